@@ -1,0 +1,19 @@
+package com.jalrero.mg.cargopay.bean;
+
+import com.jalrero.mg.mvp.network.bean.goodscargo.pay.ApiCargoPayDetailBean;
+
+import java.util.ArrayList;
+
+/**
+ * Request data for a cargo payment. imageUrls starts as an empty list, not null.
+ */
+public class RequestCargoPayInfo {
+
+    public String addressId;
+    public String orderNo;
+    public String pickupId;
+    public String remark;
+    public ApiCargoPayDetailBean.Data detail;
+    public long createTime;
+    public ArrayList<String> imageUrls = new ArrayList<>();
+}

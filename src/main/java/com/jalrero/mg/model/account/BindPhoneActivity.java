@@ -1,0 +1,372 @@
+package com.jalrero.mg.model.account;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.e.a.n;
+import b.f.b.e.b1;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.y0;
+import com.jalrero.mg.R;
+import com.jalrero.mg.api.ApiException;
+import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.api.ApiObserver;
+import com.jalrero.mg.nets.bean.ApiAreaCodeBean;
+import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
+import com.gallavo.arch.base.ui.VBaseA;
+import com.gallavo.arch.helper.timer.CountDownHelper;
+import com.gallavo.vmui.widget.dialog.ActionDialog;
+import com.gallavo.vmui.widget.topbar.MUITopBar;
+
+import d.a.x0.g_2;
+
+import java.util.List;
+
+/**
+ * 更换绑定手机页面
+ */
+@Route(path = "/account/bindphone")
+public class BindPhoneActivity extends VBaseA {
+
+    /**
+     * The countdown runs for this many seconds after a code has been sent.
+     */
+    private static int countdownSec = 60;
+    private CountDownHelper countDownTimer;
+    private boolean counting = false;
+
+    @BindView(R.id.topbar)
+    MUITopBar mTopBar;
+    @BindView(R.id.btn_get_code)
+    Button mGetCodeBtn;
+    @BindView(R.id.tv_current_phone)
+    TextView mCurrentPhoneTv;
+    @BindView(R.id.tv_area_number)
+    TextView mAreaCodeTv;
+    @BindView(R.id.et_phone_input)
+    EditText mPhoneEt;
+    @BindView(R.id.et_code_input)
+    EditText mCodeVervifyEt;
+    @BindView(R.id.btn_submit)
+    Button mSubmitBtn;
+    @BindView(R.id.ll_bind_phone)
+    LinearLayout llBindPhone;
+    @BindView(R.id.ll_bind_finish)
+    LinearLayout llBindFinish;
+
+    private ApiAreaCodeBean.Data selectedArea;
+    private List<ApiAreaCodeBean.Data> areaCodes;
+    private String mobilePrefix = "";
+    private String currentPhone = "";
+
+    @Override
+    public void initData() {
+        super.initData();
+        // getStringExtra returns null for a missing extra, so both fields can replace their empty
+        // defaults with null.
+        if (getIntent()!=null){
+            currentPhone = getIntent().getStringExtra("phone");
+            mobilePrefix = getIntent().getStringExtra("mobilePrefix");
+        }
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_account_bind_phone;
+    }
+
+
+    @Override
+    public void initView() {
+        mTopBar.setTitle("更换绑定手机");
+        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // The current number is only shown when i0.v(currentPhone) passes; otherwise the layout's
+        // own text stays.
+        if(i0.v(currentPhone))
+            mCurrentPhoneTv.setText("您目前绑定的手机号是+" + mobilePrefix + " " + currentPhone + "，想要更换为");
+        // showAreaDialog sets this text when an area is picked. That change is what re-evaluates
+        // both buttons after selection, because selectedArea is not watched directly.
+        b1.j(mAreaCodeTv).A5(new g_2<CharSequence>() {
+            @Override
+            public void accept(CharSequence charSequence) throws Exception {
+                updateGetCodeButton();
+                updateSubmitButton();
+            }
+        });
+        // 监听手机号输入
+        b1.j(mPhoneEt).A5(new g_2<CharSequence>() {
+            @Override
+            public void accept(CharSequence charSequence) throws Exception {
+                updateGetCodeButton();
+                updateSubmitButton();
+            }
+        });
+        b1.j(mCodeVervifyEt).A5(new g_2<CharSequence>() {
+            @Override
+            public void accept(CharSequence charSequence) throws Exception {
+                updateGetCodeButton();
+                updateSubmitButton();
+            }
+        });
+
+    }
+
+    /**
+     * Enables "get code" only when an area is selected and the phone field is not empty. While
+     * counting, it returns without enabling, so the disabled state set by the countdown is left as
+     * it is.
+     */
+    private void updateGetCodeButton() {
+        if (selectedArea == null) {
+            mGetCodeBtn.setEnabled(false);
+            return;
+        }
+        //手机号有输入的情况 根据倒计时状态设置获取验证码可用
+        CharSequence phone = mPhoneEt.getText();
+        if (phone.length() == 0) {
+            mGetCodeBtn.setEnabled(false);
+            return;
+        }
+        if (counting) {
+            return;
+        }
+        mGetCodeBtn.setEnabled(true);
+    }
+
+    /**
+     * Submit needs a selected area, a phone and a code. The phone is checked untrimmed here, but
+     * submitBind trims both values before sending.
+     */
+    private void updateSubmitButton() {
+        String phone = mPhoneEt.getText().toString();
+        String code = mCodeVervifyEt.getText().toString();
+        if (selectedArea != null && phone.length() > 0 && !y0.f(code)) {
+            mSubmitBtn.setEnabled(true);
+            return;
+        }
+        mSubmitBtn.setEnabled(false);
+    }
+
+    /**
+     * 加载地区代码数据
+     *
+     * @param showAreaDialog 加载完毕后是否显示地区选择dialog
+     */
+    private void loadAreaCodes(final boolean showAreaDialog) {
+        showLoading();
+        ApiService2.getInstance().getAreaCode()
+                .subscribe(new ApiObserver<ApiAreaCodeBean>() {
+                    @Override
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiAreaCodeBean bean) {
+                        hideLoading();
+                        // The list is kept so later taps on the area field open the dialog without
+                        // fetching again.
+                        areaCodes = bean.getData();
+                        if (showAreaDialog)
+                            showAreaDialog();
+                    }
+                });
+    }
+
+    private void requestCode() {
+        String phone = mPhoneEt.getText().toString();
+        if (i0.k(phone)) {
+            n.A("输入手机号不能为空");
+            return;
+        }
+        // Rebinding to the number already bound is refused. The comparison uses the text as typed,
+        // so surrounding spaces make it differ.
+        if (phone.equals(currentPhone)){
+            n.A("相同手机号无需绑定");
+            return;
+        }
+        showLoading();
+        // The area prefix comes from selectedArea, so no code is sent until an area has been
+        // chosen.
+        if (selectedArea != null) {
+            ApiService2.getInstance().sendPhoneSms(phone,selectedArea.getMobile_prefix())
+                    .subscribe(new ApiObserver<ApiEmptyDataBean>() {
+                        @Override
+                        public void handleApiError(ApiException e) {
+                            super.handleApiError(e);
+                            hideLoading();
+                        }
+
+                        @Override
+                        public void onSuccess(ApiEmptyDataBean bean) {
+                            hideLoading();
+                            showToast("已发送验证码至对应手机号，请查收");
+                            // The countdown starts only after the server accepts the send, so a
+                            // failed send leaves the button usable.
+                            startCountDown();
+                        }
+                    });
+        }
+
+    }
+
+    private void showAreaDialog() {
+        // This does nothing until a load has succeeded. After a failed load areaCodes stays null,
+        // so the next tap retries the load.
+        if (areaCodes == null) return;
+        ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
+        // Items are added in list order, so the clicked position indexes straight back into
+        // areaCodes.
+        for (int i = 0; i < areaCodes.size(); i++) {
+            builder.addItem(areaCodes.get(i).getCountry()+ "  "+areaCodes.get(i).getMobile_prefix(), "");
+        }
+        builder.setTitle("请选择").setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
+            @Override
+            public void onClick(ActionDialog dialog, View itemView, int position, String tag) {
+                dialog.dismiss();
+                selectedArea = areaCodes.get(position);
+                mAreaCodeTv.setText(selectedArea.getMobile_prefix());
+            }
+        }).build().show();
+    }
+
+    @OnClick({R.id.btn_get_code, R.id.tv_area_number, R.id.btn_submit,R.id.btn_finish})
+    public void onViewClick(View callback) {
+        switch (callback.getId()) {
+            case R.id.btn_get_code:
+                requestCode();
+
+                break;
+            case R.id.tv_area_number:
+                // Area codes are fetched on first use only, and the dialog opens once they arrive.
+                if (areaCodes == null) {
+                    loadAreaCodes(true);
+                } else {
+                    showAreaDialog();
+                }
+                break;
+            case R.id.btn_submit:
+                submitBind();
+                break;
+            case R.id.btn_finish:
+                onBackPressed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Swaps the form for the finish panel. Alpha is set to 0 before the panel is shown so it fades
+     * in over 333 ms instead of flashing at full opacity.
+     */
+    private void showBindFinish() {
+        llBindPhone.setVisibility(View.GONE);
+        llBindFinish.setAlpha(0);
+        llBindFinish.setVisibility(View.VISIBLE);
+        llBindFinish.animate()
+                .alpha(1.0f)
+                .setDuration(333)
+                .start();
+    }
+
+    /**
+     * Clears both inputs and stops any countdown, then restores the get-code button to the same
+     * state onCountDownFinish would leave it in.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (mPhoneEt != null) {
+            mPhoneEt.setText("");
+        }
+        if (mCodeVervifyEt != null) {
+            mCodeVervifyEt.setText("");
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        mGetCodeBtn.setText("获取验证码");
+        mGetCodeBtn.setEnabled(true);
+    }
+
+    /**
+     * 开始倒计时
+     */
+    private void startCountDown() {
+        // The old timer is cancelled first so only one countdown drives the button label.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownHelper(countdownSec, 1, new CountDownHelper.OnCountDownListener() {
+            @Override
+            public void onCountDownStart() {
+                // These callbacks can fire after unbind has nulled the button, so each one checks
+                // for null first.
+                if (mGetCodeBtn != null) {
+                    mGetCodeBtn.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void onCountDownFinish() {
+                if (mGetCodeBtn != null) {
+                    mGetCodeBtn.setText("获取验证码");
+                    mGetCodeBtn.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onCountDownTick(long sec) {
+                if (mGetCodeBtn != null) {
+                    mGetCodeBtn.setText(sec + " s");
+                }
+            }
+        });
+        countDownTimer.start();
+
+    }
+
+    private void submitBind() {
+        showLoading();
+        String phone = mPhoneEt.getText().toString().trim();
+        String code = mCodeVervifyEt.getText().toString().trim();
+
+        // The request goes out only when phone, code and area pass these checks. Both the prefix
+        // and the area id come from the selected area.
+        if (!i0.k(phone) && !i0.k(code) && !i0.l(selectedArea)) {
+            ApiService2.getInstance().updatePhone(selectedArea.getMobile_prefix(),selectedArea.getId(),phone,code)
+                    .subscribe(new ApiObserver<ApiEmptyDataBean>() {
+                        @Override
+                        public void handleApiError(ApiException e) {
+                            super.handleApiError(e);
+                            hideLoading();
+                        }
+
+                        @Override
+                        public void onSuccess(ApiEmptyDataBean bean) {
+                            hideLoading();
+                            // The form is only replaced after the server confirms the change.
+                            showBindFinish();
+                        }
+                    });
+        }
+    }
+
+}

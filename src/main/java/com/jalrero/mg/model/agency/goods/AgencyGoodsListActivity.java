@@ -1,0 +1,86 @@
+package com.jalrero.mg.model.agency.goods;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jalrero.mg.R;
+import com.jalrero.mg.base.adapter.BaseFragmentAdapter;
+import com.gallavo.arch.base.ui.VBaseA;
+import com.gallavo.vmui.widget.tab.MUITabSegment;
+import com.gallavo.vmui.widget.topbar.MUITopBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @description：商品列表
+ */
+@Route(path = "/agency/goods/agencygoodslist")
+public class AgencyGoodsListActivity extends VBaseA {
+    @BindView(R.id.topbar)
+    MUITopBar mTopBar;
+    @BindView(R.id.tabsegment)
+    MUITabSegment mTabSegemtn;
+    @BindView(R.id.viewpager_goods)
+    ViewPager mViewPager;
+    @BindView(R.id.ll_search_bar_container)
+    View searchBarContainerLl;
+
+    private BaseFragmentAdapter fragmentAdapter;
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> tabTitles = new ArrayList<>();
+
+    private int initialTabIndex = 0;
+    private String flagId;
+
+    /**
+     * Reads flagId and initialTabIndex, which only initData sets, so initData must run first.
+     * Otherwise both fragments get a null flag id and tab 0 is selected.
+     */
+    @Override
+    public void initView() {
+        mTopBar.setTitle("商品管理");
+        mTopBar.addLeftBackImageButton().setOnClickListener(
+            view -> {
+                onBackClick(view);
+            });
+        // The shared layout includes a search bar that this screen does not use.
+        searchBarContainerLl.setVisibility(View.GONE);
+        // Fragment order must match tabTitles: index 0 (flag true) pairs with "出售中", index 1 (flag
+        // false) with "未上架".
+        fragments.add(AgencyGoodsListFragment.newInstance(true, flagId));
+        fragments.add(AgencyGoodsListFragment.newInstance(false, flagId));
+        tabTitles.add("出售中");
+        tabTitles.add("未上架");
+        fragmentAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments, tabTitles);
+        mViewPager.setAdapter(fragmentAdapter);
+        mTabSegemtn.setupWithViewPager(mViewPager);
+        mTabSegemtn.selectTab(initialTabIndex);
+    }
+
+
+    @Override
+    public void initData() {
+        if (getIntent() != null) {
+            // 0 selects the first tab and 1 the second; a missing extra falls back to 0.
+            initialTabIndex = getIntent().getIntExtra("key_flag_integer_type", 0);
+            flagId = getIntent().getStringExtra("key_flag_id");
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_topbar_search_segment_viewpager;
+    }
+
+    //<editor-fold desc="---- 事件 ----">
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+    //</editor-fold>
+}

@@ -1,0 +1,42 @@
+package com.jalrero.mg.model.agency.refund.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.util.FormatUtils;
+import com.jalrero.mg.nets.bean.order.ApiRefundGoodsListBean;
+
+public class RefundGoodsAdapter extends BaseQuickAdapter<ApiRefundGoodsListBean.GoodsItem, BaseViewHolder> {
+
+
+    public RefundGoodsAdapter() {
+        // No list is passed at construction; rows are supplied afterwards.
+        super(R.layout.item_refund_goods_list_layout, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ApiRefundGoodsListBean.GoodsItem item) {
+        // Child click ids for both action buttons are registered on every bind, whichever button
+        // is currently active.
+        helper.c(R.id.btn_agent_check_progress).c(R.id.btn_agent_check);
+        ImageView avatarIv = helper.getView(R.id.iv_avater);
+        ImageLoader.create(mContext).load(item.getGoods_cover())
+                .into(avatarIv);
+        helper.setText(R.id.tv_title, item.getGoods_name());
+        helper.setText(R.id.tv_property, item.getSku_names());
+        helper.setText(R.id.tv_price,FormatUtils.formatRmbText(mContext, item.getSale_price()));
+        helper.setText(R.id.tv_num,mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        // The two buttons always get opposite flags. The check button gets true only when
+        // shop_status and status are both 0; otherwise the progress button gets true.
+        if (item.getShop_status()==0&&item.getStatus()==0){
+            helper.u(R.id.btn_agent_check,true);
+            helper.u(R.id.btn_agent_check_progress,false);
+        } else {
+            helper.u(R.id.btn_agent_check,false);
+            helper.u(R.id.btn_agent_check_progress,true);
+        }
+    }
+}

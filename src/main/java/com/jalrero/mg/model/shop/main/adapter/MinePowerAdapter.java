@@ -1,0 +1,71 @@
+package com.jalrero.mg.model.shop.main.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrero.mg.R;
+import com.jalrero.mg.mine.power.MineMenuItem;
+import com.gallavo.vmui.alpha.MUIAlphaLinearLayout;
+
+import q.rorbin.badgeview.QBadgeView;
+
+public class MinePowerAdapter extends BaseQuickAdapter<MineMenuItem, BaseViewHolder> {
+    private int orderBadgeCount;
+
+    public MinePowerAdapter() {
+        super(R.layout.item_mine_power, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MineMenuItem item) {
+        helper.x(R.id.iv_bg, item.getIcon());
+        helper.N(R.id.tv_content, item.getTitle());
+        final View badgeView = helper.getView(R.id.fl_badge_view);
+        QBadgeView badgeData;
+        // While the parent is still the MUIAlphaLinearLayout, this holder has no badge yet.
+        // Binding one changes the view's parent, so later binds take the else branch.
+        if(badgeView.getParent() instanceof MUIAlphaLinearLayout){
+            badgeData = new QBadgeView(mContext);
+            badgeData.n(ContextCompat.getColor(mContext, R.color.color_ff0000));
+            badgeData.bindTarget(badgeView);
+        }else {
+            // the badge is already bound: find it among the siblings
+            ViewGroup viewGroup = (ViewGroup) badgeView.getParent();
+            int childCount = viewGroup.getChildCount();
+            badgeData = null;
+            // Keeps the last QBadgeView among the siblings. If there is none, badgeData stays
+            // null.
+            for (int i = 0; i < childCount; i++) {
+                View childAt = viewGroup.getChildAt(i);
+                if (childAt instanceof QBadgeView) {
+                    badgeData = (QBadgeView) childAt;
+                }
+            }
+        }
+        // Only type 6 shows the order count. Other types are set to 0 so a recycled badge is
+        // cleared.
+        if (item.getType() == 6) {
+            badgeData.l(orderBadgeCount);
+        } else {
+            badgeData.l(0);
+        }
+
+        if (item.getType() == 2) {
+            ImageView ivBg = helper.getView(R.id.iv_bg);
+            ivBg.setPadding(14, 14, 14, 14);
+        }
+    }
+
+    public void updateBadgeCounts(int shopMsgNum, int clientMsgNum, int clientOrderNum) {
+        // A negative count keeps the previous value. Every call still refreshes all rows.
+        if (clientOrderNum >= 0) {
+            orderBadgeCount = clientOrderNum;
+        }
+        notifyDataSetChanged();
+    }
+}

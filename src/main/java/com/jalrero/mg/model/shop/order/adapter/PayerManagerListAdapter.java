@@ -1,0 +1,30 @@
+package com.jalrero.mg.model.shop.order.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrero.mg.R;
+import com.jalrero.mg.nets.bean.order.ApiPayerListBean;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one payer row: formatted name, ID card number, default marker, and click targets for the
+ * default, edit and delete controls.
+ */
+public class PayerManagerListAdapter extends BaseQuickAdapter<ApiPayerListBean.ApiPayerListItem, BaseViewHolder> {
+    public PayerManagerListAdapter() {
+        super(R.layout.item_payer_manager, new ArrayList<>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ApiPayerListBean.ApiPayerListItem item) {
+
+        helper.O(R.id.tv_payer_name, String.format(H.getResources().getString(R.string.payer_name), item.name));
+        helper.O(R.id.tv_id_card, item.idcard_no);
+
+        ((ImageView) helper.k(R.id.iv_default)).setSelected(item.is_default == 1);
+        helper.c(R.id.tv_default, R.id.iv_default, R.id.tv_edit,R.id.iv_edit, R.id.tv_delect,R.id.iv_delete);
+    }
+}

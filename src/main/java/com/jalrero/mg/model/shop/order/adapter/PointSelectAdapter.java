@@ -1,0 +1,77 @@
+package com.jalrero.mg.model.shop.order.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.y0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrero.mg.R;
+import com.jalrero.mg.nets.bean.order.ApiPointListBean;
+
+/**
+ * Binds one self-pickup point row and reports clicks through OnPointSelectListener.
+ */
+public class PointSelectAdapter extends BaseQuickAdapter<ApiPointListBean.ApiPointListItem, BaseViewHolder> {
+    private OnPointSelectListener onItemClickListener; // Listener to handle item clicks
+
+    public PointSelectAdapter() {
+        super(R.layout.item_self_pickup_point, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ApiPointListBean.ApiPointListItem item) {
+
+
+        // Name, phone and business hours are only set when non-empty. Address is always set with
+        // its prefix.
+        if (!y0.f(item.name)) {
+            helper.O(R.id.item_name, item.name);
+        }
+
+        if (!y0.f(item.phone)) {
+            helper.O(R.id.item_phone, "电话：" + item.phone);
+        }
+
+
+        if (!y0.f(item.business_hours)) {
+            helper.O(R.id.item_time, "营业时间：" + item.business_hours);
+        }
+
+
+        helper.O(R.id.item_address, "地址：" + item.address);
+
+
+        ImageView view = helper.k(R.id.iv_checkbox);
+        view.setSelected(false);
+        view.setSelected(item.is_selected == 1);
+
+        // Set OnClickListener for the itemView
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("NotifyDataSetChanged")
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    // The listener gets the position before this item is flagged and every row is
+                    // rebound.
+                    onItemClickListener.onPointSelected(helper.getAdapterPosition());
+                    item.is_selected = 1;
+                    notifyDataSetChanged(); // Notify the adapter that data has changed
+                }
+            }
+        });
+
+
+    }
+
+    // Callback for a selected pickup point
+    public interface OnPointSelectListener {
+        void onPointSelected(int position);
+    }
+
+    public void setOnItemClickListener(OnPointSelectListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+}

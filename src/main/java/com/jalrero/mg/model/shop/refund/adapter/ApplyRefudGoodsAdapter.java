@@ -1,0 +1,165 @@
+package com.jalrero.mg.model.shop.refund.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.model.shop.order.adapter.RefundGoodsFraAdapter;
+import com.jalrero.mg.model.shop.order.o.RefundItem;
+import com.jalrero.mg.nets.bean.order.ApiNewRefundGoodsListBean;
+import com.jalrero.mg.util.FormatUtils;
+
+import java.util.List;
+
+/**
+ * Multi-type adapter for refund goods. Both row types read RefundItem.goodsItem, and the view type
+ * comes from the item's type.
+ */
+public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem, BaseViewHolder> {
+
+
+    public ApplyRefudGoodsAdapter(List<RefundItem> items) {
+        super(items);
+        // 1: zone title row, 2: single goods row
+        addItemType(1, R.layout.item_refund_fra_title);
+        addItemType(2, R.layout.item_refund_goods_list_layout);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RefundItem item) {
+        // View types other than 1 and 2 bind nothing.
+        switch (helper.getItemViewType())
+        {
+            case 1:{
+                convertTitle(helper, item.goodsItem);
+                break;
+            }
+            case 2:{
+                convertGoods(helper, item.goodsItem);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Expects non-null goods, because it is read straight away.
+     */
+    private void convertTitle(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
+
+        helper.c(R.id.btn_operate_refund)
+                .c(R.id.btn_operate_check)
+                .c(R.id.btn_operate_complete);
+
+        helper.setText(R.id.tv_area_title, goods.getFra_title());
+
+        // The price string is in cents. With "500" and a critical num of 3, the text reads
+        // "满3件可立减5.0元". Text that is not a number throws here and stops the bind.
+        Double discountPriceF = Double.parseDouble(goods.getFra_preferential_price()) / 100;
+
+        helper.setText(R.id.tv_explain, "满"+goods.getFra_critical_num()+"件可立减"+discountPriceF +"元");
+        helper.c(R.id.iv_explain);
+
+        final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        // A new layout manager and inner adapter are made on every bind, so the nested list always
+        // shows this zone's goods.
+        final RefundGoodsFraAdapter refundGoodsFraAdapter = new RefundGoodsFraAdapter(goods.getFra_zone_goods_list());
+        recyclerView.setAdapter(refundGoodsFraAdapter);
+        // The position indexes the same list given to the inner adapter, so the tapped zone goods
+        // and this zone's fra_id are passed on together.
+        refundGoodsFraAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if(fraItemClickListener != null)
+                    fraItemClickListener.onZoneGoodsClick(goods.getFra_zone_goods_list().get(position), goods.getFra_id());
+            }
+        });
+
+        // Status 1, 2 and 3 each show exactly one of the refund, check and complete buttons. Any
+        // other value leaves the three buttons as they were last set on this holder.
+        if(goods.getStatus() == 1)
+        {
+            helper.u(R.id.btn_operate_refund, true);
+            helper.u(R.id.btn_operate_check, false);
+            helper.u(R.id.btn_operate_complete, false);
+        }
+        else if(goods.getStatus() == 2)
+        {
+            helper.u(R.id.btn_operate_refund, false);
+            helper.u(R.id.btn_operate_check, true);
+            helper.u(R.id.btn_operate_complete, false);
+        }
+        else if(goods.getStatus() == 3)
+        {
+            helper.u(R.id.btn_operate_refund, false);
+            helper.u(R.id.btn_operate_check, false);
+            helper.u(R.id.btn_operate_complete, true);
+        }
+    }
+
+
+
+
+    /**
+     * A goods row shows only the first zone goods, so the list must hold at least one entry.
+     */
+    private void convertGoods(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
+
+        ApiNewRefundGoodsListBean.ZoneGoodList item = goods.getFra_zone_goods_list().get(0);
+        helper.c(R.id.btn_operate_refund)
+                .c(R.id.btn_operate_check)
+                .c(R.id.btn_operate_complete);
+
+
+        ImageView ivGoodsPic = helper.getView(R.id.iv_avater);
+        ImageLoader.create(mContext).load(item.getGoods_cover()).into(ivGoodsPic);
+
+
+        helper.setText(R.id.tv_title, item.getGoods_name());
+        helper.setText(R.id.tv_property, item.getSku_names());
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
+        helper.setText(R.id.tv_num, mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+
+        // Same status-to-button mapping as the title row, but read from the goods entry, not the
+        // zone.
+        if(item.getStatus() == 1)
+        {
+            helper.u(R.id.btn_operate_refund, true);
+            helper.u(R.id.btn_operate_check, false);
+            helper.u(R.id.btn_operate_complete, false);
+        }
+        else if(item.getStatus() == 2)
+        {
+            helper.u(R.id.btn_operate_refund, false);
+            helper.u(R.id.btn_operate_check, true);
+            helper.u(R.id.btn_operate_complete, false);
+        }
+        else if(item.getStatus() == 3)
+        {
+            helper.u(R.id.btn_operate_refund, false);
+            helper.u(R.id.btn_operate_check, false);
+            helper.u(R.id.btn_operate_complete, true);
+
+
+        }
+    }
+
+
+    /**
+     * The listener may stay null; zone goods clicks are then ignored.
+     */
+    public void setOnFraItemClickListener(OnFraItemClickListener listener){
+        fraItemClickListener = listener;
+    }
+    private OnFraItemClickListener fraItemClickListener;
+    public interface OnFraItemClickListener{
+        void onZoneGoodsClick(ApiNewRefundGoodsListBean.ZoneGoodList zoneGoods, String fra_id);
+    }
+}

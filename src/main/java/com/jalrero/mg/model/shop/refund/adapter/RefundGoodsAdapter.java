@@ -1,0 +1,61 @@
+package com.jalrero.mg.model.shop.refund.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.nets.bean.order.ApiRefundGoodsListBean;
+import com.jalrero.mg.util.FormatUtils;
+
+/**
+ * Flat single-layout adapter, built with no data. It is filled later through the base adapter.
+ */
+public class RefundGoodsAdapter extends BaseQuickAdapter<ApiRefundGoodsListBean.GoodsItem, BaseViewHolder> {
+
+    public RefundGoodsAdapter() {
+        super(R.layout.item_refund_goods_list_layout, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ApiRefundGoodsListBean.GoodsItem item) {
+        helper.c(R.id.btn_operate_refund)
+                .c(R.id.btn_operate_check)
+                .c(R.id.btn_operate_complete);
+
+
+        ImageView ivGoodsPic = helper.getView(R.id.iv_avater);
+        ImageLoader.create(mContext).load(item.getGoods_cover()).into(ivGoodsPic);
+
+
+        helper.setText(R.id.tv_title, item.getGoods_name());
+        // The SKU names arrive as one string and are shown as they are.
+        helper.setText(R.id.tv_property, item.getSku_names());
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
+        helper.setText(R.id.tv_num, mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+
+        // Status 1 shows refund, 2 shows check and 3 shows complete. Any other value leaves the
+        // buttons as this recycled holder last had them.
+        if(item.getStatus() == 1)
+        {
+            helper.u(R.id.btn_operate_refund, true);
+            helper.u(R.id.btn_operate_check, false);
+            helper.u(R.id.btn_operate_complete, false);
+        }
+        else if(item.getStatus() == 2)
+        {
+            helper.u(R.id.btn_operate_refund, false);
+            helper.u(R.id.btn_operate_check, true);
+            helper.u(R.id.btn_operate_complete, false);
+        }
+        else if(item.getStatus() == 3)
+        {
+            helper.u(R.id.btn_operate_refund, false);
+            helper.u(R.id.btn_operate_check, false);
+            helper.u(R.id.btn_operate_complete, true);
+
+
+        }
+    }
+}

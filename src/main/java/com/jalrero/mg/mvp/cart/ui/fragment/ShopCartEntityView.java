@@ -1,0 +1,53 @@
+package com.jalrero.mg.mvp.cart.ui.fragment;
+
+import com.jalrero.mg.base.ExtendedView;
+import com.jalrero.mg.mvp.cart.model.ShopCartEntityModel;
+import com.jalrero.mg.mvp.network.bean.cart.ApiGetCartPriceBean;
+import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
+import com.jalrero.mg.mvp.network.bean.goods.ApiGoodsDetailsDataBean;
+
+import java.util.List;
+
+/**
+ * Callbacks for the entity-based cart screen: zones, entities, normal and invalid items, paging,
+ * price, the SKU dialog, and the results of updates, deletes, clears and failed loads.
+ */
+public interface ShopCartEntityView extends ExtendedView {
+    void showZone(ShopCartDataBean.ShopCartZone zone);
+
+    void showInvalidZone(ShopCartDataBean.ShopCartZone zone);
+
+    void showEntities(List<ShopCartEntityModel> entities);
+
+    void showInvalid(List<ShopCartDataBean.ShopCartItem> items);
+
+    void showItems(List<ShopCartDataBean.ShopCartItem> items);
+
+    void showPage(int total, List<ShopCartDataBean.ShopCartItem> items);
+
+    void showMessage(String title, String message);
+
+    void showPrice(ApiGetCartPriceBean price);
+
+    void showSkuDialog(ApiGoodsDetailsDataBean.Data data, ShopCartDataBean.ShopCartItem item);
+
+    void hideCartLoading();
+
+    void onUpdateSuccess();
+
+    void onResult(boolean success, String s);
+
+    void onEmpty();
+
+    void onDeleteSuccess();
+
+    void onRefreshDone();
+
+    void onNumberUpdated(int position, int num, boolean increate, int maxNum);
+
+    void onNumberAdjusted(int position, int num, boolean increate, int maxNum);
+
+    void onCartCleared();
+
+    void onLoadFailed();
+}

@@ -1,0 +1,185 @@
+package com.jalrero.mg.mvp.module.cargolist.requestorder.fragment;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.jalrero.mg.R;
+import com.jalrero.mg.base.fragment.MvpRefreshFragment;
+import com.jalrero.mg.cargolist.requestorder.presenter.RequestOrderListPresenter;
+import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.mvp.module.cargolist.requestorder.activity.RequestCargoOrderView;
+import com.scwang.smartrefresh.layout.e.b_2;
+
+import java.util.List;
+
+/**
+ * Order list page. The presenter hands over lists of delegate adapters, which are set on or
+ * appended to the one DelegateAdapter built in initRecyclerView.
+ */
+public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderListPresenter> implements RequestCargoOrderView {
+
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerView;
+
+    private DelegateAdapter adapter;
+    private String status;
+    public String searchKeyword;
+    private boolean isWarehouse = false;
+    private int cargoType;
+
+    public static final String TYPE_FIRST = "1";
+    public static final String TYPE_SECOND = "2";
+    public static final String TYPE_THIRD = "3";
+    public static final String TYPE_FIFTH = "5";
+
+    /**
+     * A null status means no status filter. Search runs only in that case.
+     */
+    public static final String STATUS_NONE = null;
+    public static final String STATUS_FIRST = "1";
+    public static final String STATUS_SECOND = "2";
+    public static final String STATUS_FOURTH = "4";
+    public static final String SEARCH_NONE = null;
+
+
+    /**
+     * These argument keys must match the ones read back in initListeners.
+     */
+    public static Fragment newInstance(String status, boolean isWarehouse) {
+        RequestCargoOrderFragemnt myfragment = new RequestCargoOrderFragemnt();
+        Bundle args = new Bundle();
+        args.putString("key_flag_status", status);
+        args.putBoolean("key_flag_boolean", isWarehouse);
+        myfragment.setArguments(args);
+        return myfragment;
+    }
+
+    @Override
+    protected RequestOrderListPresenter createPresenter() {
+        return new RequestOrderListPresenter(this);
+    }
+
+
+    @Override
+    public void setAdapters(List<DelegateAdapter.Adapter> adapters) {
+        adapter.j(adapters);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.include_comm_refreshlayout_paading_bo_recylerview_layout;
+    }
+
+    @Override
+    public int getStateViewId() {
+        return R.id.refreshlayout;
+    }
+
+    @Override
+    public int getMultiStatusLayoutId() {
+        return R.id.refreshlayout;
+    }
+
+    @Override
+    public void initRecyclerView() {
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new DelegateAdapter(layoutManager);
+        // Only the child at adapter position 0 gets a top offset of b_2.b(10.0F). This spaces the
+        // list from the top once, not per order.
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                int pos = parent.getChildAdapterPosition(view);
+                if (pos == 0) {
+                    outRect.top = b_2.b(10.0F);
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        // Without arguments, status stays null, isWarehouse stays false and cargoType stays 0.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            status = bundle.getString("key_flag_status");
+            isWarehouse = bundle.getBoolean("key_flag_boolean", false);
+            // cargoType is 2 for the warehouse list and 1 otherwise. It is passed along when
+            // opening order details and the order express screen.
+            cargoType = isWarehouse ? 2 : 1;
+        }
+    }
+
+    public void search(String searchKeyword) {
+        // Only the fragment without a status filter searches, restarting at page 1. Any other
+        // fragment clears its keyword and loads nothing.
+        if (status == null) {
+            this.searchKeyword = searchKeyword;
+            page = 1;
+            presenter.loadOrderList(page, status, searchKeyword, true, isWarehouse);
+        } else {
+            this.searchKeyword = "";
+        }
+    }
+
+    @Override
+    public void openOrderDetails(String id) {
+        RouteNavigator.getInstance().openOrderDetails(id, cargoType);
+    }
+
+    @Override
+    public void showEmptyMessage(String id) {
+        RouteNavigator.getInstance().openOrderExpress(id, cargoType);
+    }
+
+    /**
+     * 添加进recyclerview的adapter集合
+     *
+     * @param adapters 需要添加的adapterList
+     */
+    @Override
+    public void appendAdapters(List<DelegateAdapter.Adapter> adapters) {
+        showNoNetworkRetry();
+        // New adapters are added after the existing ones, then the whole list is redrawn.
+        adapter.v(adapters);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 查询数据
+     */
+    @Override
+    public void loadFirstPage() {
+        page = 1;
+        // Resets to page 1 but keeps the current status and keyword. The fourth argument is false
+        // here, while search and lazyLoad pass true.
+        presenter.loadOrderList(page, status, searchKeyword, false, isWarehouse);
+    }
+
+    /**
+     * 懒加载
+     */
+    @Override
+    protected void lazyLoad() {
+        presenter.loadOrderList(page, status, searchKeyword, true, isWarehouse);
+    }
+
+    @Override
+    public void loadMore() {
+        // The page is incremented before the request, so the field already holds the new page
+        // number while it loads.
+        presenter.loadOrderList(++page, status, searchKeyword, false, isWarehouse);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrero.mg.mvp.module.createwarehouse.ui;
+
+import com.jalrero.mg.base.ExtendedView;
+import com.jalrero.mg.model.bean.GoodsFilterColumn;
+import com.jalrero.mg.nets.bean.warehouse.ApiWareHouseListBean;
+
+import java.util.List;
+
+/**
+ * Callbacks the warehouse screen exposes to its presenter. Lists arrive through showWarehouses and
+ * appendWarehouses, and errors arrive as text through showError.
+ */
+public interface CreateWarehouseView extends ExtendedView{
+
+    void hideWarehouseLoading();
+    void finishRefresh();
+    void showWarehouses(List<ApiWareHouseListBean.Data> data);
+
+    void showWarehouseSelected(ApiWareHouseListBean.DataItem item);
+
+    void appendWarehouses(List<ApiWareHouseListBean.Data> data);
+
+    void showFilterColumns(List<GoodsFilterColumn> dropDownMenuTab);
+
+    void showError(String error);
+}

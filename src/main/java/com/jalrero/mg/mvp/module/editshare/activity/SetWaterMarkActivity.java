@@ -1,0 +1,447 @@
+package com.jalrero.mg.mvp.module.editshare.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jalrero.mg.R;
+import com.jalrero.mg.base.activity.MvpActivity;
+import com.jalrero.mg.editshare.presenter.WaterMarkPresenter;
+import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.mvp.network.bean.editshare.ApiDefaultMarkBean;
+import com.jalrero.mg.mvp.network.bean.editshare.PostDefaultWaterMark;
+import com.jalrero.mg.ui.text.TextViewFactory;
+import com.jalrero.mg.util.DensityUtils;
+import com.umeng.socialize.utils.ContextUtil;
+import com.gallavo.vmui.util.DisplayUtils;
+import com.gallavo.vmui.widget.dialog.ConfirmDialog;
+import com.gallavo.vmui.widget.dialog.DialogAction;
+import com.gallavo.vmui.widget.topbar.MUITopBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Route(path = "/set/mark")
+public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implements EditShareSaveView {
+
+    @BindView(R.id.topbar)
+    MUITopBar mTopBar;
+    @BindView(R.id.iv_img)
+    ImageView imgIv;
+    @BindView(R.id.tv_left_top)
+    TextView addLeftTopTv;
+    @BindView(R.id.tv_right_top)
+    TextView addRightTopTv;
+    @BindView(R.id.tv_left_bootom)
+    TextView addLeftBootomTv;
+    @BindView(R.id.tv_right_bootom)
+    TextView addRightBootomTv;
+    @BindView(R.id.tv_center)
+    TextView addCenterTv;
+    @BindView(R.id.rl_left_top)
+    View leftTopRl;
+    @BindView(R.id.tv_left_top_mark)
+    TextView leftTopMarkTv;
+    @BindView(R.id.iv_left_top_delete)
+    ImageView leftTopDeleteIv;
+    @BindView(R.id.rl_right_top)
+    View rightTopRl;
+    @BindView(R.id.tv_right_top_mark)
+    TextView rightTopMarkTv;
+    @BindView(R.id.iv_right_top_delete)
+    ImageView rightTopDeleteIv;
+    @BindView(R.id.rl_right_bottom)
+    View rightBottomRl;
+    @BindView(R.id.tv_right_bootom_mark)
+    TextView rightBootomMarkTv;
+    @BindView(R.id.iv_right_bootom_delete)
+    ImageView rightBootomDeleteIv;
+    @BindView(R.id.rl_left_bottom)
+    View leftBottomRl;
+    @BindView(R.id.tv_left_bootom_mark)
+    TextView leftBootomMarkTv;
+    @BindView(R.id.iv_left_bootom_delete)
+    ImageView leftBootomDeleteIv;
+    @BindView(R.id.rl_center)
+    View centerRl;
+    @BindView(R.id.tv_center_mark)
+    TextView centerMarkTv;
+    @BindView(R.id.iv_center_delete)
+    ImageView centerDeleteIv;
+
+
+    TextView titleTv;
+    TextView confirmTv;
+
+    private ApiDefaultMarkBean markBean;
+    private String imagePath;
+    private int markWidth;
+    private boolean applyToLocal = false;
+
+    public static final int MAX_MARK_COUNT = 500;
+
+    @OnClick({R.id.tv_left_top, R.id.tv_right_top, R.id.tv_left_bootom, R.id.tv_right_bootom, R.id.tv_center,
+            R.id.tv_left_top_mark, R.id.tv_right_top_mark, R.id.tv_left_bootom_mark, R.id.tv_right_bootom_mark, R.id.tv_center_mark
+                 , R.id.iv_left_top_delete, R.id.iv_right_top_delete, R.id.iv_left_bootom_delete, R.id.iv_right_bootom_delete, R.id.iv_center_delete
+    })
+    public void onClickView(View view) {
+        switch (view.getId()) {
+            case R.id.tv_left_top:
+            case R.id.tv_left_top_mark:
+                openMarkEditor(1);
+                break;
+
+            case R.id.tv_right_top:
+            case R.id.tv_right_top_mark:
+                openMarkEditor(2);
+                break;
+
+            case R.id.tv_left_bootom:
+            case R.id.tv_left_bootom_mark:
+                openMarkEditor(4);
+                break;
+
+            case R.id.tv_right_bootom:
+            case R.id.tv_right_bootom_mark:
+                openMarkEditor(5);
+                break;
+
+            case R.id.tv_center :
+            case R.id.tv_center_mark:
+                openMarkEditor(3);
+                break;
+
+            case R.id.iv_left_top_delete :
+                clearMark(leftTopRl, leftTopMarkTv, addLeftTopTv, 1);
+                break;
+            case R.id.iv_right_top_delete :
+                clearMark(rightTopRl, rightTopMarkTv, addRightTopTv, 2);
+                break;
+            case R.id.iv_left_bootom_delete :
+                clearMark(leftBottomRl, leftBootomMarkTv, addLeftBootomTv, 4);
+                break;
+            case R.id.iv_right_bootom_delete :
+                clearMark(rightBottomRl, rightBootomMarkTv, addRightBootomTv, 5);
+                break;
+            case R.id.iv_center_delete :
+                clearMark(centerRl, centerMarkTv, addCenterTv, 3);
+                break;
+        }
+    }
+
+    private void openMarkEditor(int showLocation) {
+        RouteNavigator.getInstance().openEditMark(imagePath, markBean, this, showLocation);
+    }
+
+    private void clearMark(View rl, TextView markTv, TextView addTv, int showId) {
+        markTv.setText("");
+        rl.setVisibility(View.GONE);
+        addTv.setVisibility(View.VISIBLE);
+
+        if (markBean == null || markBean.list == null) return;
+        for (int i = 0; i < markBean.list.size(); i++) {
+            ApiDefaultMarkBean.Data data = markBean.list.get(i);
+            if (showId == data.position){
+                data.position = showId;
+                data.font_size =1;
+                data.color = "#FFFFFF";
+                data.contents = "";
+                data.transparency = 50;
+                data.colorInt = 1;
+            }
+        }
+    }
+
+
+
+
+    private void finishWithResult(boolean isApplyDefault) {
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("key_flag_data", markBean);
+        setResult(RESULT_OK, resultIntent);
+        onBackPressed();
+    }
+
+
+    private void applyMark(ApiDefaultMarkBean.Data data, boolean isFromServer) {
+        if (isFromServer) {
+            switch (data.color) {
+
+                case "#FFFFFF":
+                    data.colorInt = 1;
+                    break;
+                case "#010101":
+                    data.colorInt = 2;
+                    break;
+                case "#F0393B":
+                    data.colorInt = 3;
+                    break;
+                case "#F39C1A":
+                    data.colorInt = 4;
+                    break;
+                case "#FDE608":
+                    data.colorInt = 5;
+                    break;
+                case "#2DE765":
+                    data.colorInt = 6;
+                    break;
+                case "#289CEA":
+                    data.colorInt = 7;
+                    break;
+                case "#7E26E1":
+                    data.colorInt = 8;
+                    break;
+            }
+        }
+        placeMark(data, data.position, isFromServer);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_set_water_mark;
+    }
+
+    @Override
+    public void initView() {
+        titleTv = mTopBar.setTitle("设置水印");
+        mTopBar.addBackButton().setOnClickListener(v -> onBackClick(v));
+        titleTv.setTextSize(18);
+        confirmTv = TextViewFactory.createTextView(ContextUtil.getContext(), "完成");
+        mTopBar.addRightView(confirmTv, (LinearLayout.LayoutParams) confirmTv.getLayoutParams());
+        confirmTv.setOnClickListener(v -> onConfirmClick(v));
+
+        if (!TextUtils.isEmpty(imagePath)) {
+            ImageLoader.create(this).load(imagePath).into(imgIv);
+        }
+        markWidth = DisplayUtils.getScreenWidth(this) / 2 + DensityUtils.dp2px(this, 22.0F);
+
+        leftTopRl.getLayoutParams().width = markWidth;
+        rightTopRl.getLayoutParams().width = markWidth;
+        centerRl.getLayoutParams().width = markWidth;
+        leftBottomRl.getLayoutParams().width = markWidth;
+        rightBottomRl.getLayoutParams().width = markWidth;
+
+        if (markBean != null) {
+            for (int i = 0; i < markBean.list.size(); i++) {
+                applyMark(markBean.list.get(i), true);
+            }
+        }else {
+            markBean = new ApiDefaultMarkBean();
+            markBean.list = new ArrayList<>();
+        }
+    }
+
+
+    private void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    private void onConfirmClick(View v) {
+        confirmSave();
+    }
+
+    @Override
+    public void initData() {
+        if (getIntent() != null) {
+            imagePath = getIntent().getStringExtra("key_flag_path");
+            markBean = getIntent().getParcelableExtra("key_flag_data");
+            applyToLocal = getIntent().getBooleanExtra("key_flag_boolean", false);
+        }
+        if (markBean == null){
+            markBean = new ApiDefaultMarkBean();
+            markBean.list = new ArrayList<>();
+        }
+        if (markBean.list.size() <= 4){
+            List<Integer> rightList = new ArrayList<>();
+            rightList.add(1);
+            rightList.add(2);
+            rightList.add(3);
+            rightList.add(4);
+            rightList.add(5);
+
+            for (int i = 0; i < markBean.list.size(); i++) {
+                int position = markBean.list.get(i).position;
+                for (int k = 0; k < rightList.size(); k++) {
+                    if (position == rightList.get(k)) {
+                        rightList.remove(k);
+                        break;
+                    }
+                }
+            }
+
+            if (rightList.size() > 0) {
+                for (int showId: rightList
+                     ) {
+                    ApiDefaultMarkBean.Data data = new ApiDefaultMarkBean.Data();
+                    data.position = showId;
+                    data.font_size =1;
+                    data.color = "#FFFFFF";
+                    data.contents = "";
+                    data.transparency = 50;
+                    data.colorInt = 1;
+                    markBean.list.add(data);
+                }
+            }
+        }
+    }
+
+    @Override
+    public WaterMarkPresenter createPresenter() {
+        return new WaterMarkPresenter(this);
+    }
+
+    /**
+     * 展示水印
+     */
+    private void placeMark(ApiDefaultMarkBean.Data data, int position, boolean isFromServer) {
+        switch (position) {
+            case 1:
+                showMark(data, addLeftTopTv, leftTopMarkTv, leftTopRl);
+                break;
+            case 2:
+                showMark(data, addRightTopTv, rightTopMarkTv, rightTopRl);
+                break;
+            case 4:
+                showMark(data, addLeftBootomTv, leftBootomMarkTv, leftBottomRl);
+                break;
+            case 5:
+                showMark(data, addRightBootomTv, rightBootomMarkTv, rightBottomRl);
+                break;
+            case 3:
+                showMark(data, addCenterTv, centerMarkTv, centerRl);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showMark(ApiDefaultMarkBean.Data data, TextView addTv, TextView markTv, View parent) {
+        if (TextUtils.isEmpty(data.contents)) return;
+
+        markTv.setText(data.contents);
+        addTv.setVisibility(View.GONE);
+        parent.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(data.color)) {
+            markTv.setTextColor(Color.parseColor(data.color));
+        }
+        if (data.font_size == 1) {
+            markTv.setTextSize(18);
+        } else {
+            markTv.setTextSize(15);
+        }
+        if (data.transparency >= 0 && data.transparency <= 100) {
+            markTv.setAlpha(data.transparency / 100.0f);
+        }
+    }
+
+    private void confirmSave() {
+        showSaveDialog(applyToLocal);
+    }
+
+
+    /**
+     * 展示保存水印对话框
+     */
+    private void showSaveDialog(final boolean isApplyDefault) {
+        new ConfirmDialog.Builder(this)
+                .setMessage("所有勾选的图片保存到本地时自动添加本水印")
+                .addAction("取消", new DialogAction.OnDialogButtonClickListener() {
+                    @Override
+                    public void onClick(ConfirmDialog dialog, int index) {
+                        dialog.dismiss();
+                    }
+                })
+                .addAction("确定", new DialogAction.OnDialogButtonClickListener() {
+                    @Override
+                    public void onClick(ConfirmDialog dialog, int index) {
+
+                        dialog.dismiss();
+
+                        if (isApplyDefault) {
+                            PostDefaultWaterMark postDefaultWaterMark = new PostDefaultWaterMark();
+                            postDefaultWaterMark.watermark = new ArrayList<>();
+                            for (int i = 0; i < markBean.list.size(); i++) {
+                                ApiDefaultMarkBean.Data temp = markBean.list.get(i);
+                                if (!TextUtils.isEmpty(temp.contents)) {
+                                    PostDefaultWaterMark.WaterMark waterMark = new PostDefaultWaterMark.WaterMark();
+
+                                    waterMark.color = temp.color;
+                                    waterMark.contents = temp.contents;
+                                    waterMark.font_size = temp.font_size;
+                                    waterMark.transparency = temp.transparency;
+                                    waterMark.position = temp.position;
+                                    postDefaultWaterMark.watermark.add(waterMark);
+                                }
+                            }
+                            if (postDefaultWaterMark.watermark.size() > 0) {
+                                presenter.saveWatermark(postDefaultWaterMark);
+                            } else {
+                                showToast("水印不能为空");
+                            }
+                        } else {
+                            if (markBean != null) {
+                                boolean allEmpty = true;
+                                for (int i = 0; i < markBean.list.size(); i++) {
+                                    allEmpty = TextUtils.isEmpty(markBean.list.get(i).contents);
+                                    if (!allEmpty) {
+                                        break;
+                                    }
+                                }
+
+                                if (allEmpty) {
+                                    showToast("水印不能为空");
+                                } else {
+                                    finishWithResult(false);
+                                }
+                            }
+                        }
+                    }
+                })
+                .show();
+    }
+
+    @Override
+    public void onSaveSuccess() {
+        finishWithResult(true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 501 && resultCode == RESULT_OK) {
+            if (data != null) {
+                markBean = data.getParcelableExtra("key_flag_data");
+                boolean[] checkStatus = data.getBooleanArrayExtra("key_flag_boolean");
+                applySelectedMarks(markBean, checkStatus);
+            }
+        }
+    }
+
+    /**
+     * 依据选择状态，应用水印
+     */
+    private void applySelectedMarks(ApiDefaultMarkBean bean, boolean[] checkStatus) {
+        for (int i = 1; i < checkStatus.length; i++) {
+            if (checkStatus[i]) {
+                for (int k = 0; k < markBean.list.size(); k++) {
+                    ApiDefaultMarkBean.Data data = markBean.list.get(k);
+                    if (data.position == i){
+                        applyMark(data, false);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}

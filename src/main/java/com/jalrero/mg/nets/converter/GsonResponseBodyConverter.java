@@ -1,0 +1,58 @@
+package com.jalrero.mg.nets.converter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import com.jalrero.mg.nets.bean.abstact.ApiBeanAbstact;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public T convert(ResponseBody value) throws IOException {
+        // The body is read once into a string because it is parsed twice: first as the common
+        // envelope, then as the target type.
+        String jsonString = value.string();
+        try {
+            ApiBeanAbstact baseBean = gson.fromJson(jsonString, ApiBeanAbstact.class);
+            Log.d("GsonResponseBody", "convert: " + baseBean.toString());
+            // Either flag being true counts as success and yields the fully parsed target type.
+            if (baseBean.isResult() || baseBean.isStatus()) {
+                return adapter.fromJson(jsonString);
+            } else {
+                // 失败时构造目标类型的实例并写入错误信息
+                Object o = GenericUtil.newInstance(this, 0);
+                if (o instanceof ApiBeanAbstact) {
+                    ((ApiBeanAbstact) o).setError_code(baseBean.getError_code());
+                    ((ApiBeanAbstact) o).setError_msg(baseBean.getError_msg());
+                    ((ApiBeanAbstact) o).setStatus(baseBean.isStatus());
+                    Log.d("GsonResponseBody", "conver1: " + ((ApiBeanAbstact) o).toString());
+                }
+                Log.d("GsonResponseBody", "conver2: " + o.toString());
+                return (T) o;
+            }
+        } catch (Exception e) {
+            Log.d("GsonResponseBody", "conver3: Exception");
+            e.printStackTrace();
+            // Any failure inside the try returns null to the caller instead of throwing.
+            return null;
+        } finally {
+            // Runs on every path through the try, so the body is always released after parsing.
+            value.close();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalrero.mg.tab;
+
+/**
+ * b() returns the title, a() the selected icon and c() the unselected icon.
+ */
+public class TabItem implements com.flyco.tablayout.b.a_2 {
+    public String title;
+    public int selectIcon;
+    public int unSelectIcon;
+
+    /**
+     * Title only. Both icon ids stay 0.
+     */
+    public TabItem(String title){
+        this.title = title;
+    }
+
+    public TabItem(String title, int selectIcon, int unSelectIcon){
+        this.title = title;
+        this.selectIcon = selectIcon;
+        this.unSelectIcon = unSelectIcon;
+    }
+
+    @Override
+    public String b() {
+        return title;
+    }
+
+    @Override
+    public int a() {
+        return selectIcon;
+    }
+
+    @Override
+    public int c() {
+        return unSelectIcon;
+    }
+}

@@ -1,0 +1,74 @@
+package com.jalrero.mg.util;
+
+import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.v;
+
+import java.util.SortedMap;
+
+public class SignHelper {
+    private static SignHelper instance;
+    private String tag = "SignManager";
+
+    private SignHelper() {
+    }
+
+    /**
+     * Gets instance.
+     *
+     * @return the instance
+     */
+    public static SignHelper getInstance() {
+        if (instance == null) {
+            synchronized (SignHelper.class) {
+                if (instance == null) {
+                    instance = new SignHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * params sign and return the sign string
+     *
+     * @return string
+     */
+    public String signParams(String method, String mSecretKey, String mTimestamp, String url,
+                             SortedMap<String, String> mSortParamsMap) {
+        // Builds "method/secret/timestamp/url?k1=v1&k2=v2" in ascending key order, skipping null
+        // or empty values and trimming the rest. It then passes the result through v.Y and u.e.
+        // mSortParamsMap must not be null.
+        String mSignStr;
+        // 加密格式
+        String mRankStr = method + "/"
+                + mSecretKey + "/" + mTimestamp + "/" + url + "?";
+
+        // ("key1=value1&key2=value2")
+        StringBuilder mBuilder = new StringBuilder(mRankStr);
+        //keys are iterated in ascending order (a-z)
+        for (String mObj : mSortParamsMap.keySet()) {
+            String mValue = mSortParamsMap.get(mObj);
+            if (mValue == null || mValue.length() <= 0) {
+                // parameter do not exist
+            } else {
+                mBuilder.append(mObj).append("=").append(mValue.trim()).append("&");
+            }
+        }
+        //format of sign requirement
+        if (mBuilder.length() >0 && mSortParamsMap.size() >0) {
+            // Removes the trailing '&'. If every value was skipped it removes the '?' instead,
+            // while an empty map keeps the '?'. With GET, s, 1, a: {b=" 2", c=""} gives
+            // "GET/s/1/a?b=2", and {c=""} gives "GET/s/1/a".
+            mRankStr = mBuilder.substring(0, mBuilder.length() - 1);
+        } else if (mBuilder.length() >0) {
+            mRankStr = mBuilder.toString();
+        } else {
+            mRankStr = "";
+        }
+        // encryption value is lower case
+        mSignStr = u.e(v.Y(mRankStr).toLowerCase().getBytes());
+        return mSignStr;
+    }
+
+
+}

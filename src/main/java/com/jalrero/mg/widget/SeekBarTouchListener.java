@@ -1,0 +1,44 @@
+package com.jalrero.mg.widget;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * seekbar动态设置其范围
+ */
+
+public class SeekBarTouchListener implements View.OnTouchListener {
+
+    /**
+     * Pixels of extra reach above and below the bar. There is no slack to the left or right.
+     */
+    private static final int touchSlop = 80;
+
+    private SeekBar seekBar;
+    private final Rect hitRect;
+
+    public SeekBarTouchListener(SeekBar seekBar) {
+        this.seekBar = seekBar;
+        hitRect = new Rect();
+        // The hit rect is read once, in parent coordinates. If the bar moves, or is not laid out
+        // yet, the rect stays stale.
+        seekBar.getHitRect(hitRect);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // 如果在竖直方向滑动超出范围，不执行
+        if (event.getY() < (hitRect.top - touchSlop) || event.getY() > (hitRect.bottom + touchSlop) ||
+                event.getX() < hitRect.left || event.getX() > hitRect.right) {
+            return false;
+        }
+
+        //执行动作
+        float y = hitRect.top + hitRect.height() / 2f;
+        float x = event.getX() - hitRect.left;
+        MotionEvent obtain = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
+        return seekBar.onTouchEvent(obtain);
+    }
+}
