@@ -10,6 +10,8 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -79,6 +81,14 @@ public class MUITopBar extends FrameLayout {
             leftContainer.addView(backButton, 0, new LinearLayout.LayoutParams(dp(48), dp(48)));
         }
         return backButton;
+    }
+
+    /** As addLeftBackImageButton(), with the arrow drawn in the given colour resource. */
+    public View addLeftBackImageButton(int colorResId) {
+        ImageButton button = (ImageButton) addLeftBackImageButton();
+        button.getDrawable().setColorFilter(new PorterDuffColorFilter(
+                getResources().getColor(colorResId), PorterDuff.Mode.SRC_IN));
+        return button;
     }
 
     public View addRightImageButton(int drawableResId) {
