@@ -81,7 +81,7 @@ public class ShareUtils
     {
         // The label strings given to addItem are the same strings onShareItemClick compares
         // against the view tag. Renaming a label needs the matching change there.
-        final ActionDialog.Builder actionDialogBuilder = new ActionDialog.Builder(activity);
+        final ActionDialog.ActionDialogBuilder actionDialogBuilder = new ActionDialog.ActionDialogBuilder(activity);
         actionDialogBuilder.setCancelText("取消")
                 .addItem(R.drawable.ic_share_weixin, "微信好友", 0)
                 .addItem(R.drawable.ic_share_weixin_circle, "朋友圈", 0);
@@ -102,7 +102,7 @@ public class ShareUtils
                     description);
         }
         // Every item goes through one listener, which tells the items apart by tag.
-        actionDialogBuilder.setOnItemClickListener((dialog, v) ->
+        actionDialogBuilder.setOnItemClickListener((dialog, v, position, tag) ->
                     {
                         onShareItemClick(dialog, v);
                     })

@@ -29,7 +29,7 @@ import com.gallavo.arch.contract.BaseView;
 import com.gallavo.arch.contract.MultiStatusView;
 import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.vmui.util.DisplayUtils;
-import com.gallavo.vmui.widget.dialog.LoadingDialog;
+import com.gallavo.vmui.widget.dialog.MUITipDialog;
 import com.gallavo.vmui.widget.multilayout.MUIMultiStatusLayout;
 
 /**
@@ -64,7 +64,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     /**
      * 加载框
      */
-    private LoadingDialog loadingDialog;
+    private MUITipDialog loadingDialog;
     /**
      * Flipped on every showNavigationPopup call; true means the last call showed the popup.
      */
@@ -542,7 +542,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     public void showLoadingDialog() {
         if (loadingDialog == null) {
             // Built once and reused for later calls.
-            loadingDialog = new LoadingDialog.Builder(this).setType(1).create();
+            loadingDialog = new MUITipDialog.Builder(this).setIconType(1).create();
         }
         // Never shows the same dialog twice.
         if (loadingDialog != null && !loadingDialog.isShowing()) {

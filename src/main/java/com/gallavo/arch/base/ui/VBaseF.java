@@ -290,7 +290,7 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
     public void showLoadingDialog() {
         if (loadingDialog == null) {
             // Built once with the fragment's context and reused until onDestroy clears it.
-            loadingDialog = new MUITipDialog.Builder(getContext()).setType(1).create();
+            loadingDialog = new MUITipDialog.Builder(getContext()).setIconType(1).create();
         }
         if (loadingDialog != null) {
             loadingDialog.show();

@@ -79,9 +79,9 @@ public class HomePresenter extends BasePresenter<MHomeView> {
 
                 // The count passed in includes the appended "全部" entry: 4 categories give 5.
                 i_2 linearLayoutHelper = new i_2(categoryList.size());
-                linearLayoutHelper.X(DisplayUtils.dpToPx(context, 15), 0, DisplayUtils.dpToPx(context, 15), 0);
+                linearLayoutHelper.X(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
                 linearLayoutHelper.E0(false);
-                linearLayoutHelper.G0(DisplayUtils.dpToPx(context, 10));
+                linearLayoutHelper.G0(DisplayUtils.dp2px(context, 10));
 
                 CateListAdapter cateListAdapter = new CateListAdapter(context, linearLayoutHelper, 9, categoryList, true);
                 moduleData.add(cateListAdapter);
@@ -237,8 +237,8 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                 // mod_status is passed straight to the constructor here; it is not limited to
                 // 1..3.
                 i_2 linearLayoutHelper = new i_2(detailsBean.mod_status);
-                linearLayoutHelper.X(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), 0, DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), 0);
-                linearLayoutHelper.G0(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 6));
+                linearLayoutHelper.X(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
+                linearLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
                 linearLayoutHelper.E0(false);
                 goodsAdapter = new BrandListAdapter(context, linearLayoutHelper, 11, detailsBean.data.get(0).brand_list, detailsBean.brand_is_show);
             }
@@ -314,15 +314,15 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         // Each column count gets its own view type: 1 uses 14, 2 uses 15, 3 uses 16.
         if (detailsBean.mod_status == 1) {
             k gridLayoutHelper = new k();
-            gridLayoutHelper.S(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), 0, 0, 0);
+            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, 0);
             gridLayoutHelper.w0(1);
             if (detailsBean.data.size() > 0) {
                 goodsAdapter = new OneColGoodsAdapter(context, gridLayoutHelper, 14, detailsBean.data.get(0).goods_list);
             }
         } else if (detailsBean.mod_status == 2) {
             i_2 gridLayoutHelper = new i_2(detailsBean.mod_status);
-            gridLayoutHelper.S(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15));
-            gridLayoutHelper.G0(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 6));
+            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15));
+            gridLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
             gridLayoutHelper.E0(false);
 
             if (detailsBean.data.size() > 0) {
@@ -335,8 +335,8 @@ public class HomePresenter extends BasePresenter<MHomeView> {
             }
         } else if (detailsBean.mod_status == 3) {
             i_2 gridLayoutHelper = new i_2(detailsBean.mod_status);
-            gridLayoutHelper.S(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15));
-            gridLayoutHelper.G0(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 6));
+            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15));
+            gridLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
             gridLayoutHelper.E0(false);
             if (detailsBean.data.size() > 0) {
                 int showPrice = 0;
@@ -511,8 +511,8 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         if (detailsBean.data.size() > 1) {
             i_2 gridLayoutHelper = new i_2(3);
 
-            gridLayoutHelper.S(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), DisplayUtils.dpToPx(MegouApplication.getAppContext(), 15), 0);
-            gridLayoutHelper.G0(DisplayUtils.dpToPx(MegouApplication.getAppContext(), 25));
+            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
+            gridLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 25));
             int showPrice = 0;
             if (detailsBean.type == 10) {
                 showPrice = detailsBean.attr.shop_show_price_enable;

@@ -334,7 +334,7 @@ public class AddMemberActivity extends VBaseA {
         builder.setTitle("请选择")
                 .setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
             @Override
-            public void onClick(ActionDialog dialog, View itemView, int position, String tag) {
+            public void onItemClick(ActionDialog dialog, View itemView, int position, String tag) {
                 dialog.dismiss();
                 selectedAreaCode = areaCodes.get(position);
                 mAreaCodeTv.setText(selectedAreaCode.getMobile_prefix());

@@ -99,7 +99,7 @@ public class ApplyForAccountActivity extends VBaseA {
   @Override
   public void initView() {
     mTopBar.setTitle("申请加入示例合作伙伴");
-    mTopBar.getBackButton().setOnClickListener(new View.OnClickListener() {
+    mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         onBackPressed();

@@ -89,7 +89,7 @@ public class BindPhoneActivity extends VBaseA {
     @Override
     public void initView() {
         mTopBar.setTitle("更换绑定手机");
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -238,7 +238,7 @@ public class BindPhoneActivity extends VBaseA {
         }
         builder.setTitle("请选择").setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
             @Override
-            public void onClick(ActionDialog dialog, View itemView, int position, String tag) {
+            public void onItemClick(ActionDialog dialog, View itemView, int position, String tag) {
                 dialog.dismiss();
                 selectedArea = areaCodes.get(position);
                 mAreaCodeTv.setText(selectedArea.getMobile_prefix());

@@ -132,7 +132,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.OnCountDo
                 }
         });
         mTopBar.setTitle("修改登录密码");
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -200,7 +200,7 @@ public class LoginActivity extends VBaseA {
         pwdLogin = false;
         switchLoginMode(false);
 
-        mTopBar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

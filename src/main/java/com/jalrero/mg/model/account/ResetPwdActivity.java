@@ -203,7 +203,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
                 .setTitle("请选择")
                 .setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
                     @Override
-                    public void onClick(ActionDialog dialog, View itemView, int position, String tag) {
+                    public void onItemClick(ActionDialog dialog, View itemView, int position, String tag) {
                         dialog.dismiss();
                         selectedArea = areaCodes.get(position);
                         mAreaCodeTv.setText(selectedArea.getMobile_prefix());
@@ -331,7 +331,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
         // the layout.
         mPwdEt.setFilters(new InputFilter[]{inputFilter});
 
-        mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

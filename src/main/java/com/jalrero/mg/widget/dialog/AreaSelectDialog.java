@@ -34,7 +34,7 @@ import com.jalrero.mg.network.api.BaseObserver;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiAddressListBean;
 import com.jalrero.mg.util.SpHelper;
-import com.gallavo.vmui.widget.dialog.TipDialog;
+import com.gallavo.vmui.widget.dialog.MUITipDialog;
 
 import d.a.b0;
 import d.a.d0;
@@ -493,7 +493,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         }
     }
 
-    private TipDialog loadingDialog;
+    private MUITipDialog loadingDialog;
 
     private void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing())
@@ -505,8 +505,8 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
             // Built once on first use and reused afterwards.
             if (loadingDialog == null)
                 //加载中样式
-                loadingDialog = new TipDialog.Builder(getActivity())
-                        .setType(1)
+                loadingDialog = new MUITipDialog.Builder(getActivity())
+                        .setIconType(1)
                         .create();
             if (loadingDialog != null)
                 loadingDialog.show();

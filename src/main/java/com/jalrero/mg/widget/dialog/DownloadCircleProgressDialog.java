@@ -69,7 +69,7 @@ public class DownloadCircleProgressDialog extends DialogFragment {
         super.onStart();
         // The window exists by onStart, so the 160dp width is applied here.
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-        lp.width = DisplayUtils.dpToPx(getContext(), 160);
+        lp.width = DisplayUtils.dp2px(getContext(), 160);
         getDialog().getWindow().setAttributes(lp);
     }
 

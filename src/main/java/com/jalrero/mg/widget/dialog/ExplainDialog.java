@@ -64,7 +64,7 @@ public class ExplainDialog extends DialogFragment {
         super.onStart();
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         // Set in onStart, after the dialog window exists, to a fixed 290dp width.
-        lp.width = DisplayUtils.dpToPx(getContext(), 290);
+        lp.width = DisplayUtils.dp2px(getContext(), 290);
         getDialog().getWindow().setAttributes(lp);
     }
 

@@ -23,7 +23,7 @@ public class RoundTagSpan extends ReplacementSpan {
     public RoundTagSpan(int bgColor, int textColor, int radiusDp, Context context) {
         this.bgColor = bgColor;
         this.textColor = textColor;
-        this.radiusPx = DisplayUtils.dpToPx(context, radiusDp);
+        this.radiusPx = DisplayUtils.dp2px(context, radiusDp);
         this.context = context;
     }
 
@@ -36,7 +36,7 @@ public class RoundTagSpan extends ReplacementSpan {
 
         paint.setColor(bgColor);
         paint.setStyle(Paint.Style.STROKE);
-        DisplayUtils.dpToPx(context, 3);
+        DisplayUtils.dp2px(context, 3);
         //绘制圆角矩形
         paint.setStrokeWidth(1);
         paint.setAntiAlias(true);
@@ -51,7 +51,7 @@ public class RoundTagSpan extends ReplacementSpan {
         paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeWidth);
-        paint.setTextSize(DisplayUtils.dpToPx(context, 9));
+        paint.setTextSize(DisplayUtils.dp2px(context, 9));
         // The text starts radiusPx in from x, clear of the left corner.
         canvas.drawText(text, start, end, x + radiusPx, y, paint);
         //恢复前一次画笔的状态

@@ -80,7 +80,7 @@ public class CategoryMannagerActivity extends VBaseA {
             mTopbar.setTitle(titleName);
         }
 
-        mTopbar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -264,13 +264,13 @@ public class CategoryMannagerActivity extends VBaseA {
         exitSortModeIfActive();
         new ConfirmDialog.Builder(this)
                 .setMessage("确定删除该分类?")
-                .addButton("取消", new DialogAction.OnDialogButtonClickListener() {
+                .addAction("取消", new DialogAction.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .addButton("立即删除", new DialogAction.OnDialogButtonClickListener() {
+                .addAction("立即删除", new DialogAction.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, int index) {
                         deleteCategory(categoryId, position);

@@ -58,7 +58,7 @@ public class EditCategoryActivity extends VBaseA {
     @Override
     public void initView() {
         mTopBar.setTitle("编辑分类");
-        mTopBar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

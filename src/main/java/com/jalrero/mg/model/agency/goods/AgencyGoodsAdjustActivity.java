@@ -40,7 +40,7 @@ import com.jalrero.mg.nets.bean.agent.ApiAdjustPriceConfigBean;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsDetailsBean;
 import com.jalrero.mg.util.FormatUtils;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.vmui.util.DisplayHelper;
+import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
@@ -223,7 +223,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
     public void initView() {
         //顶部按钮
         mTopBar.setTitle("商品调价");
-        mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -385,7 +385,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
             for (int i = 0; i < fixedValues.length; i++) {
                 items[i] = "+" + FormatUtils.formatPrice(fixedValues[i] / 100) + "元";
             }
-            ConfirmDialog.MenuBuilder builder = new ConfirmDialog.MenuBuilder(this);
+            ConfirmDialog.MenuDialogBuilder builder = new ConfirmDialog.MenuDialogBuilder(this);
             builder.addItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -412,7 +412,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
         }
         // The scale dialog is also created only once and reused on later calls.
         if (scaleDialog == null) {
-            ConfirmDialog.MenuBuilder builder = new ConfirmDialog.MenuBuilder(this);
+            ConfirmDialog.MenuDialogBuilder builder = new ConfirmDialog.MenuDialogBuilder(this);
             builder.addItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -747,7 +747,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
     @Override
     public void onAttachedToWindow() {
         // The banner height is set to the screen width, so the images show 1:1.
-        int screenWidth = DisplayHelper.getScreenWidth(this);
+        int screenWidth = DisplayUtils.getScreenWidth(this);
         ViewGroup.LayoutParams layoutParams = mGoodsBanner.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(screenWidth, screenWidth);

@@ -539,13 +539,13 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
         }
         new ConfirmDialog.Builder(getContext())
                 .setMessage(messageTxt)
-                .addButton("取消", new DialogAction.OnDialogButtonClickListener() {
+                .addAction("取消", new DialogAction.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .addButton("确定", new DialogAction.OnDialogButtonClickListener() {
+                .addAction("确定", new DialogAction.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, int index) {
                         dialog.dismiss();

@@ -109,7 +109,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
     public void initView() {
 
         mTopBar.setTitle("添加商品");
-        mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

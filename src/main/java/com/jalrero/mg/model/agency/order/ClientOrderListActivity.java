@@ -307,7 +307,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	public void initViews() {
 		// TopBar设置
 		mTopBar.setTitle("客户订单");
-		mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+		mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				onBackPressed();
@@ -361,7 +361,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 		// 列表设置
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// 5 dp is converted for the screen density, e.g. 10 px at density 2.0.
-		int halfMargin = DisplayUtils.dpToPx(this, 5);
+		int halfMargin = DisplayUtils.dp2px(this, 5);
 		mRecyclerView.addItemDecoration(new VerticalSpacesItemDecoration(halfMargin));
 
 		orderAdapter = new ClientOrderListAdapter();

@@ -310,7 +310,7 @@ public class OrderAddressEdtActivity extends VBaseA {
 
         builder.setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
             @Override
-            public void onClick(ActionDialog dialog, View itemView, int position, String tag) {
+            public void onItemClick(ActionDialog dialog, View itemView, int position, String tag) {
                 ApiAreaBean.ApiAreaItem item = arraList.get(position);
                 // Below level 4 a pick fetches the next level; a level-4 pick is final and commits
                 // at once.

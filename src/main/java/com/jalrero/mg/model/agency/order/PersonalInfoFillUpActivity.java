@@ -113,7 +113,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
         /*
          * 返回键
          */
-        topBar.getBackButton().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
 
         /*
          * 标题

@@ -56,7 +56,7 @@ public class RefundProgressActivity extends VBaseA {
     @Override
     public void initView() {
         mTopBar.setTitle("售后进度");
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

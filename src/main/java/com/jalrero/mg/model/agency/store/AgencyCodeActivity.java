@@ -69,7 +69,7 @@ public class AgencyCodeActivity extends VBaseA {
 
     @Override
     public void initView() {
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -118,7 +118,7 @@ public class AgencyStoreEditAcitivity extends VBaseA {
                 } else mInputDescEt.setSelection(initialValue.length());
                 break;
         }
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

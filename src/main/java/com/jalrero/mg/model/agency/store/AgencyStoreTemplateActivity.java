@@ -379,7 +379,7 @@ public class AgencyStoreTemplateActivity extends VBaseA {
     public void initView() {
 
         mTopBar.setTitle("店铺模板");
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -620,13 +620,13 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
 
         new ConfirmDialog.Builder(this)
                 .setMessage("相机与存储权限已被拒绝，此功能将无法正常使用，是否前往设置开启相关权限？")
-                .addAction(new DialogAction(this, "取消", new DialogAction.OnClickListener() {
+                .addAction(new DialogAction(this, "取消", new DialogAction.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, int which) {
                         dialog.dismiss();
                     }
                 }))
-                .addAction(new DialogAction(this, "确定", new DialogAction.OnClickListener() {
+                .addAction(new DialogAction(this, "确定", new DialogAction.OnDialogButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, int which) {
                         openAppSettings(dialog, which);

@@ -677,7 +677,7 @@ public class AlbumActivity extends VBaseA {
                 .setCancelText("取消")
                 .setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
                     @Override
-                    public void onClick(ActionDialog dialog, View itemView, int position, String tag) {
+                    public void onItemClick(ActionDialog dialog, View itemView, int position, String tag) {
                         switch (tag) {
                             case "saveImg":
                                 // Storing the position before asking permission lets
@@ -691,7 +691,7 @@ public class AlbumActivity extends VBaseA {
                         dialog.dismiss();
                     }
                 })
-                .create()
+                .build()
                 .show();
     }
 

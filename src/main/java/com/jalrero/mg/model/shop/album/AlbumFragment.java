@@ -417,7 +417,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
             filterPopup = new GoodsCalendarPopup(getActivity(), 1);
         }
         View view = View.inflate(getActivity(), R.layout.popup_spinner, null);
-        view.setLayoutParams(filterPopup.buildLayoutParams(DisplayUtils.getScreenWidth(getActivity()), WindowManager.LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(filterPopup.generateLayoutParam(DisplayUtils.getScreenWidth(getActivity()), WindowManager.LayoutParams.WRAP_CONTENT));
         RecyclerView spinneRcy = view.findViewById(R.id.rcv_spinner);
         spinnerAdapter = new SpinnerAdapter();
         spinneRcy.setAdapter(spinnerAdapter);
@@ -442,10 +442,10 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                 spinnerAdapter.selectedPosition = position;
                 // 应用新的排序类型
                 applySortType(item.label);
-                filterPopup.dismissPopup();
+                filterPopup.dismiss();
             }
         });
-        filterPopup.setPopupContent(view);
+        filterPopup.setContentView(view);
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -840,7 +840,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                 break;
             case R.id.ll_filter:
                 hideKeyboard();
-                filterPopup.showBelow(llFilter);
+                filterPopup.show(llFilter);
                 ivArrow.setImageResource(R.drawable.ic_up);
                 break;
             case R.id.ll_filter_more:

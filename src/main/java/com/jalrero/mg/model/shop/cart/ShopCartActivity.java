@@ -96,8 +96,8 @@ public class ShopCartActivity extends VBaseA {
             topBar.setTitle("购物车");
         }
 
-        topBar.addBackButton().setOnClickListener(this::onBackClick);
-        editButton = topBar.addTextButton("编辑商品");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        editButton = topBar.addRightTextButton("编辑商品");
         editButton.setOnClickListener(this::onEditClick);
 
         // 根据类型加载不同的Fragment

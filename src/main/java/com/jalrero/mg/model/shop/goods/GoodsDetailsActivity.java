@@ -353,13 +353,13 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 }
                 new ConfirmDialog.Builder(this)
                         .setMessage("是否将商品添加到货架？")
-                        .addDialogAction(new DialogAction(this, "取消", new DialogAction.OnDialogButtonClickListener() {
+                        .addAction(new DialogAction(this, "取消", new DialogAction.OnDialogButtonClickListener() {
                             @Override
                             public void onClick(ConfirmDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         }))
-                        .addDialogAction(new DialogAction(this, "确定", new DialogAction.OnDialogButtonClickListener() {
+                        .addAction(new DialogAction(this, "确定", new DialogAction.OnDialogButtonClickListener() {
                             @Override
                             public void onClick(ConfirmDialog dialog, int index) {
                                 dialog.dismiss();
@@ -1122,7 +1122,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 .setCancelText("取消")
                 .setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
                     @Override
-                    public void onClick(ActionDialog dialog, View itemView, int position, String tag) {
+                    public void onItemClick(ActionDialog dialog, View itemView, int position, String tag) {
                         switch (tag) {
                             case "saveImg":
                                 // false selects the picture branch in onPermissionsResult, which

@@ -184,8 +184,8 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
         roundButton.setOnClickListener(this);
 
         // 设置内边距为水平15DP 垂直8DP
-        int paddingH = DisplayUtils.dpToPx(this, 15);
-        int paddingV = DisplayUtils.dpToPx(this, 8);
+        int paddingH = DisplayUtils.dp2px(this, 15);
+        int paddingV = DisplayUtils.dp2px(this, 8);
         roundButton.setPadding(paddingH, paddingV, paddingH, paddingV);
         return roundButton;
     }
@@ -265,7 +265,7 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
      */
     private ViewGroup.MarginLayoutParams newItemMargins() {
         // 5dp on every side, so neighbouring tags end up 10dp apart.
-        int spanSize = DisplayUtils.dpToPx(this, 5);
+        int spanSize = DisplayUtils.dp2px(this, 5);
         ViewGroup.MarginLayoutParams tagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagParams.setMargins(spanSize, spanSize, spanSize, spanSize);
         return tagParams;

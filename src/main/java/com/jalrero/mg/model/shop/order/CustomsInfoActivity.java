@@ -160,7 +160,7 @@ public class CustomsInfoActivity extends VBaseA {
     @Override
     public void initViews() {
         mTopBar.setTitle("海关信息编辑");
-        mTopBar.addBackButton().setOnClickListener(this::onBackClick);
+        mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         mIdCardNumEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

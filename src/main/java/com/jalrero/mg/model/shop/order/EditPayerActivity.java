@@ -64,7 +64,7 @@ public class EditPayerActivity extends VBaseA {
             etPayerName.clearFocus();
             etPayerIdCard.clearFocus();
         }
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -30,7 +30,7 @@ public class ExpressPriceDescActivity extends VBaseA {
         topBar = (MUITopBar) findViewById(R.id.topbar);
         expressDescView = (TextView) findViewById(R.id.txvExpressDesc);
         topBar.setTitle("运费税费说明");
-        topBar.addBackButton().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 
 

@@ -559,7 +559,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
     @Override
     public void initViews() {
         mTopBar.setTitle("订单详情");
-        mTopBar.addLeftBackButton().setOnClickListener(view -> onBackPressed());
+        mTopBar.addLeftBackImageButton().setOnClickListener(view -> onBackPressed());
 
         // 商品
         //订单详情商品列表，禁止滑动

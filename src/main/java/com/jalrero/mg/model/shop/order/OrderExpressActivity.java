@@ -63,7 +63,7 @@ public class OrderExpressActivity extends VBaseA {
     @Override
     public void initViews() {
         mTopBar.setTitle("物流详情");
-        mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

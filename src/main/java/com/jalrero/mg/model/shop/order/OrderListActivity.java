@@ -117,8 +117,8 @@ public class OrderListActivity extends VBaseA {
         });
 
         ViewGroup.LayoutParams layoutParams = mSearchIv.getLayoutParams();
-        layoutParams.width = DisplayUtils.dpToPx(this, 15);
-        layoutParams.height = DisplayUtils.dpToPx(this, 15);
+        layoutParams.width = DisplayUtils.dp2px(this, 15);
+        layoutParams.height = DisplayUtils.dp2px(this, 15);
         mSearchIv.setLayoutParams(layoutParams);
 
 

@@ -87,7 +87,7 @@ public class OrderListFragment extends VRefreshBaseF implements BaseQuickAdapter
         adapter = new OrderListAdapter();
         adapter.setOnItemChildClickListener(this);
         mOrderListRcy.setLayoutManager(new LinearLayoutManager(getContext()));
-        mOrderListRcy.addItemDecoration(new VerticalSpacesItemDecoration(DisplayUtils.dpToPx(getContext(), 10)));
+        mOrderListRcy.addItemDecoration(new VerticalSpacesItemDecoration(DisplayUtils.dp2px(getContext(), 10)));
         mOrderListRcy.setAdapter(adapter);
 
         // The first load shows the placeholder and uses the current filter.

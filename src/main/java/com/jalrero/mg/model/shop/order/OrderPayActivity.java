@@ -145,7 +145,7 @@ public class OrderPayActivity extends VBaseA {
     @Override
     public void initView() {
         mTopBar.setTitle("付款");
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OrderPayActivity.this.onBackPressed();

@@ -28,7 +28,7 @@ import com.jalrero.mg.widget.dialog.ConfirmDialog.ConfirmDialogBuilder;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.gallavo.arch.base.ui.VRefreshBaseA;
 import com.gallavo.arch.helper.VerticalSpacesItemDecoration;
-import com.gallavo.vmui.widget.dialog.MUIDialog;
+import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,14 +167,14 @@ public class PayerManageActivity extends VRefreshBaseA implements
   }
 
   private void showDeleteConfirm(final int position, final String id) {
-    new MUIDialog.Builder(this)
+    new ConfirmDialog.Builder(this)
         .setMessage("是否删除该支付人？")
         .addAction("取消", (dialog, which) -> dialog.dismiss())
         .addAction("删除", (dialog, which) -> confirmDelete(position, id, dialog, which))
         .show();
   }
 
-  private void confirmDelete(int position, String id, MUIDialog dialog, int which) {
+  private void confirmDelete(int position, String id, ConfirmDialog dialog, int which) {
     deletePayer(position, id);
     dialog.dismiss();
   }

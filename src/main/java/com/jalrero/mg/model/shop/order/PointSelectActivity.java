@@ -139,7 +139,7 @@ public class PointSelectActivity extends VRefreshBaseA {
     @Override
     public void initView() {
         mTopBar.setTitle("选择自提点");
-        mTopBar.addLeftBackButton()
+        mTopBar.addLeftBackImageButton()
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

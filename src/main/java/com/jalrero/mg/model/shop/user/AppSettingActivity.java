@@ -218,7 +218,7 @@ public class AppSettingActivity extends VBaseA {
 
     @Override
     public void initData() {
-        mTopBar.addBackButton().setOnClickListener(this::onBackClick);
+        mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         mTopBar.setTitle("系统设置");
 
         mVersionUpdateTv.setText("v 5.1.0");

@@ -93,7 +93,7 @@ public class CancelAccountActivity extends VBaseA {
         agreeCheckBox = findViewById(R.id.cb_check);
         applyCancelTv = findViewById(R.id.btn_apply_cancel);
 
-        topBar.addBackButton().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         topBar.setTitle("注销账户");
 
         applyCancelTv.setEnabled(false);

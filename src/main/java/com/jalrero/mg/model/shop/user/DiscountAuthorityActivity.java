@@ -80,7 +80,7 @@ public class DiscountAuthorityActivity extends VBaseA {
         // Transparent top bar with a white title and back button; initData keeps the status bar
         // text light to match.
         mTopBar.setBackgroundResource(R.color.config_color_transparent);
-        mTopBar.addLeftBackButton(R.color.config_color_white).setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton(R.color.config_color_white).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DiscountAuthorityActivity.this.onBackPressed();

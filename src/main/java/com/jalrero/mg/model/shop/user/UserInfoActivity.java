@@ -40,7 +40,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
-import com.gallavo.vmui.widget.dialog.DialogBuilder;
+import com.gallavo.vmui.widget.dialog.BaseDialogBuilder;
 import com.gallavo.vmui.widget.radio.MUIRadioImageView;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
@@ -474,7 +474,7 @@ public class UserInfoActivity extends VBaseA {
     }
 
     private void showCancelApplyDialog() {
-        DialogBuilder builder = new ConfirmDialog.Builder(this);
+        BaseDialogBuilder builder = new ConfirmDialog.Builder(this);
         builder.setTitle("您的帐户注销申请已经提交，请等待星河商城APP平台审核。\n如需加急处理，请联系平台客服。");
         builder.addAction("确定", (dialog, index) -> {
             dialog.dismiss();

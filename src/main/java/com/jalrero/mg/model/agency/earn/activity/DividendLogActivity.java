@@ -94,7 +94,7 @@ public class DividendLogActivity extends VRefreshBaseA {
     @Override
     public void initData() {
         mTopBar.setTitle("收入管理");
-        mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

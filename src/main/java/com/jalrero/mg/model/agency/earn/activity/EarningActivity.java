@@ -73,7 +73,7 @@ public class EarningActivity extends VBaseA {
                 switchTab(true);
             }
         }
-        mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

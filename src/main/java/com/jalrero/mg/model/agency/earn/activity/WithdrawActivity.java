@@ -73,7 +73,7 @@ public class WithdrawActivity extends VBaseA {
     @Override
     public void initData() {
        mTopBar.setTitle("提现");
-        mTopBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -33,7 +33,7 @@ public class ShopGoodsAdjustAdapter extends BaseQuickAdapter<ApiShelfReplenishGo
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             recyclerView.setAdapter(adapter);
             // 4 dp converted to pixels, used for both decoration arguments.
-            int paddingStep = DisplayUtils.dpToPx(mContext, 4);
+            int paddingStep = DisplayUtils.dp2px(mContext, 4);
             recyclerView.addItemDecoration(new ThreeGridPaddingDecoration(paddingStep, paddingStep));
             // 跳转至商品详情
             adapter.setOnItemClickListener((adapter1, itemView, position) -> {

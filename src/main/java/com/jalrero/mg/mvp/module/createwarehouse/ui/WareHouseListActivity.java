@@ -121,9 +121,9 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         /**
          * 初始化顶部bar
          */
-        topBar.w("云仓专区");
+        topBar.setTitle("云仓专区");
 
-        topBar.a().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         bannerIv = findViewById(R.id.iv_banner_warehouse);
 
         /**

@@ -41,7 +41,7 @@ public class AddOrEditSenderNameActivity extends MvpActivity<EditSenderPresenter
     @Override
     public void initView() {
         mTopBar.setTitle("编辑寄件人名称");
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

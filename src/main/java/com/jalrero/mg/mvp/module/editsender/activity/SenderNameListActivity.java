@@ -89,7 +89,7 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     @Override
     public void initView() {
         mTopBar.setTitle("寄件人名称");
-        mTopBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -323,7 +323,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     @Override
     public void initViews() {
         mTopBar.setTitle("编辑图文");
-        mTopBar.getBackView().setOnClickListener(this::onBackClick);
+        mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         linkCheckLayout = findViewById(R.id.llLinkCheck);
         linkCheckLayout.setOnClickListener(v -> {

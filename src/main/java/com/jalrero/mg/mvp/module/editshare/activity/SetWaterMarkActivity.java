@@ -215,7 +215,7 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
     @Override
     public void initView() {
         titleTv = mTopBar.setTitle("设置水印");
-        mTopBar.addBackButton().setOnClickListener(v -> onBackClick(v));
+        mTopBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         titleTv.setTextSize(18);
         confirmTv = TextViewFactory.createTextView(ContextUtil.getContext(), "完成");
         mTopBar.addRightView(confirmTv, (LinearLayout.LayoutParams) confirmTv.getLayoutParams());

@@ -20,7 +20,7 @@ import com.jalrero.mg.mvp.network.bean.video.ApiVideoInfoBean;
 import com.jalrero.mg.nets.bean.video.ApiVideoBean;
 import com.jalrero.mg.share.ShareUtils;
 import com.jalrero.mg.widget.aliplayerview.AliYunPlayerView;
-import com.gallavo.vmui.widget.dialog.TipDialog;
+import com.gallavo.vmui.widget.dialog.MUITipDialog;
 
 /**
  * Full-screen Aliyun VOD player with a title, a share button and an optional cover image,
@@ -35,7 +35,7 @@ public class VideoActivity extends AppCompatActivity {
     private boolean completed = false;
     private boolean authLoaded = false;
     private String videoId;
-    private TipDialog loadingDialog;
+    private MUITipDialog loadingDialog;
     private String url;
 
 
@@ -250,7 +250,7 @@ public class VideoActivity extends AppCompatActivity {
         // The dialog is built once and reused by every later call.
         if (loadingDialog == null) {
 
-            loadingDialog = new TipDialog.Builder(this).setIconType(1).create();
+            loadingDialog = new MUITipDialog.Builder(this).setIconType(1).create();
         }
 
         if (loadingDialog != null) {

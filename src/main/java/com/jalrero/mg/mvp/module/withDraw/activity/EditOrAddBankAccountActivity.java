@@ -95,11 +95,11 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
     @Override
     public void initViews() {
         if (model.selected)
-            mTopBar.w("添加银行卡");
+            mTopBar.setTitle("添加银行卡");
         else
-            mTopBar.w("修改银行卡");
+            mTopBar.setTitle("修改银行卡");
 
-        mTopBar.a().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

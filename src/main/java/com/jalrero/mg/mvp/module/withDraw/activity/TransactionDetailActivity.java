@@ -32,8 +32,8 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
 
     @Override
     public void initViews() {
-        mTopBar.w("交易明细");
-        mTopBar.a().setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle("交易明细");
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

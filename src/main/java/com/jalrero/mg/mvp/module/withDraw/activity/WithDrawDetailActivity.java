@@ -67,8 +67,8 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
 
     @Override
     public void initView() {
-        mTopBar.w("提现明细");
-        mTopBar.a().setOnClickListener(new View.OnClickListener() {
+        mTopBar.setTitle("提现明细");
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -74,11 +74,11 @@ public class RequestCargoOrderActivity extends BaseActivity {
     public void initView() {
 
         if (!isAssigned) {
-            topBar.w("订单列表");
+            topBar.setTitle("订单列表");
         } else {
-            topBar.w("已配订单");
+            topBar.setTitle("已配订单");
         }
-        topBar.a().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

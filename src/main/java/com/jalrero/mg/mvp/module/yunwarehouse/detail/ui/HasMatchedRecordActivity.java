@@ -55,7 +55,7 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
     @Override
     public void initViews() {
         topBar.setTitle("可配数量变动记录");
-        topBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HasMatchedRecordActivity.this.onBackPressed();

@@ -76,7 +76,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
     @Override
     public void initViews() {
         topBar.setTitle("分配订单-选择商品");
-        topBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MatchedOrderActivity.this.onBackPressed();

@@ -93,7 +93,7 @@ public class YunWarehouseDetailActivity extends MvpActivity<WarehouseDetailPrese
     @Override
     public void initViews() {
         topBar.setTitle("我的云仓商品详情");
-        topBar.addLeftBackButton().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 YunWarehouseDetailActivity.this.onBackPressed();

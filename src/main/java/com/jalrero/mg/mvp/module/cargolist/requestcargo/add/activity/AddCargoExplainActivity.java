@@ -22,7 +22,7 @@ public class AddCargoExplainActivity extends BaseActivity {
     @Override
     public void initView() {
         topBar.setTitle("信息填写说明");
-        topBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back closes this page and returns to the form it was opened from.

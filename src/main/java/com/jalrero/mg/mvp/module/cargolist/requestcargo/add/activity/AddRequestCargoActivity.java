@@ -99,7 +99,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
     @Override
     public void initView() {
         topBar.setTitle("添加商品信息");
-        topBar.addBackButton().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -125,8 +125,8 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
 
     @Override
     public void initViews() {
-        topBar.w("待付款");
-        topBar.a().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("待付款");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
