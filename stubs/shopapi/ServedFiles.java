@@ -20,20 +20,26 @@ import java.util.zip.ZipOutputStream;
 
 public final class ServedFiles {
 
-    private static final Map<String, byte[]> UPLOADED = new ConcurrentHashMap<>();
-
-    private ServedFiles() {
+    ServedFiles() {
     }
 
+    private final Map<String, byte[]> uploaded = new ConcurrentHashMap<>();
+
+    static {
+        // Images are drawn without a display (also inside the test JVM).
+        if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
+    }
+
+
     /** Keeps an uploaded file under a name; returns the name. */
-    public static String put(String name, byte[] bytes) {
-        UPLOADED.put(name, bytes);
+    public String put(String name, byte[] bytes) {
+        uploaded.put(name, bytes);
         return name;
     }
 
-    static Reply serve(ShopApiServer server, String name) throws IOException {
+    Reply serve(ShopApiServer server, String name) throws IOException {
         if (name.isEmpty() || name.contains("/") || name.contains("..")) return null;
-        byte[] up = UPLOADED.get(name);
+        byte[] up = uploaded.get(name);
         String lower = name.toLowerCase();
         if (up != null) return Reply.file(contentType(lower), up);
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {

@@ -43,6 +43,7 @@ public final class ShopApiServer {
     private final Store store;
     private final Auth auth = new Auth();
     private final Router router = new Router();
+    private final ServedFiles files = new ServedFiles();
     private final HttpServer http;
     private final ExecutorService executor;
     private volatile boolean quiet;
@@ -95,6 +96,11 @@ public final class ShopApiServer {
 
     public Auth auth() {
         return auth;
+    }
+
+    /** Files served under /files/ (uploads of later areas go here: files().put(name, bytes), URL via Request.fileUrl). */
+    public ServedFiles files() {
+        return files;
     }
 
     /** Extra endpoints for a test (same form as the area classes). */
@@ -172,7 +178,7 @@ public final class ShopApiServer {
     private Reply dispatch(String method, String rawPath, String rawQuery, HttpExchange ex, byte[] body) throws Exception {
         if (rawPath.startsWith(FILES_PREFIX) && ("GET".equals(method) || "HEAD".equals(method))) {
             String name = java.net.URLDecoder.decode(rawPath.substring(FILES_PREFIX.length()), StandardCharsets.UTF_8);
-            Reply r = ServedFiles.serve(this, name);
+            Reply r = files.serve(this, name);
             return r != null ? r : Reply.http(404, Reply.NOT_FOUND, "文件不存在");
         }
         if (!rawPath.startsWith(API_PREFIX)) {
