@@ -1,7 +1,7 @@
 package com.jalrero.mg.base;
 
-import d.a.u0.b_2;
-import d.a.u0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the view and the subscriptions started for it. After detachView, view is null.
@@ -9,7 +9,7 @@ import d.a.u0.c_2;
 public abstract class BasePresenter<V extends BaseView> {
 
      protected V view;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     public BasePresenter(V view){
         attachView(view);
@@ -25,12 +25,12 @@ public abstract class BasePresenter<V extends BaseView> {
         dispose();
     }
 
-    public void addDisposable(c_2 disposable){
+    public void addDisposable(Disposable disposable){
         // Created lazily, so a presenter that never subscribes allocates nothing.
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void dispose(){

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.util.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -91,7 +91,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     public void registerEventBus() {
         // Registers at most once. onDestroy unregisters only when this flag is set.
         if (!eventBusRegistered) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
             eventBusRegistered = true;
         }
     }
@@ -174,7 +174,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
      */
     @Override
     public void showToastRes(int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showBottomToastRes(this, resId);
     }
 
     /**
@@ -191,7 +191,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
         }
         // this::onPermissionResult is passed as the result callback. The base implementation does
         // nothing unless a subclass overrides it.
-        rxPermissions.q(permissions).A5(this::onPermissionResult);
+        rxPermissions.request(permissions).subscribe(this::onPermissionResult);
     }
 
     /**
@@ -504,7 +504,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
         // 注销事件
         if (eventBusRegistered) {
             // Unregisters only what registerEventBus registered.
-            org.greenrobot.eventbus.EventBus.f().A(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         // 解绑
         if (unbinder != null) {
@@ -535,7 +535,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
 
     @Override
     public void showToast(String text) {
-        ToastUtil.showText(text);
+        ToastUtils.showBottomToast(this, text);
     }
 
     @Override

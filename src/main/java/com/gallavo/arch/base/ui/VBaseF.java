@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.util.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -61,12 +61,12 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
      */
     @Override
     public void showToastRes(int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showBottomToastRes(getContext(), resId);
     }
 
     @Override
     public void showToast(String text) {
-        ToastUtil.show(text);
+        ToastUtils.showBottomToast(getContext(), text);
     }
 
     /**
@@ -100,14 +100,14 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
     public void showLoading() {
        // Every status method is a no-op until initMultiStatusLayout has wrapped a view.
        if (multiStatusLayout != null) {
-           multiStatusLayout.showNetOff();
+           multiStatusLayout.showLoading();
        }
     }
 
     @Override
     public void showContent() {
         if (multiStatusLayout != null) {
-            multiStatusLayout.showEmpty();
+            multiStatusLayout.showContent();
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
     @Override
     public void showEmpty() {
        if (multiStatusLayout != null) {
-           multiStatusLayout.showLoading();
+           multiStatusLayout.showEmpty();
        }
     }
 

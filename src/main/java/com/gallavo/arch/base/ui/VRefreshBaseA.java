@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.gallavo.arch.base.view.IRefreshView;
 
 /**
@@ -22,22 +22,22 @@ public abstract class VRefreshBaseA extends VBaseA implements IRefreshView {
 
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        // Runs after super.onViewCreated so rootView is set; an id of 0 skips setup and leaves
+    public void initView() {
+        super.initView();
+        // Runs after the layout is set, so contentView is there; an id of 0 skips setup and leaves
         // every refresh method a no-op.
-        if (getRefreshLayoutId() != 0 && rootView != null) {
-            View view = rootView.findViewById(getRefreshLayoutId());
+        if (getRefreshLayoutId() != 0 && contentView != null) {
+            View view = contentView.findViewById(getRefreshLayoutId());
             if (view instanceof RefreshLayout) {
                 refreshLayout = (RefreshLayout) view;
-                refreshLayout.h0(new d_2() {
+                refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                     @Override
-                    public void J0(@NonNull RefreshLayout refreshLayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         VRefreshBaseA.this.onRefresh();
                     }
-                }).Q(new b_2() {
+                }).setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
-                    public void b0(@NonNull RefreshLayout refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         VRefreshBaseA.this.onLoadMore();
                     }
                 });
@@ -62,35 +62,35 @@ public abstract class VRefreshBaseA extends VBaseA implements IRefreshView {
     @Override
     public void setNoMoreData(){
         if (refreshLayout != null) {
-            refreshLayout.y();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void setRefreshEnabled(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.g(enable);
+            refreshLayout.setEnableRefresh(enable);
         }
     }
 
     @Override
     public void autoRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.m(enable);
+            refreshLayout.setEnableLoadMore(enable);
         }
     }
 
@@ -98,16 +98,16 @@ public abstract class VRefreshBaseA extends VBaseA implements IRefreshView {
     public void finishRefresh(boolean success) {
         if (refreshLayout != null) {
             if (success) {
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
             }
-            refreshLayout.o(success);
+            refreshLayout.finishRefresh(success);
         }
     }
 
     @Override
     public void finishLoadMore(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.I(success);
+            refreshLayout.finishLoadMore(success);
         }
     }
 

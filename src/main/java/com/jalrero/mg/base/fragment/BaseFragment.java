@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.toast.util.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends BaseLazyFragment implements PageView,
 
     @Override
     public void showToastRes(int resId) {
-        ToastUtil.show(resId);
+        ToastUtils.showBottomToastRes(getContext(), resId);
     }
 
     protected void initImmersionBar() {
@@ -287,7 +287,7 @@ public abstract class BaseFragment extends BaseLazyFragment implements PageView,
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.showBottomToast(getContext(), msg);
     }
 
     @Override
