@@ -1,0 +1,30 @@
+// Stand-in for the Umeng share SDK (not served by the registry): a web link to share.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) { this.url = url; }
+
+    public String toUrl() { return url; }
+
+    public void setTitle(String title) { this.title = title; }
+
+    public String getTitle() { return title; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public String getDescription() { return description; }
+
+    public void setThumb(UMImage thumb) { this.thumb = thumb; }
+
+    public UMImage getThumbImage() { return thumb; }
+
+    @Override
+    public String toString() {
+        return "UMWeb{" + url + ", title=" + title + ", description=" + description + ", thumb=" + thumb + "}";
+    }
+}
