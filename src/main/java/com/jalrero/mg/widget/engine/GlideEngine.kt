@@ -3,10 +3,10 @@ package com.jalrero.mg.widget.engine
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.q.d.e0
-import com.bumptech.glide.load.q.d.l
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.luck.picture.lib.engine.ImageEngine
-import com.luck.picture.lib.s0.a_2
+import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.jalrero.mg.R
 
 /**
@@ -24,37 +24,37 @@ class GlideEngine : ImageEngine {
     }
 
 
-    override fun a(context: Context, url: String?, imageView: ImageView) {
-        if (!a_2.a(context)) {
+    override fun loadImage(context: Context, url: String?, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.E(context).load(url).into(imageView)
+        Glide.with(context).load(url).into(imageView)
     }
 
 
-    override fun b(context: Context) {
-        if (!a_2.a(context)) {
+    override fun pauseRequests(context: Context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.E(context).S()
+        Glide.with(context).pauseRequests()
     }
 
-    override fun c(context: Context) {
-        if (!a_2.a(context)) {
+    override fun resumeRequests(context: Context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.E(context).U()
+        Glide.with(context).resumeRequests()
     }
 
-    override fun d(context: Context, url: String?, imageView: ImageView) {
-        if (!a_2.a(context)) {
+    override fun loadAlbumCover(context: Context, url: String?, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         // Fixed 300x300 request size; the placeholder drawable shows until the image arrives.
-        Glide.E(context).load(url)
+        Glide.with(context).load(url)
             .override(300, 300)
-            .j()
-            .E0(R.drawable.ps_image_placeholder)
+            .centerCrop()
+            .placeholder(R.drawable.ps_image_placeholder)
             .into(imageView)
     }
 
@@ -62,20 +62,20 @@ class GlideEngine : ImageEngine {
      * The request size comes straight from the caller's maxWidth and maxHeight.
      */
     override fun loadImage(context: Context, url: String?, maxWidth: Int, maxHeight: Int, imageView: ImageView) {
-        Glide.E(context).load(url)
+        Glide.with(context).load(url)
             .override(maxWidth, maxHeight)
             .into(imageView)
     }
 
-    override fun f(context: Context, url: String?, imageView: ImageView) {
-        if (!a_2.a(context)) {
+    override fun loadListImage(context: Context, url: String?, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        // 180x180 request; the two transformations in W0 run in the order listed.
-        Glide.E(context).load(url)
+        // 180x180 request; the two transformations in transform run in the order listed.
+        Glide.with(context).load(url)
             .override(180, 180)
-            .W0(l(), e0(8))
-            .E0(R.drawable.ps_image_placeholder)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .placeholder(R.drawable.ps_image_placeholder)
             .into(imageView)
     }
 

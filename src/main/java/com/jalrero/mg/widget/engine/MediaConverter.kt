@@ -3,8 +3,8 @@ package com.jalrero.mg.widget.engine
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
-import com.luck.picture.lib.c1.f_2
-import com.luck.picture.lib.c1.h_2
+import com.luck.picture.lib.tools.PictureFileUtils
+import com.luck.picture.lib.tools.PictureMimeType
 import com.luck.picture.lib.engine.MediaConverterEngine
 import com.luck.picture.lib.entity.LocalMedia
 import id.zelory.compressor.Compressor
@@ -34,8 +34,8 @@ class MediaConverter: MediaConverterEngine {
         withContext(Dispatchers.IO) {
 
 
-            val path = media.b()
-            val mimeType = media.t()
+            val path = media.getPath()
+            val mimeType = media.getMimeType()
 
             // A null or empty path or MIME type leaves media unchanged; return@withContext only
             // exits the IO block, so media is still returned.
@@ -49,40 +49,40 @@ class MediaConverter: MediaConverterEngine {
 
             // The h_2.q, h_2.s and h_2.p checks run in the same order as in getFileDir, so the
             // chosen folder matches this branch.
-            if (h_2.q(mimeType)) {
+            if (PictureMimeType.isHasImage(mimeType)) {
                 val processPath: String?
 
                 //这里为了方便处理，直接将原始图片拷贝到app安全目录
-                if (h_2.u(path)) {
+                if (PictureMimeType.isContent(path)) {
                     //处理uri路径
                     val parentDir: File? = getFileDir(context, mimeType)
-                    val fileName = System.currentTimeMillis().toString() + ".${h_2.l(context, path, "jpg")}"
+                    val fileName = System.currentTimeMillis().toString() + ".${PictureMimeType.getSuffix(context, path, "jpg")}"
 
                     val targetPath = "${parentDir}/${fileName}"
-                    processPath = f_2.b(context, path, targetPath)
+                    processPath = PictureFileUtils.copyToFile(context, path, targetPath)
                     // g0 is set even when the copy returns null; compression then runs only on a
                     // non-null copied path, and M receives null otherwise.
-                    media.g0(processPath)
+                    media.setSandboxPath(processPath)
                     //拷贝成功后再压缩沙盒中的图片
-                    media.M(if (processPath == null) null else compress(context, processPath))
+                    media.setCompressPath(if (processPath == null) null else compress(context, processPath))
 
                 } else {//普通file路径，直接压缩
 
                     processPath = compress(context, path)
-                    media.M(processPath)
+                    media.setCompressPath(processPath)
                 }
 
-            } else if (h_2.s(mimeType)) {
+            } else if (PictureMimeType.isHasVideo(mimeType)) {
 
                 //处理uri路径
-                if (h_2.u(path)) {
+                if (PictureMimeType.isContent(path)) {
                     // Paths for which h_2.u is false are left as they are.
-                    media.g0(copyToSandbox(context, path, mimeType, h_2.l(context, path, "mp4")))
+                    media.setSandboxPath(copyToSandbox(context, path, mimeType, PictureMimeType.getSuffix(context, path, "mp4")))
                 }
-            } else if (h_2.p(mimeType)) {
+            } else if (PictureMimeType.isHasAudio(mimeType)) {
                 //处理音频uri路径
-                if (h_2.u(path)) {
-                    media.g0(copyToSandbox(context, path, mimeType, h_2.l(context, path, "amr")))
+                if (PictureMimeType.isContent(path)) {
+                    media.setSandboxPath(copyToSandbox(context, path, mimeType, PictureMimeType.getSuffix(context, path, "amr")))
                 }
             }
         }
@@ -97,8 +97,8 @@ class MediaConverter: MediaConverterEngine {
      */
     private suspend fun compress(context: Context, path: String): String? {
 
-        // When h_2.F(path) is true, the original path is returned without compressing.
-        if (h_2.F(path)) {
+        // When PictureMimeType.isGifOrRemote(path) is true, the original path is returned without compressing.
+        if (PictureMimeType.isGifOrRemote(path)) {
             return path
         }
 
@@ -127,7 +127,7 @@ class MediaConverter: MediaConverterEngine {
 
         val targetPath = "${parentDir}/${fileName}"
 
-        return f_2.b(context, path, targetPath)
+        return PictureFileUtils.copyToFile(context, path, targetPath)
     }
 
 
@@ -145,13 +145,13 @@ class MediaConverter: MediaConverterEngine {
      */
     private fun getFileDir(context: Context, mimeType: String): File? {
         // Returns null for MIME types that match none of the three checks.
-        return if (h_2.q(mimeType)) {
+        return if (PictureMimeType.isHasImage(mimeType)) {
             //获得应用图片目录的File对象
             context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        } else if (h_2.s(mimeType)) {
+        } else if (PictureMimeType.isHasVideo(mimeType)) {
             //获得应用视频目录的File对象
             context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
-        } else if (h_2.p(mimeType)) {
+        } else if (PictureMimeType.isHasAudio(mimeType)) {
             //获得应用音频目录的File对象
             context.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
         } else null
