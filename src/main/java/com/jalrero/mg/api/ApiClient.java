@@ -2,7 +2,7 @@ package com.jalrero.mg.api;
 
 import android.text.TextUtils;
 
-import b.f.a.a.a.g_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.nets.bean.abstact.ApiBeanAbstact;
 import com.jalrero.mg.nets.constant.ApiConstants;
+import com.jalrero.mg.util.SpHelper;
 import com.jalrero.mg.interceptor.SortedParamSignInterceptor;
 
 import io.reactivex.Observable;
@@ -79,7 +80,7 @@ class ApiClient {
 
     //构建json解析工具
     private Gson buildGson() {
-        return new GsonBuilder().setDateFormat(DATE_FORMAT).n().create();
+        return new GsonBuilder().setDateFormat(DATE_FORMAT).serializeNulls().create();
     }
 
     //构建client
@@ -88,19 +89,19 @@ class ApiClient {
         // one default client.
         if (extSortedParamsMap != null && extSortedParamsMap.size() != 0){
             return new OkHttpClient.Builder()
-                    .a(new SortedParamSignInterceptor(true, extSortedParamsMap))
-                    .C(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .i(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .E(false)
+                    .addInterceptor(new SortedParamSignInterceptor(true, extSortedParamsMap))
+                    .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(false)
                     .build();
         }
         // The default client is built once and reused for the life of this ApiClient.
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
-                    .a(new SortedParamSignInterceptor())
-                    .C(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .i(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .E(true)
+                    .addInterceptor(new SortedParamSignInterceptor())
+                    .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
                     .build();
         }
         return okHttpClient;
@@ -121,9 +122,9 @@ class ApiClient {
             extraSignParams = extSortedParamsMap;
             apiService = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(buildGson()))
-                    .a(g_2.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildOkHttpClient(extSortedParamsMap))
-                    .baseUrl("https://api.shop.example/" + ApiConstants.API_PREFIX)
+                    .baseUrl(SpHelper.getInstance().getBaseUrl() + ApiConstants.API_PREFIX)
                     .build()
                     .create(ApiService.class);
         }
@@ -146,9 +147,9 @@ class ApiClient {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.F5(Schedulers.c())
-                        .X3(AndroidSchedulers.mainThread())
-                        .h2(new Function<T, ObservableSource<T>>() {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(new Function<T, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(T t) throws Exception {
                                 return checkResult(t);
@@ -162,7 +163,7 @@ class ApiClient {
      * 创建JSON请求体
      */
     RequestBody buildJsonBody(String jsonBody) {
-        return RequestBody.create(MediaType.d("application/json"), jsonBody);
+        return RequestBody.create(MediaType.parse("application/json"), jsonBody);
     }
 
     /**
@@ -173,9 +174,9 @@ class ApiClient {
         String sec_key = MegouApplication.getSecKey();
         // TextUtils.isEmpty treats null as empty, so missing keys also trigger init.
         if (TextUtils.isEmpty(sign_key) || TextUtils.isEmpty(sec_key)) {
-            return getApiService().init().F5(Schedulers.c())
-                    .X3(AndroidSchedulers.mainThread())
-                    .h2(new InitBeanFunction(performer));
+            return getApiService().init().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new InitBeanFunction(performer));
         }
         return performer;
     }

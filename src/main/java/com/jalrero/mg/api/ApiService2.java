@@ -2,7 +2,7 @@ package com.jalrero.mg.api;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.nets.bean.ApiAboutMeBean;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
@@ -115,15 +115,15 @@ import com.jalrero.mg.nets.bean.visits.ApiVisitsListBean;
 import com.jalrero.mg.nets.bean.warehouse.ApiWarehouseConfirmOrderBean;
 import com.jalrero.mg.nets.bean.withdraw.ApiWithDrawAcountStatusBean;
 
-import b.d.a.f_2;
+import com.google.gson.Gson;
 
-import d.a.b0;
-import d.a.g0;
-import d.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import g.d0;
-import g.x;
-import g.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -142,8 +142,8 @@ public class ApiService2 extends ApiClient {
     /**
      * json 类型
      */
-    private d0 toJsonBody(String json) {
-        return d0.d(x.d("application/json"), json);
+    private RequestBody toJsonBody(String json) {
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
     /**
@@ -175,77 +175,77 @@ public class ApiService2 extends ApiClient {
     /**
      * 版本更新
      */
-    public b0<ApiVersionUpdateBean> getVersionUpdate() {
+    public Observable<ApiVersionUpdateBean> getVersionUpdate() {
         // Both arguments are constants, so every caller sends the same pair.
-        return checkResult(getApiService().getVersionUpdate(2, String.valueOf(87)).p0(applySchedulers()));
+        return checkResult(getApiService().getVersionUpdate(2, String.valueOf(87)).compose(applySchedulers()));
     }
 
     /**
      * 获取入驻协议
      *
      */
-    public b0<ApiRegisterProtocolDataBean> getRegisterProtocol() {
-        return checkResult(getApiService().getRegisterProtocol().p0(applySchedulers()));
+    public Observable<ApiRegisterProtocolDataBean> getRegisterProtocol() {
+        return checkResult(getApiService().getRegisterProtocol().compose(applySchedulers()));
     }
 
     /**
      * 获取注销申请页面数据
      *
      */
-    public b0<ApiLogoutApplyBean> getLogoutApply() {
-        return checkResult(getApiService().getLogoutApply().p0(applySchedulers()));
+    public Observable<ApiLogoutApplyBean> getLogoutApply() {
+        return checkResult(getApiService().getLogoutApply().compose(applySchedulers()));
     }
 
     /**
      * 清除极光推送绑定
      */
-    public b0<ApiJpusCleanBindingBean> unbindJpush() {
+    public Observable<ApiJpusCleanBindingBean> unbindJpush() {
         // Returned without checkResult, so the caller receives the response without that step.
-        return getApiService().cleanJpushBinding("").p0(applySchedulers());
+        return getApiService().cleanJpushBinding("").compose(applySchedulers());
     }
 
     /**
      * 获取注销申请状态
      *
      */
-    public b0<ApiLogoutApplyStatusBean> getLogoutApplyStatus() {
-        return checkResult(getApiService().getLogoutApplyStatus().p0(applySchedulers()));
+    public Observable<ApiLogoutApplyStatusBean> getLogoutApplyStatus() {
+        return checkResult(getApiService().getLogoutApplyStatus().compose(applySchedulers()));
     }
 
     /**
      * 获取注销协议信息
      *
      */
-    public b0<ApiLogoutProtocolBean> getLogoutProtocol(String is_submit) {
-        return checkResult(getApiService().getLogoutProtocol(is_submit).p0(applySchedulers()));
+    public Observable<ApiLogoutProtocolBean> getLogoutProtocol(String is_submit) {
+        return checkResult(getApiService().getLogoutProtocol(is_submit).compose(applySchedulers()));
     }
 
     /**
      * 判断手机号是否注册过
      */
-    public b0<ApiEmptyDataBean> checkPhoneBound(String mobile, String prefix) {
+    public Observable<ApiEmptyDataBean> checkPhoneBound(String mobile, String prefix) {
         // Unlike checkPhoneRegistered, this call does not go through checkResult.
-        return getApiService().checkPhoneBound(mobile, prefix).p0(applySchedulers());
+        return getApiService().checkPhoneBound(mobile, prefix).compose(applySchedulers());
     }
 
     /**
      * 校验手机号
      */
-    public b0<ApiEmptyDataBean> checkPhoneRegistered(String phone, String mobile_prefix) {
-        return checkResult(getApiService().checkPhoneRegistered(phone, mobile_prefix).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> checkPhoneRegistered(String phone, String mobile_prefix) {
+        return checkResult(getApiService().checkPhoneRegistered(phone, mobile_prefix).compose(applySchedulers()));
     }
 
     /**
      * 校验手机号是否存在
      */
-    public b0<ApiEmptyDataBean> checkPhoneExist(String phone, String mobile_prefix) {
-        return getApiService().checkPhoneExist(phone, mobile_prefix).p0(applySchedulers());
+    public Observable<ApiEmptyDataBean> checkPhoneExist(String phone, String mobile_prefix) {
+        return getApiService().checkPhoneExist(phone, mobile_prefix).compose(applySchedulers());
     }
 
     /**
      * 绑定第一步-发送短信
      */
-    public b0<ApiMsmBean> sendBindSms(String mobile_prefix, String id, String phone, boolean type) {
+    public Observable<ApiMsmBean> sendBindSms(String mobile_prefix, String id, String phone, boolean type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile_prefix", mobile_prefix);
         map.put("mobile_prefix_id", id);
@@ -254,28 +254,28 @@ public class ApiService2 extends ApiClient {
         // with another value.
         if (type)
             map.put("type", "bind");
-        return checkResult(getApiService().sendSms(map).p0(applySchedulers()));
+        return checkResult(getApiService().sendSms(map).compose(applySchedulers()));
     }
 
     /**
      * 注册
      */
-    public b0<ApiRegisterBean> registerAccount(String prefix, String id, String phone, String code, String pwd) {
+    public Observable<ApiRegisterBean> registerAccount(String prefix, String id, String phone, String code, String pwd) {
         // Branch order matters. An empty or null password always goes to registerWithoutPassword,
         // whatever the prefix. Only when both prefix and id are empty does registerByPhone get the
         // password exactly as typed. If just one of them is empty, the call falls through to
         // register.
         if (TextUtils.isEmpty(pwd)) {
-            return checkResult(getApiService().registerWithoutPassword(prefix, id, phone, code).p0(applySchedulers()));
+            return checkResult(getApiService().registerWithoutPassword(prefix, id, phone, code).compose(applySchedulers()));
         } else {
             if (TextUtils.isEmpty(prefix) && TextUtils.isEmpty(id)) {
-                return checkResult(getApiService().registerByPhone(phone, code, pwd).p0(applySchedulers()));
+                return checkResult(getApiService().registerByPhone(phone, code, pwd).compose(applySchedulers()));
             }
             // The password is passed through v.Y and then lower-cased before sending. Every
             // password path in this class does the same, except registerByPhone above. Any new
             // path that skips this step sends a different string for the same typed password.
-            return checkResult(getApiService().register(prefix, id, phone, code, v.Y(pwd)
-                .toLowerCase()).p0(applySchedulers()));
+            return checkResult(getApiService().register(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
+                .toLowerCase()).compose(applySchedulers()));
         }
     }
 
@@ -283,82 +283,82 @@ public class ApiService2 extends ApiClient {
      * 通过微信注册
      *
      */
-    public b0<ApiEmptyDataBean> registerWithWechat(String nickName, String phone, String id, String code,
+    public Observable<ApiEmptyDataBean> registerWithWechat(String nickName, String phone, String id, String code,
         String verificationCode, String
         wxCode, String password, String confirmPassword) {
         // "2" is passed in a fixed position between code and verificationCode. Both password
         // fields get the same step as registerAccount.
         return getApiService().registerWithWechat(nickName, phone, id, code, "2", verificationCode,
-            wxCode, v.Y(password)
+            wxCode, EncryptUtils.encryptMD5ToString(password)
                     .toLowerCase(),
-            v.Y(confirmPassword)
-                .toLowerCase()).p0(applySchedulers());
+            EncryptUtils.encryptMD5ToString(confirmPassword)
+                .toLowerCase()).compose(applySchedulers());
     }
 
     /**
      * 带姓名注册
      */
-    public b0<ApiEmptyDataBean> registerWithName(String name, String mobilePrefix, String mobilePrefixId,
+    public Observable<ApiEmptyDataBean> registerWithName(String name, String mobilePrefix, String mobilePrefixId,
         String phone, String code, String password, String confirmPassword) {
         // Same password step as in registerAccount, applied to both fields, so a matching pair
         // stays matching after the change.
-        String pwd = v.Y(password).toLowerCase();
-        String confirmPwd = v.Y(confirmPassword).toLowerCase();
+        String pwd = EncryptUtils.encryptMD5ToString(password).toLowerCase();
+        String confirmPwd = EncryptUtils.encryptMD5ToString(confirmPassword).toLowerCase();
         return getApiService().registerWithName(name, mobilePrefix, mobilePrefixId, phone, code, pwd, confirmPwd)
-            .p0(applySchedulers());
+            .compose(applySchedulers());
     }
 
     /**
      * 获取绑定微信二维码
      *
      */
-    public b0<ApiUpdateBindBean> getUpdateBind() {
-        return checkResult(getApiService().getUpdateBind().p0(applySchedulers()));
+    public Observable<ApiUpdateBindBean> getUpdateBind() {
+        return checkResult(getApiService().getUpdateBind().compose(applySchedulers()));
     }
 
     /**
      * 登录服务获取七鱼 客服token
      *
      */
-    public b0<ApiServiceTokenBean> getServiceTokenByUser(String userId) {
+    public Observable<ApiServiceTokenBean> getServiceTokenByUser(String userId) {
         // A null or empty userId requests a guest token instead of a user token.
         if (TextUtils.isEmpty(userId)) {
-            return checkResult(getApiService().getGuestServiceToken().p0(applySchedulers()));
+            return checkResult(getApiService().getGuestServiceToken().compose(applySchedulers()));
         }
-        return checkResult(getApiService().getServiceTokenByUser(userId).p0(applySchedulers()));
+        return checkResult(getApiService().getServiceTokenByUser(userId).compose(applySchedulers()));
     }
 
     /**
      * 获取用户登录状态
      *
      */
-    public b0<ApiLoginStatusBean> getLoginStatus() {
-        return checkResult(getApiService().getLoginStatus().p0(applySchedulers()));
+    public Observable<ApiLoginStatusBean> getLoginStatus() {
+        return checkResult(getApiService().getLoginStatus().compose(applySchedulers()));
     }
 
     /**
      * 获取地区code
      *
      */
-    public b0<ApiAreaCodeBean> getAreaCode() {
-        return checkResult(getApiService().getAreaCode().p0(applySchedulers()));
+    public Observable<ApiAreaCodeBean> getAreaCode() {
+        return checkResult(getApiService().getAreaCode().compose(applySchedulers()));
     }
 
     /**
      * 初始化
      *
      */
-    public b0<ApiInitBean> getInit() {
+    public Observable<ApiInitBean> getInit() {
         // Returned without checkResult; the caller handles the init response as it arrives.
-        return getApiService().getInit().p0(applySchedulers());
+        return getApiService().getInit().compose(applySchedulers());
     }
 
     /**
      * 获取客服信息
      *
      */
-    public b0<ApiCustomerServiceDetailBean> getCustomerService() {
-        return getApiService().getCustomerService().p0(applySchedulers());
+    public Observable<ApiCustomerServiceDetailBean> getCustomerService() {
+        return getApiService().getCustomerService().compose(applySchedulers());
     }
 
     /**
@@ -366,52 +366,52 @@ public class ApiService2 extends ApiClient {
      *
      */
 
-    public b0<ApiEmptyDataBean> sendVerificationCode(String prefix, String time, String phone, String code) {
-        return checkResult(getApiService().sendVerificationCode(prefix, time, phone, code).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> sendVerificationCode(String prefix, String time, String phone, String code) {
+        return checkResult(getApiService().sendVerificationCode(prefix, time, phone, code).compose(applySchedulers()));
     }
 
     /**
      * 获取广告图
      *
      */
-    public b0<ApiSplashAdvBean> getSplashAdvert() {
-        return checkResult(getApiService().getSplashAdvert().p0(applySchedulers()));
+    public Observable<ApiSplashAdvBean> getSplashAdvert() {
+        return checkResult(getApiService().getSplashAdvert().compose(applySchedulers()));
     }
 
     /**
      * 绑定手机
      */
-    public b0<ApiEmptyDataBean> updatePhone(String prefix, String time, String phone, String code) {
-        return getApiService().updatePhone(prefix, time, phone, code).p0(applySchedulers());
+    public Observable<ApiEmptyDataBean> updatePhone(String prefix, String time, String phone, String code) {
+        return getApiService().updatePhone(prefix, time, phone, code).compose(applySchedulers());
     }
 
     /**
      * 实名认证
      */
-    public b0<ApiEmptyDataBean> verifyIdentity(String userName, String cardNo) {
-        return getApiService().verifyIdentity(userName, cardNo).p0(applySchedulers());
+    public Observable<ApiEmptyDataBean> verifyIdentity(String userName, String cardNo) {
+        return getApiService().verifyIdentity(userName, cardNo).compose(applySchedulers());
     }
 
     /**
      * 上传身份证信息
      */
-    public b0<ApiEmptyDataBean> uploadIdCard(String orderId, String cardNum, String frontId, String backId) {
-        return checkResult(getApiService().uploadIdCard(orderId, cardNum, frontId, backId).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> uploadIdCard(String orderId, String cardNum, String frontId, String backId) {
+        return checkResult(getApiService().uploadIdCard(orderId, cardNum, frontId, backId).compose(applySchedulers()));
     }
 
     /**
      * 发送短信
      *
      */
-    public b0<ApiEmptyDataBean> sendSmsForRegister(String prefix, String time, String phone) {
-        return checkResult(getApiService().sendRegisterSms(prefix, time, phone).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> sendSmsForRegister(String prefix, String time, String phone) {
+        return checkResult(getApiService().sendRegisterSms(prefix, time, phone).compose(applySchedulers()));
     }
 
     /**
      * 第三方昵称登录
      *
      */
-    public b0<ApiEmptyDataBean> bindThirdPartyAccount(String mode,
+    public Observable<ApiEmptyDataBean> bindThirdPartyAccount(String mode,
         String openid, String accessId,
         String
             accessToken) {
@@ -431,180 +431,180 @@ public class ApiService2 extends ApiClient {
         if (!TextUtils.isEmpty(accessToken)) {
             map.put("access_token", accessToken);
         }
-        return checkResult(getApiService().thirdPartyLogin(map).p0(applySchedulers()));
+        return checkResult(getApiService().thirdPartyLogin(map).compose(applySchedulers()));
     }
 
     /**
      * 获取改版的广告主体
      *
      */
-    public b0<ApiHomeBannerBean.ApiAlbumBean> getAlbumBanner(Map<String, String> pms) {
-        return getApiService().getAlbumBanner(pms).p0(applySchedulers());
+    public Observable<ApiHomeBannerBean.ApiAlbumBean> getAlbumBanner(Map<String, String> pms) {
+        return getApiService().getAlbumBanner(pms).compose(applySchedulers());
     }
 
     /**
      * 获取广告列表
      *
      */
-    public b0<ApiHomeNavBean> getHomeNav() {
-        return checkResult(getApiService().getHomeNav().p0(applySchedulers()));
+    public Observable<ApiHomeNavBean> getHomeNav() {
+        return checkResult(getApiService().getHomeNav().compose(applySchedulers()));
     }
 
     /**
      * 获取最大限免 权限
      *
      */
-    public b0<ApiDiscountAuthorityBean> getDiscountAuthority() {
-        return getApiService().getDiscountAuthority().p0(applySchedulers());
+    public Observable<ApiDiscountAuthorityBean> getDiscountAuthority() {
+        return getApiService().getDiscountAuthority().compose(applySchedulers());
     }
 
     /**
      * 获取 首页水平amp滚动类型
      *
      */
-    public b0<ApiHomeBannerBean> getHomeBanner() {
-        return checkResult(getApiService().getHomeBanner().p0(applySchedulers()));
+    public Observable<ApiHomeBannerBean> getHomeBanner() {
+        return checkResult(getApiService().getHomeBanner().compose(applySchedulers()));
     }
 
     /**
      * 搜索热词
      *
      */
-    public b0<ApiSearchsBean> getSearchHot() {
-        return checkResult(getApiService().getSearchHot().p0(applySchedulers()));
+    public Observable<ApiSearchsBean> getSearchHot() {
+        return checkResult(getApiService().getSearchHot().compose(applySchedulers()));
     }
 
     /**
      * 获取首页内容
      *
      */
-    public b0<ApiIndexBean> getIndexPage(int page, int take) {
-        return checkResult(getApiService().getIndexPage(page, take).p0(applySchedulers()));
+    public Observable<ApiIndexBean> getIndexPage(int page, int take) {
+        return checkResult(getApiService().getIndexPage(page, take).compose(applySchedulers()));
     }
 
     /**
      * 获取首页数据
      *
      */
-    public b0<ApiIndexBean> getIndexPageById(int page, String indexId) {
-        return checkResult(getApiService().getIndexPageById(page, indexId).p0(applySchedulers()));
+    public Observable<ApiIndexBean> getIndexPageById(int page, String indexId) {
+        return checkResult(getApiService().getIndexPageById(page, indexId).compose(applySchedulers()));
     }
 
     /**
      * 获取购物车跳转
      *
      */
-    public b0<ApiCartBean> getCart() {
-        return checkResult(getApiService().getCart().p0(applySchedulers()));
+    public Observable<ApiCartBean> getCart() {
+        return checkResult(getApiService().getCart().compose(applySchedulers()));
     }
 
     /**
      * 获取商品列表
      *
      */
-    public b0<ApiGoodsListBean> getGoodsList(int page, Map<String, String> query) {
-        return checkResult(getApiService().getGoodsList(page, query).p0(applySchedulers()));
+    public Observable<ApiGoodsListBean> getGoodsList(int page, Map<String, String> query) {
+        return checkResult(getApiService().getGoodsList(page, query).compose(applySchedulers()));
     }
 
     /**
      * 获取商品编辑的sku
      *
      */
-    public b0<ApiSKUBean> getSkuByCategory(String cat) {
-        return checkResult(getApiService().getSkuByCategory(cat).p0(applySchedulers()));
+    public Observable<ApiSKUBean> getSkuByCategory(String cat) {
+        return checkResult(getApiService().getSkuByCategory(cat).compose(applySchedulers()));
     }
 
     /**
      * 获取购物车内商品件数
      *
      */
-    public b0<ApiCartNumBean> getCartNum(int flag) {
-        return checkResult(getApiService().getCartNum(flag).p0(applySchedulers()));
+    public Observable<ApiCartNumBean> getCartNum(int flag) {
+        return checkResult(getApiService().getCartNum(flag).compose(applySchedulers()));
     }
 
     /**
      * 获取某条item的详情
      *
      */
-    public b0<ApiGoodsDetailsBean> getGoodsDetailsById(String goodsId) {
-        return checkResult(getApiService().getGoodsDetailsById(goodsId).p0(applySchedulers()));
+    public Observable<ApiGoodsDetailsBean> getGoodsDetailsById(String goodsId) {
+        return checkResult(getApiService().getGoodsDetailsById(goodsId).compose(applySchedulers()));
     }
 
     /**
      * 获取某条item的详情
      *
      */
-    public b0<ApiGoodsDetailsBean> getGoodsDetails(String goodsId) {
-        return checkResult(getApiService().getGoodsDetails(goodsId).p0(applySchedulers()));
+    public Observable<ApiGoodsDetailsBean> getGoodsDetails(String goodsId) {
+        return checkResult(getApiService().getGoodsDetails(goodsId).compose(applySchedulers()));
     }
 
     /**
      * 删除购物车的sku
      *
      */
-    public b0<ApiEmptyDataBean> removeGoods(String sku_ids) {
-        return checkResult(getApiService().removeGoods(sku_ids).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> removeGoods(String sku_ids) {
+        return checkResult(getApiService().removeGoods(sku_ids).compose(applySchedulers()));
     }
 
     /**
      * 更新购物车sku数量
      *
      */
-    public b0<ApiEmptyDataBean> updateCartSkuNum(String sku_ids, String num) {
-        return checkResult(getApiService().updateCartSkuNum(sku_ids, num).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> updateCartSkuNum(String sku_ids, String num) {
+        return checkResult(getApiService().updateCartSkuNum(sku_ids, num).compose(applySchedulers()));
     }
 
     /**
      * 更新购物车sku的规格
      *
      */
-    public b0<ApiEmptyDataBean> updateGoodsSpec(String sku_id, String sku_spec) {
+    public Observable<ApiEmptyDataBean> updateGoodsSpec(String sku_id, String sku_spec) {
         // sku_spec is sent as the request body, while sku_id goes as a separate argument.
-        d0 requestBody = createJsonBody(sku_spec);
-        return checkResult(getApiService().updateGoodsSpec(sku_id, requestBody).p0(applySchedulers()));
+        RequestBody requestBody = createJsonBody(sku_spec);
+        return checkResult(getApiService().updateGoodsSpec(sku_id, requestBody).compose(applySchedulers()));
     }
 
     /**
      * 提交购物车 第一步弹框 提交
      *
      */
-    public b0<ApiEmptyDataBean> submitCart(String sku_spec) {
+    public Observable<ApiEmptyDataBean> submitCart(String sku_spec) {
         // The whole sku_spec string becomes the body of the submit request.
-        d0 requestBody = createJsonBody(sku_spec);
-        return checkResult(getApiService().submitCart(requestBody).p0(applySchedulers()));
+        RequestBody requestBody = createJsonBody(sku_spec);
+        return checkResult(getApiService().submitCart(requestBody).compose(applySchedulers()));
     }
 
     /**
      * 清空购物车
      *
      */
-    public b0<ApiEmptyDataBean> clearCart() {
-        return checkResult(getApiService().clearCart().p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> clearCart() {
+        return checkResult(getApiService().clearCart().compose(applySchedulers()));
     }
 
     /**
      * 更新shop信息
      *
      */
-    public b0<ApiEmptyDataBean> updateShopInfo(String headimg, String nickName, String brand_desc,
+    public Observable<ApiEmptyDataBean> updateShopInfo(String headimg, String nickName, String brand_desc,
         String privateMobile) {
         return checkResult(getApiService().updateShopInfo(headimg, nickName, brand_desc, privateMobile)
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 压缩并上传图片（gif 不压缩）
      */
-    public b0<ApiFileUpdateBean> uploadImage(String path, final String uploadType) {
+    public Observable<ApiFileUpdateBean> uploadImage(String path, final String uploadType) {
         // Pipeline: emit the path, compress it into a File, then build a multipart request and
         // upload it. Luban's get runs inside the mapping step and works on the file directly, so
         // this step does file I/O for every upload.
-        return b0.i3(path).X3(d.a.e1.b_2.c()).w3(new o<String, File>() {
+        return Observable.just(path).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<String, File>() {
             @Override
             public File apply(String s) throws Exception {
                 // When the filter returns false, Luban skips compression for that path and hands
                 // back the original file. l(200) is left as given.
-                return Luban.with(MegouApplication.getContext()).l(200).filter(new CompressionPredicate() {
+                return Luban.with(MegouApplication.getContext()).ignoreBy(200).filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // The check is case-insensitive because the path is lower-cased first, so
@@ -614,90 +614,90 @@ public class ApiService2 extends ApiClient {
                     }
                 }).get(s);
             }
-        }).X3(d.a.e1.b_2.c()).h2(new o<File, g0<ApiFileUpdateBean>>() {
+        }).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new Function<File, ObservableSource<ApiFileUpdateBean>>() {
             @Override
-            public g0<ApiFileUpdateBean> apply(File file) throws Exception {
+            public ObservableSource<ApiFileUpdateBean> apply(File file) throws Exception {
                 // upload_type and upload_setting go into this map and also into the form parts
                 // below. Keep both copies in step when changing either value.
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("upload_type", uploadType);
                 map.put("upload_setting", "cloud");
-                y.a_2 builder = new y.a_2().g(y.e);
-                builder.b("file", file.getName(), d0.c(x.d("image/*"), file));
-                builder.a("upload_type", uploadType);
-                builder.a("upload_setting", "cloud");
-                y body = builder.f();
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+                builder.addFormDataPart("upload_type", uploadType);
+                builder.addFormDataPart("upload_setting", "cloud");
+                MultipartBody body = builder.build();
                 // The result is returned without checkResult, unlike most calls here, so the
                 // caller receives the upload response without that step.
                 return ApiService2.this.getApiServiceWithParams(map).uploadFile(body);
             }
-        }).X3(d.a.s0.d.a_2.c());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取店铺配置
      *
      */
-    public b0<ApiStoreConfigsBean> getStoreConfigs() {
-        return checkResult(getApiService().getStoreConfigs().p0(applySchedulers()));
+    public Observable<ApiStoreConfigsBean> getStoreConfigs() {
+        return checkResult(getApiService().getStoreConfigs().compose(applySchedulers()));
     }
 
     /**
      * 更新店铺配置
      */
-    public b0<ApiEmptyDataBean> updateStoreConfigs(ApiStoreConfigsBean.ApiStoreConfigsItem storeConfigs) {
+    public Observable<ApiEmptyDataBean> updateStoreConfigs(ApiStoreConfigsBean.ApiStoreConfigsItem storeConfigs) {
         // storeConfigs must not be null, because its map is built before the call.
-        return checkResult(getApiService().updateStoreConfigs(storeConfigs.generateMap()).p0(applySchedulers()));
+        return checkResult(getApiService().updateStoreConfigs(storeConfigs.generateMap()).compose(applySchedulers()));
     }
 
     /**
      * 获取模板列表
      *
      */
-    public b0<ApiStoreTemplateBean> getStoreTemplate() {
-        return checkResult(getApiService().getStoreTemplate().p0(applySchedulers()));
+    public Observable<ApiStoreTemplateBean> getStoreTemplate() {
+        return checkResult(getApiService().getStoreTemplate().compose(applySchedulers()));
     }
 
     /**
      * 使用模板
      *
      */
-    public b0<ApiStartUsingTemplateBean> startUsingTemplate(String fra_id, String type, boolean
+    public Observable<ApiStartUsingTemplateBean> startUsingTemplate(String fra_id, String type, boolean
         is_del_goods) {
         // true sends "yes". false sends null, not a "no" value.
         String isDel = is_del_goods ? "yes" : null;
-        return checkResult(getApiService().startUsingTemplate(fra_id, type, isDel).p0(applySchedulers()));
+        return checkResult(getApiService().startUsingTemplate(fra_id, type, isDel).compose(applySchedulers()));
     }
 
     /**
      * 获取分销授权码
      *
      */
-    public b0<ApiStoreCodeBean> getStoreCode() {
-        return checkResult(getApiService().getStoreCode().p0(applySchedulers()));
+    public Observable<ApiStoreCodeBean> getStoreCode() {
+        return checkResult(getApiService().getStoreCode().compose(applySchedulers()));
     }
 
     /**
      * 获取商品品牌列表
      *
      */
-    public b0<ApiGoodsBrandListBean> getBrandList(String goodsId) {
-        return checkResult(getApiService().getBrandList(goodsId).p0(applySchedulers()));
+    public Observable<ApiGoodsBrandListBean> getBrandList(String goodsId) {
+        return checkResult(getApiService().getBrandList(goodsId).compose(applySchedulers()));
     }
 
     /**
      * 获取规格 对应值
      *
      */
-    public b0<ApiSkuValueListBean> getSkuValueList(Map<String, String> pm) {
-        return checkResult(getApiService().getSkuValueList(pm).p0(applySchedulers()));
+    public Observable<ApiSkuValueListBean> getSkuValueList(Map<String, String> pm) {
+        return checkResult(getApiService().getSkuValueList(pm).compose(applySchedulers()));
     }
 
     /**
      * 获取规格 对应值(排序)
      *
      */
-    public b0<ApiSkuValueListBean> getSkuValueListSorted(Map<String, String> pm) {
+    public Observable<ApiSkuValueListBean> getSkuValueListSorted(Map<String, String> pm) {
         // The caller's map is copied into a TreeMap, so the parameters reach
         // getApiServiceWithParams and the query in ascending key order. pm must not be null. An
         // empty pm gives an empty sorted map and still makes the request.
@@ -708,167 +708,167 @@ public class ApiService2 extends ApiClient {
 
         // The same sorted map is passed twice: once to getApiServiceWithParams and once as the
         // query. Both must hold the same entries.
-        return checkResult(getApiServiceWithParams(treeMap).getSkuValueList(treeMap).p0(applySchedulers()));
+        return checkResult(getApiServiceWithParams(treeMap).getSkuValueList(treeMap).compose(applySchedulers()));
     }
 
     /**
      * 获取品牌值 对应值
      *
      */
-    public b0<ApiBrandValueListBean> getBrandValueList(Map<String, String> pm) {
-        return checkResult(getApiService().getBrandValueList(pm).p0(applySchedulers()));
+    public Observable<ApiBrandValueListBean> getBrandValueList(Map<String, String> pm) {
+        return checkResult(getApiService().getBrandValueList(pm).compose(applySchedulers()));
     }
 
     /**
      * 获取调价配置
      *
      */
-    public b0<ApiAdjustPriceConfigBean> getAdjustPriceConfig() {
-        return checkResult(getApiService().getAdjustPriceConfig().p0(applySchedulers()));
+    public Observable<ApiAdjustPriceConfigBean> getAdjustPriceConfig() {
+        return checkResult(getApiService().getAdjustPriceConfig().compose(applySchedulers()));
     }
 
     /**
      * 添加商品分类
      *
      */
-    public b0<ApiIdBean> addGoodsCategory(String goodsId, String cateId) {
-        return checkResult(getApiService().addGoodsCategory(goodsId, cateId).p0(applySchedulers()));
+    public Observable<ApiIdBean> addGoodsCategory(String goodsId, String cateId) {
+        return checkResult(getApiService().addGoodsCategory(goodsId, cateId).compose(applySchedulers()));
     }
 
     /**
      * 保存商品
      *
      */
-    public b0<ApiEmptyDataBean> updateAgencyGoodsValue(String mGoodsId, String mValue,
+    public Observable<ApiEmptyDataBean> updateAgencyGoodsValue(String mGoodsId, String mValue,
         int mUpdateType) {
         return checkResult(getApiService().updateAgencyGoodsValue(mGoodsId, mValue, mUpdateType)
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 添加分类
      *
      */
-    public b0<ApiEmptyDataBean> addCategory(String parentId, String categoryName, String logo, int sort,
+    public Observable<ApiEmptyDataBean> addCategory(String parentId, String categoryName, String logo, int sort,
         int level) {
-        return checkResult(getApiService().addCategory(parentId, categoryName).p0(applySchedulers()));
+        return checkResult(getApiService().addCategory(parentId, categoryName).compose(applySchedulers()));
     }
 
     /**
      * 获取商品分类树
      *
      */
-    public b0<ApiCategoryBean> getCategoryTree() {
-        return checkResult(getApiService().getCategoryTree().p0(applySchedulers()));
+    public Observable<ApiCategoryBean> getCategoryTree() {
+        return checkResult(getApiService().getCategoryTree().compose(applySchedulers()));
     }
 
     /**
      * 获取分类列表
      */
-    public b0<ApiCategoryBean> getCategoryList() {
-        return checkResult(getApiService().getCategoryList().p0(applySchedulers()));
+    public Observable<ApiCategoryBean> getCategoryList() {
+        return checkResult(getApiService().getCategoryList().compose(applySchedulers()));
     }
 
     /**
      * 商品添加标签
      *
      */
-    public b0<ApiEmptyDataBean> addGoodsTag(String fra_goods_id, String fra_product_tag_id) {
-        return checkResult(getApiService().addGoodsTag(fra_goods_id, fra_product_tag_id).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> addGoodsTag(String fra_goods_id, String fra_product_tag_id) {
+        return checkResult(getApiService().addGoodsTag(fra_goods_id, fra_product_tag_id).compose(applySchedulers()));
     }
 
     /**
      * 保存分类
      *
      */
-    public b0<ApiEmptyDataBean> saveCategory(String id, String name, String desc, String logo, int
+    public Observable<ApiEmptyDataBean> saveCategory(String id, String name, String desc, String logo, int
         isShow) {
         // Only a null id creates a category. An empty string id still goes to updateCategory.
         // isShow is used only when creating; updateCategory never receives it.
         if (id == null) {
-            return checkResult(getApiService().createCategory(name, desc, logo, isShow).p0(applySchedulers()));
+            return checkResult(getApiService().createCategory(name, desc, logo, isShow).compose(applySchedulers()));
         }
-        return checkResult(getApiService().updateCategory(id, name, desc, logo).p0(applySchedulers()));
+        return checkResult(getApiService().updateCategory(id, name, desc, logo).compose(applySchedulers()));
     }
 
     /**
      * 删除分类
      *
      */
-    public b0<ApiEmptyDataBean> removeItem(String id) {
-        return checkResult(getApiService().removeItem(id).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> removeItem(String id) {
+        return checkResult(getApiService().removeItem(id).compose(applySchedulers()));
     }
 
     /**
      * 删除商城品牌
      *
      */
-    public b0<ApiEmptyDataBean> removeShopItem(String id) {
-        return checkResult(getApiService().removeShopItem(id).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> removeShopItem(String id) {
+        return checkResult(getApiService().removeShopItem(id).compose(applySchedulers()));
     }
 
     /**
      * 改变分类顺序
      *
      */
-    public b0<ApiEmptyDataBean> sortCategory(String id, List<String> list) {
-        return checkResult(getApiService().sortCategory(id, list).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> sortCategory(String id, List<String> list) {
+        return checkResult(getApiService().sortCategory(id, list).compose(applySchedulers()));
     }
 
     /**
      * 根据分类获取商品列表
      *
      */
-    public b0<ApiCategoryGoodsBean> getCategoryGoods(int page) {
-        return checkResult(getApiService().getCategoryGoods(page).p0(applySchedulers()));
+    public Observable<ApiCategoryGoodsBean> getCategoryGoods(int page) {
+        return checkResult(getApiService().getCategoryGoods(page).compose(applySchedulers()));
     }
 
     /**
      * 根据分类获取商品列表
      *
      */
-    public b0<ApiCategoryGoodsBean> getCategoryGoodsByCat(String cat) {
-        return checkResult(getApiService().getCategoryGoodsByCat(cat).p0(applySchedulers()));
+    public Observable<ApiCategoryGoodsBean> getCategoryGoodsByCat(String cat) {
+        return checkResult(getApiService().getCategoryGoodsByCat(cat).compose(applySchedulers()));
     }
 
     /**
      * 分享记录Id
      *
      */
-    public b0<ApiAlbumShareRecordBean> getAlbumShareRecord(String agencyGoodsId) {
-        return getApiService().getAlbumShareRecord(agencyGoodsId).p0(applySchedulers());
+    public Observable<ApiAlbumShareRecordBean> getAlbumShareRecord(String agencyGoodsId) {
+        return getApiService().getAlbumShareRecord(agencyGoodsId).compose(applySchedulers());
     }
 
     /**
      * 代理分享记录
      *
      */
-    public b0<ApiEmptyDataBean> getAgentRecord(String channelId) {
+    public Observable<ApiEmptyDataBean> getAgentRecord(String channelId) {
         // This calls addAgentRecord with a fixed "1" as its second argument.
-        return getApiService().addAgentRecord(channelId, "1").p0(applySchedulers());
+        return getApiService().addAgentRecord(channelId, "1").compose(applySchedulers());
     }
 
     /**
      * 获取专辑相关分类列表
      *
      */
-    public b0<ApiAlbumCateBean> getAlbumCategory(Map<String, String> pm) {
-        return checkResult(getApiService().getAlbumCategory(pm).p0(applySchedulers()));
+    public Observable<ApiAlbumCateBean> getAlbumCategory(Map<String, String> pm) {
+        return checkResult(getApiService().getAlbumCategory(pm).compose(applySchedulers()));
     }
 
     /**
      * 获取商品标签对应分类列表
      *
      */
-    public b0<ApiGoodsLableListBean> getGoodsLabelList(Map<String, String> pm) {
-        return checkResult(getApiService().getGoodsLabelList(pm).p0(applySchedulers()));
+    public Observable<ApiGoodsLableListBean> getGoodsLabelList(Map<String, String> pm) {
+        return checkResult(getApiService().getGoodsLabelList(pm).compose(applySchedulers()));
     }
 
     /**
      * 模糊查询标签
      *
      */
-    public b0<ApiTagGoodsListBean> getTagGoodsList(int page, int isBracket, String tag_id, String
+    public Observable<ApiTagGoodsListBean> getTagGoodsList(int page, int isBracket, String tag_id, String
         keyword, String goodsId) {
         Map<String, String> pm = new HashMap<>(4);
         // page and is_bracket are always sent. tag_id, name and goods_id are sent only when
@@ -885,22 +885,22 @@ public class ApiService2 extends ApiClient {
         if(!TextUtils.isEmpty(goodsId)) {
             pm.put("goods_id", goodsId);
         }
-        return checkResult(getApiService().getTagGoodsList(pm).p0(applySchedulers()));
+        return checkResult(getApiService().getTagGoodsList(pm).compose(applySchedulers()));
     }
 
     /**
      * 代理商收益
      *
      */
-    public b0<ApiBalancesBean> getBalances() {
-        return checkResult(getApiService().getBalances().p0(applySchedulers()));
+    public Observable<ApiBalancesBean> getBalances() {
+        return checkResult(getApiService().getBalances().compose(applySchedulers()));
     }
 
     /**
      * 代理商基础通货列表
      *
      */
-    public b0<ApiAgentBaseGoodsListBean> getAgentBaseGoodsList(int page, String first_cate_id,
+    public Observable<ApiAgentBaseGoodsListBean> getAgentBaseGoodsList(int page, String first_cate_id,
         String second_cate_id, String third_cate_id, String kw) {
 
         Map<String, String> pm = new HashMap<>();
@@ -916,14 +916,14 @@ public class ApiService2 extends ApiClient {
             pm.put("goods_cat_id_third", third_cate_id);
         if (!TextUtils.isEmpty(kw))
             pm.put("name", kw);
-        return checkResult(getApiService().getAgentBaseGoodsList(pm).p0(applySchedulers()));
+        return checkResult(getApiService().getAgentBaseGoodsList(pm).compose(applySchedulers()));
     }
 
     /**
      * 获取补货货架列表
      *
      */
-    public b0<ApiShelfReplenishGoodsListBean> getShelfReplenishGoods(int type, int page, String
+    public Observable<ApiShelfReplenishGoodsListBean> getShelfReplenishGoods(int type, int page, String
         first_cate_id,
         String second_cate_id, String third_cate_id, String kw, String time) {
 
@@ -945,11 +945,11 @@ public class ApiService2 extends ApiClient {
         // under keys that differ from getAgentBaseGoodsList (first_cate_id vs goods_cat_id_first,
         // goods_name vs name).
         if (type == 1) {
-            return checkResult(getApiService().getShelfReplenishGoodsByTypeOne(pm).p0(applySchedulers()));
+            return checkResult(getApiService().getShelfReplenishGoodsByTypeOne(pm).compose(applySchedulers()));
         } else if (type == 2) {
-            return checkResult(getApiService().getShelfReplenishGoodsByTypeTwo(pm).p0(applySchedulers()));
+            return checkResult(getApiService().getShelfReplenishGoodsByTypeTwo(pm).compose(applySchedulers()));
         } else {
-            return checkResult(getApiService().getShelfReplenishGoods(pm).p0(applySchedulers()));
+            return checkResult(getApiService().getShelfReplenishGoods(pm).compose(applySchedulers()));
         }
     }
 
@@ -957,7 +957,7 @@ public class ApiService2 extends ApiClient {
      * 获取补货货架列表
      *
      */
-    public b0<ApiShelfReplenishGoodsListBean> getShelfReplenishGoodsByPage(int page, String
+    public Observable<ApiShelfReplenishGoodsListBean> getShelfReplenishGoodsByPage(int page, String
         first_cate_id,
         String second_cate_id, String third_cate_id, String kw, String time) {
         // Passing 0 as type always selects the default endpoint in getShelfReplenishGoods.
@@ -969,50 +969,50 @@ public class ApiService2 extends ApiClient {
      * 补货未确认的货架数
      *
      */
-    public b0<ApiClendarRedPickBean> getClendarRedPick(String date) {
-        return checkResult(getApiService().getClendarRedPick(date).p0(applySchedulers()));
+    public Observable<ApiClendarRedPickBean> getClendarRedPick(String date) {
+        return checkResult(getApiService().getClendarRedPick(date).compose(applySchedulers()));
     }
 
     /**
      * 删除代理商品
      *
      */
-    public b0<ApiEmptyDataBean> deleteAgencyGoods(String id) {
-        return checkResult(getApiService().deleteAgencyGoods(id).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> deleteAgencyGoods(String id) {
+        return checkResult(getApiService().deleteAgencyGoods(id).compose(applySchedulers()));
     }
 
     /**
      * 重置密码
      *
      */
-    public b0<ApiResetPwdBean> resetLoginPassword(String prefix, String id, String phone, String code,
+    public Observable<ApiResetPwdBean> resetLoginPassword(String prefix, String id, String phone, String code,
         String pwd) {
         // Same password step as registerAccount, so a reset password and a registered password
         // produce the same string.
-        return checkResult(getApiService().resetLoginPassword(prefix, id, phone, code, v.Y(pwd)
-                .toLowerCase()).p0(applySchedulers()));
+        return checkResult(getApiService().resetLoginPassword(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
+                .toLowerCase()).compose(applySchedulers()));
     }
 
     /**
      * 退款处理
      *
      */
-    public b0<ApiEmptyDataBean> processRefund(String refundId, boolean agree, String reason) {
+    public Observable<ApiEmptyDataBean> processRefund(String refundId, boolean agree, String reason) {
         // agree maps to "2" and refusal to "1". The server reads these codes, so do not swap them.
         String agreessResult = agree ? "2" : "1";
-        return checkResult(getApiService().processRefund(refundId, agreessResult, reason).p0(applySchedulers()));
+        return checkResult(getApiService().processRefund(refundId, agreessResult, reason).compose(applySchedulers()));
     }
 
     /**
      * 商品收藏
      *
      */
-    public b0<ApiEmptyDataBean> collectGoods(String mGoodsId, boolean collect) {
+    public Observable<ApiEmptyDataBean> collectGoods(String mGoodsId, boolean collect) {
         // true collects the goods and false cancels the collection. Each goes to its own endpoint.
         if (collect) {
-            return checkResult(getApiService().collectGoods(mGoodsId).p0(applySchedulers()));
+            return checkResult(getApiService().collectGoods(mGoodsId).compose(applySchedulers()));
         } else {
-            return checkResult(getApiService().cancelCollectGoods(mGoodsId).p0(applySchedulers()));
+            return checkResult(getApiService().cancelCollectGoods(mGoodsId).compose(applySchedulers()));
         }
     }
 
@@ -1020,28 +1020,28 @@ public class ApiService2 extends ApiClient {
      * 删除商品收藏
      *
      */
-    public b0<ApiEmptyDataBean> deleteGoodsCollect(String id) {
-        return checkResult(getApiService().deleteGoodsCollect(id).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> deleteGoodsCollect(String id) {
+        return checkResult(getApiService().deleteGoodsCollect(id).compose(applySchedulers()));
     }
 
     /**
      * 获取收藏商品列表
      *
      */
-    public b0<ApiGoodsListBean> getLikeGoodsList(int page) {
+    public Observable<ApiGoodsListBean> getLikeGoodsList(int page) {
         Map<String, String> pMap = new HashMap<>();
         // This reuses the general goods list with is_like fixed to "1". It is the only filter sent
         // besides page.
         pMap.put("is_like", "1");
-        return checkResult(getApiService().getGoodsList(page, pMap).p0(applySchedulers()));
+        return checkResult(getApiService().getGoodsList(page, pMap).compose(applySchedulers()));
     }
 
     /**
      * 获取地址列表
      *
      */
-    public b0<ApiAddressListBean> getAddressList(String defaultId) {
-        return checkResult(getApiService().getAddressList(defaultId).p0(applySchedulers()));
+    public Observable<ApiAddressListBean> getAddressList(String defaultId) {
+        return checkResult(getApiService().getAddressList(defaultId).compose(applySchedulers()));
     }
 
     /**
@@ -1050,115 +1050,115 @@ public class ApiService2 extends ApiClient {
      *
      * @param parentId 父类 id
      */
-    public b0<ApiAreaBean> getAreaList(int level, String parentId) {
-        return checkResult(getApiService().getAreaList(level, parentId).p0(applySchedulers()));
+    public Observable<ApiAreaBean> getAreaList(int level, String parentId) {
+        return checkResult(getApiService().getAreaList(level, parentId).compose(applySchedulers()));
     }
 
     /**
      * 获取地址详情
      *
      */
-    public b0<ApiAddressListBean> getAddressDetail(String id) {
-        return checkResult(getApiService().getAddressDetail(id).p0(applySchedulers()));
+    public Observable<ApiAddressListBean> getAddressDetail(String id) {
+        return checkResult(getApiService().getAddressDetail(id).compose(applySchedulers()));
     }
 
     /**
      * 获取服务Token
      *
      */
-    public b0<ApiServiceTokenBean> getServiceToken() {
-        return checkResult(getApiService().getServiceToken().p0(applySchedulers()));
+    public Observable<ApiServiceTokenBean> getServiceToken() {
+        return checkResult(getApiService().getServiceToken().compose(applySchedulers()));
     }
 
     /**
      * 获取提交退款商品
      *
      */
-    public b0<ApiRefundGoodsListBean> getRefundGoodsByOrder(String orderId) {
-        return checkResult(getApiService().getRefundGoodsByOrder(orderId).p0(applySchedulers()));
+    public Observable<ApiRefundGoodsListBean> getRefundGoodsByOrder(String orderId) {
+        return checkResult(getApiService().getRefundGoodsByOrder(orderId).compose(applySchedulers()));
     }
 
     /**
      * 新版订单退款界面
      */
-    public b0<ApiNewRefundGoodsListBean> getNewRefundGoodsList(String orderId) {
-        return checkResult(getApiService().getNewRefundGoodsList(orderId).p0(applySchedulers()));
+    public Observable<ApiNewRefundGoodsListBean> getNewRefundGoodsList(String orderId) {
+        return checkResult(getApiService().getNewRefundGoodsList(orderId).compose(applySchedulers()));
     }
 
     /**
      * 退款 商品详情
      *
      */
-    public b0<ApiRefundGoodsListBean> getRefundGoodsListByOrder(String orderId) {
-        return checkResult(getApiService().getRefundGoodsList(orderId).p0(applySchedulers()));
+    public Observable<ApiRefundGoodsListBean> getRefundGoodsListByOrder(String orderId) {
+        return checkResult(getApiService().getRefundGoodsList(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取退款订单列表
      *
      */
-    public b0<ApiRefundOrderListBean> getRefundOrderList(int page) {
-        return checkResult(getApiService().getRefundOrderList(page).p0(applySchedulers()));
+    public Observable<ApiRefundOrderListBean> getRefundOrderList(int page) {
+        return checkResult(getApiService().getRefundOrderList(page).compose(applySchedulers()));
     }
 
     /**
      * 获取退款订单详情
      *
      */
-    public b0<ApiRefundOrderDetailsBean> getRefundOrderDetails(String refundId) {
-        return checkResult(getApiService().getRefundOrderDetails(refundId).p0(applySchedulers()));
+    public Observable<ApiRefundOrderDetailsBean> getRefundOrderDetails(String refundId) {
+        return checkResult(getApiService().getRefundOrderDetails(refundId).compose(applySchedulers()));
     }
 
     /**
      * 删除退款订单
      *
      */
-    public b0<ApiEmptyDataBean> cancelRefund(String id) {
-        return checkResult(getApiService().cancelRefund(id).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> cancelRefund(String id) {
+        return checkResult(getApiService().cancelRefund(id).compose(applySchedulers()));
     }
 
     /**
      * 获取 退款理由
      *
      */
-    public b0<ApiRefundReasonBean> getRefundReasons() {
-        return checkResult(getApiService().getRefundReasons().p0(applySchedulers()));
+    public Observable<ApiRefundReasonBean> getRefundReasons() {
+        return checkResult(getApiService().getRefundReasons().compose(applySchedulers()));
     }
 
     /**
      * 获取物流信息
      *
      */
-    public b0<ApiExpressDescBean> getExpressDesc() {
-        return checkResult(getApiService().getExpressDesc().p0(applySchedulers()));
+    public Observable<ApiExpressDescBean> getExpressDesc() {
+        return checkResult(getApiService().getExpressDesc().compose(applySchedulers()));
     }
 
     /**
      * 通过手机号重置密码
      *
      */
-    public b0<ApiEmptyDataBean> resetPasswordByPhone(String prefix, String mobile_prefix_id, String
+    public Observable<ApiEmptyDataBean> resetPasswordByPhone(String prefix, String mobile_prefix_id, String
         phone, String pwd) {
         // Same password step as the other password methods in this class.
-        return checkResult(getApiService().resetPasswordByPhone(prefix, mobile_prefix_id, phone, v.Y(pwd)
-                .toLowerCase()).p0(applySchedulers()));
+        return checkResult(getApiService().resetPasswordByPhone(prefix, mobile_prefix_id, phone, EncryptUtils.encryptMD5ToString(pwd)
+                .toLowerCase()).compose(applySchedulers()));
     }
 
     /**
      * 通过验证码设置密码
      */
-    public b0<ApiEmptyDataBean> setPasswordByCode(String code, String password) {
+    public Observable<ApiEmptyDataBean> setPasswordByCode(String code, String password) {
         // Same password step as the other password methods; keep them identical.
-        String pwd = v.Y(password).toLowerCase();
-        return checkResult(getApiService().setPasswordByCode(code, pwd).p0(applySchedulers()));
+        String pwd = EncryptUtils.encryptMD5ToString(password).toLowerCase();
+        return checkResult(getApiService().setPasswordByCode(code, pwd).compose(applySchedulers()));
     }
 
     /**
      * 账号设置之个人信息设置更新
      *
      */
-    public b0<ApiEmptyDataBean> updateUserProfile(String headimg, String username) {
-        b0<ApiEmptyDataBean> observable = null;
+    public Observable<ApiEmptyDataBean> updateUserProfile(String headimg, String username) {
+        Observable<ApiEmptyDataBean> observable = null;
 
         // Exactly one of headimg and username is expected to be non-null. headimg selects
         // updateHeadimg, and username selects updateUsername.
@@ -1167,122 +1167,122 @@ public class ApiService2 extends ApiClient {
         } else if (headimg == null && username != null) {
             observable = getApiService().updateUsername(username);
         }
-        return checkResult(observable.p0(applySchedulers()));
+        return checkResult(observable.compose(applySchedulers()));
     }
 
     /**
      * 商品动销排行 起点
      *
      */
-    public b0<ApiVisitsListBean> getVisitsList(int page, String type) {
-        return checkResult(getApiService().getVisitsList(page, type).p0(applySchedulers()));
+    public Observable<ApiVisitsListBean> getVisitsList(int page, String type) {
+        return checkResult(getApiService().getVisitsList(page, type).compose(applySchedulers()));
     }
 
     /**
      * 商品访客详情
      *
      */
-    public b0<ApiVisiterInfoBean> getVisiterInfo(String id) {
-        return checkResult(getApiService().getVisiterInfo(id).p0(applySchedulers()));
+    public Observable<ApiVisiterInfoBean> getVisiterInfo(String id) {
+        return checkResult(getApiService().getVisiterInfo(id).compose(applySchedulers()));
     }
 
     /**
      * 获取商品访客详情
      *
      */
-    public b0<ApiVisitsGoodsData> getVisitsGoods(String id, int page) {
-        return checkResult(getApiService().getVisitsGoods(id, page).p0(applySchedulers()));
+    public Observable<ApiVisitsGoodsData> getVisitsGoods(String id, int page) {
+        return checkResult(getApiService().getVisitsGoods(id, page).compose(applySchedulers()));
     }
 
     /**
      * 标签分类添加
      *
      */
-    public b0<ApiEditCategoryDataBean> getEditCategory(String id) {
-        return checkResult(getApiService().getEditCategory(id).p0(applySchedulers()));
+    public Observable<ApiEditCategoryDataBean> getEditCategory(String id) {
+        return checkResult(getApiService().getEditCategory(id).compose(applySchedulers()));
     }
 
     /**
      * 获取父级分类数据
      *
      */
-    public b0<ApiCategoryParentDataBean> getCategoryParentData(String parent_id, String
+    public Observable<ApiCategoryParentDataBean> getCategoryParentData(String parent_id, String
         is_goods_num, String is_category_null) {
         return checkResult(getApiService().getCategoryParentData(parent_id, is_goods_num, is_category_null)
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 自己商品 最大限免时候 获取同类型商品
      *
      */
-    public b0<ApiSimilarGoodsBean> getSimilarGoods(int goodsId) {
-        return checkResult(getApiService().getSimilarGoods(goodsId).p0(applySchedulers()));
+    public Observable<ApiSimilarGoodsBean> getSimilarGoods(int goodsId) {
+        return checkResult(getApiService().getSimilarGoods(goodsId).compose(applySchedulers()));
     }
 
     /**
      * 获取退款进度
      *
      */
-    public b0<ApiRefundProgressBean> getRefundProgress(String orderGoodsId) {
-        return checkResult(getApiService().getRefundProgress(orderGoodsId).p0(applySchedulers()));
+    public Observable<ApiRefundProgressBean> getRefundProgress(String orderGoodsId) {
+        return checkResult(getApiService().getRefundProgress(orderGoodsId).compose(applySchedulers()));
     }
 
     /**
      * 获取商品直播数据
      *
      */
-    public b0<ApiEmptyDataBean> getGoodsAlbum(String goodsId, int type) {
-        return checkResult(getApiService().getGoodsAlbum(goodsId, type).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> getGoodsAlbum(String goodsId, int type) {
+        return checkResult(getApiService().getGoodsAlbum(goodsId, type).compose(applySchedulers()));
     }
 
     /**
      * 获取直播间链接
      *
      */
-    public b0<ApiVideoBean> getVideo(String videoId) {
-        return checkResult(getApiService().getVideo(videoId).p0(applySchedulers()));
+    public Observable<ApiVideoBean> getVideo(String videoId) {
+        return checkResult(getApiService().getVideo(videoId).compose(applySchedulers()));
     }
 
     /**
      * 会员中心的入口数据获取
      *
      */
-    public b0<ApiUserInfoBean> getUserInfo(int isClickMe) {
-        return checkResult(getApiService().getUserInfo(isClickMe).p0(applySchedulers()));
+    public Observable<ApiUserInfoBean> getUserInfo(int isClickMe) {
+        return checkResult(getApiService().getUserInfo(isClickMe).compose(applySchedulers()));
     }
 
     /**
      * 获取商品发货方式列表
      *
      */
-    public b0<ApiWareHouseNoticeDataBean> getWareHouseNotice() {
+    public Observable<ApiWareHouseNoticeDataBean> getWareHouseNotice() {
         // Returned without checkResult, like the other bare calls in this class.
-        return getApiService().getWareHouseNotice().p0(applySchedulers());
+        return getApiService().getWareHouseNotice().compose(applySchedulers());
     }
 
     /**
      * 发送退款request
      *
      */
-    public b0<ApiEmptyDataBean> submitRefundRequest(RqRefundSubmitBean bean) {
+    public Observable<ApiEmptyDataBean> submitRefundRequest(RqRefundSubmitBean bean) {
         // bean must not be null, because its map is built before the call.
-        return checkResult(getApiService().submitRefundRequest(bean.generateMap()).p0(applySchedulers()));
+        return checkResult(getApiService().submitRefundRequest(bean.generateMap()).compose(applySchedulers()));
     }
 
     /**
      * 更新庫存
      *
      */
-    public b0<ApiEmptyDataBean> updateSkuStock(String skuId, String num) {
-        return checkResult(getApiService().updateSkuStock(skuId, num).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> updateSkuStock(String skuId, String num) {
+        return checkResult(getApiService().updateSkuStock(skuId, num).compose(applySchedulers()));
     }
 
     /**
      * 微信授权扫码 回调
      *
      */
-    public b0<ApiWxAuthStateBean> getWxAuthState() {
+    public Observable<ApiWxAuthStateBean> getWxAuthState() {
         // Both arguments null, so only type and platform are sent.
         return getWxAuthStateByCode(null, null);
     }
@@ -1291,7 +1291,7 @@ public class ApiService2 extends ApiClient {
      * 微信授权扫码 回调
      *
      */
-    public b0<ApiWxAuthStateBean> getWxAuthStateByCode(String time, String code) {
+    public Observable<ApiWxAuthStateBean> getWxAuthStateByCode(String time, String code) {
         Map<String, String> map = new HashMap<>();
         // type "app" and platform "tencent" are always sent. Note the mapping: the time argument
         // is sent as "state" and code as "code". Each is added only when non-null and non-empty.
@@ -1301,14 +1301,14 @@ public class ApiService2 extends ApiClient {
         if (time != null && time.length() > 0)
             map.put("state", time);
         map.put("platform", "tencent");
-        return checkResult(getApiService().getWxAuthState(map).p0(applySchedulers()));
+        return checkResult(getApiService().getWxAuthState(map).compose(applySchedulers()));
     }
 
     /**
      * 仓库下单 提交
      *
      */
-    public b0<ApiOrderAddBean> submitOrderSettlement(OrderSettlementCartBean bean, String addressId,
+    public Observable<ApiOrderAddBean> submitOrderSettlement(OrderSettlementCartBean bean, String addressId,
         String pickupId) {
         // Keys in a TreeMap iterate in ascending order. Here that order is address_id, desc,
         // device, fraId, goods_id, num, pickup_id, sku_id, user_subscriber_id. Every map this
@@ -1343,627 +1343,627 @@ public class ApiService2 extends ApiClient {
         // The body is serialized after the three assignments above, so the JSON and the parameter
         // map carry the same address_id, pickup_id and device. If the serialization ran before
         // those assignments, the body would carry whatever values the bean held before.
-        d0 rBody = createJsonBody(new f_2().z(bean));
-        System.out.println(new f_2().z(bean));
-        return checkResult(getApiServiceWithParams(map).addOrder(rBody).p0(applySchedulers()));
+        RequestBody rBody = createJsonBody(new Gson().toJson(bean));
+        System.out.println(new Gson().toJson(bean));
+        return checkResult(getApiServiceWithParams(map).addOrder(rBody).compose(applySchedulers()));
     }
 
     /**
      * 获取支付状态
      *
      */
-    public b0<APiPayStatusBean> getPayStatus(String orderId) {
-        return checkResult(getApiService().getPayStatus(orderId).p0(applySchedulers()));
+    public Observable<APiPayStatusBean> getPayStatus(String orderId) {
+        return checkResult(getApiService().getPayStatus(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取高级代理介绍
      *
      */
-    public b0<ApiSeniorAgencyIntroductionBean> getSeniorAgencyIntro() {
-        return getApiService().getSeniorAgencyIntroduction().p0(applySchedulers());
+    public Observable<ApiSeniorAgencyIntroductionBean> getSeniorAgencyIntro() {
+        return getApiService().getSeniorAgencyIntroduction().compose(applySchedulers());
     }
 
     /**
      * 获取代理商档案
      *
      */
-    public b0<ApiLevelBean> getLevel() {
-        return getApiService().getLevel().p0(applySchedulers());
+    public Observable<ApiLevelBean> getLevel() {
+        return getApiService().getLevel().compose(applySchedulers());
     }
 
     /**
      * 获取充值订单状态
      *
      */
-    public b0<APiPayStatusBean> getRechargeOrderStatus(String orderId) {
-        return checkResult(getApiService().getRechargeOrderStatus(orderId).p0(applySchedulers()));
+    public Observable<APiPayStatusBean> getRechargeOrderStatus(String orderId) {
+        return checkResult(getApiService().getRechargeOrderStatus(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取代理主页面
      *
      */
-    public b0<ApiAgentShareBean> getAgentShare(String goodId) {
-        return getApiService().getAgentShare(goodId).p0(applySchedulers());
+    public Observable<ApiAgentShareBean> getAgentShare(String goodId) {
+        return getApiService().getAgentShare(goodId).compose(applySchedulers());
     }
 
     /**
      * 支持查询
      */
-    public b0<ApiEmptyDataBean> getProfileStatus() {
-        return checkResult(getApiService().getProfileStatus().p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> getProfileStatus() {
+        return checkResult(getApiService().getProfileStatus().compose(applySchedulers()));
     }
 
     /**
      * 按类型提交
      */
-    public b0<ApiEmptyDataBean> updateType(String type) {
-        return checkResult(getApiService().updateType(type).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> updateType(String type) {
+        return checkResult(getApiService().updateType(type).compose(applySchedulers()));
     }
 
     /**
      * 获取公告
      *
      */
-    public b0<ApiShopMsgListBean> getShopMsgList(int page) {
-        return checkResult(getApiService().getShopMsgList(page).p0(applySchedulers()));
+    public Observable<ApiShopMsgListBean> getShopMsgList(int page) {
+        return checkResult(getApiService().getShopMsgList(page).compose(applySchedulers()));
     }
 
     /**
      * 获取公告2
      *
      */
-    public b0<ApiShopNoticsBean> getShopNotice(String id) {
-        return checkResult(getApiService().getShopNotice(id).p0(applySchedulers()));
+    public Observable<ApiShopNoticsBean> getShopNotice(String id) {
+        return checkResult(getApiService().getShopNotice(id).compose(applySchedulers()));
     }
 
     /**
      * 获取公告模块列表
      *
      */
-    public b0<ApiShopNoticeListBean> getShopNoticeListPage(int page) {
-        return checkResult(getApiService().getShopNoticeListPage(page).p0(applySchedulers()));
+    public Observable<ApiShopNoticeListBean> getShopNoticeListPage(int page) {
+        return checkResult(getApiService().getShopNoticeListPage(page).compose(applySchedulers()));
     }
 
     /**
      * 获取公告模块
      *
      */
-    public b0<ApiShopNoticeListBean> getShopNoticeList(int page) {
-        return checkResult(getApiService().getShopNoticeList(page).p0(applySchedulers()));
+    public Observable<ApiShopNoticeListBean> getShopNoticeList(int page) {
+        return checkResult(getApiService().getShopNoticeList(page).compose(applySchedulers()));
     }
 
     /**
      * 获取分销分红
      *
      */
-    public b0<ApiDividendBean> getDividend() {
-        return checkResult(getApiService().getDividend().p0(applySchedulers()));
+    public Observable<ApiDividendBean> getDividend() {
+        return checkResult(getApiService().getDividend().compose(applySchedulers()));
     }
 
     /**
      * 获取分销分红列表数据
      *
      */
-    public b0<ApiDividendListBean> getDividendList(String time, int page) {
-        return checkResult(getApiService().getDividendList(time, page).p0(applySchedulers()));
+    public Observable<ApiDividendListBean> getDividendList(String time, int page) {
+        return checkResult(getApiService().getDividendList(time, page).compose(applySchedulers()));
     }
 
     /**
      * 获取分销月份
      *
      */
-    public b0<ApiDividendTimeBean> getDividendTime() {
-        return checkResult(getApiService().getDividendTime().p0(applySchedulers()));
+    public Observable<ApiDividendTimeBean> getDividendTime() {
+        return checkResult(getApiService().getDividendTime().compose(applySchedulers()));
     }
 
     /**
      * 增减购物车商品数量
      *
      */
-    public b0<ApiEmptyDataBean> updateCartNum(String cartId, String num, boolean isAdd) {
+    public Observable<ApiEmptyDataBean> updateCartNum(String cartId, String num, boolean isAdd) {
         // isAdd is sent as 1 for true and 0 for false.
-        return checkResult(getApiService().changeCartNum(cartId, num, isAdd ? 1 : 0).p0(applySchedulers()));
+        return checkResult(getApiService().changeCartNum(cartId, num, isAdd ? 1 : 0).compose(applySchedulers()));
     }
 
     /**
      * 获取付款人列表
      *
      */
-    public b0<ApiPayerListBean> getPayerList(String id) {
-        return getApiService().getPayerList(id).p0(applySchedulers());
+    public Observable<ApiPayerListBean> getPayerList(String id) {
+        return getApiService().getPayerList(id).compose(applySchedulers());
     }
 
     /**
      * 获取退款数量总和
      *
      */
-    public b0<ApiOrderIsRefundBean> getOrderIsRefund(String id) {
-        return checkResult(getApiService().getOrderIsRefund(id).p0(applySchedulers()));
+    public Observable<ApiOrderIsRefundBean> getOrderIsRefund(String id) {
+        return checkResult(getApiService().getOrderIsRefund(id).compose(applySchedulers()));
     }
 
     /**
      * 获取忘记密码 验证码
      *
      */
-    public b0<ApiMsmBean> forgetPasswordMessage(String prefix, String id, String phone) {
-        return checkResult(getApiService().sendForgetPasswordSms(prefix, id, phone).p0(applySchedulers()));
+    public Observable<ApiMsmBean> forgetPasswordMessage(String prefix, String id, String phone) {
+        return checkResult(getApiService().sendForgetPasswordSms(prefix, id, phone).compose(applySchedulers()));
     }
 
     /**
      * 获取订单详情
      *
      */
-    public b0<ApiOrderDetailsBean> getOrderDetails(String orderId) {
-        return checkResult(getApiService().getOrderDetails(orderId).p0(applySchedulers()));
+    public Observable<ApiOrderDetailsBean> getOrderDetails(String orderId) {
+        return checkResult(getApiService().getOrderDetails(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取 退款 状态
      *
      */
-    public b0<ApiNewRefundConfirmBean> getRefundConfirmByGoods(String id) {
-        return checkResult(getApiService().getNewRefundConfirm(id).p0(applySchedulers()));
+    public Observable<ApiNewRefundConfirmBean> getRefundConfirmByGoods(String id) {
+        return checkResult(getApiService().getNewRefundConfirm(id).compose(applySchedulers()));
     }
 
     /**
      * 获取退款状态
      *
      */
-    public b0<ApiNewRefundConfirmBean> getRefundConfirmStatus(String orderGoodsId, String fraId) {
-        return checkResult(getApiService().getNewRefundConfirmByFra(orderGoodsId, fraId).p0(applySchedulers()));
+    public Observable<ApiNewRefundConfirmBean> getRefundConfirmStatus(String orderGoodsId, String fraId) {
+        return checkResult(getApiService().getNewRefundConfirmByFra(orderGoodsId, fraId).compose(applySchedulers()));
     }
 
     /**
      * 获取退款状态
      *
      */
-    public b0<ApiRefundConfirmBean> getRefundConfirm(String orderGoodsId) {
-        return checkResult(getApiService().getRefundConfirm(orderGoodsId).p0(applySchedulers()));
+    public Observable<ApiRefundConfirmBean> getRefundConfirm(String orderGoodsId) {
+        return checkResult(getApiService().getRefundConfirm(orderGoodsId).compose(applySchedulers()));
     }
 
     /**
      * 退款物流
      *
      */
-    public b0<ApiEmptyDataBean> submitExpress(String refundId, String expressSn) {
-        return checkResult(getApiService().submitExpress(refundId, expressSn).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> submitExpress(String refundId, String expressSn) {
+        return checkResult(getApiService().submitExpress(refundId, expressSn).compose(applySchedulers()));
     }
 
     /**
      * 获取订单地址
      *
      */
-    public b0<ApiAddressListBean> getAddressOfOrder(String orderId) {
-        return checkResult(getApiService().getOrderAddress(orderId).p0(applySchedulers()));
+    public Observable<ApiAddressListBean> getAddressOfOrder(String orderId) {
+        return checkResult(getApiService().getOrderAddress(orderId).compose(applySchedulers()));
     }
 
     /**
      * 提交订单 地址
      *
      */
-    public b0<ApiEmptyDataBean> updateOrderAddress(String orderId, ApiAddressBean bean) {
+    public Observable<ApiEmptyDataBean> updateOrderAddress(String orderId, ApiAddressBean bean) {
         // bean must not be null, because its parameters are bound before the call.
-        return checkResult(getApiService().updateOrderAddress(orderId, bean.bindParams()).p0(applySchedulers()));
+        return checkResult(getApiService().updateOrderAddress(orderId, bean.bindParams()).compose(applySchedulers()));
     }
 
     /**
      * 获取售后专辑
      *
      */
-    public b0<ApiAfterSaleBean> getAfterSale() {
-        return checkResult(getApiService().getAfterSale().p0(applySchedulers()));
+    public Observable<ApiAfterSaleBean> getAfterSale() {
+        return checkResult(getApiService().getAfterSale().compose(applySchedulers()));
     }
 
     /**
      * 获取关于我们
      */
-    public b0<ApiAboutMeBean> getAboutMe() {
-        return checkResult(getApiService().getAboutMe().p0(applySchedulers()));
+    public Observable<ApiAboutMeBean> getAboutMe() {
+        return checkResult(getApiService().getAboutMe().compose(applySchedulers()));
     }
 
     /**
      * 确认商品到货
      *
      */
-    public b0<ApiEmptyDataBean> confirmOrderAction(String orderId) {
+    public Observable<ApiEmptyDataBean> confirmOrderAction(String orderId) {
         // Returned without checkResult, so the caller receives the response without that step.
-        return getApiService().confirmOrder(orderId).p0(applySchedulers());
+        return getApiService().confirmOrder(orderId).compose(applySchedulers());
     }
 
     /**
      * 退款订单列表
      *
      */
-    public b0<ApiNewRefundOrderListBean> getNewRefundOrderList(int pageNum) {
-        return checkResult(getApiService().getNewRefundOrderList(pageNum).p0(applySchedulers()));
+    public Observable<ApiNewRefundOrderListBean> getNewRefundOrderList(int pageNum) {
+        return checkResult(getApiService().getNewRefundOrderList(pageNum).compose(applySchedulers()));
     }
 
     /**
      * 退款详情 订单
      *
      */
-    public b0<ApiNewOrderDetailsBean> getNewOrderDetail(String id) {
-        return checkResult(getApiService().getNewOrderDetail(id).p0(applySchedulers()));
+    public Observable<ApiNewOrderDetailsBean> getNewOrderDetail(String id) {
+        return checkResult(getApiService().getNewOrderDetail(id).compose(applySchedulers()));
     }
 
     /**
      * 根据订单id删除订单
      *
      */
-    public b0<ApiEmptyDataBean> deleteOrder(String orderId) {
-        return checkResult(getApiService().deleteOrder(orderId).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> deleteOrder(String orderId) {
+        return checkResult(getApiService().deleteOrder(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取提现 状态
      *
      */
-    public b0<ApiWithDrawAcountStatusBean> getWithdrawAccountStatus() {
-        return checkResult(getApiService().getWithdrawAccountStatus().p0(applySchedulers()));
+    public Observable<ApiWithDrawAcountStatusBean> getWithdrawAccountStatus() {
+        return checkResult(getApiService().getWithdrawAccountStatus().compose(applySchedulers()));
     }
 
     /**
      * 获取绑定银行数量
      *
      */
-    public b0<ApiBankcardBean> getBankcard() {
-        return checkResult(getApiService().getBankcard().p0(applySchedulers()));
+    public Observable<ApiBankcardBean> getBankcard() {
+        return checkResult(getApiService().getBankcard().compose(applySchedulers()));
     }
 
     /**
      * 获取收货地址 最大数
      *
      */
-    public b0<ApiMaxAddressNumBean> getMaxAddressNum() {
-        return checkResult(getApiService().getMaxAddressNum().p0(applySchedulers()));
+    public Observable<ApiMaxAddressNumBean> getMaxAddressNum() {
+        return checkResult(getApiService().getMaxAddressNum().compose(applySchedulers()));
     }
 
     /**
      * 保存收货地址
      *
      */
-    public b0<ApiEmptyDataBean> saveAddress(ApiAddressBean addressBean) {
+    public Observable<ApiEmptyDataBean> saveAddress(ApiAddressBean addressBean) {
         // A null id adds a new address; any other id, including an empty one, edits that address.
         if (addressBean.getId() == null) {
-            return checkResult(getApiService().addAddress(addressBean.bindParams()).p0(applySchedulers()));
+            return checkResult(getApiService().addAddress(addressBean.bindParams()).compose(applySchedulers()));
         } else
             return checkResult(getApiService().editAddress(addressBean.getId(), addressBean.bindParams())
-                .p0(applySchedulers()));
+                .compose(applySchedulers()));
     }
 
     /**
      * 申请提现
      *
      */
-    public b0<ApiWithdrawCreateBean> createWithdraw(int source) {
-        return checkResult(getApiService().createWithdraw(source).p0(applySchedulers()));
+    public Observable<ApiWithdrawCreateBean> createWithdraw(int source) {
+        return checkResult(getApiService().createWithdraw(source).compose(applySchedulers()));
     }
 
     /**
      * 仓库申请提现
      *
      */
-    public b0<ApiEmptyDataBean> applyWithdraw(String amount, int source) {
+    public Observable<ApiEmptyDataBean> applyWithdraw(String amount, int source) {
         // The third argument is always "app".
-        return checkResult(getApiService().applyWithdraw(amount, source, "app").p0(applySchedulers()));
+        return checkResult(getApiService().applyWithdraw(amount, source, "app").compose(applySchedulers()));
     }
 
     /**
      * 获取余额使用记录
      *
      */
-    public b0<ApiBalancesLogBean> getBalancesLog(int page) {
-        return checkResult(getApiService().getBalancesLog(page).p0(applySchedulers()));
+    public Observable<ApiBalancesLogBean> getBalancesLog(int page) {
+        return checkResult(getApiService().getBalancesLog(page).compose(applySchedulers()));
     }
 
     /**
      * 获取 提现 余额列表
      *
      */
-    public b0<ApiWithdrawListBean> getWithdrawList(int type, int page) {
-        return checkResult(getApiService().getWithdrawList(type, page).p0(applySchedulers()));
+    public Observable<ApiWithdrawListBean> getWithdrawList(int type, int page) {
+        return checkResult(getApiService().getWithdrawList(type, page).compose(applySchedulers()));
     }
 
     /**
      * 零售下单
      *
      */
-    public b0<ApiOrderAddBean> createOrder(String cartId, int num, String addressId, String fraId,
+    public Observable<ApiOrderAddBean> createOrder(String cartId, int num, String addressId, String fraId,
         String
         pickeId) {
         // Device is sent as upper-case "APP", as in submitOrderSettlement. Third-party login,
         // withdrawal and payment creation send lower-case "app" instead.
         return checkResult(getApiService().createOrder(cartId, num, addressId, "APP", fraId, pickeId)
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 获取收货人
      *
      */
-    public b0<ApiPayerListBean.ApiPayerListItem> getPayerById(String id) {
-        return getApiService().getPayerById(id).p0(applySchedulers());
+    public Observable<ApiPayerListBean.ApiPayerListItem> getPayerById(String id) {
+        return getApiService().getPayerById(id).compose(applySchedulers());
     }
 
     /**
      * 添加收货人
      *
      */
-    public b0<ApiEmptyDataBean> addPayerInfo(String id,
+    public Observable<ApiEmptyDataBean> addPayerInfo(String id,
         String name, String idCardNo) {
-        return getApiService().addPayerInfo(id, name, idCardNo).p0(applySchedulers());
+        return getApiService().addPayerInfo(id, name, idCardNo).compose(applySchedulers());
     }
 
     /**
      * 更新收货人
      *
      */
-    public b0<ApiEmptyDataBean> updatePayer(String id, String name, String idCardNo) {
-        return getApiService().updatePayer(id, name, idCardNo).p0(applySchedulers());
+    public Observable<ApiEmptyDataBean> updatePayer(String id, String name, String idCardNo) {
+        return getApiService().updatePayer(id, name, idCardNo).compose(applySchedulers());
     }
 
     /**
      * 删除收货人
      *
      */
-    public b0<ApiEmptyDataBean> deletePayer(String id) {
-        return getApiService().deletePayer(id).p0(applySchedulers());
+    public Observable<ApiEmptyDataBean> deletePayer(String id) {
+        return getApiService().deletePayer(id).compose(applySchedulers());
     }
 
     /**
      * 获取常见问题
      *
      */
-    public b0<ApiExplainBean> getExplain() {
-        return getApiService().getExplain().p0(applySchedulers());
+    public Observable<ApiExplainBean> getExplain() {
+        return getApiService().getExplain().compose(applySchedulers());
     }
 
     /**
      * 隐私政策
      *
      */
-    public b0<ApiPrivacyPolicyDataBean> getPrivacyPolicy() {
-        return checkResult(getApiService().getPrivacyPolicy().p0(applySchedulers()));
+    public Observable<ApiPrivacyPolicyDataBean> getPrivacyPolicy() {
+        return checkResult(getApiService().getPrivacyPolicy().compose(applySchedulers()));
     }
 
     /**
      * 搜索地址
      *
      */
-    public b0<ApiAddressListBean> searchAddress(String address) {
-        return checkResult(getApiService().searchAddress(address).p0(applySchedulers()));
+    public Observable<ApiAddressListBean> searchAddress(String address) {
+        return checkResult(getApiService().searchAddress(address).compose(applySchedulers()));
     }
 
     /**
      * 解析地址
      *
      */
-    public b0<ApiAnalysisAddressBean> analysisAddress(String address) {
-        return checkResult(getApiService().analysisAddress(address).p0(applySchedulers()));
+    public Observable<ApiAnalysisAddressBean> analysisAddress(String address) {
+        return checkResult(getApiService().analysisAddress(address).compose(applySchedulers()));
     }
 
     /**
      * 创建支付宝订单
      *
      */
-    public b0<ApiAliPayBean> createAliPay(String id) {
+    public Observable<ApiAliPayBean> createAliPay(String id) {
         // The payment method "alipay" and channel "app" are fixed here; only the order id varies.
-        return checkResult(getApiService().createAliPay(id, "alipay", "app").p0(applySchedulers()));
+        return checkResult(getApiService().createAliPay(id, "alipay", "app").compose(applySchedulers()));
     }
 
     /**
      * 创建支付宝订单
      *
      */
-    public b0<ApiAliPayBean> createAliPayApp(String id) {
-        return checkResult(getApiService().createAliPayApp(id, "alipay", "app").p0(applySchedulers()));
+    public Observable<ApiAliPayBean> createAliPayApp(String id) {
+        return checkResult(getApiService().createAliPayApp(id, "alipay", "app").compose(applySchedulers()));
     }
 
     /**
      * 创建微信订单
      *
      */
-    public b0<ApiWxPayBean> createWxPay(String orderId) {
+    public Observable<ApiWxPayBean> createWxPay(String orderId) {
         // The method "wechatpay", channel "app" and platform "tencent" are fixed; only the order
         // id varies.
         return checkResult(getApiService().createWxPay(orderId, "wechatpay", "app", "tencent")
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 更新微信订单订单
      *
      */
-    public b0<ApiWxPayBean> createWxPayOrder(String orderId) {
+    public Observable<ApiWxPayBean> createWxPayOrder(String orderId) {
         return checkResult(getApiService().createWxPayOrder(orderId, "wechatpay", "app", "tencent")
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 获取订单详情
      *
      */
-    public b0<ApiNewOrderDetailsBean> getOrderDetailById(String id) {
-        return checkResult(getApiService().getOrderDetailById(id).p0(applySchedulers()));
+    public Observable<ApiNewOrderDetailsBean> getOrderDetailById(String id) {
+        return checkResult(getApiService().getOrderDetailById(id).compose(applySchedulers()));
     }
 
     /**
      * 提交退款
      *
      */
-    public b0<ApiEmptyDataBean> submitRefundForm(RqRefundSubmitBean bean) {
+    public Observable<ApiEmptyDataBean> submitRefundForm(RqRefundSubmitBean bean) {
         // bean must not be null, because its map is built before the call.
-        return checkResult(getApiService().submitRefundForm(bean.generateMap()).p0(applySchedulers()));
+        return checkResult(getApiService().submitRefundForm(bean.generateMap()).compose(applySchedulers()));
     }
 
-    public b0<ApiRegisterCreateBean> getRegisterCreate() {
-        return checkResult(getApiService().getRegisterCreate().p0(applySchedulers()));
+    public Observable<ApiRegisterCreateBean> getRegisterCreate() {
+        return checkResult(getApiService().getRegisterCreate().compose(applySchedulers()));
     }
 
     /**
      * 删除地址
      *
      */
-    public b0<ApiEmptyDataBean> deleteAddress(String id) {
-        return checkResult(getApiService().deleteAddress(id).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> deleteAddress(String id) {
+        return checkResult(getApiService().deleteAddress(id).compose(applySchedulers()));
     }
 
     /**
      * 设置默认地址地址
      *
      */
-    public b0<ApiEmptyDataBean> setDefaultAddress(String id, boolean status) {
+    public Observable<ApiEmptyDataBean> setDefaultAddress(String id, boolean status) {
         // status is sent as 1 for true and 0 for false.
-        return checkResult(getApiService().setDefaultAddress(id, status ? 1 : 0).p0(applySchedulers()));
+        return checkResult(getApiService().setDefaultAddress(id, status ? 1 : 0).compose(applySchedulers()));
     }
 
     /**
      * 更新 收货地址
      *
      */
-    public b0<ApiEmptyDataBean> updateAddress(ApiAddressBean addressBean) {
+    public Observable<ApiEmptyDataBean> updateAddress(ApiAddressBean addressBean) {
         // addressBean must not be null; its id and parameters are read directly.
         return checkResult(getApiService().updateAddress(addressBean.getId(), addressBean.bindParams())
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 获取物流信息
      *
      */
-    public b0<ApiExpressBean> getExpressList(String orderId) {
-        return checkResult(getApiService().getExpressList(orderId).p0(applySchedulers()));
+    public Observable<ApiExpressBean> getExpressList(String orderId) {
+        return checkResult(getApiService().getExpressList(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取新订单列表内容
      *
      */
-    public b0<ApiOrderListBean> getOrderListByStatus(int status, int pageNum, String search) {
+    public Observable<ApiOrderListBean> getOrderListByStatus(int status, int pageNum, String search) {
         // Any negative status requests the all-orders endpoint. 0 and above filter by that status.
         if (status < 0)
-            return checkResult(getApiService().getAllOrderList(pageNum, search).p0(applySchedulers()));
+            return checkResult(getApiService().getAllOrderList(pageNum, search).compose(applySchedulers()));
 
-        return checkResult(getApiService().getOrderListByStatus(status, pageNum, search).p0(applySchedulers()));
+        return checkResult(getApiService().getOrderListByStatus(status, pageNum, search).compose(applySchedulers()));
     }
 
-    public b0<ApiPointListBean> getPointList(int page) {
-        return checkResult(getApiService().getPointList(page).p0(applySchedulers()));
+    public Observable<ApiPointListBean> getPointList(int page) {
+        return checkResult(getApiService().getPointList(page).compose(applySchedulers()));
     }
 
     /**
      * 获取订单结算信息
      *
      */
-    public b0<ApiOrderSettlementBean> getOrderSettlement(String cartId, int num, String
+    public Observable<ApiOrderSettlementBean> getOrderSettlement(String cartId, int num, String
         addressId,
         String regional) {
         return checkResult(getApiService().getOrderSettlement(cartId, num, addressId, regional)
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 微信app 支付
      *
      */
-    public b0<ApiWxPayBean> payOrderByWechat(String id, ApiOrderAddTwoBean.Data data) {
+    public Observable<ApiWxPayBean> payOrderByWechat(String id, ApiOrderAddTwoBean.Data data) {
         // With null data, an empty unique code is sent rather than no value.
         String unique = "";
         if (data != null) {
             unique = data.order_confirm_unique_code;
         }
         return checkResult(getApiService().payOrderByWechat(id, "wechatpay", unique, "tencent")
-            .p0(applySchedulers()));
+            .compose(applySchedulers()));
     }
 
     /**
      * 支付宝app 支付
      *
      */
-    public b0<ApiAliPayBean> payOrderByAlipay(String id, ApiOrderAddTwoBean.Data data) {
+    public Observable<ApiAliPayBean> payOrderByAlipay(String id, ApiOrderAddTwoBean.Data data) {
         // Same rule as payOrderByWechat: null data sends an empty unique code.
         String unique = "";
         if (data != null) {
             unique = data.order_confirm_unique_code;
         }
-        return checkResult(getApiService().payOrderByAlipay(id, "alipay", unique).p0(applySchedulers()));
+        return checkResult(getApiService().payOrderByAlipay(id, "alipay", unique).compose(applySchedulers()));
     }
 
     /**
      * 商品代理
      *
      */
-    public b0<CheckHasPermissionBean> checkPermission(String id) {
+    public Observable<CheckHasPermissionBean> checkPermission(String id) {
         // Returned without checkResult, so the caller receives the response without that step.
-        return getApiService().checkPermission(id).p0(applySchedulers());
+        return getApiService().checkPermission(id).compose(applySchedulers());
     }
 
     /**
      * 补货
      *
      */
-    public b0<ApiOrderSettlementBean> getOrderSettlementByStock(String bean, String addressId) {
+    public Observable<ApiOrderSettlementBean> getOrderSettlementByStock(String bean, String addressId) {
         TreeMap<String, String> map = new TreeMap<>();
         // Only null is left out here. An empty addressId is still put into the map and sent.
         if (addressId != null)
             map.put("address_id", addressId);
-        d0 rBody = createJsonBody(bean);
-        return checkResult(getApiServiceWithParams(map).getOrderSettlementByStock(rBody).p0(applySchedulers()));
+        RequestBody rBody = createJsonBody(bean);
+        return checkResult(getApiServiceWithParams(map).getOrderSettlementByStock(rBody).compose(applySchedulers()));
     }
 
     /**
      * 仓库订单确认
      */
-    public b0<ApiWarehouseConfirmOrderBean> confirmWarehouseOrder(String json, String addressId) {
+    public Observable<ApiWarehouseConfirmOrderBean> confirmWarehouseOrder(String json, String addressId) {
         // toJsonBody labels the body "application/json". The other JSON bodies in this class go
         // through createJsonBody instead.
-        d0 rBody = toJsonBody(json);
+        RequestBody rBody = toJsonBody(json);
         SortedMap<String, String> map = new TreeMap<>();
         // address_id is left out when null or empty. getOrderSettlementByStock only leaves it out
         // when null, so an empty string is sent there.
         if (!TextUtils.isEmpty(addressId)) {
             map.put("address_id", addressId);
         }
-        return checkResult(getApiServiceWithParams(map).confirmWarehouseOrder(rBody).p0(applySchedulers()));
+        return checkResult(getApiServiceWithParams(map).confirmWarehouseOrder(rBody).compose(applySchedulers()));
     }
 
     /**
      * 获取物流信息
      */
-    public b0<ApiExpressBean> getExpressByOrderId(String orderId) {
-        return checkResult(getApiService().getExpressByOrderId(orderId).p0(applySchedulers()));
+    public Observable<ApiExpressBean> getExpressByOrderId(String orderId) {
+        return checkResult(getApiService().getExpressByOrderId(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取订单物流
      */
-    public b0<ApiExpressBean> getExpressByOrder(String orderId) {
-        return getApiService().getOrderExpress(orderId).p0(applySchedulers());
+    public Observable<ApiExpressBean> getExpressByOrder(String orderId) {
+        return getApiService().getOrderExpress(orderId).compose(applySchedulers());
     }
 
     /**
      * 获取退款订单详情
      *
      */
-    public b0<ApiRefundOrderDetailsBean> getRefundOrderDetail(String orderId) {
-        return checkResult(getApiService().getRefundDetail(orderId).p0(applySchedulers()));
+    public Observable<ApiRefundOrderDetailsBean> getRefundOrderDetail(String orderId) {
+        return checkResult(getApiService().getRefundDetail(orderId).compose(applySchedulers()));
     }
 
     /**
      * 取消订单
      *
      */
-    public b0<ApiEmptyDataBean> cancelOrder(String orderId) {
-        return checkResult(getApiService().cancelOrder(orderId).p0(applySchedulers()));
+    public Observable<ApiEmptyDataBean> cancelOrder(String orderId) {
+        return checkResult(getApiService().cancelOrder(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取订单列表
      *
      */
-    public b0<ApiOrderListBean> getOrderList(int page, int status, String term) {
+    public Observable<ApiOrderListBean> getOrderList(int page, int status, String term) {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // A negative status is left out of the query, so all statuses come back. This is the same
@@ -1973,34 +1973,34 @@ public class ApiService2 extends ApiClient {
         // search is sent only when non-empty.
         if (!TextUtils.isEmpty(term))
             map.put("search", term);
-        return checkResult(getApiService().getOrderList(map).p0(applySchedulers()));
+        return checkResult(getApiService().getOrderList(map).compose(applySchedulers()));
     }
 
     /**
      * 获取订单管理详情
      *
      */
-    public b0<ApiNewOrderDetailsBean> getOrderDetailByOrderId(String orderId) {
-        return checkResult(getApiService().getOrderDetailByOrderId(orderId).p0(applySchedulers()));
+    public Observable<ApiNewOrderDetailsBean> getOrderDetailByOrderId(String orderId) {
+        return checkResult(getApiService().getOrderDetailByOrderId(orderId).compose(applySchedulers()));
     }
 
-    public b0<ApiHelpPayOrderInfoBean> getHelpPayOrderInfo(String id) {
-        return getApiService().getHelpPayOrderInfo(id).p0(applySchedulers());
+    public Observable<ApiHelpPayOrderInfoBean> getHelpPayOrderInfo(String id) {
+        return getApiService().getHelpPayOrderInfo(id).compose(applySchedulers());
     }
 
-    public b0<ApiGoodsDetailsBean> getGoodsDetailsByOrder(String id) {
-        return getApiService().getOrderGoodsDetails(id).p0(applySchedulers());
+    public Observable<ApiGoodsDetailsBean> getGoodsDetailsByOrder(String id) {
+        return getApiService().getOrderGoodsDetails(id).compose(applySchedulers());
     }
 
-    public b0<ApiGoodsDetailsBean> getAgencyGoodsDetails(String agencyGoodsId) {
-        return checkResult(getApiService().getAgencyGoodsDetails(agencyGoodsId).p0(applySchedulers()));
+    public Observable<ApiGoodsDetailsBean> getAgencyGoodsDetails(String agencyGoodsId) {
+        return checkResult(getApiService().getAgencyGoodsDetails(agencyGoodsId).compose(applySchedulers()));
     }
 
-    public b0<ApiNewOrderDetailsBean> getNewOrderDetails(String id) {
-        return getApiService().getNewOrderDetails(id).p0(applySchedulers());
+    public Observable<ApiNewOrderDetailsBean> getNewOrderDetails(String id) {
+        return getApiService().getNewOrderDetails(id).compose(applySchedulers());
     }
 
-    public b0<ApiMemberListBean> getMemberList(int page, String type) {
-        return checkResult(getApiService().getMemberList(page, type).p0(applySchedulers()));
+    public Observable<ApiMemberListBean> getMemberList(int page, String type) {
+        return checkResult(getApiService().getMemberList(page, type).compose(applySchedulers()));
     }
 }

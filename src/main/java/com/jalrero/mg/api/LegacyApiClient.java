@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import b.f.a.a.a.g_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -13,6 +13,7 @@ import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.nets.bean.abstact.ApiBeanAbstact;
 import com.jalrero.mg.nets.constant.ApiConstants;
+import com.jalrero.mg.util.SpHelper;
 import com.jalrero.mg.interceptor.LoggingInterceptorFactory;
 import com.jalrero.mg.interceptor.SortedParamSignInterceptor;
 
@@ -55,7 +56,7 @@ public class LegacyApiClient {
     @NonNull
     private static Gson buildGson() {
         // A new Gson is built on every createApiService call.
-        return new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").n().create();
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").serializeNulls().create();
     }
 
     private <T extends ApiBeanAbstact> Observable<T> toObservable(final T bean) {
@@ -88,19 +89,19 @@ public class LegacyApiClient {
     @NonNull
     private static OkHttpClient buildOkHttpClient(boolean mIsSignOrgin, TreeMap<String, String> mExtSignParams) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .C(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .i(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .E(false);
+                .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(false);
 
         // 签名拦截器
         if (mExtSignParams == null) {
-            clientBuilder.a(new SortedParamSignInterceptor());
+            clientBuilder.addInterceptor(new SortedParamSignInterceptor());
         } else {
-            clientBuilder.a(new SortedParamSignInterceptor(mIsSignOrgin, mExtSignParams));
+            clientBuilder.addInterceptor(new SortedParamSignInterceptor(mIsSignOrgin, mExtSignParams));
         }
 
         // 添加日志拦截器
-        clientBuilder.a(LoggingInterceptorFactory.createLoggingInterceptor());
+        clientBuilder.addInterceptor(LoggingInterceptorFactory.createLoggingInterceptor());
 
         return okHttpClient = clientBuilder.build();
     }
@@ -119,8 +120,8 @@ public class LegacyApiClient {
         // No caching: every call builds a new Retrofit service and replaces the static apiService.
         return apiService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
-                .a(g_2.d())
-                .baseUrl("https://api.shop.example/" + ApiConstants.API_PREFIX)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(SpHelper.getInstance().getBaseUrl() + ApiConstants.API_PREFIX)
                 .client(buildOkHttpClient(mIsSignOrgin, mExtSignParams))
                 .build()
                 .create(ApiService.class);
@@ -133,9 +134,9 @@ public class LegacyApiClient {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.F5(Schedulers.c())
-                        .X3(AndroidSchedulers.mainThread())
-                        .h2(new Function<T, ObservableSource<T>>() {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(new Function<T, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(T t) throws Exception {
                                 return toObservable(t);
@@ -153,7 +154,7 @@ public class LegacyApiClient {
     protected RequestBody buildJsonBody(String jsonBody) {
         // The content type declares no charset, unlike the converter's "application/json;
         // charset=UTF-8".
-        return RequestBody.create(MediaType.d("application/json"), jsonBody);
+        return RequestBody.create(MediaType.parse("application/json"), jsonBody);
     }
 
     protected <T extends ApiBeanAbstact> Observable<T> ensureInitialized(final Observable performer) {
@@ -163,9 +164,9 @@ public class LegacyApiClient {
         if (sec_key.length() > 0 && sign_key.length() > 0) {
             return performer;
         } else {
-            return getApiService().init().F5(Schedulers.c())
-                    .X3(AndroidSchedulers.mainThread())
-                    .h2(
+            return getApiService().init().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(
                             new Function<ApiInitBean, ObservableSource<T>>() {
                                 @Override
                                 public ObservableSource<T> apply(ApiInitBean apiInitBean) throws Exception {

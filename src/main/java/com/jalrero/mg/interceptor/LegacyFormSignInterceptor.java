@@ -5,18 +5,18 @@ import android.util.Log;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.util.SignHelper;
 
-import g.c0;
-import g.d0;
-import g.e0;
-import g.s;
-import g.v;
-import g.w;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.TreeMap;
 
 @Deprecated
-public class LegacyFormSignInterceptor implements w {
+public class LegacyFormSignInterceptor implements Interceptor {
     private TreeMap<String, String> paramsSortMap;
     private boolean isSignOrigin;
 
@@ -33,22 +33,22 @@ public class LegacyFormSignInterceptor implements w {
     }
 
     private static  String TAG = "CommHeaderInterceptor";
-    private c0 signFormRequest(c0 request) {
-        c0.a_2 builder = request.h();
-        String method = request.g();
+    private Request signFormRequest(Request request) {
+        Request.Builder builder = request.newBuilder();
+        String method = request.method();
         String appId = MegouApplication.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.k().R().getHost()+request.k().R().getPath();
-        d0 body = request.a();
+        String url = request.url().url().getHost()+request.url().url().getPath();
+        RequestBody body = request.body();
         // Fields are written into paramsSortMap, the one map every request through this instance
         // uses, overriding earlier values under the same key.
         if(isSignOrigin){
-            if(body instanceof s){
-                s requestBody = (s) request.a();
-                int size = requestBody.l();
+            if(body instanceof FormBody){
+                FormBody requestBody = (FormBody) request.body();
+                int size = requestBody.size();
                 for(int i=0;i<size;i++){
-                    String k = requestBody.k(i);
-                    String v = requestBody.m(i);
+                    String k = requestBody.name(i);
+                    String v = requestBody.value(i);
                     if(v.trim()!=null&&(!(v.trim().length()==0))){
                         // Keys holding the literal "[]" are left out, e.g. "pics[]"; "pics[0]" is
                         // still signed.
@@ -63,31 +63,31 @@ public class LegacyFormSignInterceptor implements w {
         Log.d(TAG, "wrapFormRequest: mSortMap size  "+paramsSortMap.size());
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url, paramsSortMap);
         String accessToken = MegouApplication.getAccessToken();
-        builder.a("X-ISAPP", "1");
-        builder.a("X-PLATFORM","1");
-        builder.a("X-Hztimestmps", timestamp);
-        builder.a("X-ISAPI","1");
-        builder.a("Authorization", accessToken);
-        builder.a("X-Signingkey",sign);
-        return builder.b();
+        builder.addHeader("X-ISAPP", "1");
+        builder.addHeader("X-PLATFORM","1");
+        builder.addHeader("X-Hztimestmps", timestamp);
+        builder.addHeader("X-ISAPI","1");
+        builder.addHeader("Authorization", accessToken);
+        builder.addHeader("X-Signingkey",sign);
+        return builder.build();
     }
 
     /**
      * GET and DELETE get five headers in lowercase; x-platform is not added here. The timestamp
      * header matches the signed one.
      */
-    private c0 signGetRequest(c0 request) {
-        c0.a_2 builder = request.h();
-        String method = request.g();
+    private Request signGetRequest(Request request) {
+        Request.Builder builder = request.newBuilder();
+        String method = request.method();
         String appId = MegouApplication.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.k().R().getHost()+request.k().R().getPath();
+        String url = request.url().url().getHost()+request.url().url().getPath();
         if(isSignOrigin){
-            v queryParams = request.k();
-            int size = queryParams.L();
+            HttpUrl queryParams = request.url();
+            int size = queryParams.querySize();
             for(int i=0;i<size;i++){
-                String k = queryParams.H(i);
-                String v = queryParams.J(i);
+                String k = queryParams.queryParameterName(i);
+                String v = queryParams.queryParameterValue(i);
                 if(v.trim()!=null&&(!(v.trim().length()==0))){
                     // Same "[]" filter as for form fields.
                     if(!k.contains("[]")){   // 过滤 filipper[]=XXX=
@@ -98,19 +98,19 @@ public class LegacyFormSignInterceptor implements w {
             }
         }
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url,  paramsSortMap);
-        builder.a("authorization", MegouApplication.getAccessToken());
-        builder.a("x-hztimestmps", timestamp);
-        builder.a("x-isapi", "1");
-        builder.a("x-isapp", "1");
-        builder.a("x-signingkey", sign);
-        return builder.b();
+        builder.addHeader("authorization", MegouApplication.getAccessToken());
+        builder.addHeader("x-hztimestmps", timestamp);
+        builder.addHeader("x-isapi", "1");
+        builder.addHeader("x-isapp", "1");
+        builder.addHeader("x-signingkey", sign);
+        return builder.build();
     }
 
     @Override
-    public e0 intercept(a_2 chain) throws IOException {
-        c0 request = chain.S();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // 判断当前的请求类型 是GET还是POST
-        String type = request.g();
+        String type = request.method();
         switch (type) {
             case "GET":
             case "DELETE":
@@ -127,7 +127,7 @@ public class LegacyFormSignInterceptor implements w {
                 break;
         }
 
-        return chain.e(request);
+        return chain.proceed(request);
     }
 
 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.util.SignHelper;
 
-import g.c0;
-import g.e0;
-import g.s;
-import g.v;
-import g.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -20,26 +20,26 @@ import java.util.TreeMap;
  * </pre>
  */
 @Deprecated
-public class LegacyHeaderSignInterceptor implements w {
+public class LegacyHeaderSignInterceptor implements Interceptor {
     private static  String TAG = "CommHeaderInterceptor";
 
     /**
      * Signs over host plus path only, without scheme, port or query, and over the trimmed,
      * non-empty form fields in key order. If a key repeats, its last value is kept.
      */
-    private c0 signPostRequest(c0 request) {
-        c0.a_2 builder = request.h();
-        String method = request.g();
+    private Request signPostRequest(Request request) {
+        Request.Builder builder = request.newBuilder();
+        String method = request.method();
         String appId = MegouApplication.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.k().R().getHost() + request.k().R().getPath();
+        String url = request.url().url().getHost() + request.url().url().getPath();
         TreeMap<String, String> sortMap = new TreeMap<>();
-        if(request.a() instanceof s){
-            s requestBody = (s) request.a();
-            int size = requestBody.l();
+        if(request.body() instanceof FormBody){
+            FormBody requestBody = (FormBody) request.body();
+            int size = requestBody.size();
             for(int i=0;i<size;i++){
-                String k = requestBody.k(i);
-                String v = requestBody.m(i);
+                String k = requestBody.name(i);
+                String v = requestBody.value(i);
                 if(v.trim()!=null&&(!(v.trim().length()==0))){
                     // Keys containing the literal "[]" are left out of the signature, e.g.
                     // "pics[]"; "pics[0]" is still signed.
@@ -52,32 +52,32 @@ public class LegacyHeaderSignInterceptor implements w {
         }
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url,  sortMap);
         String accessToken = MegouApplication.getAccessToken();
-        builder.a("X-ISAPP", "1");
-        builder.a("X-PLATFORM","1");
+        builder.addHeader("X-ISAPP", "1");
+        builder.addHeader("X-PLATFORM","1");
         // This is the same timestamp string that went into the signature, so the header and the
         // sign must come from one variable.
-        builder.a("X-Hztimestmps", timestamp);
-        builder.a("X-ISAPI", "1");
-        builder.a("Authorization",accessToken);
-        builder.a("X-Signingkey",sign);
-        return builder.b();
+        builder.addHeader("X-Hztimestmps", timestamp);
+        builder.addHeader("X-ISAPI", "1");
+        builder.addHeader("Authorization",accessToken);
+        builder.addHeader("X-Signingkey",sign);
+        return builder.build();
     }
 
     /**
      * Query values are trimmed only for signing; the query that is sent keeps its original values.
      */
-    private c0 signGetRequest(c0 request) {
-        c0.a_2 builder = request.h();
-        String method = request.g();
+    private Request signGetRequest(Request request) {
+        Request.Builder builder = request.newBuilder();
+        String method = request.method();
         String appId = MegouApplication.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.k().R().getHost() + request.k().R().getPath();
+        String url = request.url().url().getHost() + request.url().url().getPath();
         TreeMap<String,String> sortMap = new TreeMap<>();
-        v queryParams = request.k();
-        int size = queryParams.L();
+        HttpUrl queryParams = request.url();
+        int size = queryParams.querySize();
         for(int i=0;i<size;i++){
-            String k = queryParams.H(i);
-            String v = queryParams.J(i);
+            String k = queryParams.queryParameterName(i);
+            String v = queryParams.queryParameterValue(i);
             if(v.trim()!=null&&(!(v.trim().length()==0))){
                 if(!k.contains("[]")){   // 过滤 filipper[]=XXX=
                     sortMap.put(k,v.trim());
@@ -86,20 +86,20 @@ public class LegacyHeaderSignInterceptor implements w {
         }
         Log.d(TAG, "wrapGetRequest: method- "+method+"    url- "+url);
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url, sortMap);
-        builder.a("authorization", MegouApplication.getAccessToken());
-        builder.a("x-hztimestmps", timestamp);
-        builder.a("x-isapi", "1");
-        builder.a("x-isapp", "1");
-        builder.a("x-signingkey", sign);
-        builder.a("x-platform", "1");
-        return builder.b();
+        builder.addHeader("authorization", MegouApplication.getAccessToken());
+        builder.addHeader("x-hztimestmps", timestamp);
+        builder.addHeader("x-isapi", "1");
+        builder.addHeader("x-isapp", "1");
+        builder.addHeader("x-signingkey", sign);
+        builder.addHeader("x-platform", "1");
+        return builder.build();
     }
 
     @Override
-    public e0 intercept(a_2 chain) throws IOException {
-        c0 request = chain.S();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // 判断当前的请求类型 是GET还是POST
-        String type = request.g();
+        String type = request.method();
         // Only GET, DELETE, POST and PUT are signed. Any other method is forwarded without the
         // added headers.
         switch (type) {
@@ -117,6 +117,6 @@ public class LegacyHeaderSignInterceptor implements w {
                 break;
         }
 
-        return chain.e(request);
+        return chain.proceed(request);
     }
 }

@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.util.SignHelper;
 
-import g.c0;
-import g.e0;
-import g.s;
-import g.v;
-import g.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.SortedMap;
@@ -21,7 +21,7 @@ import java.util.TreeMap;
  * </pre>
  */
 @Deprecated
-public class LegacyParamSignInterceptor implements w {
+public class LegacyParamSignInterceptor implements Interceptor {
     private String tag = LegacyParamSignInterceptor.class.getSimpleName();
     // 是否需要对原始的参数进行签名
     private boolean signSourceParams = true;
@@ -36,7 +36,7 @@ public class LegacyParamSignInterceptor implements w {
     }
 
     /**
-     * @param isSignSouceParams 选择性的签名原始参数，{@link #intercept(a_2)}
+     * @param isSignSouceParams 选择性的签名原始参数，{@link #intercept(Chain)}
      */
     public LegacyParamSignInterceptor(boolean isSignSouceParams, SortedMap<String, String> extSortedParamsMap) {
         super();
@@ -48,16 +48,16 @@ public class LegacyParamSignInterceptor implements w {
         }
     }
 
-    private SortedMap<String, String> extractBodyParams(@NonNull c0 request) {
+    private SortedMap<String, String> extractBodyParams(@NonNull Request request) {
         SortedMap<String, String> sortedMap = new TreeMap<>();
-        if(request.a() instanceof s){
-            s requestBody =  (s) request.a();
-            int size = requestBody.l();
+        if(request.body() instanceof FormBody){
+            FormBody requestBody = (FormBody) request.body();
+            int size = requestBody.size();
             // A key is skipped only when it holds both '[' and ']', e.g. "img[0]". Values are
             // trimmed and empty ones are dropped.
             for(int j=0;j<size;j++){
-                String k = requestBody.k(j);
-                String v = requestBody.m(j);
+                String k = requestBody.name(j);
+                String v = requestBody.value(j);
                 // 跳过filipper[0] 比如 多图片的上传参数
                 if(v!=null&&(!(v.trim().length()==0))&&(!k.contains("[")||!k.contains("]"))){
                     sortedMap.put(k,v.trim());
@@ -70,13 +70,13 @@ public class LegacyParamSignInterceptor implements w {
     /**
      * get 请求的raw 形式
      */
-    private SortedMap<String, String> extractQueryParams(@NonNull c0 request){
+    private SortedMap<String, String> extractQueryParams(@NonNull Request request){
         SortedMap<String, String> sortedMap = new TreeMap<>();
-        v queryParams = request.k();
-        int size = queryParams.L();
+        HttpUrl queryParams = request.url();
+        int size = queryParams.querySize();
         for(int i=0;i<size;i++){
-            String k = queryParams.H(i);
-            String v = queryParams.J(i);
+            String k = queryParams.queryParameterName(i);
+            String v = queryParams.queryParameterValue(i);
             if(v!=null&&(!(v.trim().length()==0))&&(!k.contains("[")||!k.contains("]"))){
                 sortedMap.put(k,v.trim());
             }
@@ -87,11 +87,11 @@ public class LegacyParamSignInterceptor implements w {
 
 
     @Override
-    public e0 intercept(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        c0 originRequest = chain.S();
+        Request originRequest = chain.request();
         // 判断当前的请求类型 是GET还是POST
-        String method = originRequest.g();
+        String method = originRequest.method();
         // Request params are merged into extSortedParamsMap itself, overriding extra entries with
         // the same key. The map is not cleared here, so those entries remain for later requests
         // through this instance.
@@ -117,16 +117,16 @@ public class LegacyParamSignInterceptor implements w {
         String appId = MegouApplication.getAppId();
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The port is never part of this signed address, unlike in SortedParamSignInterceptor.
-        String originUrl = originRequest.k().R().getHost() + originRequest.k().R().getPath();
+        String originUrl = originRequest.url().url().getHost() + originRequest.url().url().getPath();
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, originUrl,  extSortedParamsMap);
         String accessToken = MegouApplication.getAccessToken();
-        c0.a_2 afterRequest = originRequest.h();
-        afterRequest.a("X-ISAPP", "1");
-        afterRequest.a("X-PLATFORM","1");
-        afterRequest.a("X-ISAPI","1");
-        afterRequest.a("X-Hztimestmps", timestamp);
-        afterRequest.a("Authorization", accessToken);
-        afterRequest.a("X-Signingkey",sign);
-        return chain.e(afterRequest.b());
+        Request.Builder afterRequest = originRequest.newBuilder();
+        afterRequest.addHeader("X-ISAPP", "1");
+        afterRequest.addHeader("X-PLATFORM","1");
+        afterRequest.addHeader("X-ISAPI","1");
+        afterRequest.addHeader("X-Hztimestmps", timestamp);
+        afterRequest.addHeader("Authorization", accessToken);
+        afterRequest.addHeader("X-Signingkey",sign);
+        return chain.proceed(afterRequest.build());
     }
 }

@@ -1,6 +1,7 @@
 package com.jalrero.mg.interceptor;
 
-import g.w;
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * <pre>
@@ -11,9 +12,9 @@ public class LoggingInterceptorFactory {
     /**
      * Each call builds a new instance set to BODY; none is shared.
      */
-    public static w createLoggingInterceptor() {
-        g.l0.a_2 loggingInterceptor = new g.l0.a_2();
-        loggingInterceptor.d(g.l0.a_2.a_3.BODY);
+    public static Interceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 

@@ -1,7 +1,7 @@
 package com.jalrero.mg.util;
 
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.util.SortedMap;
 
@@ -66,7 +66,7 @@ public class SignHelper {
             mRankStr = "";
         }
         // encryption value is lower case
-        mSignStr = u.e(v.Y(mRankStr).toLowerCase().getBytes());
+        mSignStr = EncodeUtils.base64Encode2String(EncryptUtils.encryptMD5ToString(mRankStr).toLowerCase().getBytes());
         return mSignStr;
     }
 

@@ -2,8 +2,10 @@ package com.jalrero.mg.util;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.s0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiAreaListDataBean;
 import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.nets.bean.ApiSplashAdvBean;
@@ -13,7 +15,7 @@ import java.util.List;
 
 public class SpHelper {
     private static String tag;
-    private static s0 sp;
+    private static SPUtils sp;
     private static final String SP_NAME = "sp_megou";
     private static SpHelper instance;
 
@@ -21,7 +23,7 @@ public class SpHelper {
         // tag and sp are static but assigned here, so they stay unset until getInstance first
         // runs.
         tag = SpHelper.class.getSimpleName();
-        sp = s0.k(SP_NAME);
+        sp = SPUtils.getInstance(SP_NAME);
     }
 
     public static SpHelper getInstance() {
@@ -58,38 +60,38 @@ public class SpHelper {
      * 获取缓存的区域列表
      */
     public ApiAreaListDataBean getAreaList() {
-        String str = sp.q(SpKeys.AREA_LIST);
+        String str = sp.getString(SpKeys.AREA_LIST);
         // A null or empty entry gives null. The conversion is not wrapped, so its exceptions reach
         // the caller.
-        return !TextUtils.isEmpty(str) ? new b.d.a.f_2().n(str, ApiAreaListDataBean.class) : null;
+        return !TextUtils.isEmpty(str) ? new Gson().fromJson(str, ApiAreaListDataBean.class) : null;
     }
 
     /**
      * 是否区域管理员
      */
     public boolean isAreaAdmin() {
-        return sp.f(SpKeys.IS_AREA_ADMIN, false);
+        return sp.getBoolean(SpKeys.IS_AREA_ADMIN, false);
     }
 
     /**
      * 是否只显示请求通知
      */
     public boolean isShowOnlyRequestNotify() {
-        return sp.f(SpKeys.SHOW_ONLY_REQUEST_NOTIFY, false);
+        return sp.getBoolean(SpKeys.SHOW_ONLY_REQUEST_NOTIFY, false);
     }
 
     /**
      * 自定义推送Alias前缀
      */
     public String getJpushAliasPrefix() {
-        return sp.r(SpKeys.JPUSH_ALIAS_PREFIX, "t_");
+        return sp.getString(SpKeys.JPUSH_ALIAS_PREFIX, "t_");
     }
 
     /**
      * 获取登录状态
      */
     public boolean isLoggedIn() {
-        return sp.f(SpKeys.LOGIN_STATUS, false);
+        return sp.getBoolean(SpKeys.LOGIN_STATUS, false);
     }
 
     /**
@@ -99,13 +101,13 @@ public class SpHelper {
         List<String> list;
         // An empty entry, or one that fails to convert, gives an empty list instead of an
         // exception.
-        String s = sp.r(SpKeys.SEARCH_HISTORY, "");
+        String s = sp.getString(SpKeys.SEARCH_HISTORY, "");
         if (s.length() == 0) {
             return new ArrayList<>();
         }
         try {
-            list = new b.d.a.f_2().o(s, new b.d.a.b0.a_2<List<String>>() {
-            }.h());
+            list = new Gson().fromJson(s, new TypeToken<List<String>>() {
+            }.getType());
         } catch (Exception e) {
             list = new ArrayList<>();
         }
@@ -116,20 +118,29 @@ public class SpHelper {
      * 获取调试环境信息
      */
     public String getDebugEnvironment() {
-        return sp.r(SpKeys.DEBUG_ENVIRONMENT, "http://api.test.shop.example/");
+        return sp.getString(SpKeys.DEBUG_ENVIRONMENT, "http://api.test.shop.example/");
+    }
+
+    /**
+     * 接口根地址：设置了调试环境（如 http://127.0.0.1:8080/）时用它，否则用正式地址
+     */
+    public String getBaseUrl() {
+        String url = sp.getString(SpKeys.DEBUG_ENVIRONMENT);
+        if (TextUtils.isEmpty(url)) return "https://api.shop.example/";
+        return url.endsWith("/") ? url : url + "/";
     }
 
     /**
      * 获取缓存的 token 数据
      */
     public ApiInitBean getSkToken() {
-        String json = sp.q(SpKeys.SK_TOKEN);
+        String json = sp.getString(SpKeys.SK_TOKEN);
         // If conversion fails, the stored entry is overwritten with an empty ApiInitBean,
         // replacing the unreadable value. The fallback paths return a new bean rather than null.
-        if (!y0.f(json)) {
+        if (!StringUtils.isEmpty(json)) {
             ApiInitBean skBean;
             try {
-                skBean = new b.d.a.f_2().n(json, ApiInitBean.class);
+                skBean = new Gson().fromJson(json, ApiInitBean.class);
             } catch (Exception e) {
                 skBean = new ApiInitBean();
                 setSkToken(new ApiInitBean());
@@ -143,19 +154,19 @@ public class SpHelper {
      * 获取缓存的 splash 数据
      */
     public ApiSplashAdvBean.Data getSplashCache() {
-        String json = sp.r(SpKeys.SPLASH_CACHE, "");
+        String json = sp.getString(SpKeys.SPLASH_CACHE, "");
         if (json.length() == 0) {
             return new ApiSplashAdvBean.Data();
         }
         // Unlike getSkToken, a conversion failure here is not caught.
-        return new b.d.a.f_2().n(json, ApiSplashAdvBean.Data.class);
+        return new Gson().fromJson(json, ApiSplashAdvBean.Data.class);
     }
 
     /**
      * 是否第一次启动
      */
     public boolean isFirstLaunch() {
-        return sp.f(SpKeys.FIRST_LAUNCH, true);
+        return sp.getBoolean(SpKeys.FIRST_LAUNCH, true);
     }
 
 
@@ -165,7 +176,7 @@ public class SpHelper {
     public void setAreaList(ApiAreaListDataBean areaList) {
         // Null is ignored, so the previously cached list stays in place.
         if(areaList != null) {
-            sp.B(SpKeys.AREA_LIST, new b.d.a.f_2().z(areaList));
+            sp.put(SpKeys.AREA_LIST, new Gson().toJson(areaList));
         }
     }
 
@@ -173,42 +184,42 @@ public class SpHelper {
      * 首次启动完成
      */
     public void markFirstLaunchDone() {
-        sp.F(SpKeys.FIRST_LAUNCH, false);
+        sp.put(SpKeys.FIRST_LAUNCH, false);
     }
 
     /**
      * 设置是否区域管理员
      */
     public void setAreaAdmin(boolean is_area_admin) {
-        sp.F(SpKeys.IS_AREA_ADMIN, is_area_admin);
+        sp.put(SpKeys.IS_AREA_ADMIN, is_area_admin);
     }
 
     /**
      * 设置是否只显示请求通知
      */
     public void setShowOnlyRequestNotify(boolean isRefuse) {
-        sp.F(SpKeys.SHOW_ONLY_REQUEST_NOTIFY, isRefuse);
+        sp.put(SpKeys.SHOW_ONLY_REQUEST_NOTIFY, isRefuse);
     }
 
     /**
      * 自定义推送Alias前缀
      */
     public void setJpushAliasPrefix(String jpushAliasPrefix) {
-        sp.B(SpKeys.JPUSH_ALIAS_PREFIX, jpushAliasPrefix);
+        sp.put(SpKeys.JPUSH_ALIAS_PREFIX, jpushAliasPrefix);
     }
 
     /**
      * 更新登录状态
      */
     public void setLoggedIn(boolean isLogin) {
-        sp.F(SpKeys.LOGIN_STATUS, isLogin);
+        sp.put(SpKeys.LOGIN_STATUS, isLogin);
     }
 
     /**
      * 保存搜索历史数据
      */
     public void setSearchHistory(List<String> list) {
-        sp.B(SpKeys.SEARCH_HISTORY, new b.d.a.f_2().z(list));
+        sp.put(SpKeys.SEARCH_HISTORY, new Gson().toJson(list));
     }
 
 
@@ -216,7 +227,7 @@ public class SpHelper {
      * 设置调试环境地址
      */
     public void setDebugEnvironment(String debugEnvironment) {
-        sp.B(SpKeys.DEBUG_ENVIRONMENT, debugEnvironment);
+        sp.put(SpKeys.DEBUG_ENVIRONMENT, debugEnvironment);
     }
 
     /**
@@ -226,10 +237,10 @@ public class SpHelper {
         // Null clears the entry by writing an empty string. setAreaList and setSplashCache keep
         // the old value on null instead.
         if (skToken == null) {
-            sp.B(SpKeys.SK_TOKEN, "");
+            sp.put(SpKeys.SK_TOKEN, "");
             return;
         }
-        sp.B(SpKeys.SK_TOKEN, new b.d.a.f_2().z(skToken));
+        sp.put(SpKeys.SK_TOKEN, new Gson().toJson(skToken));
     }
 
     /**
@@ -237,8 +248,8 @@ public class SpHelper {
      */
     public void setSplashCache(ApiSplashAdvBean.Data splash) {
         if (splash != null) {
-            String json = new b.d.a.f_2().z(splash);
-            sp.B(SpKeys.SPLASH_CACHE, json);
+            String json = new Gson().toJson(splash);
+            sp.put(SpKeys.SPLASH_CACHE, json);
         }
     }
 

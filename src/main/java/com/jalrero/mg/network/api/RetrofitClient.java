@@ -9,6 +9,7 @@ import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.interceptor.SortedParamSignInterceptor;
 import com.jalrero.mg.nets.error.ApiError;
 import com.jalrero.mg.nets.error.ApiErrorMapper;
+import com.jalrero.mg.util.SpHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -121,7 +122,7 @@ public class RetrofitClient {
     public static ApiService getApiService() {
         if (apiService == null) {
             apiService = new Retrofit.Builder()
-                    .baseUrl("https://api.shop.example/api/")
+                    .baseUrl(SpHelper.getInstance().getBaseUrl() + "api/")
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(createClient(true, null))
@@ -167,7 +168,7 @@ public class RetrofitClient {
         // is shared, so a fresh instance rebuilds the client on its first call.
         if (paramApiService == null || cachedSortParams != sortedParams) {
             paramApiService = new Retrofit.Builder()
-                    .baseUrl("https://api.shop.example/api/")
+                    .baseUrl(SpHelper.getInstance().getBaseUrl() + "api/")
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(createClient(true, sortedParams))
