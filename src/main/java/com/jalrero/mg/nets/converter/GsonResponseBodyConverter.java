@@ -36,6 +36,8 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             } else {
                 // 失败时构造目标类型的实例并写入错误信息
                 Object o = GenericUtil.newInstance(this, 0);
+                // T is erased here, so fall back to parsing the body as T; it carries the error fields.
+                if (o == null) o = adapter.fromJson(jsonString);
                 if (o instanceof ApiBeanAbstact) {
                     ((ApiBeanAbstact) o).setError_code(baseBean.getError_code());
                     ((ApiBeanAbstact) o).setError_msg(baseBean.getError_msg());

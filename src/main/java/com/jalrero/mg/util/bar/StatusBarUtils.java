@@ -1,0 +1,18 @@
+package com.jalrero.mg.util.bar;
+
+import android.app.Activity;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * 状态栏 / 导航栏高度（像素）
+ */
+public class StatusBarUtils {
+
+    private StatusBarUtils() {
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        return ImmersionBar.getStatusBarHeight(activity);
+    }
+}
