@@ -177,7 +177,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiVersionUpdateBean> getVersionUpdate() {
         // Both arguments are constants, so every caller sends the same pair.
-        return checkResult(getApiService().getVersionUpdate(2, String.valueOf(87)).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getUpdateVersion(2, String.valueOf(87)).compose(applySchedulers()));
     }
 
     /**
@@ -185,7 +185,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRegisterProtocolDataBean> getRegisterProtocol() {
-        return checkResult(getApiService().getRegisterProtocol().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRegisterProtocol().compose(applySchedulers()));
     }
 
     /**
@@ -193,7 +193,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiLogoutApplyBean> getLogoutApply() {
-        return checkResult(getApiService().getLogoutApply().compose(applySchedulers()));
+        return ensureInitialized(getApiService().applyLogout().compose(applySchedulers()));
     }
 
     /**
@@ -201,7 +201,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiJpusCleanBindingBean> unbindJpush() {
         // Returned without checkResult, so the caller receives the response without that step.
-        return getApiService().cleanJpushBinding("").compose(applySchedulers());
+        return getApiService().bindJpushAlias("").compose(applySchedulers());
     }
 
     /**
@@ -209,7 +209,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiLogoutApplyStatusBean> getLogoutApplyStatus() {
-        return checkResult(getApiService().getLogoutApplyStatus().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getLogoutApplyStatus().compose(applySchedulers()));
     }
 
     /**
@@ -217,7 +217,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiLogoutProtocolBean> getLogoutProtocol(String is_submit) {
-        return checkResult(getApiService().getLogoutProtocol(is_submit).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getLogoutProtocol(is_submit).compose(applySchedulers()));
     }
 
     /**
@@ -225,14 +225,14 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> checkPhoneBound(String mobile, String prefix) {
         // Unlike checkPhoneRegistered, this call does not go through checkResult.
-        return getApiService().checkPhoneBound(mobile, prefix).compose(applySchedulers());
+        return getApiService().sendCustomerSms(mobile, prefix).compose(applySchedulers());
     }
 
     /**
      * 校验手机号
      */
     public Observable<ApiEmptyDataBean> checkPhoneRegistered(String phone, String mobile_prefix) {
-        return checkResult(getApiService().checkPhoneRegistered(phone, mobile_prefix).compose(applySchedulers()));
+        return ensureInitialized(getApiService().checkPhoneRegistered(phone, mobile_prefix).compose(applySchedulers()));
     }
 
     /**
@@ -254,7 +254,7 @@ public class ApiService2 extends ApiClient {
         // with another value.
         if (type)
             map.put("type", "bind");
-        return checkResult(getApiService().sendSms(map).compose(applySchedulers()));
+        return ensureInitialized(getApiService().sendRegisterSms(map).compose(applySchedulers()));
     }
 
     /**
@@ -266,15 +266,15 @@ public class ApiService2 extends ApiClient {
         // password exactly as typed. If just one of them is empty, the call falls through to
         // register.
         if (TextUtils.isEmpty(pwd)) {
-            return checkResult(getApiService().registerWithoutPassword(prefix, id, phone, code).compose(applySchedulers()));
+            return ensureInitialized(getApiService().registerWithSmsCode(prefix, id, phone, code).compose(applySchedulers()));
         } else {
             if (TextUtils.isEmpty(prefix) && TextUtils.isEmpty(id)) {
-                return checkResult(getApiService().registerByPhone(phone, code, pwd).compose(applySchedulers()));
+                return ensureInitialized(getApiService().registerByPhone(phone, code, pwd).compose(applySchedulers()));
             }
             // The password is passed through v.Y and then lower-cased before sending. Every
             // password path in this class does the same, except registerByPhone above. Any new
             // path that skips this step sends a different string for the same typed password.
-            return checkResult(getApiService().register(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
+            return ensureInitialized(getApiService().registerWithPassword(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
                 .toLowerCase()).compose(applySchedulers()));
         }
     }
@@ -288,7 +288,7 @@ public class ApiService2 extends ApiClient {
         wxCode, String password, String confirmPassword) {
         // "2" is passed in a fixed position between code and verificationCode. Both password
         // fields get the same step as registerAccount.
-        return getApiService().registerWithWechat(nickName, phone, id, code, "2", verificationCode,
+        return getApiService().applyAgency(nickName, phone, id, code, "2", verificationCode,
             wxCode, EncryptUtils.encryptMD5ToString(password)
                     .toLowerCase(),
             EncryptUtils.encryptMD5ToString(confirmPassword)
@@ -304,7 +304,7 @@ public class ApiService2 extends ApiClient {
         // stays matching after the change.
         String pwd = EncryptUtils.encryptMD5ToString(password).toLowerCase();
         String confirmPwd = EncryptUtils.encryptMD5ToString(confirmPassword).toLowerCase();
-        return getApiService().registerWithName(name, mobilePrefix, mobilePrefixId, phone, code, pwd, confirmPwd)
+        return getApiService().addCustomer(name, mobilePrefix, mobilePrefixId, phone, code, pwd, confirmPwd)
             .compose(applySchedulers());
     }
 
@@ -313,7 +313,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiUpdateBindBean> getUpdateBind() {
-        return checkResult(getApiService().getUpdateBind().compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateBinding().compose(applySchedulers()));
     }
 
     /**
@@ -323,9 +323,9 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiServiceTokenBean> getServiceTokenByUser(String userId) {
         // A null or empty userId requests a guest token instead of a user token.
         if (TextUtils.isEmpty(userId)) {
-            return checkResult(getApiService().getGuestServiceToken().compose(applySchedulers()));
+            return ensureInitialized(getApiService().getAgencyServiceTokenNoUser().compose(applySchedulers()));
         }
-        return checkResult(getApiService().getServiceTokenByUser(userId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAgencyServiceToken(userId).compose(applySchedulers()));
     }
 
     /**
@@ -333,7 +333,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiLoginStatusBean> getLoginStatus() {
-        return checkResult(getApiService().getLoginStatus().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getLoginStatus().compose(applySchedulers()));
     }
 
     /**
@@ -341,7 +341,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAreaCodeBean> getAreaCode() {
-        return checkResult(getApiService().getAreaCode().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAreaCodes().compose(applySchedulers()));
     }
 
     /**
@@ -350,7 +350,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiInitBean> getInit() {
         // Returned without checkResult; the caller handles the init response as it arrives.
-        return getApiService().getInit().compose(applySchedulers());
+        return getApiService().getSysInfo().compose(applySchedulers());
     }
 
     /**
@@ -367,7 +367,7 @@ public class ApiService2 extends ApiClient {
      */
 
     public Observable<ApiEmptyDataBean> sendVerificationCode(String prefix, String time, String phone, String code) {
-        return checkResult(getApiService().sendVerificationCode(prefix, time, phone, code).compose(applySchedulers()));
+        return ensureInitialized(getApiService().sendVerificationCode(prefix, time, phone, code).compose(applySchedulers()));
     }
 
     /**
@@ -375,28 +375,28 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiSplashAdvBean> getSplashAdvert() {
-        return checkResult(getApiService().getSplashAdvert().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getSplashAdv().compose(applySchedulers()));
     }
 
     /**
      * 绑定手机
      */
     public Observable<ApiEmptyDataBean> updatePhone(String prefix, String time, String phone, String code) {
-        return getApiService().updatePhone(prefix, time, phone, code).compose(applySchedulers());
+        return getApiService().bindPhone(prefix, time, phone, code).compose(applySchedulers());
     }
 
     /**
      * 实名认证
      */
     public Observable<ApiEmptyDataBean> verifyIdentity(String userName, String cardNo) {
-        return getApiService().verifyIdentity(userName, cardNo).compose(applySchedulers());
+        return getApiService().addPayer(userName, cardNo).compose(applySchedulers());
     }
 
     /**
      * 上传身份证信息
      */
     public Observable<ApiEmptyDataBean> uploadIdCard(String orderId, String cardNum, String frontId, String backId) {
-        return checkResult(getApiService().uploadIdCard(orderId, cardNum, frontId, backId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().uploadIdCard(orderId, cardNum, frontId, backId).compose(applySchedulers()));
     }
 
     /**
@@ -404,7 +404,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> sendSmsForRegister(String prefix, String time, String phone) {
-        return checkResult(getApiService().sendRegisterSms(prefix, time, phone).compose(applySchedulers()));
+        return ensureInitialized(getApiService().sendRegisterSms(prefix, time, phone).compose(applySchedulers()));
     }
 
     /**
@@ -431,7 +431,7 @@ public class ApiService2 extends ApiClient {
         if (!TextUtils.isEmpty(accessToken)) {
             map.put("access_token", accessToken);
         }
-        return checkResult(getApiService().thirdPartyLogin(map).compose(applySchedulers()));
+        return ensureInitialized(getApiService().bindOauth(map).compose(applySchedulers()));
     }
 
     /**
@@ -439,7 +439,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiHomeBannerBean.ApiAlbumBean> getAlbumBanner(Map<String, String> pms) {
-        return getApiService().getAlbumBanner(pms).compose(applySchedulers());
+        return getApiService().getAlbums(pms).compose(applySchedulers());
     }
 
     /**
@@ -447,7 +447,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiHomeNavBean> getHomeNav() {
-        return checkResult(getApiService().getHomeNav().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getHomeNav().compose(applySchedulers()));
     }
 
     /**
@@ -463,7 +463,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiHomeBannerBean> getHomeBanner() {
-        return checkResult(getApiService().getHomeBanner().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getHomeBanners().compose(applySchedulers()));
     }
 
     /**
@@ -471,7 +471,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiSearchsBean> getSearchHot() {
-        return checkResult(getApiService().getSearchHot().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getGoodsSearches().compose(applySchedulers()));
     }
 
     /**
@@ -479,7 +479,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiIndexBean> getIndexPage(int page, int take) {
-        return checkResult(getApiService().getIndexPage(page, take).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getShopIndexPaged(page, take).compose(applySchedulers()));
     }
 
     /**
@@ -487,7 +487,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiIndexBean> getIndexPageById(int page, String indexId) {
-        return checkResult(getApiService().getIndexPageById(page, indexId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getShopIndex(page, indexId).compose(applySchedulers()));
     }
 
     /**
@@ -495,7 +495,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiCartBean> getCart() {
-        return checkResult(getApiService().getCart().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getCart().compose(applySchedulers()));
     }
 
     /**
@@ -503,7 +503,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiGoodsListBean> getGoodsList(int page, Map<String, String> query) {
-        return checkResult(getApiService().getGoodsList(page, query).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getGoodsList(page, query).compose(applySchedulers()));
     }
 
     /**
@@ -511,7 +511,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiSKUBean> getSkuByCategory(String cat) {
-        return checkResult(getApiService().getSkuByCategory(cat).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getSkuByCategory(cat).compose(applySchedulers()));
     }
 
     /**
@@ -519,7 +519,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiCartNumBean> getCartNum(int flag) {
-        return checkResult(getApiService().getCartNum(flag).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getCartNum(flag).compose(applySchedulers()));
     }
 
     /**
@@ -527,7 +527,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiGoodsDetailsBean> getGoodsDetailsById(String goodsId) {
-        return checkResult(getApiService().getGoodsDetailsById(goodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAgencyGoods(goodsId).compose(applySchedulers()));
     }
 
     /**
@@ -535,7 +535,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiGoodsDetailsBean> getGoodsDetails(String goodsId) {
-        return checkResult(getApiService().getGoodsDetails(goodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getGoodsDetails(goodsId).compose(applySchedulers()));
     }
 
     /**
@@ -543,7 +543,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> removeGoods(String sku_ids) {
-        return checkResult(getApiService().removeGoods(sku_ids).compose(applySchedulers()));
+        return ensureInitialized(getApiService().shelfAgencyGoods(sku_ids).compose(applySchedulers()));
     }
 
     /**
@@ -551,7 +551,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> updateCartSkuNum(String sku_ids, String num) {
-        return checkResult(getApiService().updateCartSkuNum(sku_ids, num).compose(applySchedulers()));
+        return ensureInitialized(getApiService().addToCart(sku_ids, num).compose(applySchedulers()));
     }
 
     /**
@@ -560,8 +560,8 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateGoodsSpec(String sku_id, String sku_spec) {
         // sku_spec is sent as the request body, while sku_id goes as a separate argument.
-        RequestBody requestBody = createJsonBody(sku_spec);
-        return checkResult(getApiService().updateGoodsSpec(sku_id, requestBody).compose(applySchedulers()));
+        RequestBody requestBody = buildJsonBody(sku_spec);
+        return ensureInitialized(getApiService().patchAgencyGoods(sku_id, requestBody).compose(applySchedulers()));
     }
 
     /**
@@ -570,8 +570,8 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> submitCart(String sku_spec) {
         // The whole sku_spec string becomes the body of the submit request.
-        RequestBody requestBody = createJsonBody(sku_spec);
-        return checkResult(getApiService().submitCart(requestBody).compose(applySchedulers()));
+        RequestBody requestBody = buildJsonBody(sku_spec);
+        return ensureInitialized(getApiService().batchRequest(requestBody).compose(applySchedulers()));
     }
 
     /**
@@ -579,7 +579,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> clearCart() {
-        return checkResult(getApiService().clearCart().compose(applySchedulers()));
+        return ensureInitialized(getApiService().clearCart().compose(applySchedulers()));
     }
 
     /**
@@ -588,7 +588,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateShopInfo(String headimg, String nickName, String brand_desc,
         String privateMobile) {
-        return checkResult(getApiService().updateShopInfo(headimg, nickName, brand_desc, privateMobile)
+        return ensureInitialized(getApiService().updateShopInfo(headimg, nickName, brand_desc, privateMobile)
             .compose(applySchedulers()));
     }
 
@@ -629,7 +629,7 @@ public class ApiService2 extends ApiClient {
                 MultipartBody body = builder.build();
                 // The result is returned without checkResult, unlike most calls here, so the
                 // caller receives the upload response without that step.
-                return ApiService2.this.getApiServiceWithParams(map).uploadFile(body);
+                return ApiService2.this.getApiService(map).uploadFile(body);
             }
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -639,7 +639,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiStoreConfigsBean> getStoreConfigs() {
-        return checkResult(getApiService().getStoreConfigs().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAgencyConfigs().compose(applySchedulers()));
     }
 
     /**
@@ -647,7 +647,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateStoreConfigs(ApiStoreConfigsBean.ApiStoreConfigsItem storeConfigs) {
         // storeConfigs must not be null, because its map is built before the call.
-        return checkResult(getApiService().updateStoreConfigs(storeConfigs.generateMap()).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateStoreConfigs(storeConfigs.generateMap()).compose(applySchedulers()));
     }
 
     /**
@@ -655,7 +655,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiStoreTemplateBean> getStoreTemplate() {
-        return checkResult(getApiService().getStoreTemplate().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getStoreTemplates().compose(applySchedulers()));
     }
 
     /**
@@ -666,7 +666,7 @@ public class ApiService2 extends ApiClient {
         is_del_goods) {
         // true sends "yes". false sends null, not a "no" value.
         String isDel = is_del_goods ? "yes" : null;
-        return checkResult(getApiService().startUsingTemplate(fra_id, type, isDel).compose(applySchedulers()));
+        return ensureInitialized(getApiService().enableShopTemplate(fra_id, type, isDel).compose(applySchedulers()));
     }
 
     /**
@@ -674,7 +674,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiStoreCodeBean> getStoreCode() {
-        return checkResult(getApiService().getStoreCode().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getStoreQrCode().compose(applySchedulers()));
     }
 
     /**
@@ -682,7 +682,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiGoodsBrandListBean> getBrandList(String goodsId) {
-        return checkResult(getApiService().getBrandList(goodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getBrandList(goodsId).compose(applySchedulers()));
     }
 
     /**
@@ -690,7 +690,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiSkuValueListBean> getSkuValueList(Map<String, String> pm) {
-        return checkResult(getApiService().getSkuValueList(pm).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getSkuValueList(pm).compose(applySchedulers()));
     }
 
     /**
@@ -708,7 +708,7 @@ public class ApiService2 extends ApiClient {
 
         // The same sorted map is passed twice: once to getApiServiceWithParams and once as the
         // query. Both must hold the same entries.
-        return checkResult(getApiServiceWithParams(treeMap).getSkuValueList(treeMap).compose(applySchedulers()));
+        return ensureInitialized(getApiService(treeMap).getSkuValueList(treeMap).compose(applySchedulers()));
     }
 
     /**
@@ -716,7 +716,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiBrandValueListBean> getBrandValueList(Map<String, String> pm) {
-        return checkResult(getApiService().getBrandValueList(pm).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getBrandList(pm).compose(applySchedulers()));
     }
 
     /**
@@ -724,7 +724,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAdjustPriceConfigBean> getAdjustPriceConfig() {
-        return checkResult(getApiService().getAdjustPriceConfig().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getPriceDetail().compose(applySchedulers()));
     }
 
     /**
@@ -732,7 +732,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiIdBean> addGoodsCategory(String goodsId, String cateId) {
-        return checkResult(getApiService().addGoodsCategory(goodsId, cateId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().addAgencyGoods(goodsId, cateId).compose(applySchedulers()));
     }
 
     /**
@@ -741,7 +741,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateAgencyGoodsValue(String mGoodsId, String mValue,
         int mUpdateType) {
-        return checkResult(getApiService().updateAgencyGoodsValue(mGoodsId, mValue, mUpdateType)
+        return ensureInitialized(getApiService().updateGoodsPrice(mGoodsId, mValue, mUpdateType)
             .compose(applySchedulers()));
     }
 
@@ -751,7 +751,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> addCategory(String parentId, String categoryName, String logo, int sort,
         int level) {
-        return checkResult(getApiService().addCategory(parentId, categoryName).compose(applySchedulers()));
+        return ensureInitialized(getApiService().addCategory(parentId, categoryName).compose(applySchedulers()));
     }
 
     /**
@@ -759,14 +759,14 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiCategoryBean> getCategoryTree() {
-        return checkResult(getApiService().getCategoryTree().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getGoodsCategories().compose(applySchedulers()));
     }
 
     /**
      * 获取分类列表
      */
     public Observable<ApiCategoryBean> getCategoryList() {
-        return checkResult(getApiService().getCategoryList().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getCategoryList().compose(applySchedulers()));
     }
 
     /**
@@ -774,7 +774,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> addGoodsTag(String fra_goods_id, String fra_product_tag_id) {
-        return checkResult(getApiService().addGoodsTag(fra_goods_id, fra_product_tag_id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateAgencyGoodsTag(fra_goods_id, fra_product_tag_id).compose(applySchedulers()));
     }
 
     /**
@@ -786,9 +786,9 @@ public class ApiService2 extends ApiClient {
         // Only a null id creates a category. An empty string id still goes to updateCategory.
         // isShow is used only when creating; updateCategory never receives it.
         if (id == null) {
-            return checkResult(getApiService().createCategory(name, desc, logo, isShow).compose(applySchedulers()));
+            return ensureInitialized(getApiService().addShopCategory(name, desc, logo, isShow).compose(applySchedulers()));
         }
-        return checkResult(getApiService().updateCategory(id, name, desc, logo).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateShopCategory(id, name, desc, logo).compose(applySchedulers()));
     }
 
     /**
@@ -796,7 +796,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> removeItem(String id) {
-        return checkResult(getApiService().removeItem(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().deleteShopCategory(id).compose(applySchedulers()));
     }
 
     /**
@@ -804,7 +804,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> removeShopItem(String id) {
-        return checkResult(getApiService().removeShopItem(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().removeShopItem(id).compose(applySchedulers()));
     }
 
     /**
@@ -812,7 +812,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> sortCategory(String id, List<String> list) {
-        return checkResult(getApiService().sortCategory(id, list).compose(applySchedulers()));
+        return ensureInitialized(getApiService().sortCategories(id, list).compose(applySchedulers()));
     }
 
     /**
@@ -820,7 +820,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiCategoryGoodsBean> getCategoryGoods(int page) {
-        return checkResult(getApiService().getCategoryGoods(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getCategoryGoods(page).compose(applySchedulers()));
     }
 
     /**
@@ -828,7 +828,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiCategoryGoodsBean> getCategoryGoodsByCat(String cat) {
-        return checkResult(getApiService().getCategoryGoodsByCat(cat).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getCategoryGoods(cat).compose(applySchedulers()));
     }
 
     /**
@@ -836,7 +836,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAlbumShareRecordBean> getAlbumShareRecord(String agencyGoodsId) {
-        return getApiService().getAlbumShareRecord(agencyGoodsId).compose(applySchedulers());
+        return getApiService().addShareRecord(agencyGoodsId).compose(applySchedulers());
     }
 
     /**
@@ -845,7 +845,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> getAgentRecord(String channelId) {
         // This calls addAgentRecord with a fixed "1" as its second argument.
-        return getApiService().addAgentRecord(channelId, "1").compose(applySchedulers());
+        return getApiService().setDefaultPayer(channelId, "1").compose(applySchedulers());
     }
 
     /**
@@ -853,7 +853,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAlbumCateBean> getAlbumCategory(Map<String, String> pm) {
-        return checkResult(getApiService().getAlbumCategory(pm).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAlbumCategories(pm).compose(applySchedulers()));
     }
 
     /**
@@ -861,7 +861,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiGoodsLableListBean> getGoodsLabelList(Map<String, String> pm) {
-        return checkResult(getApiService().getGoodsLabelList(pm).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getGoodsLabels(pm).compose(applySchedulers()));
     }
 
     /**
@@ -885,7 +885,7 @@ public class ApiService2 extends ApiClient {
         if(!TextUtils.isEmpty(goodsId)) {
             pm.put("goods_id", goodsId);
         }
-        return checkResult(getApiService().getTagGoodsList(pm).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getTagGoodsList(pm).compose(applySchedulers()));
     }
 
     /**
@@ -893,7 +893,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiBalancesBean> getBalances() {
-        return checkResult(getApiService().getBalances().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getBalances().compose(applySchedulers()));
     }
 
     /**
@@ -916,7 +916,7 @@ public class ApiService2 extends ApiClient {
             pm.put("goods_cat_id_third", third_cate_id);
         if (!TextUtils.isEmpty(kw))
             pm.put("name", kw);
-        return checkResult(getApiService().getAgentBaseGoodsList(pm).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getBaseGoodsList(pm).compose(applySchedulers()));
     }
 
     /**
@@ -945,11 +945,11 @@ public class ApiService2 extends ApiClient {
         // under keys that differ from getAgentBaseGoodsList (first_cate_id vs goods_cat_id_first,
         // goods_name vs name).
         if (type == 1) {
-            return checkResult(getApiService().getShelfReplenishGoodsByTypeOne(pm).compose(applySchedulers()));
+            return ensureInitialized(getApiService().getShelfReplenishGoodsByTypeOne(pm).compose(applySchedulers()));
         } else if (type == 2) {
-            return checkResult(getApiService().getShelfReplenishGoodsByTypeTwo(pm).compose(applySchedulers()));
+            return ensureInitialized(getApiService().getShelfReplenishGoodsByTypeTwo(pm).compose(applySchedulers()));
         } else {
-            return checkResult(getApiService().getShelfReplenishGoods(pm).compose(applySchedulers()));
+            return ensureInitialized(getApiService().getShelfReplenishGoods(pm).compose(applySchedulers()));
         }
     }
 
@@ -970,7 +970,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiClendarRedPickBean> getClendarRedPick(String date) {
-        return checkResult(getApiService().getClendarRedPick(date).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRedPickGoods(date).compose(applySchedulers()));
     }
 
     /**
@@ -978,7 +978,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> deleteAgencyGoods(String id) {
-        return checkResult(getApiService().deleteAgencyGoods(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().deleteAgencyGoods(id).compose(applySchedulers()));
     }
 
     /**
@@ -989,7 +989,7 @@ public class ApiService2 extends ApiClient {
         String pwd) {
         // Same password step as registerAccount, so a reset password and a registered password
         // produce the same string.
-        return checkResult(getApiService().resetLoginPassword(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
+        return ensureInitialized(getApiService().resetForgetPassword(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
                 .toLowerCase()).compose(applySchedulers()));
     }
 
@@ -1000,7 +1000,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> processRefund(String refundId, boolean agree, String reason) {
         // agree maps to "2" and refusal to "1". The server reads these codes, so do not swap them.
         String agreessResult = agree ? "2" : "1";
-        return checkResult(getApiService().processRefund(refundId, agreessResult, reason).compose(applySchedulers()));
+        return ensureInitialized(getApiService().checkRefund(refundId, agreessResult, reason).compose(applySchedulers()));
     }
 
     /**
@@ -1010,9 +1010,9 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> collectGoods(String mGoodsId, boolean collect) {
         // true collects the goods and false cancels the collection. Each goes to its own endpoint.
         if (collect) {
-            return checkResult(getApiService().collectGoods(mGoodsId).compose(applySchedulers()));
+            return ensureInitialized(getApiService().collectGoods(mGoodsId).compose(applySchedulers()));
         } else {
-            return checkResult(getApiService().cancelCollectGoods(mGoodsId).compose(applySchedulers()));
+            return ensureInitialized(getApiService().cancelCollectGoods(mGoodsId).compose(applySchedulers()));
         }
     }
 
@@ -1021,7 +1021,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> deleteGoodsCollect(String id) {
-        return checkResult(getApiService().deleteGoodsCollect(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().deleteAgencyGoods(id).compose(applySchedulers()));
     }
 
     /**
@@ -1033,7 +1033,7 @@ public class ApiService2 extends ApiClient {
         // This reuses the general goods list with is_like fixed to "1". It is the only filter sent
         // besides page.
         pMap.put("is_like", "1");
-        return checkResult(getApiService().getGoodsList(page, pMap).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getGoodsList(page, pMap).compose(applySchedulers()));
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAddressListBean> getAddressList(String defaultId) {
-        return checkResult(getApiService().getAddressList(defaultId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderAddress(defaultId).compose(applySchedulers()));
     }
 
     /**
@@ -1051,7 +1051,7 @@ public class ApiService2 extends ApiClient {
      * @param parentId 父类 id
      */
     public Observable<ApiAreaBean> getAreaList(int level, String parentId) {
-        return checkResult(getApiService().getAreaList(level, parentId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAreas(level, parentId).compose(applySchedulers()));
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAddressListBean> getAddressDetail(String id) {
-        return checkResult(getApiService().getAddressDetail(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAddressDetails(id).compose(applySchedulers()));
     }
 
     /**
@@ -1067,7 +1067,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiServiceTokenBean> getServiceToken() {
-        return checkResult(getApiService().getServiceToken().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getServiceToken().compose(applySchedulers()));
     }
 
     /**
@@ -1075,14 +1075,14 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundGoodsListBean> getRefundGoodsByOrder(String orderId) {
-        return checkResult(getApiService().getRefundGoodsByOrder(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundOrderGoods(orderId).compose(applySchedulers()));
     }
 
     /**
      * 新版订单退款界面
      */
     public Observable<ApiNewRefundGoodsListBean> getNewRefundGoodsList(String orderId) {
-        return checkResult(getApiService().getNewRefundGoodsList(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundGoodsV2(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1090,7 +1090,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundGoodsListBean> getRefundGoodsListByOrder(String orderId) {
-        return checkResult(getApiService().getRefundGoodsList(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundGoodsList(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1098,7 +1098,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundOrderListBean> getRefundOrderList(int page) {
-        return checkResult(getApiService().getRefundOrderList(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundOrders(page).compose(applySchedulers()));
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundOrderDetailsBean> getRefundOrderDetails(String refundId) {
-        return checkResult(getApiService().getRefundOrderDetails(refundId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundOrderDetails(refundId).compose(applySchedulers()));
     }
 
     /**
@@ -1114,7 +1114,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> cancelRefund(String id) {
-        return checkResult(getApiService().cancelRefund(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().confirmReceipt(id).compose(applySchedulers()));
     }
 
     /**
@@ -1122,7 +1122,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundReasonBean> getRefundReasons() {
-        return checkResult(getApiService().getRefundReasons().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundReasons().compose(applySchedulers()));
     }
 
     /**
@@ -1130,7 +1130,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiExpressDescBean> getExpressDesc() {
-        return checkResult(getApiService().getExpressDesc().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getExpressDesc().compose(applySchedulers()));
     }
 
     /**
@@ -1140,7 +1140,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> resetPasswordByPhone(String prefix, String mobile_prefix_id, String
         phone, String pwd) {
         // Same password step as the other password methods in this class.
-        return checkResult(getApiService().resetPasswordByPhone(prefix, mobile_prefix_id, phone, EncryptUtils.encryptMD5ToString(pwd)
+        return ensureInitialized(getApiService().resetPasswordByPhone(prefix, mobile_prefix_id, phone, EncryptUtils.encryptMD5ToString(pwd)
                 .toLowerCase()).compose(applySchedulers()));
     }
 
@@ -1150,7 +1150,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> setPasswordByCode(String code, String password) {
         // Same password step as the other password methods; keep them identical.
         String pwd = EncryptUtils.encryptMD5ToString(password).toLowerCase();
-        return checkResult(getApiService().setPasswordByCode(code, pwd).compose(applySchedulers()));
+        return ensureInitialized(getApiService().setPasswordByCode(code, pwd).compose(applySchedulers()));
     }
 
     /**
@@ -1167,7 +1167,7 @@ public class ApiService2 extends ApiClient {
         } else if (headimg == null && username != null) {
             observable = getApiService().updateUsername(username);
         }
-        return checkResult(observable.compose(applySchedulers()));
+        return ensureInitialized(observable.compose(applySchedulers()));
     }
 
     /**
@@ -1175,7 +1175,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiVisitsListBean> getVisitsList(int page, String type) {
-        return checkResult(getApiService().getVisitsList(page, type).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getVisitors(page, type).compose(applySchedulers()));
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiVisiterInfoBean> getVisiterInfo(String id) {
-        return checkResult(getApiService().getVisiterInfo(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getVisitorInfo(id).compose(applySchedulers()));
     }
 
     /**
@@ -1191,7 +1191,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiVisitsGoodsData> getVisitsGoods(String id, int page) {
-        return checkResult(getApiService().getVisitsGoods(id, page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getVisitedGoods(id, page).compose(applySchedulers()));
     }
 
     /**
@@ -1199,7 +1199,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEditCategoryDataBean> getEditCategory(String id) {
-        return checkResult(getApiService().getEditCategory(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getShopCategory(id).compose(applySchedulers()));
     }
 
     /**
@@ -1208,7 +1208,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiCategoryParentDataBean> getCategoryParentData(String parent_id, String
         is_goods_num, String is_category_null) {
-        return checkResult(getApiService().getCategoryParentData(parent_id, is_goods_num, is_category_null)
+        return ensureInitialized(getApiService().getCategoryList(parent_id, is_goods_num, is_category_null)
             .compose(applySchedulers()));
     }
 
@@ -1217,7 +1217,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiSimilarGoodsBean> getSimilarGoods(int goodsId) {
-        return checkResult(getApiService().getSimilarGoods(goodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getSimilarGoods(goodsId).compose(applySchedulers()));
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundProgressBean> getRefundProgress(String orderGoodsId) {
-        return checkResult(getApiService().getRefundProgress(orderGoodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundProgress(orderGoodsId).compose(applySchedulers()));
     }
 
     /**
@@ -1233,7 +1233,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> getGoodsAlbum(String goodsId, int type) {
-        return checkResult(getApiService().getGoodsAlbum(goodsId, type).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateAgencyGoodsBracket(goodsId, type).compose(applySchedulers()));
     }
 
     /**
@@ -1241,7 +1241,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiVideoBean> getVideo(String videoId) {
-        return checkResult(getApiService().getVideo(videoId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getVideoPlayAuth(videoId).compose(applySchedulers()));
     }
 
     /**
@@ -1249,7 +1249,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiUserInfoBean> getUserInfo(int isClickMe) {
-        return checkResult(getApiService().getUserInfo(isClickMe).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getUserInfo(isClickMe).compose(applySchedulers()));
     }
 
     /**
@@ -1258,7 +1258,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiWareHouseNoticeDataBean> getWareHouseNotice() {
         // Returned without checkResult, like the other bare calls in this class.
-        return getApiService().getWareHouseNotice().compose(applySchedulers());
+        return getApiService().getWarehouseNotice().compose(applySchedulers());
     }
 
     /**
@@ -1267,7 +1267,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> submitRefundRequest(RqRefundSubmitBean bean) {
         // bean must not be null, because its map is built before the call.
-        return checkResult(getApiService().submitRefundRequest(bean.generateMap()).compose(applySchedulers()));
+        return ensureInitialized(getApiService().submitRefundRequest(bean.generateMap()).compose(applySchedulers()));
     }
 
     /**
@@ -1275,7 +1275,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> updateSkuStock(String skuId, String num) {
-        return checkResult(getApiService().updateSkuStock(skuId, num).compose(applySchedulers()));
+        return ensureInitialized(getApiService().addWarehouseCart(skuId, num).compose(applySchedulers()));
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class ApiService2 extends ApiClient {
         if (time != null && time.length() > 0)
             map.put("state", time);
         map.put("platform", "tencent");
-        return checkResult(getApiService().getWxAuthState(map).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getWechatAuthState(map).compose(applySchedulers()));
     }
 
     /**
@@ -1343,9 +1343,9 @@ public class ApiService2 extends ApiClient {
         // The body is serialized after the three assignments above, so the JSON and the parameter
         // map carry the same address_id, pickup_id and device. If the serialization ran before
         // those assignments, the body would carry whatever values the bean held before.
-        RequestBody rBody = createJsonBody(new Gson().toJson(bean));
+        RequestBody rBody = buildJsonBody(new Gson().toJson(bean));
         System.out.println(new Gson().toJson(bean));
-        return checkResult(getApiServiceWithParams(map).addOrder(rBody).compose(applySchedulers()));
+        return ensureInitialized(getApiService(map).addOrder(rBody).compose(applySchedulers()));
     }
 
     /**
@@ -1353,7 +1353,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<APiPayStatusBean> getPayStatus(String orderId) {
-        return checkResult(getApiService().getPayStatus(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getPaymentStatus(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1361,7 +1361,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiSeniorAgencyIntroductionBean> getSeniorAgencyIntro() {
-        return getApiService().getSeniorAgencyIntroduction().compose(applySchedulers());
+        return getApiService().getSeniorAgencyIntro().compose(applySchedulers());
     }
 
     /**
@@ -1369,7 +1369,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiLevelBean> getLevel() {
-        return getApiService().getLevel().compose(applySchedulers());
+        return getApiService().getAgencyLevel().compose(applySchedulers());
     }
 
     /**
@@ -1377,7 +1377,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<APiPayStatusBean> getRechargeOrderStatus(String orderId) {
-        return checkResult(getApiService().getRechargeOrderStatus(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRechargeOrderStatus(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1385,21 +1385,21 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAgentShareBean> getAgentShare(String goodId) {
-        return getApiService().getAgentShare(goodId).compose(applySchedulers());
+        return getApiService().shareAgencyGoods(goodId).compose(applySchedulers());
     }
 
     /**
      * 支持查询
      */
     public Observable<ApiEmptyDataBean> getProfileStatus() {
-        return checkResult(getApiService().getProfileStatus().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getProfileStatus().compose(applySchedulers()));
     }
 
     /**
      * 按类型提交
      */
     public Observable<ApiEmptyDataBean> updateType(String type) {
-        return checkResult(getApiService().updateType(type).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateType(type).compose(applySchedulers()));
     }
 
     /**
@@ -1407,7 +1407,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiShopMsgListBean> getShopMsgList(int page) {
-        return checkResult(getApiService().getShopMsgList(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getShopMessages(page).compose(applySchedulers()));
     }
 
     /**
@@ -1415,7 +1415,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiShopNoticsBean> getShopNotice(String id) {
-        return checkResult(getApiService().getShopNotice(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getNoticeDetail(id).compose(applySchedulers()));
     }
 
     /**
@@ -1423,7 +1423,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiShopNoticeListBean> getShopNoticeListPage(int page) {
-        return checkResult(getApiService().getShopNoticeListPage(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getShopNoticeListPage(page).compose(applySchedulers()));
     }
 
     /**
@@ -1431,7 +1431,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiShopNoticeListBean> getShopNoticeList(int page) {
-        return checkResult(getApiService().getShopNoticeList(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getShopNoticeList(page).compose(applySchedulers()));
     }
 
     /**
@@ -1439,7 +1439,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiDividendBean> getDividend() {
-        return checkResult(getApiService().getDividend().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getDividendDetail().compose(applySchedulers()));
     }
 
     /**
@@ -1447,7 +1447,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiDividendListBean> getDividendList(String time, int page) {
-        return checkResult(getApiService().getDividendList(time, page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getDividendList(time, page).compose(applySchedulers()));
     }
 
     /**
@@ -1455,7 +1455,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiDividendTimeBean> getDividendTime() {
-        return checkResult(getApiService().getDividendTime().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getDividendTime().compose(applySchedulers()));
     }
 
     /**
@@ -1464,7 +1464,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateCartNum(String cartId, String num, boolean isAdd) {
         // isAdd is sent as 1 for true and 0 for false.
-        return checkResult(getApiService().changeCartNum(cartId, num, isAdd ? 1 : 0).compose(applySchedulers()));
+        return ensureInitialized(getApiService().changeCartNum(cartId, num, isAdd ? 1 : 0).compose(applySchedulers()));
     }
 
     /**
@@ -1472,7 +1472,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiPayerListBean> getPayerList(String id) {
-        return getApiService().getPayerList(id).compose(applySchedulers());
+        return getApiService().getPayers(id).compose(applySchedulers());
     }
 
     /**
@@ -1480,7 +1480,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiOrderIsRefundBean> getOrderIsRefund(String id) {
-        return checkResult(getApiService().getOrderIsRefund(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().checkOrderRefundable(id).compose(applySchedulers()));
     }
 
     /**
@@ -1488,7 +1488,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiMsmBean> forgetPasswordMessage(String prefix, String id, String phone) {
-        return checkResult(getApiService().sendForgetPasswordSms(prefix, id, phone).compose(applySchedulers()));
+        return ensureInitialized(getApiService().sendForgetPasswordSms(prefix, id, phone).compose(applySchedulers()));
     }
 
     /**
@@ -1496,7 +1496,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiOrderDetailsBean> getOrderDetails(String orderId) {
-        return checkResult(getApiService().getOrderDetails(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderDetails(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1504,7 +1504,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewRefundConfirmBean> getRefundConfirmByGoods(String id) {
-        return checkResult(getApiService().getNewRefundConfirm(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundConfirm(id).compose(applySchedulers()));
     }
 
     /**
@@ -1512,7 +1512,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewRefundConfirmBean> getRefundConfirmStatus(String orderGoodsId, String fraId) {
-        return checkResult(getApiService().getNewRefundConfirmByFra(orderGoodsId, fraId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundConfirmByFra(orderGoodsId, fraId).compose(applySchedulers()));
     }
 
     /**
@@ -1520,7 +1520,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundConfirmBean> getRefundConfirm(String orderGoodsId) {
-        return checkResult(getApiService().getRefundConfirm(orderGoodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundConfirm(orderGoodsId).compose(applySchedulers()));
     }
 
     /**
@@ -1528,7 +1528,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> submitExpress(String refundId, String expressSn) {
-        return checkResult(getApiService().submitExpress(refundId, expressSn).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateRefundExpress(refundId, expressSn).compose(applySchedulers()));
     }
 
     /**
@@ -1536,7 +1536,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAddressListBean> getAddressOfOrder(String orderId) {
-        return checkResult(getApiService().getOrderAddress(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderAddress(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1545,7 +1545,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateOrderAddress(String orderId, ApiAddressBean bean) {
         // bean must not be null, because its parameters are bound before the call.
-        return checkResult(getApiService().updateOrderAddress(orderId, bean.bindParams()).compose(applySchedulers()));
+        return ensureInitialized(getApiService().editOrderAddress(orderId, bean.bindParams()).compose(applySchedulers()));
     }
 
     /**
@@ -1553,14 +1553,14 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAfterSaleBean> getAfterSale() {
-        return checkResult(getApiService().getAfterSale().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundCopywrite().compose(applySchedulers()));
     }
 
     /**
      * 获取关于我们
      */
     public Observable<ApiAboutMeBean> getAboutMe() {
-        return checkResult(getApiService().getAboutMe().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getIntro().compose(applySchedulers()));
     }
 
     /**
@@ -1577,7 +1577,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewRefundOrderListBean> getNewRefundOrderList(int pageNum) {
-        return checkResult(getApiService().getNewRefundOrderList(pageNum).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundOrdersV2(pageNum).compose(applySchedulers()));
     }
 
     /**
@@ -1585,7 +1585,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewOrderDetailsBean> getNewOrderDetail(String id) {
-        return checkResult(getApiService().getNewOrderDetail(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getNewOrderDetail(id).compose(applySchedulers()));
     }
 
     /**
@@ -1593,7 +1593,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> deleteOrder(String orderId) {
-        return checkResult(getApiService().deleteOrder(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().addCartFromOrder(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1601,7 +1601,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiWithDrawAcountStatusBean> getWithdrawAccountStatus() {
-        return checkResult(getApiService().getWithdrawAccountStatus().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getWithdrawAccountInfo().compose(applySchedulers()));
     }
 
     /**
@@ -1609,7 +1609,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiBankcardBean> getBankcard() {
-        return checkResult(getApiService().getBankcard().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getBankcards().compose(applySchedulers()));
     }
 
     /**
@@ -1617,7 +1617,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiMaxAddressNumBean> getMaxAddressNum() {
-        return checkResult(getApiService().getMaxAddressNum().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getMaxAddressNum().compose(applySchedulers()));
     }
 
     /**
@@ -1627,9 +1627,9 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> saveAddress(ApiAddressBean addressBean) {
         // A null id adds a new address; any other id, including an empty one, edits that address.
         if (addressBean.getId() == null) {
-            return checkResult(getApiService().addAddress(addressBean.bindParams()).compose(applySchedulers()));
+            return ensureInitialized(getApiService().addAddress(addressBean.bindParams()).compose(applySchedulers()));
         } else
-            return checkResult(getApiService().editAddress(addressBean.getId(), addressBean.bindParams())
+            return ensureInitialized(getApiService().editAddressInfo(addressBean.getId(), addressBean.bindParams())
                 .compose(applySchedulers()));
     }
 
@@ -1638,7 +1638,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiWithdrawCreateBean> createWithdraw(int source) {
-        return checkResult(getApiService().createWithdraw(source).compose(applySchedulers()));
+        return ensureInitialized(getApiService().createWithdraw(source).compose(applySchedulers()));
     }
 
     /**
@@ -1647,7 +1647,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> applyWithdraw(String amount, int source) {
         // The third argument is always "app".
-        return checkResult(getApiService().applyWithdraw(amount, source, "app").compose(applySchedulers()));
+        return ensureInitialized(getApiService().applyWithdraw(amount, source, "app").compose(applySchedulers()));
     }
 
     /**
@@ -1655,7 +1655,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiBalancesLogBean> getBalancesLog(int page) {
-        return checkResult(getApiService().getBalancesLog(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getBalanceLogs(page).compose(applySchedulers()));
     }
 
     /**
@@ -1663,7 +1663,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiWithdrawListBean> getWithdrawList(int type, int page) {
-        return checkResult(getApiService().getWithdrawList(type, page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getWithdraws(type, page).compose(applySchedulers()));
     }
 
     /**
@@ -1675,7 +1675,7 @@ public class ApiService2 extends ApiClient {
         pickeId) {
         // Device is sent as upper-case "APP", as in submitOrderSettlement. Third-party login,
         // withdrawal and payment creation send lower-case "app" instead.
-        return checkResult(getApiService().createOrder(cartId, num, addressId, "APP", fraId, pickeId)
+        return ensureInitialized(getApiService().createOrder(cartId, num, addressId, "APP", fraId, pickeId)
             .compose(applySchedulers()));
     }
 
@@ -1684,7 +1684,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiPayerListBean.ApiPayerListItem> getPayerById(String id) {
-        return getApiService().getPayerById(id).compose(applySchedulers());
+        return getApiService().getPayer(id).compose(applySchedulers());
     }
 
     /**
@@ -1693,7 +1693,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> addPayerInfo(String id,
         String name, String idCardNo) {
-        return getApiService().addPayerInfo(id, name, idCardNo).compose(applySchedulers());
+        return getApiService().updateOrderPayer(id, name, idCardNo).compose(applySchedulers());
     }
 
     /**
@@ -1717,7 +1717,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiExplainBean> getExplain() {
-        return getApiService().getExplain().compose(applySchedulers());
+        return getApiService().getCustomerExplain().compose(applySchedulers());
     }
 
     /**
@@ -1725,7 +1725,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiPrivacyPolicyDataBean> getPrivacyPolicy() {
-        return checkResult(getApiService().getPrivacyPolicy().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getPrivacyPolicy().compose(applySchedulers()));
     }
 
     /**
@@ -1733,7 +1733,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAddressListBean> searchAddress(String address) {
-        return checkResult(getApiService().searchAddress(address).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAddressByName(address).compose(applySchedulers()));
     }
 
     /**
@@ -1741,7 +1741,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAnalysisAddressBean> analysisAddress(String address) {
-        return checkResult(getApiService().analysisAddress(address).compose(applySchedulers()));
+        return ensureInitialized(getApiService().analyzeAddress(address).compose(applySchedulers()));
     }
 
     /**
@@ -1750,7 +1750,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiAliPayBean> createAliPay(String id) {
         // The payment method "alipay" and channel "app" are fixed here; only the order id varies.
-        return checkResult(getApiService().createAliPay(id, "alipay", "app").compose(applySchedulers()));
+        return ensureInitialized(getApiService().createAliPay(id, "alipay", "app").compose(applySchedulers()));
     }
 
     /**
@@ -1758,7 +1758,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAliPayBean> createAliPayApp(String id) {
-        return checkResult(getApiService().createAliPayApp(id, "alipay", "app").compose(applySchedulers()));
+        return ensureInitialized(getApiService().createAliPayApp(id, "alipay", "app").compose(applySchedulers()));
     }
 
     /**
@@ -1768,7 +1768,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiWxPayBean> createWxPay(String orderId) {
         // The method "wechatpay", channel "app" and platform "tencent" are fixed; only the order
         // id varies.
-        return checkResult(getApiService().createWxPay(orderId, "wechatpay", "app", "tencent")
+        return ensureInitialized(getApiService().createWxPay(orderId, "wechatpay", "app", "tencent")
             .compose(applySchedulers()));
     }
 
@@ -1777,7 +1777,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiWxPayBean> createWxPayOrder(String orderId) {
-        return checkResult(getApiService().createWxPayOrder(orderId, "wechatpay", "app", "tencent")
+        return ensureInitialized(getApiService().createWxPayOrder(orderId, "wechatpay", "app", "tencent")
             .compose(applySchedulers()));
     }
 
@@ -1786,7 +1786,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewOrderDetailsBean> getOrderDetailById(String id) {
-        return checkResult(getApiService().getOrderDetailById(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderDetailById(id).compose(applySchedulers()));
     }
 
     /**
@@ -1795,11 +1795,11 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> submitRefundForm(RqRefundSubmitBean bean) {
         // bean must not be null, because its map is built before the call.
-        return checkResult(getApiService().submitRefundForm(bean.generateMap()).compose(applySchedulers()));
+        return ensureInitialized(getApiService().submitRefundForm(bean.generateMap()).compose(applySchedulers()));
     }
 
     public Observable<ApiRegisterCreateBean> getRegisterCreate() {
-        return checkResult(getApiService().getRegisterCreate().compose(applySchedulers()));
+        return ensureInitialized(getApiService().createRegister().compose(applySchedulers()));
     }
 
     /**
@@ -1807,7 +1807,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> deleteAddress(String id) {
-        return checkResult(getApiService().deleteAddress(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().deleteAddress(id).compose(applySchedulers()));
     }
 
     /**
@@ -1816,7 +1816,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> setDefaultAddress(String id, boolean status) {
         // status is sent as 1 for true and 0 for false.
-        return checkResult(getApiService().setDefaultAddress(id, status ? 1 : 0).compose(applySchedulers()));
+        return ensureInitialized(getApiService().setDefaultAddress(id, status ? 1 : 0).compose(applySchedulers()));
     }
 
     /**
@@ -1825,7 +1825,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateAddress(ApiAddressBean addressBean) {
         // addressBean must not be null; its id and parameters are read directly.
-        return checkResult(getApiService().updateAddress(addressBean.getId(), addressBean.bindParams())
+        return ensureInitialized(getApiService().updateAddress(addressBean.getId(), addressBean.bindParams())
             .compose(applySchedulers()));
     }
 
@@ -1834,7 +1834,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiExpressBean> getExpressList(String orderId) {
-        return checkResult(getApiService().getExpressList(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getExpressList(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1844,13 +1844,13 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiOrderListBean> getOrderListByStatus(int status, int pageNum, String search) {
         // Any negative status requests the all-orders endpoint. 0 and above filter by that status.
         if (status < 0)
-            return checkResult(getApiService().getAllOrderList(pageNum, search).compose(applySchedulers()));
+            return ensureInitialized(getApiService().getOrderList(pageNum, search).compose(applySchedulers()));
 
-        return checkResult(getApiService().getOrderListByStatus(status, pageNum, search).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderListByStatus(status, pageNum, search).compose(applySchedulers()));
     }
 
     public Observable<ApiPointListBean> getPointList(int page) {
-        return checkResult(getApiService().getPointList(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getPickupPoints(page).compose(applySchedulers()));
     }
 
     /**
@@ -1860,7 +1860,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiOrderSettlementBean> getOrderSettlement(String cartId, int num, String
         addressId,
         String regional) {
-        return checkResult(getApiService().getOrderSettlement(cartId, num, addressId, regional)
+        return ensureInitialized(getApiService().confirmOrder(cartId, num, addressId, regional)
             .compose(applySchedulers()));
     }
 
@@ -1874,7 +1874,7 @@ public class ApiService2 extends ApiClient {
         if (data != null) {
             unique = data.order_confirm_unique_code;
         }
-        return checkResult(getApiService().payOrderByWechat(id, "wechatpay", unique, "tencent")
+        return ensureInitialized(getApiService().payOrderByWechat(id, "wechatpay", unique, "tencent")
             .compose(applySchedulers()));
     }
 
@@ -1888,7 +1888,7 @@ public class ApiService2 extends ApiClient {
         if (data != null) {
             unique = data.order_confirm_unique_code;
         }
-        return checkResult(getApiService().payOrderByAlipay(id, "alipay", unique).compose(applySchedulers()));
+        return ensureInitialized(getApiService().payWarehouseAlipay(id, "alipay", unique).compose(applySchedulers()));
     }
 
     /**
@@ -1897,7 +1897,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<CheckHasPermissionBean> checkPermission(String id) {
         // Returned without checkResult, so the caller receives the response without that step.
-        return getApiService().checkPermission(id).compose(applySchedulers());
+        return getApiService().checkBuyPermission(id).compose(applySchedulers());
     }
 
     /**
@@ -1909,8 +1909,8 @@ public class ApiService2 extends ApiClient {
         // Only null is left out here. An empty addressId is still put into the map and sent.
         if (addressId != null)
             map.put("address_id", addressId);
-        RequestBody rBody = createJsonBody(bean);
-        return checkResult(getApiServiceWithParams(map).getOrderSettlementByStock(rBody).compose(applySchedulers()));
+        RequestBody rBody = buildJsonBody(bean);
+        return ensureInitialized(getApiService(map).confirmOrderBody(rBody).compose(applySchedulers()));
     }
 
     /**
@@ -1926,14 +1926,14 @@ public class ApiService2 extends ApiClient {
         if (!TextUtils.isEmpty(addressId)) {
             map.put("address_id", addressId);
         }
-        return checkResult(getApiServiceWithParams(map).confirmWarehouseOrder(rBody).compose(applySchedulers()));
+        return ensureInitialized(getApiService(map).chooseDistributeGoods(rBody).compose(applySchedulers()));
     }
 
     /**
      * 获取物流信息
      */
     public Observable<ApiExpressBean> getExpressByOrderId(String orderId) {
-        return checkResult(getApiService().getExpressByOrderId(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getExpressByOrderId(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1948,7 +1948,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundOrderDetailsBean> getRefundOrderDetail(String orderId) {
-        return checkResult(getApiService().getRefundDetail(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundDetails(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1956,7 +1956,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> cancelOrder(String orderId) {
-        return checkResult(getApiService().cancelOrder(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().cancelOrder(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1973,7 +1973,7 @@ public class ApiService2 extends ApiClient {
         // search is sent only when non-empty.
         if (!TextUtils.isEmpty(term))
             map.put("search", term);
-        return checkResult(getApiService().getOrderList(map).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderList(map).compose(applySchedulers()));
     }
 
     /**
@@ -1981,7 +1981,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewOrderDetailsBean> getOrderDetailByOrderId(String orderId) {
-        return checkResult(getApiService().getOrderDetailByOrderId(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderDetailByOrderId(orderId).compose(applySchedulers()));
     }
 
     public Observable<ApiHelpPayOrderInfoBean> getHelpPayOrderInfo(String id) {
@@ -1989,18 +1989,18 @@ public class ApiService2 extends ApiClient {
     }
 
     public Observable<ApiGoodsDetailsBean> getGoodsDetailsByOrder(String id) {
-        return getApiService().getOrderGoodsDetails(id).compose(applySchedulers());
+        return getApiService().getWarehouseGoods(id).compose(applySchedulers());
     }
 
     public Observable<ApiGoodsDetailsBean> getAgencyGoodsDetails(String agencyGoodsId) {
-        return checkResult(getApiService().getAgencyGoodsDetails(agencyGoodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getAgencyGoodsDetails(agencyGoodsId).compose(applySchedulers()));
     }
 
     public Observable<ApiNewOrderDetailsBean> getNewOrderDetails(String id) {
-        return getApiService().getNewOrderDetails(id).compose(applySchedulers());
+        return getApiService().getDistributionOrder(id).compose(applySchedulers());
     }
 
     public Observable<ApiMemberListBean> getMemberList(int page, String type) {
-        return checkResult(getApiService().getMemberList(page, type).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getMembers(page, type).compose(applySchedulers()));
     }
 }

@@ -95,7 +95,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiSchoolAdvertBean> loadSchoolAdverts() {
-        return ensureInitialized(getApiService().loadSchoolAdverts()
+        return ensureInitialized(getApiService().getCourseAdvert()
                 .compose(responseTransformer()));
     }
 
@@ -110,7 +110,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiAreaListDataBean> loadAreaList() {
-        return ensureInitialized(getApiService().loadAreaList()
+        return ensureInitialized(getApiService().getAreaAddress()
                 .compose(responseTransformer()));
     }
 
@@ -128,42 +128,42 @@ public class ApiRequestManager extends RetrofitClient {
         // cartIds becomes the raw JSON request body, so callers must pass JSON text rather than a
         // bare id or a comma list.
         RequestBody body = createJsonBody(cartIds);
-        return ensureInitialized(getApiService().loadCartPrice(body)
+        return ensureInitialized(getApiService().getCartSelectedAmount(body)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiCourseCategoryBean> loadCourseCategories() {
-        return ensureInitialized(getApiService().loadCourseCategories()
+        return ensureInitialized(getApiService().getCourseCategories()
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiCourseListBean> loadCourseList(int page, String id) {
-        return ensureInitialized(getApiService().loadCourseList(page,id)
+        return ensureInitialized(getApiService().getCourseList(page,id)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiCourseDetailBean> loadCourseDetail(String id) {
-        return ensureInitialized(getApiService().loadCourseDetail(id)
+        return ensureInitialized(getApiService().getCourseDetail(id)
                 .compose(responseTransformer()));
     }
 
     public Observable<APiCreateWarehouseConfirmOrderBean> createWarehouseConfirmOrder(int fromCase, String json) {
-        return getApiService().createWarehouseConfirmOrder(fromCase,json)
+        return getApiService().confirmWarehouseOrder(fromCase,json)
                 .compose(responseTransformer());
     }
 
     public Observable<ApiDefaultMarkBean> loadDefaultWaterMark() {
-        return ensureInitialized(getApiService().loadDefaultWaterMark()
+        return ensureInitialized(getApiService().getDefaultWatermark()
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiGoodsCargoDetailBean> loadGoodsCargoDetail(String id) {
-        return getApiService().loadGoodsCargoDetail(id)
+        return getApiService().getPurchaseApplyDetail(id)
                 .compose(responseTransformer());
     }
 
     public Observable<ApiEditShareBean> loadEditShare(String goodsId) {
-        return ensureInitialized(getApiService().loadEditShare(goodsId)
+        return ensureInitialized(getApiService().getGoodsShareInfo(goodsId)
                 .compose(responseTransformer()));
     }
 
@@ -173,27 +173,27 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<FullReductionData> loadFullReductionList(int page, Map<String, String> query) {
-        return ensureInitialized(getApiService().loadFullReductionList(page,query)
+        return ensureInitialized(getApiService().getGoodsPage(page,query)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiHasMatchedRecordBean> loadMatchedRecords(int page, String id) {
-        return ensureInitialized(getApiService().loadMatchedRecords(page,id)
+        return ensureInitialized(getApiService().getWarehouseLog(page,id)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiHomeBannerBean> loadHomeBanners() {
-        return ensureInitialized(getApiService().loadHomeBanners()
+        return ensureInitialized(getApiService().getBanners()
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiHomeDataBean> loadHomeData(int page, int perPageNum) {
-        return ensureInitialized(getApiService().loadHomeData(page,perPageNum)
+        return ensureInitialized(getApiService().getShopIndex(page,perPageNum)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiHomeDataBean> loadHomeDataByIndex(int page, String indexId) {
-        return ensureInitialized(getApiService().loadHomeDataByIndex(page,indexId)
+        return ensureInitialized(getApiService().getShopIndexByPageId(page,indexId)
                 .compose(responseTransformer()));
     }
 
@@ -201,69 +201,69 @@ public class ApiRequestManager extends RetrofitClient {
         // Unlike most calls in this class, the init data request is returned without
         // ensureInitialized. The same holds for the cargo, video, settlement, order-confirm and
         // several update calls.
-        return getApiService().loadInitData()
+        return getApiService().getInit()
                 .compose(responseTransformer());
     }
 
     public Observable<ApiGoodsListBean> loadGoodsList(int page) {
         // The second argument is always 1; callers choose only the page.
-        return ensureInitialized(getApiService().loadGoodsList(page,1)
+        return ensureInitialized(getApiService().getLikedGoods(page,1)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiMatchedOrderBean> loadMatchedOrders(int page, List<String> goods_id) {
-        return ensureInitialized(getApiService().loadMatchedOrders(page,goods_id)
+        return ensureInitialized(getApiService().chooseWarehouseGoods(page,goods_id)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiMineYunWareHouseListBean> loadMineYunWarehouseList(int page) {
-        return ensureInitialized(getApiService().loadMineYunWarehouseList(page)
+        return ensureInitialized(getApiService().getUserWarehouse(page)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiCargoPayDetailBean> loadCargoPayDetail(String cargoId,String addressId) {
-        return getApiService().loadCargoPayDetail(cargoId,addressId)
+        return getApiService().getPurchaseSettlement(cargoId,addressId)
                 .compose(responseTransformer());
     }
 
     public Observable<ApiRequestCargoListBean> loadRequestCargoList(int page, String status, String search) {
-        return getApiService().loadRequestCargoList(page,status,search)
+        return getApiService().getPurchaseApplyList(page,status,search)
                 .compose(responseTransformer());
     }
 
     public Observable<ApiSenderNameListBean> loadSenderNameList(int page) {
-        return ensureInitialized(getApiService().loadSenderNameList(page)
+        return ensureInitialized(getApiService().getSenderList(page)
                 .compose(responseTransformer()));
     }
 
     public Observable<ShopCartDataBean> loadShopCart(int page, int per_page_num) {
-        return ensureInitialized(getApiService().loadShopCart(page,per_page_num)
+        return ensureInitialized(getApiService().getShopCart(page,per_page_num)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiStoreShopCartBean> loadStoreShopCart(int page, int per_page_num) {
         // The third argument is always 2 whatever page size the caller passes.
-        return ensureInitialized(getApiService().loadStoreShopCart(page,per_page_num,2)
+        return ensureInitialized(getApiService().getWarehouseCarts(page,per_page_num,2)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiTranscationDetailBean> loadTranscationDetail(int page) {
-        return ensureInitialized(getApiService().loadTranscationDetail(page)
+        return ensureInitialized(getApiService().getBalanceLogs(page)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiUserInfoBan> loadUserInfo(int isClickMe) {
-        return ensureInitialized(getApiService().loadUserInfo(isClickMe)
+        return ensureInitialized(getApiService().getUserInfo(isClickMe)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiVideoInfoBean> loadVideoInfo(String videoId) {
-        return getApiService().loadVideoInfo(videoId)
+        return getApiService().getVideoPlayAuth(videoId)
                 .compose(responseTransformer());
     }
 
     public Observable<ApiYunWarehouseDetailBean> loadYunWarehouseDetail(String warehouseGoodsId) {
-        return ensureInitialized(getApiService().loadYunWarehouseDetail(warehouseGoodsId)
+        return ensureInitialized(getApiService().getWarehouseInfo(warehouseGoodsId)
                 .compose(responseTransformer()));
     }
 
@@ -273,7 +273,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiWareHouseListBean> loadWareHouseList(Map<String, String> map) {
-        return ensureInitialized(getApiService().loadWareHouseList(map)
+        return ensureInitialized(getApiService().getWarehouseGoods(map)
                 .compose(responseTransformer()));
     }
 
@@ -283,18 +283,18 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiWarehouseRecordBean> loadWarehouseRecords(int page) {
-        return ensureInitialized(getApiService().loadWarehouseRecords(page)
+        return ensureInitialized(getApiService().getWarehouseOrders(page)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiWithDrawDataBean> loadWithdrawData(int type) {
-        return ensureInitialized(getApiService().loadWithdrawData(type)
+        return ensureInitialized(getApiService().createWithdraw(type)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiOrderAddTwoBean> confirmOrder(String order_confirm_unique_code) {
         // The platform value is always "android"; only the confirm code comes from the caller.
-        return getApiService().confirmOrder(order_confirm_unique_code,"android")
+        return getApiService().createWarehouseOrder(order_confirm_unique_code,"android")
                 .compose(responseTransformer());
     }
 
@@ -331,12 +331,12 @@ public class ApiRequestManager extends RetrofitClient {
     public Observable<ApiSettlementBean> submitSettlement(String addressId, String id, String userRemark, String pickupId) {
         // The first argument is always "AZAPP"; the other four pass through unchanged, including
         // empty or null values.
-        return getApiService().submitSettlement("AZAPP",addressId,id,userRemark,pickupId)
+        return getApiService().submitPurchaseOrder("AZAPP",addressId,id,userRemark,pickupId)
                 .compose(responseTransformer());
     }
 
     public Observable<NetEmptyDataBean> updateProfitSetting(int radio, int is_profit_default) {
-        return ensureInitialized(getApiService().updateProfitSetting(radio,is_profit_default)
+        return ensureInitialized(getApiService().adjustTplProfit(radio,is_profit_default)
                 .compose(responseTransformer()));
     }
 
@@ -372,7 +372,7 @@ public class ApiRequestManager extends RetrofitClient {
         // the bean as parsed from the caller's JSON.
         String sendBodyJson = new Gson().toJson(bean, RqWarehouseConfirmBean.class);
         RequestBody body = createJsonBody(sendBodyJson);
-        return getServiceWithParams(paramsMap).submitWarehouseConfirm(body)
+        return getServiceWithParams(paramsMap).addDistributeOrders(body)
                 .compose(responseTransformer());
     }
 
@@ -384,12 +384,12 @@ public class ApiRequestManager extends RetrofitClient {
     public Observable<NetEmptyDataBean> updateCartItem(String cartId, int num, boolean isAdd, int type) {
         // The boolean is sent as 1 for an add and 0 otherwise; num and type pass through
         // unchanged.
-        return ensureInitialized(getApiService().updateCartItem(cartId,num,isAdd?1:0,type)
+        return ensureInitialized(getApiService().updateCart(cartId,num,isAdd?1:0,type)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiAddRequestCargoBean> addRequestCargo(List<String> goodsImg, Map<String, String> map) {
-        return ensureInitialized(getApiService().addRequestCargo(goodsImg,map)
+        return ensureInitialized(getApiService().applyPurchaseGoods(goodsImg,map)
                 .compose(responseTransformer()));
     }
 
@@ -404,7 +404,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<NetEmptyDataBean> loadOrderFund(String orderFundId) {
-        return getApiService().loadOrderFund(orderFundId)
+        return getApiService().revokeOrderRefund(orderFundId)
                 .compose(responseTransformer());
     }
 
@@ -426,7 +426,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<NetEmptyDataBean> updateAccountInfo(String id, String account, String name) {
-        return ensureInitialized(getApiService().updateAccountInfo(id,account,name)
+        return ensureInitialized(getApiService().updateAlipayAccount(id,account,name)
                 .compose(responseTransformer()));
     }
 
@@ -443,12 +443,12 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<NetEmptyDataBean> updateViewState(String goods_id,int is_view) {
-        return getApiService().updateViewState(goods_id,is_view)
+        return getApiService().recordGoodsVisit(goods_id,is_view)
                 .compose(responseTransformer());
     }
 
     public Observable<NetEmptyDataBean> updateCartSku(String cartId, String skuId, String num, int type) {
-        return getApiService().updateCartSku(cartId,skuId,num,type)
+        return getApiService().editCart(cartId,skuId,num,type)
                 .compose(responseTransformer());
     }
 
