@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -44,9 +44,9 @@ public class SelectWithDrawDialog_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClick'");
         // The clickable views are kept so unbind can detach their listeners later.
         cancelView = view;
-        // DebouncingClickListener drops a second tap that lands before the first is handled, so a
+        // DebouncingOnClickListener drops a second tap that lands before the first is handled, so a
         // quick double tap calls onViewClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -54,7 +54,7 @@ public class SelectWithDrawDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_top_container, "method 'onViewClick'");
         topContainerView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -62,7 +62,7 @@ public class SelectWithDrawDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_bom_container, "method 'onViewClick'");
         bomContainerView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -40,9 +40,9 @@ public class CategoryMannagerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_type, "field 'mTvAddType' and method 'onClick'");
     target.mTvAddType = Utils.castView(view, R.id.tv_add_type, "field 'mTvAddType'", TextView.class);
     viewAddType = view;
-    // DebouncingClickListener ignores a second click that arrives before the first one is handled,
+    // DebouncingOnClickListener ignores a second click that arrives before the first one is handled,
     // so one tap on done starts one upload.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onClick(p_view);
@@ -51,7 +51,7 @@ public class CategoryMannagerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sort, "field 'mSortTv' and method 'onClick'");
     target.mSortTv = Utils.castView(view, R.id.tv_sort, "field 'mSortTv'", TextView.class);
     viewSort = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onClick(p_view);
@@ -60,7 +60,7 @@ public class CategoryMannagerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_done, "field 'mDoneTv' and method 'onClick'");
     target.mDoneTv = Utils.castView(view, R.id.tv_done, "field 'mDoneTv'", TextView.class);
     viewDone = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onClick(p_view);

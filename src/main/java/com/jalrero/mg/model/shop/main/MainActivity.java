@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.constant.ImagePaths;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.http.api.ApiException;
+import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.nets.constant.ApiConstants;
@@ -39,7 +39,6 @@ import com.jalrero.mg.nets.bean.ApiUserInfoBean;
 import com.jalrero.mg.nets.bean.LoggedInUser;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
-import com.jalrero.mg.network.api.NetworkException;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.update.ApiErrorHandler;
 import com.jalrero.mg.update.UpdateDialogProvider;
@@ -55,7 +54,11 @@ import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 
-import g.c0;
+import okhttp3.Request;
+
+import org.lzh.framework.updatepluginlib.UpdateBuilder;
+import org.lzh.framework.updatepluginlib.UpdateConfig;
+import org.lzh.framework.updatepluginlib.model.CheckEntity;
 
 import io.reactivex.disposables.Disposable;
 
@@ -208,7 +211,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
                         downloadSplashImage(adData);
                     } else {
                         // 两次请求回来的广告是同一条记录
-                        if (x.m0(splashCacheImageFilePath)) {
+                        if (FileUtils.isFileExists(splashCacheImageFilePath)) {
                             // 缓存图片还在, 就不重新下载了
                         } else {
                             // 图片不在, 那就重新下载
@@ -248,7 +251,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
 
     private void checkVersion() {
 
-        i.d.a.a.h.a_2 requestBuilder = new i.d.a.a.h.a_2();
+        CheckEntity requestBuilder = new CheckEntity();
 
         // TreeMap keeps keys sorted, so the signed parameter order is fixed: type before version.
         TreeMap<String, String> params = new TreeMap<>();
@@ -259,13 +262,13 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
         // match.
         String timeStamp = String.valueOf(System.currentTimeMillis());
         Map<String, String> headers = new HashMap<>(16);
-        c0 request = new c0.a_2()
-                .q("https://api.shop.example/api/versions")
-                .b();
+        Request request = new Request.Builder()
+                .url(SpHelper.getInstance().getBaseUrl() + "api/versions")
+                .build();
         // The signature covers method, sk, timestamp, host plus path, and params. The query string
         // below must carry the same type and version values as params.
         String signingKey = SignHelper.getInstance().signParams("GET", MegouApplication.getSk(), timeStamp,
-                request.k().R().getHost() + request.k().R().getPath(), params);
+                request.url().uri().getHost() + request.url().uri().getPath(), params);
 
         headers.put("authorization", MegouApplication.getToken());
         headers.put("x-hztimestmps", timeStamp);
@@ -275,17 +278,17 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
         headers.put("x-platform", "1");
         headers.put("appversion", ApiConstants.USER_AGENT);
 
-        requestBuilder.h("https://api.shop.example/api/versions?type=2&version="
+        requestBuilder.setUrl(SpHelper.getInstance().getBaseUrl() + "api/versions?type=2&version="
                 + String.valueOf(87));
-        requestBuilder.e(headers);
+        requestBuilder.setHeaders(headers);
 
-        i.d.a.a.d_2.g()
-                .t(requestBuilder)
-                .E(new UpdateResponseParser())
-                .u(new UpdateDialogProvider())
-                .F(new ApiErrorHandler());
+        UpdateConfig.getConfig()
+                .setCheckEntity(requestBuilder)
+                .setUpdateParser(new UpdateResponseParser())
+                .setCheckNotifier(new UpdateDialogProvider())
+                .setCheckCallback(new ApiErrorHandler());
 
-        i.d.a.a.c_2.c().a();
+        UpdateBuilder.create().check();
     }
 
     /**
@@ -473,7 +476,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
                     }
 
                     @Override
-                    public void onApiError(NetworkException e) {
+                    public void onApiError(com.jalrero.mg.network.api.ApiException e) {
 
                     }
 
@@ -539,7 +542,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 onBackPressed();
-                a_2.g();
+                AppUtils.exitApp();
             }
             // The back key is consumed in both branches.
             return true;

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -45,7 +45,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     viewEditCheckout = view;
     // The debouncing listener drops a repeat click that arrives right after the last one, so a
     // quick double tap does not start two requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -54,7 +54,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_edit_title, "field 'editTitleTv' and method 'onViewClick'");
     target.editTitleTv = Utils.castView(view, R.id.tv_edit_title, "field 'editTitleTv'", TextView.class);
     viewEditTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -63,7 +63,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_edit_read, "field 'editRead' and method 'onViewClick'");
     target.editRead = Utils.castView(view, R.id.bt_edit_read, "field 'editRead'", Button.class);
     viewEditRead = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -72,7 +72,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_edit_delete, "field 'editDelete' and method 'onViewClick'");
     target.editDelete = Utils.castView(view, R.id.bt_edit_delete, "field 'editDelete'", Button.class);
     viewEditDelete = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

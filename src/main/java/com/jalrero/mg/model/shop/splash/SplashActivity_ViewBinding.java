@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -37,20 +37,20 @@ public class SplashActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source,
             R.id.countdownview, "field 'mCountDownView' and method 'onViewClick'");
-        target.mCountDownView = Utils.c(view,
+        target.mCountDownView = Utils.castView(view,
             R.id.countdownview, "field 'mCountDownView'", MUICountDownView.class);
         // Kept so that unbind can remove the listener.
         countdownClickView = view;
         // Debounced, so a quick double tap runs onViewClick, and therefore goToMain, only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.mAdvIv = Utils.f(source, R.id.iv_adv, "field 'mAdvIv'", ImageView.class);
-        target.mGuideVv = Utils.f(source, R.id.vv_guide, "field 'mGuideVv'", VideoView.class);
-        target.frameLayout = Utils.f(source,
+        target.mAdvIv = Utils.findRequiredViewAsType(source, R.id.iv_adv, "field 'mAdvIv'", ImageView.class);
+        target.mGuideVv = Utils.findRequiredViewAsType(source, R.id.vv_guide, "field 'mGuideVv'", VideoView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source,
             R.id.ll_container, "field 'frameLayout'", FrameLayout.class);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -39,17 +39,17 @@ public class MyLevelActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-        target.tvDes = Utils.f(source, R.id.tv_desc, "field 'tvDes'", TextView.class);
-        target.recyclerView = Utils.f(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.ivLevel = Utils.f(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDes'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
         target.llNextLevelLevel = Utils.findRequiredView(source, R.id.ll_next_level, "field 'llNextLevelLevel'");
         target.tvNextLevelTips = Utils.findRequiredView(source, R.id.tv_next_level_tips, "field 'tvNextLevelTips'");
-        target.tvLevelName = Utils.f(source, R.id.tv_level_name, "field 'tvLevelName'", TextView.class);
+        target.tvLevelName = Utils.findRequiredViewAsType(source, R.id.tv_level_name, "field 'tvLevelName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cv_level_power_introduction, "method 'onViewClick'");
         viewLevelPowerIntroduction = view;
         // A debouncing listener drops rapid repeat taps, so one tap reaches onViewClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -57,7 +57,7 @@ public class MyLevelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cv_level_rule, "method 'onViewClick'");
         viewLevelRule = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
