@@ -22,14 +22,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import base.ui.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -52,8 +54,8 @@ import com.jalrero.mg.nets.bean.goods.ApiBrandValueListBean;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsLableListBean;
 import com.jalrero.mg.nets.bean.goods.ApiSkuValueListBean;
 import com.jalrero.mg.util.GoodsFilterUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.gallavo.arch.base.ui.VBaseF;
 import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -181,7 +183,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
 
         // 搜索关键字
         String keyword = String.valueOf(searchEt.getText().toString());
-        if (i0.v(keyword)) {
+        if (ObjectUtils.isNotEmpty(keyword)) {
             map.put("album_key", keyword);
         }
 
@@ -209,7 +211,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         // Column types map to keys: 4 to cate_ids, 1 to goods_label_id, 2 to goods_brand_ids, 3 to
         // sku_property_value_ids. After resetFilters clears the columns, none of these four keys
         // is sent.
-        List<GoodsFilterColumn> filterColumns = filterColumnAdapter.P();
+        List<GoodsFilterColumn> filterColumns = filterColumnAdapter.getData();
         for (GoodsFilterColumn filterColumn : filterColumns) {
             if (filterColumn.getType() == 4) {
                 String selectedId = GoodsFilterUtils.joinSelectedIds(filterColumn);
@@ -227,22 +229,22 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                 String selectedId = GoodsFilterUtils.joinSelectedIds(filterColumn);
                 // Only sku columns get a separator. A comma goes in front of a later column's IDs
                 // when i0.v accepts what skuIds already holds.
-                if (i0.v(skuIds)) {
+                if (ObjectUtils.isNotEmpty(skuIds)) {
                     skuIds.append(",");
                 }
                 skuIds.append(selectedId);
             }
         }
-        if (i0.v(cateIds)) {
+        if (ObjectUtils.isNotEmpty(cateIds)) {
             map.put("cate_ids", cateIds + "");
         }
-        if (i0.v(tagIds)) {
+        if (ObjectUtils.isNotEmpty(tagIds)) {
             map.put("goods_label_id", tagIds + "");
         }
-        if (i0.v(brandIds)) {
+        if (ObjectUtils.isNotEmpty(brandIds)) {
             map.put("goods_brand_ids", brandIds + "");
         }
-        if (i0.v(skuIds)) {
+        if (ObjectUtils.isNotEmpty(skuIds)) {
             map.put("sku_property_value_ids", skuIds + "");
         }
         return map;
@@ -267,18 +269,18 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                         // A failed first page shows the full-screen error status. A failed later
                         // page only shows a toast and keeps the items already loaded.
                         if (pageIndex == 1) {
-                            refreshLayout.J();
+                            refreshLayout.closeHeaderOrFooter();
                             showCustomStatus(R.drawable.ic_order_empty, "发生错误", false);
                         }else{
-                            ToastUtil.show("发生错误");
+                            ToastUtils.showBottomToast(getContext(), "发生错误");
                         }
-                        refreshLayout.y();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     @Override
                     public void onSuccess(ApiHomeBannerBean.ApiAlbumBean data) {
                         if (data.data.current_page > data.data.last_page) {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                         }
                         if (data.data != null && data.data.data != null && data.data.data.size() == 0) {
                             // An empty page replaces the list with the "no data" status only on
@@ -286,31 +288,31 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                             if (pageIndex == 1) {
                                 showCustomStatus(R.drawable.ic_order_empty, "暂无数据", false);
                             }
-                            refreshLayout.y();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                             if (pageIndex == 1) {
-                                refreshLayout.J();
-                                gridAdapter.u1(data.data.data);
-                                listAdapter.u1(data.data.data);
+                                refreshLayout.closeHeaderOrFooter();
+                                gridAdapter.setNewData(data.data.data);
+                                listAdapter.setNewData(data.data.data);
                                 LinearLayoutManager linearLayoutManager;
                                 linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                                 // A new first page always starts at the top, even if the user had
                                 // scrolled deep into the previous result.
                                 linearLayoutManager.scrollToPosition(0);
-                                listAdapter.W0();
+                                listAdapter.removeAllHeaderView();
                                 // The pinned header is added only under the recommend sort
                                 // (highlightTop) and only when the first album has top == 1.
                                 if(listAdapter.highlightTop && data.data.data.get(0).top == 1){
-                                    listAdapter.p(View.inflate(getActivity(), R.layout.headview_album_list_set_top,null));
+                                    listAdapter.addHeaderView(View.inflate(getActivity(), R.layout.headview_album_list_set_top,null));
                                 }
                                 hideStatus();
                                 // The layout animation runs on the next layout pass, so the
                                 // freshly set first page fades in.
                                 startListAnimation();
                             } else {
-                                gridAdapter.l(data.data.data);
-                                listAdapter.l(data.data.data);
+                                gridAdapter.addData(data.data.data);
+                                listAdapter.addData(data.data.data);
                             }
                         }
                     }
@@ -326,13 +328,13 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         // four lists decides when the columns are rebuilt. resetFilters nulls them first so a
         // rebuild waits for the new responses.
         synchronized (AlbumFragment.class) {
-            if (i0.x(brandList) && i0.x(labelList) && i0.x(skuList) && i0.x(cateList)) {
+            if (ObjectUtils.isNotEmpty(brandList) && ObjectUtils.isNotEmpty(labelList) && ObjectUtils.isNotEmpty(skuList) && ObjectUtils.isNotEmpty(cateList)) {
                 // 清空原有筛选数据
-                filterColumnAdapter.u1(new ArrayList<>());
+                filterColumnAdapter.setNewData(new ArrayList<>());
 
                 // 构建新的筛选数据
                 // 先添加类目
-                if(i0.x(cateList)){
+                if(ObjectUtils.isNotEmpty(cateList)){
                     List<GoodsFilterColumn> filterColumns = new ArrayList<>();
 
                     List<GoodsFilterItem> cateItems = new ArrayList<>();
@@ -341,9 +343,9 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                         cateItems.add(tempItem);
                     }
                     if(cateItems.size() > 0) filterColumns.add(GoodsFilterColumn.generateCateColumn("类目",cateItems));
-                    filterColumnAdapter.l(filterColumns);
+                    filterColumnAdapter.addData(filterColumns);
                 }
-                filterColumnAdapter.l(GoodsFilterUtils.buildFilterColumns(brandList, skuList, labelList));
+                filterColumnAdapter.addData(GoodsFilterUtils.buildFilterColumns(brandList, skuList, labelList));
             }
         }
     }
@@ -360,7 +362,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         //list列表
         listAdapter = new AlbumListAdapter();
         listAdapter.setOnItemChildClickListener(new ItemChildClickListener());
-        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiHomeBannerBean.ApiAlbumBean.ApiPageData item = (ApiHomeBannerBean.ApiAlbumBean.ApiPageData) adapter.getItem(position);
@@ -369,16 +371,16 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
             }
         });
         listDecoration = new AlbumListDecoration();
-        listAdapter.u(recyclerView);
+        recyclerView.setAdapter(listAdapter);
         //grid列表
         gridAdapter = new AlbumGrideAdapter();
         gridAdapter.setAlbumGrideItemClicklistener(new GrideItemClickListener());
         gridAdapter.setOnItemChildClickListener(new ItemChildClickListener());
-        gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiHomeBannerBean.ApiAlbumBean.ApiPageData item = (ApiHomeBannerBean.ApiAlbumBean.ApiPageData) adapter.getItem(position);
-                RouteNavigator.getInstance().startAlbumDetailActivity(getActivity(), item, view.findViewById(R.id.rcv_album));
+                RouteNavigator.getInstance().openAlbumDetail(getActivity(), item, view.findViewById(R.id.rcv_album));
                 selectedPosition = position;
             }
         });
@@ -403,8 +405,8 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         // A zero change duration stops notifyItemChanged (fold toggle, share-time update) from
         // cross-fading the row.
         recyclerView.getItemAnimator().setChangeDuration(0);
-        gridAdapter.u(recyclerView);
-        refreshLayout.m(true);
+        recyclerView.setAdapter(gridAdapter);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
@@ -423,7 +425,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         spinneRcy.setAdapter(spinnerAdapter);
         ((SimpleItemAnimator) spinneRcy.getItemAnimator()).setSupportsChangeAnimations(false);
         spinneRcy.addItemDecoration(new SpinnerDecoration());
-        spinnerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        spinnerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 更新spinner 的文案
@@ -468,7 +470,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         cateList = null;
         // Clearing the columns drops every drawer selection, so the next query carries no
         // category, tag, brand or sku IDs.
-        filterColumnAdapter.P().clear();
+        filterColumnAdapter.getData().clear();
         // 重置信息
         tvNotSaleOut.setSelected(false);
         tvNotShare.setSelected(false);
@@ -594,7 +596,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         }else{
             lottieAnimationView.setAnimation(R.raw.list2grid);
         }
-        lottieAnimationView.x();
+        lottieAnimationView.playAnimation();
         // 切换前记录当前滚动位置
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The position is read before the adapter swap, because setAdapter discards the old layout
@@ -736,7 +738,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         Map<String, String> map = new HashMap<>();
         map.put("is_album", "1");
         map.put("album_key", searchEt.getText().toString());
-        if (i0.m(cateList) || i0.m(labelList) || i0.m(brandList) || i0.m(skuList)) {
+        if (ObjectUtils.isEmpty(cateList) || ObjectUtils.isEmpty(labelList) || ObjectUtils.isEmpty(brandList) || ObjectUtils.isEmpty(skuList)) {
 
             loadCateList(map);
             loadLabelList(map);
@@ -896,7 +898,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                 listAdapter.getItem(selectedPosition).share_time = new ApiHomeBannerBean.ApiAlbumBean.ShareTime();
             }
             listAdapter.getItem(selectedPosition).share_time.last_share_at = event.time;
-            listAdapter.notifyItemChanged(selectedPosition + listAdapter.Z());
+            listAdapter.notifyItemChanged(selectedPosition + listAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -908,7 +910,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
     /**
      * 条目子控件点击：查看商品、分享、折叠文案、查看相册图片
      */
-    class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    class ItemChildClickListener implements OnItemChildClickListener {
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             ApiHomeBannerBean.ApiAlbumBean.ApiPageData item = (ApiHomeBannerBean.ApiAlbumBean.ApiPageData) adapter.getItem(position);

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.ApiHomeBannerBean;
 import com.jalrero.mg.util.DensityUtils;
@@ -44,13 +45,14 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
 
     public AlbumGrideAdapter() {
         super(R.layout.item_album_grid, new ArrayList<ApiHomeBannerBean.ApiAlbumBean.ApiPageData>());
+        addChildClickViewIds(R.id.tv_fold_text, R.id.tv_edit_share, R.id.tv_look_good);
     }
 
     /**
      * An empty or null content leaves whatever text the inflated layout already has.
      */
     private TextView createLabelView(String content) {
-        MUIRoundButton view = (MUIRoundButton) LayoutInflater.from(mContext).inflate(R.layout.include_red_bound_layout, null);
+        MUIRoundButton view = (MUIRoundButton) LayoutInflater.from(getContext()).inflate(R.layout.include_red_bound_layout, null);
         if (!TextUtils.isEmpty(content)) {
             view.setText(content);
         }
@@ -61,7 +63,7 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
         // Rows are recycled, so the 5dp padding on each side is added only once per RecyclerView;
         // adding it on every bind would stack the padding.
         if (rvAlbum.getItemDecorationCount() == 0) {
-            int gridPadding = DensityUtils.dp2px(mContext, 5.0F);
+            int gridPadding = DensityUtils.dp2px(getContext(), 5.0F);
             PaddingItemDecoration decoration = new PaddingItemDecoration(gridPadding, gridPadding, gridPadding, gridPadding);
             rvAlbum.addItemDecoration(decoration);
         }
@@ -70,7 +72,7 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
         BaseQuickAdapter<ApiHomeBannerBean.ApiAlbumGrideChildItemBean, BaseViewHolder> adapter = new AlbumItemAdapter();
 
         if (itemClickListener != null) {
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The card position is read when the tile is tapped, not when it is bound, so
@@ -112,10 +114,6 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
 
     @Override
     protected void convert(final BaseViewHolder helper, ApiHomeBannerBean.ApiAlbumBean.ApiPageData data) {
-        helper.addOnClickListener(R.id.tv_fold_text);
-        helper.addOnClickListener(R.id.tv_edit_share);
-        helper.addOnClickListener(R.id.tv_look_good);
-
         if (ObjectUtils.isNotEmpty(data.share_content)) {
             TextView desc = (TextView) helper.getView(R.id.tv_des);
             desc.setText((data.share_content));
@@ -157,9 +155,9 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
 
         // Only the lower bound gets the currency format; the upper bound is plain price text.
         if (data.cost_price_max != data.cost_price_min) {  //最高价与最低价不同时显示价格区间
-            helper.setText(R.id.tv_price, FormatUtils.formatRmb(mContext, data.cost_price_min) + "-" + FormatUtils.formatPrice(data.cost_price_max));
+            helper.setText(R.id.tv_price, FormatUtils.formatRmb(getContext(), data.cost_price_min) + "-" + FormatUtils.formatPrice(data.cost_price_max));
         } else {
-            helper.setText(R.id.tv_price, FormatUtils.formatRmb(mContext, data.cost_price_min));
+            helper.setText(R.id.tv_price, FormatUtils.formatRmb(getContext(), data.cost_price_min));
         }
 
         if (showSetTopView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.ApiHomeBannerBean;
@@ -27,7 +27,7 @@ public class AlbumItemAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlbu
         // image.
         ivVideoThumb.setVisibility(item.isVideo ? View.VISIBLE : View.GONE);
         ImageView iv = helper.getView(R.id.iv_album);
-        ImageLoader.create(mContext).load(item.cover).into(iv);
+        ImageLoader.create(getContext()).load(item.cover).into(iv);
 
     }
 }

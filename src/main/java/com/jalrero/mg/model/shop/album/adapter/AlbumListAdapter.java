@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.ApiHomeBannerBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -25,17 +25,15 @@ public class AlbumListAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlbu
 
     public AlbumListAdapter() {
         super(R.layout.item_album_list, new ArrayList<ApiHomeBannerBean.ApiAlbumBean.ApiPageData>());
+        addChildClickViewIds(R.id.tv_share, R.id.albumview);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ApiHomeBannerBean.ApiAlbumBean.ApiPageData data) {
-        helper.addOnClickListener(R.id.tv_share);
-        helper.addOnClickListener(R.id.albumview);
-
         if (data.cost_price_max != data.cost_price_min) {  //最高价与最低价不同时显示价格区间
-            helper.setText(R.id.tv_price, FormatUtils.formatRmb(mContext, data.cost_price_min) + "-" + FormatUtils.formatPrice(data.cost_price_max));
+            helper.setText(R.id.tv_price, FormatUtils.formatRmb(getContext(), data.cost_price_min) + "-" + FormatUtils.formatPrice(data.cost_price_max));
         } else {
-            helper.setText(R.id.tv_price, FormatUtils.formatRmb(mContext, data.cost_price_min));
+            helper.setText(R.id.tv_price, FormatUtils.formatRmb(getContext(), data.cost_price_min));
         }
 
         if (data.share_time != null && data.share_time.last_share_at > 0) {
@@ -78,9 +76,9 @@ public class AlbumListAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlbu
         // The background is set in both branches because rows are recycled and would otherwise
         // keep the previous post's colour.
         if (highlightTop && data.top == 1) {
-            helper.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.color_F4F4F4));
+            helper.itemView.setBackgroundColor(getContext().getResources().getColor(R.color.color_F4F4F4));
         } else {
-            helper.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.config_color_white));
+            helper.itemView.setBackgroundColor(getContext().getResources().getColor(R.color.config_color_white));
         }
 
     }

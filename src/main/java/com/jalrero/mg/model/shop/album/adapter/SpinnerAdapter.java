@@ -1,9 +1,10 @@
 package com.jalrero.mg.model.shop.album.adapter;
 
 import android.graphics.Typeface;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class SpinnerAdapter extends BaseQuickAdapter<SpinnerAdapter.SpinnerItem,
     protected void convert(BaseViewHolder helper, SpinnerItem item) {
         helper.setText(R.id.tv_spinner, item.label);
         // Only the selected option is drawn bold.
-        helper.setTypeface(R.id.tv_spinner, Typeface.defaultFromStyle(item.selected ? Typeface.BOLD : Typeface.NORMAL));
+        ((TextView) helper.getView(R.id.tv_spinner)).setTypeface(Typeface.defaultFromStyle(item.selected ? Typeface.BOLD : Typeface.NORMAL));
     }
 
     public static class SpinnerItem {
