@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.jalrero.mg.R;
-import com.jalrero.mg.util.DensityUtils;
+import com.gallavo.vmui.util.DisplayUtils;
 
 /**
  * 圆形进度view
@@ -65,8 +65,8 @@ public class CircleProgressView extends View {
     private void initPaints() {
         // Both radii are 30 dp, replacing the field defaults. The track therefore lies on the edge
         // of the filled circle.
-        radius = DensityUtils.dp2px(getContext(),30);
-        arcRadius = DensityUtils.dp2px(getContext(),30);
+        radius = DisplayUtils.dp2px(getContext(),30);
+        arcRadius = DisplayUtils.dp2px(getContext(),30);
         // Raw pixels, not dp.
         strokeWidth = 4;
         /** 填充画笔 */

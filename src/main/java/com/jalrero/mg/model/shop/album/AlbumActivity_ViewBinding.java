@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -59,17 +59,17 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     public AlbumActivity_ViewBinding(final AlbumActivity target, View source) {
         this.target = target;
 
-        target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-        target.viewPager = Utils.f(source, R.id.vp, "field 'viewPager'", FixControlScrollViewPager.class);
-        target.tvDes = Utils.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", FixControlScrollViewPager.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
         View view;
         // findRequiredView throws if the id is missing from the layout. All three buttons call
         // onViewClick, which switches on the view id.
         view = Utils.findRequiredView(source, R.id.tv_edit_share, "method 'onViewClick'");
         this.editShareView = view;
-        // DebouncingClickListener drops rapid repeated taps, so one tap does not trigger two
+        // DebouncingOnClickListener drops rapid repeated taps, so one tap does not trigger two
         // permission requests or navigations.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -77,7 +77,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_look_good, "method 'onViewClick'");
         this.lookGoodView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -85,7 +85,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_download, "method 'onViewClick'");
         this.downloadView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

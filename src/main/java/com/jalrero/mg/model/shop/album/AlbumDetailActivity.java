@@ -9,18 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ui.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.RouteNavigator;
-import com.jalrero.mg.util.DensityUtils;
+import com.gallavo.vmui.util.DisplayUtils;
 import com.jalrero.mg.util.FormatUtils;
 import com.jalrero.mg.model.shop.album.adapter.AlbumItemAdapter;
 import com.jalrero.mg.nets.bean.ApiHomeBannerBean;
@@ -106,14 +107,14 @@ public class AlbumDetailActivity extends VBaseA {
                 break;
             case R.id.tv_look_good: //看商品
                 if (pageData == null) {
-                    ToastUtil.show("数据错误");
+                    ToastUtils.showBottomToast(this, "数据错误");
                     return;
                 }
                 RouteNavigator.getInstance().openGoodsDetails(pageData.id);
                 break;
             case R.id.tv_edit_share: //编辑分享
                 if (pageData == null) {
-                    ToastUtil.show("数据错误");
+                    ToastUtils.showBottomToast(this, "数据错误");
                     return;
                 }
                 RouteNavigator.getInstance().openEditShare(pageData.id);
@@ -128,11 +129,11 @@ public class AlbumDetailActivity extends VBaseA {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShareTime(EventHolders.TimeHolder event) {
-        if (i0.l(pageData.share_time)) {
+        if (ObjectUtils.isEmpty(pageData.share_time)) {
             pageData.share_time = new ApiHomeBannerBean.ApiAlbumBean.ShareTime();
         }
         pageData.share_time.last_share_at = event.time;
-        tvTime.setText(FormatUtils.formatTime(pageData.share_time.last_share_at) + " 保存/分享");
+        tvTime.setText(FormatUtils.formatRelativeTime(pageData.share_time.last_share_at) + " 保存/分享");
     }
 
     @Override
@@ -164,11 +165,11 @@ public class AlbumDetailActivity extends VBaseA {
         });
 
         if (pageData == null) {
-            showStatusView(R.drawable.mui_multistatus_default_empty, "发生错误", false);
+            showStatusWithIcon(R.drawable.mui_multistatus_default_empty, "发生错误", false);
             return;
         }
         cvSetTop.setVisibility(pageData.top > 0 ? View.VISIBLE : View.GONE);
-        if (i0.v(pageData.share_content)) {
+        if (ObjectUtils.isNotEmpty(pageData.share_content)) {
             tvDes.setText(pageData.share_content);
             // The line limit is lifted first so that getLineCount below counts the whole text
             // rather than a clipped height.
@@ -192,19 +193,19 @@ public class AlbumDetailActivity extends VBaseA {
         // A price range puts the currency symbol only before the minimum. Equal prices show a
         // single value.
         if (pageData.cost_price_max != pageData.cost_price_min) {
-            tvPrice.setText(FormatUtils.formatPriceWithSymbol(this, pageData.cost_price_min) + "-" + FormatUtils.formatPrice(pageData.cost_price_max));
+            tvPrice.setText(FormatUtils.formatRmb(this, pageData.cost_price_min) + "-" + FormatUtils.formatPrice(pageData.cost_price_max));
         } else {
-            tvPrice.setText(FormatUtils.formatPriceWithSymbol(this, pageData.cost_price_min));
+            tvPrice.setText(FormatUtils.formatRmb(this, pageData.cost_price_min));
         }
-        if (i0.w(pageData.share_time)) {
-            tvTime.setText(FormatUtils.formatTime(pageData.share_time.last_share_at) + " 保存/分享");
+        if (ObjectUtils.isNotEmpty(pageData.share_time)) {
+            tvTime.setText(FormatUtils.formatRelativeTime(pageData.share_time.last_share_at) + " 保存/分享");
         } else {
             tvTime.setVisibility(View.GONE);
         }
 
         setupAlbumList();
 
-        if (i0.x(pageData.label) && pageData.label.size() > 0) {
+        if (ObjectUtils.isNotEmpty(pageData.label) && pageData.label.size() > 0) {
             for (int i = 0; i < pageData.label.size(); i++) {
                 ApiHomeBannerBean.ApiAlbumBean.Label label = pageData.label.get(i);
 
@@ -239,10 +240,10 @@ public class AlbumDetailActivity extends VBaseA {
 
     private void setupAlbumList() {
         // 5dp is converted to pixels and applied to all four sides of every item.
-        int itemSpace = DensityUtils.dp2px(this, 5.0F);
+        int itemSpace = DisplayUtils.dp2px(this, 5.0F);
         rcvAlbum.addItemDecoration(new PaddingItemDecoration(itemSpace, itemSpace, itemSpace, itemSpace));
         itemAdapter = new AlbumItemAdapter();
-        itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // When a video was added it sits at index 0, so position counts the video entry.
@@ -251,7 +252,7 @@ public class AlbumDetailActivity extends VBaseA {
         });
         rcvAlbum.setAdapter(itemAdapter);
         // 有视频则先添加视频
-        if (i0.w(pageData.video) && !TextUtils.isEmpty(pageData.video.cover_url) && !TextUtils.isEmpty(pageData.video.id)) {
+        if (ObjectUtils.isNotEmpty(pageData.video) && !TextUtils.isEmpty(pageData.video.cover_url) && !TextUtils.isEmpty(pageData.video.id)) {
             // The video goes in first so that it always holds position 0.
             ApiHomeBannerBean.ApiAlbumGrideChildItemBean bean = new ApiHomeBannerBean.ApiAlbumGrideChildItemBean();
             bean.isVideo = true;
@@ -261,7 +262,7 @@ public class AlbumDetailActivity extends VBaseA {
         }
         // The cap of 9 includes the video entry, so a video plus 12 images gives 1 + 8 = 9 items.
         // The check runs after each add, so shorter lists are added in full.
-        if (i0.x(pageData.images)) {
+        if (ObjectUtils.isNotEmpty(pageData.images)) {
             for (int i = 0; i < pageData.images.size(); i++) {
                 ApiHomeBannerBean.ApiAlbumBean.Image image = pageData.images.get(i);
                 ApiHomeBannerBean.ApiAlbumGrideChildItemBean bean = new ApiHomeBannerBean.ApiAlbumGrideChildItemBean();

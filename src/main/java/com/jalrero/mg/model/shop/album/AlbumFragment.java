@@ -214,19 +214,19 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         List<GoodsFilterColumn> filterColumns = filterColumnAdapter.getData();
         for (GoodsFilterColumn filterColumn : filterColumns) {
             if (filterColumn.getType() == 4) {
-                String selectedId = GoodsFilterUtils.joinSelectedIds(filterColumn);
+                String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 cateIds.append(selectedId);
             }
             if (filterColumn.getType() == 1) {
-                String selectedId = GoodsFilterUtils.joinSelectedIds(filterColumn);
+                String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 tagIds.append(selectedId);
             }
             if (filterColumn.getType() == 2) {
-                String selectedId = GoodsFilterUtils.joinSelectedIds(filterColumn);
+                String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 brandIds.append(selectedId);
             }
             if (filterColumn.getType() == 3) {
-                String selectedId = GoodsFilterUtils.joinSelectedIds(filterColumn);
+                String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 // Only sku columns get a separator. A comma goes in front of a later column's IDs
                 // when i0.v accepts what skuIds already holds.
                 if (ObjectUtils.isNotEmpty(skuIds)) {
@@ -638,8 +638,8 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
     public void initView() {
 
         // The status bar tagged in initViews is applied again here.
-        if (immersionBar != null && immersionBar.getTag(TAG) != null) {
-            immersionBar.getTag(TAG).init();
+        if (immersionBar != null && immersionBar.getTag(tag) != null) {
+            immersionBar.getTag(tag).init();
         }
         mTopBar.setTitle("微相册");
         searchEt.addTextChangedListener(new TextWatcher() {
@@ -688,7 +688,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.config_color_white)
                 .statusBarDarkFont(true, 0.2f)
-                .addTag(TAG);
+                .addTag(tag);
     }
 
     public void loadCateList(Map<String, String> map) {
@@ -873,8 +873,8 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         if (!hidden) {
             // A hidden-then-shown fragment is not re-created, so the tagged status-bar style is
             // applied again when it becomes visible.
-            if (immersionBar != null && immersionBar.getTag(TAG) != null) {
-                immersionBar.getTag(TAG).init();
+            if (immersionBar != null && immersionBar.getTag(tag) != null) {
+                immersionBar.getTag(tag).init();
             }
         }
     }

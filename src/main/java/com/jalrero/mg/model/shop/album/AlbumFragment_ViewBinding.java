@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalrero.mg.R;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 /**
@@ -58,8 +58,8 @@ public class AlbumFragment_ViewBinding implements Unbinder {
         target.searchEt = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'searchEt'", EditText.class);
         target.mContentDl = Utils.findRequiredViewAsType(source, R.id.dl_content, "field 'mContentDl'", DrawerLayout.class);
         target.llFilterContainer = Utils.findRequiredViewAsType(source, R.id.ll_filter_container, "field 'llFilterContainer'", LinearLayout.class);
-        // The view at this id must be of type j_2, or the lookup throws.
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshLayout'", j_2.class);
+        // The view at this id must be of type RefreshLayout, or the lookup throws.
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshLayout'", RefreshLayout.class);
         target.ivListSwitch = Utils.findRequiredViewAsType(source, R.id.iv_list_switch, "field 'ivListSwitch'", ImageView.class);
         // Views that are both a field and a click target are found once and then cast. The cast
         // throws if the layout type differs.

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.ApiHomeBannerBean;
-import com.jalrero.mg.util.DensityUtils;
+import com.gallavo.vmui.util.DisplayUtils;
 import com.jalrero.mg.util.FormatUtils;
 import com.nex3z.flowlayout.FlowLayout;
 import com.gallavo.arch.helper.PaddingItemDecoration;
@@ -63,7 +63,7 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
         // Rows are recycled, so the 5dp padding on each side is added only once per RecyclerView;
         // adding it on every bind would stack the padding.
         if (rvAlbum.getItemDecorationCount() == 0) {
-            int gridPadding = DensityUtils.dp2px(getContext(), 5.0F);
+            int gridPadding = DisplayUtils.dp2px(getContext(), 5.0F);
             PaddingItemDecoration decoration = new PaddingItemDecoration(gridPadding, gridPadding, gridPadding, gridPadding);
             rvAlbum.addItemDecoration(decoration);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -38,23 +38,23 @@ public class AddOrEditSenderNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-    target.inputNameEt = Utils.f(source, R.id.et_input_name, "field 'inputNameEt'", EditText.class);
-    view = Utils.e(source, R.id.iv_delete, "field 'deleteIv' and method 'onClickView'");
-    target.deleteIv = Utils.c(view, R.id.iv_delete, "field 'deleteIv'", ImageView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.inputNameEt = Utils.findRequiredViewAsType(source, R.id.et_input_name, "field 'inputNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'deleteIv' and method 'onClickView'");
+    target.deleteIv = Utils.castView(view, R.id.iv_delete, "field 'deleteIv'", ImageView.class);
     viewDelete = view;
-    // Both taps go through DebouncingClickListener, so a quick repeat tap on confirm is dropped
+    // Both taps go through DebouncingOnClickListener, so a quick repeat tap on confirm is dropped
     // instead of saving twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = Utils.e(source, R.id.bt_confirm, "field 'confirmBt' and method 'onClickView'");
-    target.confirmBt = Utils.c(view, R.id.bt_confirm, "field 'confirmBt'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'confirmBt' and method 'onClickView'");
+    target.confirmBt = Utils.castView(view, R.id.bt_confirm, "field 'confirmBt'", Button.class);
     viewConfirm = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);

@@ -9,11 +9,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 /**
@@ -36,22 +36,22 @@ public class SenderNameListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-    target.recyclerView = Utils.f(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.addIndicatorIv = Utils.f(source, R.id.iv_add_indicator, "field 'addIndicatorIv'", ImageView.class);
-    target.addIndicatorTv = Utils.f(source, R.id.tv_add_indicator, "field 'addIndicatorTv'", TextView.class);
-    view = Utils.e(source, R.id.ll_add_sender, "field 'addSenderV' and method 'onClickView'");
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.addIndicatorIv = Utils.findRequiredViewAsType(source, R.id.iv_add_indicator, "field 'addIndicatorIv'", ImageView.class);
+    target.addIndicatorTv = Utils.findRequiredViewAsType(source, R.id.tv_add_indicator, "field 'addIndicatorTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_sender, "field 'addSenderV' and method 'onClickView'");
     // addSenderV stays a plain View, since only its enabled state and click handling are used.
     target.addSenderV = view;
     viewAddSender = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.emptyIv = Utils.f(source, R.id.iv_empty, "field 'emptyIv'", ImageView.class);
-    target.refreshlayout = Utils.f(source, R.id.refreshlayout, "field 'refreshlayout'", SmartRefreshLayout.class);
+    target.emptyIv = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'emptyIv'", ImageView.class);
+    target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", SmartRefreshLayout.class);
   }
 
   @Override

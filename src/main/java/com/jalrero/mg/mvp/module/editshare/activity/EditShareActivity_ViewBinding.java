@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -45,49 +45,49 @@ public class EditShareActivity_ViewBinding implements Unbinder {
   public EditShareActivity_ViewBinding(final EditShareActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-    target.shareContentEt = Utils.f(source, R.id.et_share_content, "field 'shareContentEt'", EditText.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.shareContentEt = Utils.findRequiredViewAsType(source, R.id.et_share_content, "field 'shareContentEt'", EditText.class);
     // findRequiredView fails when the id is absent from the layout, so every id here must exist.
     target.waterMarkConatiner = Utils.findRequiredView(source, R.id.ll_water_mark_conatiner, "field 'waterMarkConatiner'");
-    target.inputNumberTv = Utils.f(source, R.id.tv_input_number, "field 'inputNumberTv'", TextView.class);
-    target.costPriceTv = Utils.f(source, R.id.tv_cost_price, "field 'costPriceTv'", TextView.class);
-    target.pictureNumberTv = Utils.f(source, R.id.tv_picture_number, "field 'pictureNumberTv'", TextView.class);
-    target.recyclerview = Utils.f(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.rvStore = Utils.f(source, R.id.rv_store, "field 'rvStore'", RecyclerView.class);
-    target.switchIv = Utils.f(source, R.id.iv_switch, "field 'switchIv'", ImageView.class);
-    target.defaultTipTv = Utils.f(source, R.id.tv_default_tip, "field 'defaultTipTv'", TextView.class);
-    target.customTipTv = Utils.f(source, R.id.tv_custom_tip, "field 'customTipTv'", TextView.class);
+    target.inputNumberTv = Utils.findRequiredViewAsType(source, R.id.tv_input_number, "field 'inputNumberTv'", TextView.class);
+    target.costPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_cost_price, "field 'costPriceTv'", TextView.class);
+    target.pictureNumberTv = Utils.findRequiredViewAsType(source, R.id.tv_picture_number, "field 'pictureNumberTv'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.rvStore = Utils.findRequiredViewAsType(source, R.id.rv_store, "field 'rvStore'", RecyclerView.class);
+    target.switchIv = Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'switchIv'", ImageView.class);
+    target.defaultTipTv = Utils.findRequiredViewAsType(source, R.id.tv_default_tip, "field 'defaultTipTv'", TextView.class);
+    target.customTipTv = Utils.findRequiredViewAsType(source, R.id.tv_custom_tip, "field 'customTipTv'", TextView.class);
     View view;
     // This view is both a field and a click target. It is also kept privately so unbind can detach
     // its listener after the field is cleared.
     view = Utils.findRequiredView(source, R.id.iv_default, "field 'defaultIv' and method 'onClickView'");
-    target.defaultIv = Utils.c(view, R.id.iv_default, "field 'defaultIv'", ImageView.class);
+    target.defaultIv = Utils.castView(view, R.id.iv_default, "field 'defaultIv'", ImageView.class);
     defaultIconView = view;
-    // DebouncingClickListener drops rapid repeat taps, so onClickView runs once per burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat taps, so onClickView runs once per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_custom, "field 'customIv' and method 'onClickView'");
-    target.customIv = Utils.c(view, R.id.iv_custom, "field 'customIv'", ImageView.class);
+    target.customIv = Utils.castView(view, R.id.iv_custom, "field 'customIv'", ImageView.class);
     customIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.tvAgencySalePrice = Utils.f(source, R.id.tv_agency_sale_price, "field 'tvAgencySalePrice'", TextView.class);
-    target.videoRecyclerView = Utils.f(source, R.id.recyclerview_video, "field 'videoRecyclerView'", RecyclerView.class);
+    target.tvAgencySalePrice = Utils.findRequiredViewAsType(source, R.id.tv_agency_sale_price, "field 'tvAgencySalePrice'", TextView.class);
+    target.videoRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_video, "field 'videoRecyclerView'", RecyclerView.class);
     target.ll_video_part = Utils.findRequiredView(source, R.id.ll_video_part, "field 'll_video_part'");
-    target.tvVideoNumber = Utils.f(source, R.id.tv_video_number, "field 'tvVideoNumber'", TextView.class);
+    target.tvVideoNumber = Utils.findRequiredViewAsType(source, R.id.tv_video_number, "field 'tvVideoNumber'", TextView.class);
     // These containers only get a click handler and no activity field. They are held here solely
     // so unbind can clear their listeners.
     view = Utils.findRequiredView(source, R.id.ll_add_water_mark, "method 'onClickView'");
     addWaterMarkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -95,7 +95,7 @@ public class EditShareActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_custom_mark, "method 'onClickView'");
     customMarkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -103,7 +103,7 @@ public class EditShareActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_default_mark, "method 'onClickView'");
     defaultMarkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -111,7 +111,7 @@ public class EditShareActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClickView'");
     saveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);

@@ -58,10 +58,10 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
   public EditWaterMarkActivity_ViewBinding(final EditWaterMarkActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_white, "field 'whiteIv' and method 'onClickView'");
-    target.whiteIv = Utils.c(view, R.id.iv_white, "field 'whiteIv'", ImageView.class);
+    target.whiteIv = Utils.castView(view, R.id.iv_white, "field 'whiteIv'", ImageView.class);
     whiteIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_black, "field 'blackIv' and method 'onClickView'");
-    target.blackIv = Utils.c(view, R.id.iv_black, "field 'blackIv'", ImageView.class);
+    target.blackIv = Utils.castView(view, R.id.iv_black, "field 'blackIv'", ImageView.class);
     blackIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_red, "field 'redIv' and method 'onClickView'");
-    target.redIv = Utils.c(view, R.id.iv_red, "field 'redIv'", ImageView.class);
+    target.redIv = Utils.castView(view, R.id.iv_red, "field 'redIv'", ImageView.class);
     redIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_orange, "field 'orangeIv' and method 'onClickView'");
-    target.orangeIv = Utils.c(view, R.id.iv_orange, "field 'orangeIv'", ImageView.class);
+    target.orangeIv = Utils.castView(view, R.id.iv_orange, "field 'orangeIv'", ImageView.class);
     orangeIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_yellow, "field 'yellowIv' and method 'onClickView'");
-    target.yellowIv = Utils.c(view, R.id.iv_yellow, "field 'yellowIv'", ImageView.class);
+    target.yellowIv = Utils.castView(view, R.id.iv_yellow, "field 'yellowIv'", ImageView.class);
     yellowIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_green, "field 'greenIv' and method 'onClickView'");
-    target.greenIv = Utils.c(view, R.id.iv_green, "field 'greenIv'", ImageView.class);
+    target.greenIv = Utils.castView(view, R.id.iv_green, "field 'greenIv'", ImageView.class);
     greenIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_blue, "field 'blueIv' and method 'onClickView'");
-    target.blueIv = Utils.c(view, R.id.iv_blue, "field 'blueIv'", ImageView.class);
+    target.blueIv = Utils.castView(view, R.id.iv_blue, "field 'blueIv'", ImageView.class);
     blueIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_purple, "field 'purpleIv' and method 'onClickView'");
-    target.purpleIv = Utils.c(view, R.id.iv_purple, "field 'purpleIv'", ImageView.class);
+    target.purpleIv = Utils.castView(view, R.id.iv_purple, "field 'purpleIv'", ImageView.class);
     purpleIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_min_select, "field 'minselectIv' and method 'onClickView'");
-    target.minselectIv = Utils.c(view, R.id.iv_min_select, "field 'minselectIv'", ImageView.class);
+    target.minselectIv = Utils.castView(view, R.id.iv_min_select, "field 'minselectIv'", ImageView.class);
     minSelectIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_big_select, "field 'bigSelectIv' and method 'onClickView'");
-    target.bigSelectIv = Utils.c(view, R.id.iv_big_select, "field 'bigSelectIv'", ImageView.class);
+    target.bigSelectIv = Utils.castView(view, R.id.iv_big_select, "field 'bigSelectIv'", ImageView.class);
     bigSelectIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,11 +150,11 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.transparentSb = Utils.f(source, R.id.pb_bar, "field 'transparentSb'", SeekBar.class);
-    target.transparencyTv = Utils.f(source, R.id.tv_transparency, "field 'transparencyTv'", TextView.class);
-    target.inputMarkEt = Utils.f(source, R.id.et_input_mark, "field 'inputMarkEt'", EditText.class);
+    target.transparentSb = Utils.findRequiredViewAsType(source, R.id.pb_bar, "field 'transparentSb'", SeekBar.class);
+    target.transparencyTv = Utils.findRequiredViewAsType(source, R.id.tv_transparency, "field 'transparencyTv'", TextView.class);
+    target.inputMarkEt = Utils.findRequiredViewAsType(source, R.id.et_input_mark, "field 'inputMarkEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_left_top, "field 'leftTopTv' and method 'onClickView'");
-    target.leftTopTv = Utils.c(view, R.id.tv_left_top, "field 'leftTopTv'", TextView.class);
+    target.leftTopTv = Utils.castView(view, R.id.tv_left_top, "field 'leftTopTv'", TextView.class);
     leftTopTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right_top, "field 'rightTopTv' and method 'onClickView'");
-    target.rightTopTv = Utils.c(view, R.id.tv_right_top, "field 'rightTopTv'", TextView.class);
+    target.rightTopTv = Utils.castView(view, R.id.tv_right_top, "field 'rightTopTv'", TextView.class);
     rightTopTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_center, "field 'centerTv' and method 'onClickView'");
-    target.centerTv = Utils.c(view, R.id.tv_center, "field 'centerTv'", TextView.class);
+    target.centerTv = Utils.castView(view, R.id.tv_center, "field 'centerTv'", TextView.class);
     centerTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,7 +181,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_left_bootom, "field 'leftBootomTv' and method 'onClickView'");
-    target.leftBootomTv = Utils.c(view, R.id.tv_left_bootom, "field 'leftBootomTv'", TextView.class);
+    target.leftBootomTv = Utils.castView(view, R.id.tv_left_bootom, "field 'leftBootomTv'", TextView.class);
     leftBottomTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +190,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right_bootom, "field 'rightBootomTv' and method 'onClickView'");
-    target.rightBootomTv = Utils.c(view, R.id.tv_right_bootom, "field 'rightBootomTv'", TextView.class);
+    target.rightBootomTv = Utils.castView(view, R.id.tv_right_bootom, "field 'rightBootomTv'", TextView.class);
     rightBottomTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class EditWaterMarkActivity_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.goodsLogoIv = Utils.f(source, R.id.iv_goods_logo, "field 'goodsLogoIv'", ImageView.class);
+    target.goodsLogoIv = Utils.findRequiredViewAsType(source, R.id.iv_goods_logo, "field 'goodsLogoIv'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +42,7 @@ public class MerchantSchoolActivity_ViewBinding implements Unbinder {
         target.advertIv = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_advert, "field 'advertIv' and method 'onClickView'"), R.id.iv_advert, "field 'advertIv'", ImageView.class);
         advertClickView = view;
         // The debouncing listener drops rapid repeat taps, so one burst of taps routes only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickView(v);
