@@ -137,8 +137,8 @@ public class AlbumDetailActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         registerEventBus();
         Intent intent = getIntent();
         if (intent != null) {
@@ -155,7 +155,7 @@ public class AlbumDetailActivity extends VBaseA {
 
 
     @Override
-    public void initView() {
+    public void initData() {
         mTopBar.setTitle("详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -635,7 +635,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
      * buildQueryParams reads it.
      */
     @Override
-    public void initView() {
+    public void initData() {
 
         // The status bar tagged in initViews is applied again here.
         if (immersionBar != null && immersionBar.getTag(tag) != null) {
