@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import common.ui.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,9 +24,8 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.VidAuth;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -48,7 +47,7 @@ import com.jalrero.mg.nets.bean.goods.ApiGoodsDetailsBean;
 import com.jalrero.mg.nets.bean.video.ApiVideoBean;
 import com.jalrero.mg.util.ClipboardUtils;
 import com.jalrero.mg.util.network.NetworkUtils;
-import com.jalrero.mg.watermark.MediaScanUtils;
+import com.jalrero.mg.ui.media.GalleryImageSaver;
 import com.jalrero.mg.widget.banner.adapter.MyAlbumPagerAdapter;
 import com.jalrero.mg.widget.dialog.DownloadCircleProgressDialog;
 import com.jalrero.mg.widget.viewpager.FixControlScrollViewPager;
@@ -189,7 +188,7 @@ public class AlbumActivity extends VBaseA {
     private void autoPlayVideo() {
         // Auto-play only happens on page 0, because the video page is always added first when
         // present.
-        if (g0.u() && videoInfo != null && videoInfo.getId() != null && currentPosition == 0) {
+        if (com.blankj.utilcode.util.NetworkUtils.isWifiConnected() && videoInfo != null && videoInfo.getId() != null && currentPosition == 0) {
             playVideo();
         }
 
@@ -201,7 +200,7 @@ public class AlbumActivity extends VBaseA {
 
         // All three actions need pageData.id, so nothing proceeds without page data.
         if (pageData == null) {
-            ToastUtil.show("数据错误");
+            ToastUtils.showBottomToast(AlbumActivity.this, "数据错误");
             return;
         }
 
@@ -213,16 +212,16 @@ public class AlbumActivity extends VBaseA {
                 requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.tv_edit_share:
-                RouteNavigator.getInstance().toEditShare(pageData.id);
+                RouteNavigator.getInstance().openEditShare(pageData.id);
                 break;
             case R.id.tv_look_good:
-                RouteNavigator.getInstance().toGoodsDetail(pageData.id);
+                RouteNavigator.getInstance().openGoodsDetails(pageData.id);
                 break;
         }
     }
 
     private void recordShare() {
-        if (i0.w(pageData)) {
+        if (ObjectUtils.isNotEmpty(pageData)) {
             // Only a positive last_share_at is forwarded to EventBus as a TimeHolder. Other
             // responses are ignored.
             ApiService2.getInstance().getAlbumShareRecord(pageData.id).subscribe(new ApiObserver<ApiAlbumShareRecordBean>() {
@@ -230,7 +229,7 @@ public class AlbumActivity extends VBaseA {
                 public void onSuccess(ApiAlbumShareRecordBean data) {
                     if (data != null && data.data != null && data.data.last_share_at > 0) {
                         EventBus.getDefault()
-                                .q(new EventHolders.TimeHolder(data.data.last_share_at));
+                                .post(new EventHolders.TimeHolder(data.data.last_share_at));
                     }
                 }
             });
@@ -250,9 +249,9 @@ public class AlbumActivity extends VBaseA {
 
         try {
             Glide.with(this)
-                    .C()
+                    .downloadOnly()
                     .load(url)
-                    .u1(new RequestListener<File>() {
+                    .listener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                             // The toast and dismissLoading() run only when the device is offline.
@@ -268,9 +267,9 @@ public class AlbumActivity extends VBaseA {
                             dismissLoading();
                             // The media scan runs only when x.g reports success, so the gallery is
                             // not pointed at a file that was not written.
-                            boolean success = x.g(resource, file);
+                            boolean success = FileUtils.copy(resource, file);
                             if (success) {
-                                MediaScanUtils.scanFile(AlbumActivity.this, file);
+                                GalleryImageSaver.notifyGallery(AlbumActivity.this, file);
                             }
 
                             // A negative pendingSaveIndex means this callback belongs to a batch
@@ -295,7 +294,7 @@ public class AlbumActivity extends VBaseA {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ClipboardUtils.copyText(AlbumActivity.this, tvDes.getText().toString());
+                                                ClipboardUtils.copyToClipboard(AlbumActivity.this, tvDes.getText().toString());
                                                 // When a video exists, the final toast and share
                                                 // record are left to the video download's
                                                 // completion. fetchAndDownloadVideo does nothing
@@ -314,12 +313,12 @@ public class AlbumActivity extends VBaseA {
                                 // The single-image save records the share immediately and reports
                                 // the folder it saved into.
                                 recordShare();
-                                ToastUtil.show("图片已保存至:" + resource.getParentFile().getAbsolutePath());
+                                ToastUtils.showBottomToast(AlbumActivity.this, "图片已保存至:" + file.getParentFile().getAbsolutePath());
                             }
                             return false;
                         }
                     })
-                    .I1();
+                    .submit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,7 +407,7 @@ public class AlbumActivity extends VBaseA {
         progressDialog.setOnCancelClickListener(new DownloadCircleProgressDialog.OnCancelClickListener() {
             @Override
             public void cancel() {
-                ToastUtil.show("取消");
+                ToastUtils.showBottomToast(AlbumActivity.this, "取消");
                 downloader.stop();
                 downloader.release();
                 progressDialog.dismiss();
@@ -448,7 +447,7 @@ public class AlbumActivity extends VBaseA {
         downloader.setOnErrorListener(new AliMediaDownloader.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                ToastUtil.show("下载失败");
+                ToastUtils.showBottomToast(AlbumActivity.this, "下载失败");
                 downloader.stop();
                 downloader.release();
                 progressDialog.dismiss();
@@ -462,13 +461,13 @@ public class AlbumActivity extends VBaseA {
                 downloader.release();
                 progressDialog.dismiss();
 
-                ClipboardUtils.copyText(AlbumActivity.this, tvDes.getText().toString());
+                ClipboardUtils.copyToClipboard(AlbumActivity.this, tvDes.getText().toString());
                 showToast("分享文案已复制,素材已保存至相册,路径为" + path);
                 recordShare();
 
                 dismissLoading();
                 // The whole folder is scanned because the downloader chooses the file name itself.
-                MediaScanUtils.scanFile(AlbumActivity.this, getSaveDirectory());
+                GalleryImageSaver.notifyGallery(AlbumActivity.this, getSaveDirectory());
             }
         });
     }
@@ -483,12 +482,12 @@ public class AlbumActivity extends VBaseA {
         mediaItems = new ArrayList<>();
 
         if (pageData == null) {
-            ToastUtil.show("加载数据失败");
+            ToastUtils.showBottomToast(AlbumActivity.this, "加载数据失败");
             showEmpty();
             return;
         }
 
-        if (i0.w(pageData.video) && i0.v(pageData.video.id) && i0.v(pageData.video.cover_url)) {
+        if (ObjectUtils.isNotEmpty(pageData.video) && ObjectUtils.isNotEmpty(pageData.video.id) && ObjectUtils.isNotEmpty(pageData.video.cover_url)) {
             videoInfo = new ApiGoodsDetailsBean.VideoInfo();
             videoInfo.setCover_url(pageData.video.cover_url);
             videoInfo.setDuration(pageData.video.duration);
@@ -499,7 +498,7 @@ public class AlbumActivity extends VBaseA {
             hasVideoItem = true;
         }
 
-        if (i0.x(pageData.images) && pageData.images.size() > 0) {
+        if (ObjectUtils.isNotEmpty(pageData.images) && pageData.images.size() > 0) {
             ApiHomeBannerBean.ApiAlbumBean.Image item;
             for (int i = 0; i < pageData.images.size(); i++) {
                 item = pageData.images.get(i);
@@ -509,7 +508,7 @@ public class AlbumActivity extends VBaseA {
             }
         }
 
-        if (i0.v(pageData.share_content)) {
+        if (ObjectUtils.isNotEmpty(pageData.share_content)) {
             tvDes.setText(pageData.share_content);
         }
 
