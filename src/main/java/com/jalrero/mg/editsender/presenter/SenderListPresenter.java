@@ -52,12 +52,12 @@ public class SenderListPresenter extends BasePresenter<SenderNameListView> {
                 // state.
                 if(data!=null&&data.list!=null){
                     if(page == 1){
-                        view.onFirstPageLoaded();
+                        view.onRefreshEnd();
                     }
                     // Paging ends once current_page reaches last_page, for example page 3 of 3 or
                     // a page past the last one.
                     if(data.list.current_page>=data.list.last_page){
-                        view.finishLoadMoreWithNoMoreData();
+                        view.finishLoadMoreNoMore();
                     }else{
                         view.finishLoadMore();
                     }

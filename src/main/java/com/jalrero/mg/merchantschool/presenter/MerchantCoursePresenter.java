@@ -27,7 +27,7 @@ public class MerchantCoursePresenter extends BasePresenter<MerchantCourseView> {
     public void loadCourseDetail(String cid, ApiCourseListBean.Data data) {
         // Both callbacks dismiss this dialog. The detail is shown only when its content is
         // non-empty; otherwise a toast says there is none.
-        view.showProgressDialog();
+        view.showLoading();
         ApiRequestManager.getInstance().loadCourseDetail(cid).subscribe(new BaseObserver<ApiCourseDetailBean>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
@@ -36,7 +36,7 @@ public class MerchantCoursePresenter extends BasePresenter<MerchantCourseView> {
 
             @Override
             public void onApiError(ApiException _apiException) {
-                view.dismissProgressDialog();
+                view.hideLoading();
                 if (_apiException != null && !TextUtils.isEmpty(_apiException.getError_msg())) {
                     view.showToast(_apiException.getError_msg());
                 }
@@ -44,7 +44,7 @@ public class MerchantCoursePresenter extends BasePresenter<MerchantCourseView> {
 
             @Override
             public void onSuccess(ApiCourseDetailBean _bean) {
-                view.dismissProgressDialog();
+                view.hideLoading();
                 if (_bean != null && _bean.data != null && !TextUtils.isEmpty(_bean.data.content)) {
                     // The list item passed in goes back with the detail, so the view gets both
                     // together.
@@ -84,19 +84,19 @@ public class MerchantCoursePresenter extends BasePresenter<MerchantCourseView> {
                         // Last page reached, e.g. current_page 3 and last_page 3, so no further
                         // pages are offered.
                         if (_bean.list.current_page >= _bean.list.last_page) {
-                            view.setNoMoreData();
+                            view.finishLoadMoreNoMore();
                         }
                     }
                     if (_page == 1) {
                         if (_bean.list != null) {
-                            view.finishRefresh();
+                            view.onRefreshEnd();
                         }
                     } else if (_bean.list != null) {
                         view.finishLoadMore();
                     }
                     // An empty or missing page adds nothing to the view.
                     if (_bean.list != null && _bean.list.data != null && _bean.list.data.size() > 0) {
-                        view.addCourseList(_bean.list.data);
+                        view.showCourses(_bean.list.data);
                     }
                 }
             }

@@ -67,11 +67,11 @@ public class MerchantSchoolPresenter extends BasePresenter<com.jalrero.mg.mvp.mo
             public void onApiError(ApiException _apiException) {
                 // When the server sends a message, it is shown with the empty-state image instead
                 // of the plain error state.
-                view.showError();
+                view.showErrorView();
                 if (_apiException != null && !TextUtils.isEmpty(_apiException.getError_msg())) {
-                    view.showStatus(R.drawable.mui_multistatus_default_empty, _apiException.getError_msg(), false);
+                    view.showEmpty(R.drawable.mui_multistatus_default_empty, _apiException.getError_msg(), false);
                 } else {
-                    view.showError();
+                    view.showErrorView();
                 }
             }
 
@@ -80,10 +80,10 @@ public class MerchantSchoolPresenter extends BasePresenter<com.jalrero.mg.mvp.mo
                 // A missing or empty category list shows an empty status and never calls
                 // showContent.
                 if (_bean != null && _bean.list != null && _bean.list.size() > 0) {
-                    view.setCategories(_bean.list);
+                    view.showCategories(_bean.list);
                     view.showContent();
                 } else {
-                    view.showStatus(R.drawable.mui_multistatus_default_empty, "暂无教程分类", false);
+                    view.showEmpty(R.drawable.mui_multistatus_default_empty, "暂无教程分类", false);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class MerchantSchoolPresenter extends BasePresenter<com.jalrero.mg.mvp.mo
      * cover_url is used again on success.
      */
     public void loadVideoInfo(BaseSkipData.VideoInfo _videoInfo, String _title, String _progressTip) {
-        view.showProgressDialog();
+        view.showLoading();
         ApiRequestManager.getInstance().loadVideoInfo(_videoInfo.id).subscribe(new BaseObserver<ApiVideoInfoBean>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
@@ -103,7 +103,7 @@ public class MerchantSchoolPresenter extends BasePresenter<com.jalrero.mg.mvp.mo
 
             @Override
             public void onApiError(ApiException _apiException) {
-                view.dismissProgressDialog();
+                view.hideLoading();
                 if (_apiException != null && !TextUtils.isEmpty(_apiException.getError_msg())) {
                     view.showToast(_apiException.getError_msg());
                 }
@@ -111,14 +111,14 @@ public class MerchantSchoolPresenter extends BasePresenter<com.jalrero.mg.mvp.mo
 
             @Override
             public void onSuccess(ApiVideoInfoBean _bean) {
-                view.dismissProgressDialog();
+                view.hideLoading();
                 // With no aliyunvod in the response, the dialog closes and nothing plays, and no
                 // message is shown.
                 if (_bean != null && _bean.data != null && _bean.data.aliyunvod != null) {
                     // The cover from the skip data replaces any cover in the response, so the
                     // player shows the caller's cover.
                     _bean.data.aliyunvod.cover = _videoInfo.cover_url;
-                    view.playVideo(_bean.data.aliyunvod, _title, _videoInfo.id, _progressTip);
+                    view.openVideo(_bean.data.aliyunvod, _title, _videoInfo.id, _progressTip);
                 }
             }
         });

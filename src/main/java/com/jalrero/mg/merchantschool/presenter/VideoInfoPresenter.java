@@ -19,7 +19,7 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoView> {
     }
 
     public void loadVideo(String _videoId) {
-        view.showProgressDialog();
+        view.showLoading();
         ApiRequestManager.getInstance().loadVideoInfo(_videoId).subscribe(new BaseObserver<ApiVideoInfoBean>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
@@ -28,22 +28,22 @@ public class VideoInfoPresenter extends BasePresenter<VideoInfoView> {
 
             @Override
             public void onApiError(ApiException _apiException) {
-                view.dismissProgressDialog();
+                view.hideLoading();
                 // Errors show a status page with the error image and the server message, which may
                 // be empty.
                 if (_apiException != null) {
-                    view.showStatus(R.drawable.mui_multistatus_default_error, _apiException.getError_msg(), false);
+                    view.showEmpty(R.drawable.mui_multistatus_default_error, _apiException.getError_msg(), false);
                 }
             }
 
             @Override
             public void onSuccess(ApiVideoInfoBean _bean) {
-                view.dismissProgressDialog();
+                view.hideLoading();
                 // The content view is shown before the video is handed over. A response without
                 // aliyunvod leaves the view as it was.
                 if (_bean != null && _bean.data != null && _bean.data.aliyunvod != null) {
                     view.showContent();
-                    view.showVideo(_bean.data.aliyunvod);
+                    view.showVideoInfo(_bean.data.aliyunvod);
                 }
             }
         });

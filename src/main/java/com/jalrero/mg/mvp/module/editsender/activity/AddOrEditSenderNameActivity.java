@@ -109,7 +109,7 @@ public class AddOrEditSenderNameActivity extends MvpActivity<EditSenderPresenter
             case R.id.bt_confirm:
                 // The original sender, the typed name and the mode go to the presenter together.
                 // senderData is null when adding.
-                mPresenter.saveSenderName(senderData,inputNameEt.getText().toString(),editType);
+                presenter.saveSenderName(senderData,inputNameEt.getText().toString(),editType);
                 break;
         }
     }

@@ -23,8 +23,8 @@ import com.jalrero.mg.editsender.presenter.SenderListPresenter;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.editsender.adapter.SenderListAdapter;
 import com.jalrero.mg.mvp.network.bean.senderlist.ApiSenderNameListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -102,7 +102,7 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every item gets this top gap, the first one included.
-                outRect.top = b_2.b(10);
+                outRect.top = SmartUtil.dp2px(10);
             }
         });
         adapter.setOnChildItemClickListener(new SenderListAdapter.OnChildItemClickListener() {
@@ -148,7 +148,7 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     public void onSenderSaved(int type) {
         // Reloads with the current page value, then posts an update event for other subscribers.
         presenter.loadSenderList(page, false);
-        EventBus.f().q(new EventHolders.UpdateEvent());
+        EventBus.getDefault().post(new EventHolders.UpdateEvent());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page advances before the request, so the reply is above page 1 and gets appended.
         page++;
         presenter.loadSenderList(page, false);

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.toast.util.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,8 +37,8 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.VidAuth;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -63,8 +63,8 @@ import com.jalrero.mg.nets.bean.ApiUserInfoBean;
 import com.jalrero.mg.nets.bean.video.ApiVideoBean;
 import com.jalrero.mg.util.ClipboardUtils;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.bitmap.MediaScanUtils;
-import com.jalrero.mg.util.bitmap.WatermarkUtils;
+import com.jalrero.mg.ui.media.GalleryImageSaver;
+import com.jalrero.mg.watermark.WatermarkUtils;
 import com.jalrero.mg.util.network.NetworkUtils;
 import com.jalrero.mg.widget.decoration.WaterMarkDecoration;
 import com.jalrero.mg.widget.dialog.DownloadCircleProgressDialog;
@@ -175,7 +175,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     }
 
     @Override
-    public int getContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_container;
     }
 
@@ -321,7 +321,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mTopBar.setTitle("编辑图文");
         mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
@@ -357,7 +357,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                     // overLength 10, so [110, 120) is removed. The delete fires this watcher
                     // again, but at exactly 800 it does nothing more.
                     s.delete(cursorStart + (lengthChange - overLength), cursorStart + lengthChange);
-                    ToastUtil.show("最多只能输入800个字");
+                    ToastUtils.showBottomToast(EditShareActivity.this, "最多只能输入800个字");
                 }
                 final String content = s.toString();
                 if (content != null) {
@@ -387,8 +387,8 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
         switchIv.setTag(0);
 
         // Goods data and the default mark load independently. Either may arrive first.
-        presenter.getEditShareData(goodsId);
-        presenter.getDefaultMark();
+        presenter.loadShareImages(goodsId);
+        presenter.loadDefaultWatermark();
     }
 
     @Override
@@ -398,7 +398,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     }
 
     @Override
-    public void readIntentExtras() {
+    public void parseIntent() {
         if (getIntent() != null) {
             goodsId = getIntent().getStringExtra("key_flag_id");
         }
@@ -537,7 +537,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     private void setupVideoSection() {
         // The video section is shown only for a video with a positive id. It holds a single cover
         // item, unselected, so the label starts at 0/1.
-        if (editShareBean.list != null && i0.w(editShareBean.list.video_info) && editShareBean.list.video_info.id > 0) {
+        if (editShareBean.list != null && ObjectUtils.isNotEmpty(editShareBean.list.video_info) && editShareBean.list.video_info.id > 0) {
             tvVideoNumber.setText("视频素材" + "  (0/1)");
             ll_video_part.setVisibility(View.VISIBLE);
             ArrayList<ApiEditShareBean.GoodsImg> data = new ArrayList<>();
@@ -632,7 +632,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
 
         final File finalF = f;
         try {
-            Glide.with(this).C().load(url).u1(new RequestListener<File>() {
+            Glide.with(this).downloadOnly().load(url).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
 
@@ -694,7 +694,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                         }
                         if (bean != null) {
                             try {
-                                bmp = WatermarkUtils.addWatermark(src, bean,
+                                bmp = WatermarkUtils.drawTextMarks(src, bean,
                                         wRatio, hRatio, EditShareActivity.this);
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -704,7 +704,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (!NetworkUtils.isConnected(MegouApplication.getContext())) {
+                                            if (!NetworkUtils.isConnected(MegouApplication.getAppContext())) {
                                                 showToast("图片保存失败，请检查网络后重试");
                                             } else {
                                                 showToast("服务器异常,图片保存失败");
@@ -732,7 +732,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                             fio.flush();
                             fio.close();
 
-                            MediaScanUtils.notifyGallery(EditShareActivity.this, finalF);
+                            GalleryImageSaver.notifyGallery(EditShareActivity.this, finalF);
 
                             // Both bitmaps are recycled only after the file is written and the
                             // gallery notified.
@@ -755,8 +755,8 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                     } else {
                         // The gallery is notified only when x.g returns true. The slot is marked
                         // either way.
-                        if (x.g(resource, finalF)) {
-                            MediaScanUtils.notifyGallery(EditShareActivity.this, finalF);
+                        if (FileUtils.copy(resource, finalF)) {
+                            GalleryImageSaver.notifyGallery(EditShareActivity.this, finalF);
                         }
                     }
                     // Marking the slot and checking all slots happen as one step under the class
@@ -792,14 +792,14 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                     }
 
                 }
-            }).I1();
+            }).submit();
         } catch (final Exception e) {
             e.printStackTrace();
             if (!saveErrorShown) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!NetworkUtils.isConnected(MegouApplication.getContext())) {
+                        if (!NetworkUtils.isConnected(MegouApplication.getAppContext())) {
                             showToast("图片保存失败，请检查网络后重试");
                         } else {
                             showToast("服务器异常,图片保存失败");
@@ -816,7 +816,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     }
 
     private void reportAlbumShare() {
-        if (i0.v(goodsId)) {
+        if (ObjectUtils.isNotEmpty(goodsId)) {
             ApiService2.getInstance().getAlbumShareRecord(goodsId)
                     .subscribe(new ApiObserver<ApiAlbumShareRecordBean>() {
 
@@ -826,7 +826,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                                 ApiAlbumShareRecordBean.ApiData item = data.data;
                                 // An event is posted only for a positive last_share_at.
                                 if (item != null && item.last_share_at > 0) {
-                                    EventBus.getDefault().q(new EventHolders.TimeHolder(data.data.last_share_at));
+                                    EventBus.getDefault().post(new EventHolders.TimeHolder(data.data.last_share_at));
                                 }
                             }
                         }
@@ -888,7 +888,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
             // Deselecting the video is refused when the image list is empty or its first image is
             // unselected.
             if (createPictureAdapter.goodsImgs.size() > 0 ? !createPictureAdapter.goodsImgs.get(0).isSelect : true) {
-                ToastUtil.show("至少选择一个素材");
+                ToastUtils.showBottomToast(EditShareActivity.this, "至少选择一个素材");
                 return;
             }
         }
@@ -946,7 +946,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
         dlgDownloadProgress.setOnCancelClickListener(new DownloadCircleProgressDialog.OnCancelClickListener() {
             @Override
             public void cancel() {
-                ToastUtil.show("取消");
+                ToastUtils.showBottomToast(EditShareActivity.this, "取消");
                 // Cancel, error and completion each stop and release the downloader and close the
                 // dialog.
                 mDownloader.stop();
@@ -983,7 +983,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
         mDownloader.setOnErrorListener(new AliMediaDownloader.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                ToastUtil.show("下载失败");
+                ToastUtils.showBottomToast(EditShareActivity.this, "下载失败");
                 mDownloader.stop();
                 mDownloader.release();
                 dlgDownloadProgress.dismiss();
@@ -996,7 +996,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                 mDownloader.stop();
                 mDownloader.release();
                 dlgDownloadProgress.dismiss();
-                ToastUtil.show("下载完成");
+                ToastUtils.showBottomToast(EditShareActivity.this, "下载完成");
                 // The video path ends with the same success toast and share report as the
                 // image-only path.
                 showToast("分享文案已复制,素材已保存至相册");
@@ -1037,7 +1037,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
             }
         }
         // Saving starts from the permission callback, whether or not the permission was granted.
-        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
 
@@ -1054,7 +1054,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
         vLink = vLinkBuilder.toString();
         ApiUserInfoBean.ApiUserInfoItem userInfo = MegouApplication.getUserInfo();
         if (userInfo != null) {
-            if (i0.v(userInfo.getShop_url())) {
+            if (ObjectUtils.isNotEmpty(userInfo.getShop_url())) {
                 String shopUrl = userInfo.getShop_url();
                 // Takes everything from the last "shop=" to the end of the shop URL. Example:
                 // "...?shop=42" appends "&shop=42".

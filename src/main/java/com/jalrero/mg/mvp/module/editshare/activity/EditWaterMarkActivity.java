@@ -159,7 +159,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleTv = mTopBar.setTitle("编辑水印");
         titleTv.setTextSize(18);
         mTopBar.addLeftBackImageButton().setOnClickListener((v) -> onBackClick(v));
@@ -244,7 +244,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
 
 
     @Override
-    public void readIntent() {
+    public void parseIntent() {
         if (getIntent() != null) {
             markBean = getIntent().getParcelableExtra("key_flag_data");
             logoPath = getIntent().getStringExtra("key_flag_path");

@@ -22,7 +22,6 @@ import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.network.bean.editshare.ApiDefaultMarkBean;
 import com.jalrero.mg.mvp.network.bean.editshare.PostDefaultWaterMark;
 import com.jalrero.mg.ui.text.TextViewFactory;
-import com.jalrero.mg.util.DensityUtils;
 import com.umeng.socialize.utils.ContextUtil;
 import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
@@ -224,7 +223,7 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
         if (!TextUtils.isEmpty(imagePath)) {
             ImageLoader.create(this).load(imagePath).into(imgIv);
         }
-        markWidth = DisplayUtils.getScreenWidth(this) / 2 + DensityUtils.dp2px(this, 22.0F);
+        markWidth = DisplayUtils.getScreenWidth(this) / 2 + DisplayUtils.dp2px(this, 22.0F);
 
         leftTopRl.getLayoutParams().width = markWidth;
         rightTopRl.getLayoutParams().width = markWidth;

@@ -63,7 +63,7 @@ public class EditShareAdapter extends RecyclerView.Adapter<EditShareAdapter.View
         if (null != goodsImgs && position < goodsImgs.size()) {
             ApiEditShareBean.GoodsImg goodsImg = goodsImgs.get(position);
             // Loads with the application context rather than the item view's context.
-            ImageLoader.create(MegouApplication.getContext()).load(goodsImg.path).into(holder.logoIv);
+            ImageLoader.create(MegouApplication.getAppContext()).load(goodsImg.path).into(holder.logoIv);
             holder.selectIv.setImageResource(goodsImg.isSelect ? R.drawable.ic_item_select : R.drawable.ic_water_mark_not_select);
             holder.videoThumbView.setVisibility(goodsImg.isVideo ? View.VISIBLE : View.GONE);
             // The position is captured at bind time and the listeners are replaced on every bind.

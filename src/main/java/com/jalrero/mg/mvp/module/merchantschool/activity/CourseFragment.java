@@ -15,7 +15,7 @@ import com.jalrero.mg.merchantschool.presenter.MerchantCoursePresenter;
 import com.jalrero.mg.mvp.module.merchantschool.adapter.MerchantSchoolAdapter;
 import com.jalrero.mg.mvp.network.bean.school.ApiCourseDetailBean;
 import com.jalrero.mg.mvp.network.bean.school.ApiCourseListBean;
-import com.scwang.smartrefresh.layout.appbar.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -52,20 +52,20 @@ public class CourseFragment extends MvpRefreshFragment<MerchantCoursePresenter> 
                 // For example, position 4 gets 15 left and 6 right, and position 5 gets 6 left and
                 // 15 right, so the outer edges are wider than the gap between the columns.
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
-                outRect.bottom = b_2.b(10);
+                outRect.bottom = SmartUtil.dp2px(10);
                 if (childAdapterPosition % 2 == 0) {
-                    outRect.left = b_2.b(15);
-                    outRect.right = b_2.b(6);
+                    outRect.left = SmartUtil.dp2px(15);
+                    outRect.right = SmartUtil.dp2px(6);
 
                 } else {
-                    outRect.right = b_2.b(15);
-                    outRect.left = b_2.b(6);
+                    outRect.right = SmartUtil.dp2px(15);
+                    outRect.left = SmartUtil.dp2px(6);
                 }
 
                 // Only the first row (positions 0 and 1) gets a top offset. Lower rows are spaced
                 // by the bottom offset of the row above.
                 if (childAdapterPosition == 0 || childAdapterPosition == 1) {
-                    outRect.top = b_2.b(10);
+                    outRect.top = SmartUtil.dp2px(10);
                 }
             }
         });

@@ -143,7 +143,7 @@ public class MerchantSchoolActivity extends MvpActivity<MerchantSchoolPresenter>
                 break;
             case 2:
                 if (!TextUtils.isEmpty(data.link)) {
-                    RouteNavigator.getInstance().openLink(data.link);
+                    RouteNavigator.getInstance().openWebview(data.link);
                 }
                 break;
             case 3:
@@ -195,7 +195,7 @@ public class MerchantSchoolActivity extends MvpActivity<MerchantSchoolPresenter>
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.cl_container;
     }
 }
