@@ -123,14 +123,14 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
         });
         recyclerView.setAdapter(adapter);
         // The first load passes true, while every later reload and next-page call passes false.
-        presenter.loadSenderList(page,true);
+        presenter.loadSenderList(pageIndex,true);
     }
 
 
     @Override
     public void showSenders(List<ApiSenderNameListBean.Data> data) {
       // Page 1 replaces the list and leaves the empty state. Higher pages append.
-      if(page == 1 ) {
+      if(pageIndex == 1 ) {
           emptyIv.setVisibility(View.GONE);
           refreshlayout.setVisibility(View.VISIBLE);
           adapter.setData(data);
@@ -147,7 +147,7 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     @Override
     public void onSenderSaved(int type) {
         // Reloads with the current page value, then posts an update event for other subscribers.
-        presenter.loadSenderList(page, false);
+        presenter.loadSenderList(pageIndex, false);
         EventBus.getDefault().post(new EventHolders.UpdateEvent());
     }
 
@@ -169,10 +169,10 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     }
 
     @Override
-    public void refreshFirstPage() {
+    public void onRefresh() {
         // Resetting page to 1 makes showSenders replace the list instead of appending.
-        page = 1;
-        presenter.loadSenderList(page, false);
+        pageIndex = 1;
+        presenter.loadSenderList(pageIndex, false);
     }
 
     @Override
@@ -206,8 +206,8 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     @Override
     public void onLoadMore() {
         // The page advances before the request, so the reply is above page 1 and gets appended.
-        page++;
-        presenter.loadSenderList(page, false);
+        pageIndex++;
+        presenter.loadSenderList(pageIndex, false);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CourseFragment extends MvpRefreshFragment<MerchantCoursePresenter> 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -105,7 +105,7 @@ public class CourseFragment extends MvpRefreshFragment<MerchantCoursePresenter> 
     }
 
     @Override
-    public void refreshList() {
+    public void onRefresh() {
         page = 1;
         presenter.loadCourseList(page, categoryId);
     }
@@ -120,7 +120,7 @@ public class CourseFragment extends MvpRefreshFragment<MerchantCoursePresenter> 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // page is advanced before the request, so showCourses sees the number of the page it
         // receives.
         page++;
