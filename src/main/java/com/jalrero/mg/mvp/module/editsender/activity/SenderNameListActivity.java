@@ -23,8 +23,8 @@ import com.jalrero.mg.editsender.presenter.SenderListPresenter;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.editsender.adapter.SenderListAdapter;
 import com.jalrero.mg.mvp.network.bean.senderlist.ApiSenderNameListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -102,7 +102,7 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every item gets this top gap, the first one included.
-                outRect.top = b_2.b(10);
+                outRect.top = SmartUtil.dp2px(10);
             }
         });
         adapter.setOnChildItemClickListener(new SenderListAdapter.OnChildItemClickListener() {
@@ -123,14 +123,14 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
         });
         recyclerView.setAdapter(adapter);
         // The first load passes true, while every later reload and next-page call passes false.
-        presenter.loadSenderList(page,true);
+        presenter.loadSenderList(pageIndex,true);
     }
 
 
     @Override
     public void showSenders(List<ApiSenderNameListBean.Data> data) {
       // Page 1 replaces the list and leaves the empty state. Higher pages append.
-      if(page == 1 ) {
+      if(pageIndex == 1 ) {
           emptyIv.setVisibility(View.GONE);
           refreshlayout.setVisibility(View.VISIBLE);
           adapter.setData(data);
@@ -147,8 +147,8 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     @Override
     public void onSenderSaved(int type) {
         // Reloads with the current page value, then posts an update event for other subscribers.
-        presenter.loadSenderList(page, false);
-        EventBus.f().q(new EventHolders.UpdateEvent());
+        presenter.loadSenderList(pageIndex, false);
+        EventBus.getDefault().post(new EventHolders.UpdateEvent());
     }
 
     @Override
@@ -169,10 +169,10 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     }
 
     @Override
-    public void refreshFirstPage() {
+    public void onRefresh() {
         // Resetting page to 1 makes showSenders replace the list instead of appending.
-        page = 1;
-        presenter.loadSenderList(page, false);
+        pageIndex = 1;
+        presenter.loadSenderList(pageIndex, false);
     }
 
     @Override
@@ -204,10 +204,10 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page advances before the request, so the reply is above page 1 and gets appended.
-        page++;
-        presenter.loadSenderList(page, false);
+        pageIndex++;
+        presenter.loadSenderList(pageIndex, false);
     }
 
     @Override
