@@ -493,6 +493,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
             // 沉浸状态栏
             initImmersionBar();
         }
+        onViewCreated();
         // 初始化视图 初始化数据
         initView();
         // initData runs after initView, so views are ready when data arrives.
@@ -554,6 +555,15 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
      * 初始化控件
      */
     @Override
+    public void initData() {
+    }
+
+    /**
+     * 布局与绑定完成, initView 之前调用
+     */
+    public void onViewCreated() {
+    }
+
     public void initView() {
     }
 }

@@ -22,8 +22,8 @@ public abstract class VRefreshBaseA extends VBaseA implements IRefreshView {
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onViewCreated() {
+        super.onViewCreated();
         // Runs after the layout is set, so contentView is there; an id of 0 skips setup and leaves
         // every refresh method a no-op.
         if (getRefreshLayoutId() != 0 && contentView != null) {

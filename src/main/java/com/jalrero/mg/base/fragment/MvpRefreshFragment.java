@@ -35,4 +35,85 @@ public abstract class MvpRefreshFragment<P extends BasePresenter> extends BaseRe
             presenter = null;
         }
     }
+
+    /**
+     * ----------------------------------------------------------------------------
+     * MVP 视图 (LoadingView / ListView)
+     * ----------------------------------------------------------------------------
+     */
+    public void hideLoading2() {
+        showContent();
+    }
+
+    public void showEmptyView() {
+        showEmpty();
+    }
+
+    public void showErrorView() {
+        showError();
+    }
+
+    public void showEmpty(int img, CharSequence content, boolean oneMat) {
+        showCustomStatus(img, content, oneMat);
+    }
+
+    public void finishRefresh() {
+        finishRefresh(true);
+    }
+
+    public void finishLoadMore() {
+        finishLoadMore(true);
+    }
+
+    public void setNoMoreData(boolean hasMoreData) {
+        if (!hasMoreData) {
+            finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    public void resetPaging() {
+        page = 1;
+    }
+
+    public void onRefreshEnd() {
+        finishRefresh(true);
+    }
+
+    public void onLoadMoreStart() {
+        autoLoadMore();
+    }
+
+    public void onLoadMoreEnd() {
+        finishLoadMore(true);
+    }
+
+    public void finishRefreshFail(boolean toClosePage) {
+        finishRefresh(false);
+        if (toClosePage && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void finishLoadMoreFail(boolean toClosePage) {
+        finishLoadMore(false);
+        if (toClosePage && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void finishLoadMoreNoMore() {
+        finishLoadMoreWithNoMoreData();
+    }
+
+    public void showRefreshing() {
+        autoRefresh();
+    }
+
+    public void setPullEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
 }

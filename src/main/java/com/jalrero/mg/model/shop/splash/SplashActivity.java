@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gyf.immersionbar.ImmersionBar;
@@ -39,6 +39,7 @@ import com.jalrero.mg.nets.bean.ApiSplashAdvBean;
 import com.jalrero.mg.util.SpHelper;
 import com.jalrero.mg.widget.dialog.ShowPrivacyDialog;
 import com.gallavo.arch.base.ui.VBaseA;
+import com.gallavo.arch.helper.ToastUtils;
 import com.gallavo.vmui.widget.countdown.MUICountDownView;
 import com.gallavo.vmui.widget.countdown.MUICountDownViewAbstact;
 
@@ -98,7 +99,7 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
 
             @Override
             public void handleApiError(ApiException e) {
-                b.e.a.n.A(e.getError_msg());
+                ToastUtils.showBottomToast(SplashActivity.this, e.getError_msg());
             }
 
             @Override
@@ -106,14 +107,13 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
                 if (bean != null && bean.getData() != null) {
                     // Only is_user == 1 counts as logged in; any other value is stored as logged
                     // out.
-                    MegouApplication.setLoginState(bean.getData().getIs_user() == 1);
+                    MegouApplication.setLoggedIn(bean.getData().getIs_user() == 1);
                     cleanPushBinding();
                 }
             }
         });
     }
 
-    @Override
     public void onPrepareView() {
     }
 
@@ -122,7 +122,6 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
         return false;
     }
 
-    @Override
     public void initListener() {
     }
 
@@ -215,8 +214,8 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
                 SpHelper.getInstance().getSplashCache();
         if (splashCache.getIs_show() == 1) {
             //地址非空且通过校验时加载本地广告图片
-            if (advImagePath != null && x.m0(advImagePath)) {
-                Glide.with(this).load(advImagePath).O0(false).diskCacheStrategy(DiskCacheStrategy.b).into(mAdvIv);
+            if (advImagePath != null && FileUtils.isFileExists(advImagePath)) {
+                Glide.with(this).load(advImagePath).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(mAdvIv);
                 mAdvIv.setOnClickListener(view -> handleAdvClick(splashCache, view));
             }
         }
