@@ -3,7 +3,7 @@ package com.jalrero.mg.tab;
 /**
  * b() returns the title, a() the selected icon and c() the unselected icon.
  */
-public class TabItem implements com.flyco.tablayout.b.a_2 {
+public class TabItem implements com.flyco.tablayout.listener.CustomTabEntity {
     public String title;
     public int selectIcon;
     public int unSelectIcon;
@@ -22,17 +22,17 @@ public class TabItem implements com.flyco.tablayout.b.a_2 {
     }
 
     @Override
-    public String b() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int a() {
+    public int getTabSelectedIcon() {
         return selectIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unSelectIcon;
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.d.a.f_2;
-import b.e.a.n;
+import com.google.gson.Gson;
+import com.gallavo.arch.helper.ToastUtils;
 
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
@@ -22,7 +22,7 @@ import com.jalrero.mg.network.api.BaseObserver;
 import com.jalrero.mg.nets.bean.request.SelectCartBean;
 import com.jalrero.mg.nets.bean.request.SettlementCartBean;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
 
         if (bean != null && bean.list != null && bean.list.list != null && bean.list.list.invalid != null && bean.list.list.invalid.size() > 0) {
             hasInvalid = true;
-            ((ShopCartEntityView)view).showItems(bean.list.list.invalid);
+            ((ShopCartEntityView)view).showInvalidList(bean.list.list.invalid);
         } else {
             view.hideLoading3();
         }
@@ -138,7 +138,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     @Override
                     public void onApiError(ApiException e) {
                         ((ShopCartEntityView)view).hideLoading();
-                        n.A(e.getError_msg());
+                        ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -174,7 +174,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -189,7 +189,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     @Override
                     public void onApiError(ApiException e) {
                         ((ShopCartEntityView)view).hideLoading();
-                        n.A(e.getError_msg());
+                        ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -230,7 +230,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -260,7 +260,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                         } else {
                             view.finishLoadMoreFail(false);
                         }
-                        n.A(e.getError_msg());
+                        ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
                     }
 
                     @Override
@@ -296,7 +296,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -331,7 +331,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -377,10 +377,10 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     @Override
                     public void onSuccess(NetEmptyDataBean bean) {
                         ((ShopCartEntityView)view).hideLoading();
-                        f_2 jsonHelper = new f_2();
+                        Gson jsonHelper = new Gson();
                         // The cart JSON sent with the request is reused here to build the
                         // settlement list.
-                        SelectCartBean selectCartBean = jsonHelper.n(cartJson, SelectCartBean.class);
+                        SelectCartBean selectCartBean = jsonHelper.fromJson(cartJson, SelectCartBean.class);
                         SettlementCartBean cartBean = new SettlementCartBean();
                         List<SettlementCartBean.SigleCartItem> sigleCartList = new ArrayList<>();
                         // Every cart_id of every group becomes one item, so the groups are
@@ -393,12 +393,12 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                         // onResult is reached only when at least one cart id was found.
                         if (sigleCartList.size() > 0) {
                             cartBean.setCart(sigleCartList);
-                            ((ShopCartEntityView)view).onResult(bean.status, jsonHelper.z(cartBean));
+                            ((ShopCartEntityView)view).onResult(bean.status, jsonHelper.toJson(cartBean));
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });
@@ -416,7 +416,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     @Override
                     public void onApiError(ApiException e) {
                         ((ShopCartEntityView)view).hideLoading();
-                        n.A(e.getError_msg());
+                        ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
                     }
 
                     @Override
@@ -432,7 +432,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });

@@ -2,8 +2,9 @@ package com.jalrero.mg.cart.presenter;
 
 import android.text.TextUtils;
 
-import b.e.a.n;
+import com.gallavo.arch.helper.ToastUtils;
 
+import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.BasePresenter;
 import com.jalrero.mg.network.api.ApiException;
@@ -15,7 +16,7 @@ import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
 import com.jalrero.mg.mvp.network.bean.goods.ApiGoodsDetailsDataBean;
 import com.jalrero.mg.mvp.network.bean.init.NetEmptyDataBean;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
 
         //显示无商品空布局
         if (!hasGoods) {
-            view.showEmptyView(R.drawable.ic_cart_empty, "购物车没有商品", false);
+            view.showEmpty(R.drawable.ic_cart_empty, "购物车没有商品", false);
         } else {
             view.showContent();
         }
@@ -89,7 +90,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
         // The server's page numbers decide paging, e.g. current_page 3 with last_page 3 ends
         // loading more. A value past last_page also counts as the end. listData must not be null.
         if (listData.current_page >= listData.last_page) {
-            view.noMoreData();
+            view.finishLoadMoreNoMore();
         } else {
             view.finishLoadMore();
         }
@@ -103,7 +104,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
             @Override
             public void onApiError(ApiException e) {
                 view.hideLoading();
-                n.A(e.getError_msg());
+                ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
             }
 
             @Override
@@ -113,7 +114,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -140,7 +141,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -161,7 +162,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
             @Override
             public void onApiError(ApiException e) {
                 view.hideLoading();
-                n.A(e.getError_msg());
+                ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
             }
 
             @Override
@@ -173,7 +174,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -206,7 +207,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -243,7 +244,7 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
                         if (null != e) {
                             // The error layout replaces the content on any page. It gets true as
                             // the last argument, unlike the empty-cart layout.
-                            view.showEmptyView(R.drawable.ic_cart_empty, e.getError_msg(), true);
+                            view.showEmpty(R.drawable.ic_cart_empty, e.getError_msg(), true);
                         }
                     }
 
@@ -265,12 +266,12 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
 
                             updateLoadState(current, cartListData.list);
                         } else {
-                            view.showLoadError(false);
+                            view.showErrorView();
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.util.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
@@ -263,7 +263,7 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
                 for (int i = 0; i < size; i++) {
                     if (propertyValueItem.sku_property_id != null && propertyValueItem.sku_property_id.equals(property_comb.get(i).sku_property_id)) {
                         if (propertyValueItem.sku_property_value_id != null && propertyValueItem.sku_property_value_id.equals(property_comb.get(i).sku_property_value_id)) {
-                            onPropertyValueSelected(i, propertyValueItem);
+                            onPropertyValueSelect(i, propertyValueItem);
                         }
                     }
                 }
@@ -326,7 +326,7 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
      * @param selectItem           被选中的属性
      */
     @Override
-    public void onPropertyValueSelected(int propertyLinePosition, ApiGoodsDetailsDataBean.PropertyValueItem selectItem) {
+    public void onPropertyValueSelect(int propertyLinePosition, ApiGoodsDetailsDataBean.PropertyValueItem selectItem) {
         // Clicking the value already selected clears that line; clicking another value moves the
         // selection. The selected flags and selectedValueIds[line] are kept in step.
         int line = propertyLinePosition;
@@ -511,7 +511,7 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
             case R.id.tv_reduce_num://减少商品数量
                 // Changing the quantity requires a complete SKU selection.
                 if (selectedSku == null) {
-                    ToastUtil.show("请选择完整规格");
+                    ToastUtils.showBottomToast(getContext(), "请选择完整规格");
                     return;
                 }
 
@@ -524,7 +524,7 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
                 break;
             case R.id.tv_add_num://增加商品数量
                 if (selectedSku == null) {
-                    ToastUtil.show("请选择完整规格");
+                    ToastUtils.showBottomToast(getContext(), "请选择完整规格");
                     return;
                 }
                 int _maxStock = maxStock;

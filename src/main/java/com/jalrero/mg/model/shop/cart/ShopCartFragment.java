@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.json.core.JsonHelper;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,7 +83,7 @@ public class ShopCartFragment extends VBaseF {
         boolean allSel = true;
         double totalPrice = 0;
         // Only the valid list is summed; selected closed items never add to the total.
-        for (ApiCartBean.CartItem item : cartAdapter.P()) {
+        for (ApiCartBean.CartItem item : cartAdapter.getData()) {
             if (!item.isSelected()) {
                 allSel = false;
             } else {
@@ -146,7 +146,7 @@ public class ShopCartFragment extends VBaseF {
         mCartRcy.setAdapter(cartAdapter);
         cartAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Opens details by goods id, not by cart row id.
-            ApiCartBean.CartItem item = (ApiCartBean.CartItem) adapter.P().get(position);
+            ApiCartBean.CartItem item = (ApiCartBean.CartItem) adapter.getData().get(position);
             RouteNavigator.getInstance().openGoodsDetails(item.getGoods_id());
         });
         cartAdapter.setOnItemChildClickListener(this::onItemChildClick);
@@ -156,7 +156,7 @@ public class ShopCartFragment extends VBaseF {
         // Closed items only toggle their checkbox; that selection matters only to deleteCartItems,
         // and the checkbox shows only in edit mode.
         closedAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ApiCartBean.CartItem item = (ApiCartBean.CartItem) adapter.P().get(position);
+            ApiCartBean.CartItem item = (ApiCartBean.CartItem) adapter.getData().get(position);
             if (view.getId() == R.id.iv_checkbox) {
                 item.setSelected(!item.isSelected());
             }
@@ -198,7 +198,7 @@ public class ShopCartFragment extends VBaseF {
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ApiCartBean.CartItem item = (ApiCartBean.CartItem) adapter.P().get(position);
+        ApiCartBean.CartItem item = (ApiCartBean.CartItem) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.iv_checkbox:
                 item.setSelected(!item.isSelected());
@@ -233,7 +233,7 @@ public class ShopCartFragment extends VBaseF {
         // The new state comes from the icon, not from the items, and is then copied to every valid
         // item. Closed items are left alone.
         mAllSellectIv.setSelected(!mAllSellectIv.isSelected());
-        for (ApiCartBean.CartItem item : cartAdapter.P()) {
+        for (ApiCartBean.CartItem item : cartAdapter.getData()) {
             item.setSelected(mAllSellectIv.isSelected());
         }
         cartAdapter.notifyDataSetChanged();
@@ -278,8 +278,8 @@ public class ShopCartFragment extends VBaseF {
     private void deleteCartItems() {
         // Delete collects selections from both lists, unlike checkout.
         List<RqCartBean.Item> items = new ArrayList<>();
-        List<ApiCartBean.CartItem> cartItemList = cartAdapter.P();
-        List<ApiCartBean.CartItem> cartItemListClosed = closedAdapter.P();
+        List<ApiCartBean.CartItem> cartItemList = cartAdapter.getData();
+        List<ApiCartBean.CartItem> cartItemListClosed = closedAdapter.getData();
         for (ApiCartBean.CartItem item : cartItemList) { // 第一货架
             if (item.isSelected()) {
                 items.add(new RqCartBean.Item(item.getId()));
@@ -300,7 +300,7 @@ public class ShopCartFragment extends VBaseF {
         RqCartBean bean = new RqCartBean();
         // Delete uses the cart_ids field; checkout uses setCart with the same item shape.
         bean.setCart_ids(items);
-        String requestJson = new JsonHelper().toJson(bean);
+        String requestJson = new Gson().toJson(bean);
 
         showLoadingDialog();
         ApiService2.getInstance().deleteCart(requestJson).subscribe(new ApiObserver<ApiEmptyDataBean>() {
@@ -327,7 +327,7 @@ public class ShopCartFragment extends VBaseF {
     private void submitCart() {
         // Only valid items can be checked out.
         List<RqCartBean.Item> items = new ArrayList<>();
-        List<ApiCartBean.CartItem> cartItemList = cartAdapter.P();
+        List<ApiCartBean.CartItem> cartItemList = cartAdapter.getData();
         for (ApiCartBean.CartItem item : cartItemList) {
             if (item.isSelected()) {
                 items.add(new RqCartBean.Item(item.getId()));
@@ -341,7 +341,7 @@ public class ShopCartFragment extends VBaseF {
 
         RqCartBean bean = new RqCartBean();
         bean.setCart(items);
-        String orderRequest = new JsonHelper().toJson(bean);
+        String orderRequest = new Gson().toJson(bean);
 
         // 跳转去结算
         RouteNavigator.getInstance().openOrderSettlement(orderRequest);
@@ -401,7 +401,7 @@ public class ShopCartFragment extends VBaseF {
                     // 隐藏底部操作栏
                     mBtmOperateContainer.setVisibility(View.GONE);
                     // 清空购物车列表
-                    cartAdapter.u1(null);
+                    cartAdapter.setNewData(null);
                     // 无数据提示
                     showCustomStatus(R.drawable.ic_cart_empty, "购物车没有商品", false);
                     // 隐藏失效数据
@@ -451,8 +451,8 @@ public class ShopCartFragment extends VBaseF {
             // 隐藏底部操作栏
             mBtmOperateContainer.setVisibility(View.GONE);
             // 清空购物车列表
-            cartAdapter.u1(null);
-            closedAdapter.u1(null);
+            cartAdapter.setNewData(null);
+            closedAdapter.setNewData(null);
             // 隐藏失效数据
             mCartClosedRcy.setVisibility(View.GONE);
             mCartClosedTitleTv.setVisibility(View.GONE);
@@ -470,8 +470,8 @@ public class ShopCartFragment extends VBaseF {
             // 无有效商品，显示失效商品
             mCartClosedTitleTv.setVisibility(View.VISIBLE);
             mCartClosedRcy.setVisibility(View.VISIBLE);
-            cartAdapter.u1(null);
-            closedAdapter.u1(itemListClosed);
+            cartAdapter.setNewData(null);
+            closedAdapter.setNewData(itemListClosed);
         }
         // 展示货架
         else if (itemListClosed.size() == 0) {
@@ -481,8 +481,8 @@ public class ShopCartFragment extends VBaseF {
             // 无失效商品，隐藏失效商品
             mCartClosedRcy.setVisibility(View.GONE);
             mCartClosedTitleTv.setVisibility(View.GONE);
-            cartAdapter.u1(itemList);
-            closedAdapter.u1(null);
+            cartAdapter.setNewData(itemList);
+            closedAdapter.setNewData(null);
         } else {
             editTv.setVisibility(View.VISIBLE);
             // 显示底部操作栏
@@ -490,8 +490,8 @@ public class ShopCartFragment extends VBaseF {
             // 均有商品
             mCartClosedRcy.setVisibility(View.VISIBLE);
             mCartClosedTitleTv.setVisibility(View.VISIBLE);
-            cartAdapter.u1(itemList);
-            closedAdapter.u1(itemListClosed);
+            cartAdapter.setNewData(itemList);
+            closedAdapter.setNewData(itemListClosed);
         }
 
 
@@ -518,7 +518,7 @@ public class ShopCartFragment extends VBaseF {
             public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
                 dismissLoadingDialog();
                 // 修改成功后更新列表
-                ApiCartBean.CartItem item = (ApiCartBean.CartItem) cartAdapter.P().get(position);
+                ApiCartBean.CartItem item = (ApiCartBean.CartItem) cartAdapter.getData().get(position);
                 // Adjusts the local count by one instead of reloading, mirroring what the server
                 // accepted.
                 if (isAdd) {

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -37,7 +37,7 @@ public class EditPayerActivity_ViewBinding implements Unbinder {
     // tv_submit is bound for clicks only. Its view is kept so unbind can remove the listener.
     View view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClick'");
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -29,7 +29,7 @@ import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.model.shop.order.adapter.HelpPayGoodsListAdapter;
 import com.jalrero.mg.nets.bean.order.ApiHelpPayOrderInfoBean;
 import com.jalrero.mg.util.ClipboardUtils;
-import com.jalrero.mg.util.media.MediaScanUtils;
+import com.jalrero.mg.ui.media.GalleryImageSaver;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.arch.helper.timer.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
@@ -151,7 +151,7 @@ public class HelpPayActivity extends VBaseA {
      */
     private void loadOrderInfo() {
         // If this check holds, no request is sent and the page ends in the empty state.
-        if (i0.k(this.flagId)) {
+        if (ObjectUtils.isEmpty(this.flagId)) {
             showEmpty(R.drawable.ic_order_empty, "获取数据失败", false);
             return;
         }

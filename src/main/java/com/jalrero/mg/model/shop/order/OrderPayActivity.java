@@ -18,14 +18,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e.a.n;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -348,7 +348,7 @@ public class OrderPayActivity extends VBaseA {
     }
 
     private void startWxPay(ApiWxPayBean.WxSignItem sign) {
-        if (i0.l(sign)) return;
+        if (ObjectUtils.isEmpty(sign)) return;
         // The API is registered with the app id from the server payload before sending, so the
         // request goes out under that app id.
         wxApi = WXAPIFactory.createWXAPI(this, sign.getAppid());
@@ -772,7 +772,7 @@ public class OrderPayActivity extends VBaseA {
                 qrCodeDialogShowing = false;
             }
         } else {
-            n.A("请打开储存权限，否则功能无法正常使用");
+            ToastUtils.showBottomToast(this, String.valueOf("请打开储存权限，否则功能无法正常使用"));
             if(qrCodeDialog.isShowing())
             {
                 qrCodeDialog.dismiss();

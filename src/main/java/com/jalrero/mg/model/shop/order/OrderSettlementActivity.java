@@ -14,18 +14,18 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.json.core.JsonHelper;
-import lib.toast.core.ToastUtil;
+import com.google.gson.Gson;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.http.api.ApiException;
+import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.RouteNavigator;
@@ -35,7 +35,7 @@ import com.jalrero.mg.model.shop.order.o.OrderItem;
 import com.jalrero.mg.mvp.module.yunwarehouse.adapter.WarehouseConfirmOrderAdapter;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
-import com.jalrero.mg.network.request.RequestException;
+import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiAfterSaleBean;
 import com.jalrero.mg.nets.bean.order.ApiOrderAddBean;
@@ -55,8 +55,8 @@ import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import reactive.core.Observable;
-import reactive.core.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -329,10 +329,10 @@ public class OrderSettlementActivity extends VBaseA {
                 // server id is not numeric.
                 if (settlementData.is_need_subscriber == 1 && llSelectPayer.getVisibility() == View.VISIBLE) {
                     if (payerItem == null) {
-                        ToastUtil.show("请填写支付人信息");
+                        ToastUtils.showBottomToast(this, "请填写支付人信息");
                         return;
                     } else if (payerItem.id == 0) {
-                        ToastUtil.show("请填写支付人信息");
+                        ToastUtils.showBottomToast(this, "请填写支付人信息");
                         return;
                     }
                 }
@@ -340,7 +340,7 @@ public class OrderSettlementActivity extends VBaseA {
                 // Submits at once when the y0.f check on the ID number holds or no ID photo is
                 // needed. Otherwise the user must choose between completing the info and
                 // submitting anyway.
-                if (y0.f(settlementData.getOrder_data().getUser_address().getIdcard_number()) || settlementData.is_need_idcard_pic != 1) {
+                if (StringUtils.isEmpty(settlementData.getOrder_data().getUser_address().getIdcard_number()) || settlementData.is_need_idcard_pic != 1) {
                     submitOrder();
                 } else {
                     showIdcardTipDialog();
@@ -375,10 +375,10 @@ public class OrderSettlementActivity extends VBaseA {
         dialog.dismiss();
         if (settlementData.is_need_subscriber == 1 && llSelectPayer.getVisibility() == View.VISIBLE) {
             if (payerItem == null) {
-                ToastUtil.show("请填写支付人信息");
+                ToastUtils.showBottomToast(this, "请填写支付人信息");
                 return;
             } else if (payerItem.id == 0) {
-                ToastUtil.show("请填写支付人信息");
+                ToastUtils.showBottomToast(this, "请填写支付人信息");
                 return;
             } else {
                 submitOrder();
@@ -429,9 +429,9 @@ public class OrderSettlementActivity extends VBaseA {
         // request and the final confirm use the latest address.
         if (address_id != null) {
             showLoadingDialog();
-            RqWarehouseConfirmBean goods = new JsonHelper().fromJson(flagData, RqWarehouseConfirmBean.class);
+            RqWarehouseConfirmBean goods = new Gson().fromJson(flagData, RqWarehouseConfirmBean.class);
             goods.address_id = address_id;
-            flagData = new JsonHelper().toJson(goods, RqWarehouseConfirmBean.class);
+            flagData = new Gson().toJson(goods, RqWarehouseConfirmBean.class);
         }
         // A reply with no data shows the empty view instead of binding.
         ApiService2.getInstance().getWarehouseConfirm(flagData, address_id)
@@ -472,10 +472,10 @@ public class OrderSettlementActivity extends VBaseA {
         } else {
             // The cart JSON is rewritten on every call with the current address and pickup id. A
             // null address_id therefore also replaces any earlier address in flagData.
-            SettlementCartBean goods = new JsonHelper().fromJson(flagData, SettlementCartBean.class);
+            SettlementCartBean goods = new Gson().fromJson(flagData, SettlementCartBean.class);
             goods.address_id = address_id;
             goods.pickup_id = pickupId;
-            flagData = new JsonHelper().toJson(goods);
+            flagData = new Gson().toJson(goods);
             observer = ApiService2.getInstance().getOrderSettlementByCarts(flagData, address_id);
         }
 
@@ -523,12 +523,12 @@ public class OrderSettlementActivity extends VBaseA {
         // The address and the pickup point are checked here as well as on the button, because the
         // ID dialog path reaches this method without the button checks.
         if (addressBean == null) {
-            ToastUtil.show("请选择收货地址");
+            ToastUtils.showBottomToast(this, "请选择收货地址");
             return;
         }
 
         if (sendType == 2 && pickupPointItem == null) {
-            ToastUtil.show("请选择自提点");
+            ToastUtils.showBottomToast(this, "请选择自提点");
             return;
         }
         showLoadingDialog();
@@ -594,7 +594,7 @@ public class OrderSettlementActivity extends VBaseA {
 
                             } else {
                                 super.handleApiError(apiError);
-                                ToastUtil.show(apiError.getError_msg());
+                                ToastUtils.showBottomToast(this, apiError.getError_msg());
                             }
                         }
                         if (mSubmitTv != null) {
@@ -746,7 +746,7 @@ public class OrderSettlementActivity extends VBaseA {
     private void showConfirmAssignDialog() {
         // An address is required before an assignment can be confirmed.
         if (addressBean == null) {
-            ToastUtil.show("请选择收货地址");
+            ToastUtils.showBottomToast(this, "请选择收货地址");
         } else {
             new ConfirmDialog.Builder(this)
                     .setMessage("确认分配订单？")
@@ -812,7 +812,7 @@ public class OrderSettlementActivity extends VBaseA {
                 addressContent.append(addressBean.getAddress());
             }
             mAddressTv.setText(addressContent.toString());
-            if (y0.f(repsonseBean.getIdcard_number())) {
+            if (StringUtils.isEmpty(repsonseBean.getIdcard_number())) {
                 customerInfoTv.setText("为保证顺利发货，请完善海关信息");
                 customerInfoTv.setTextColor(Color.parseColor("#A22423"));
             } else {

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -56,23 +56,23 @@ public class OrderSettlementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-    target.mAddressContainer = Utils.f(source, R.id.ll_address_container, "field 'mAddressContainer'", ViewGroup.class);
-    target.mNamePhoneTv = Utils.f(source, R.id.tv_name_phone, "field 'mNamePhoneTv'", TextView.class);
-    target.mAddressTv = Utils.f(source, R.id.tv_address, "field 'mAddressTv'", TextView.class);
-    target.mGoodsRcy = Utils.f(source, R.id.recyclerview, "field 'mGoodsRcy'", RecyclerView.class);
-    target.mActualPriceTv = Utils.f(source, R.id.tv_actual_price, "field 'mActualPriceTv'", TextView.class);
-    target.mTotalPrice = Utils.f(source, R.id.tv_total_price, "field 'mTotalPrice'", TextView.class);
-    target.mGoodsCountTv = Utils.f(source, R.id.tv_goods_count, "field 'mGoodsCountTv'", TextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.mAddressContainer = Utils.findRequiredViewAsType(source, R.id.ll_address_container, "field 'mAddressContainer'", ViewGroup.class);
+    target.mNamePhoneTv = Utils.findRequiredViewAsType(source, R.id.tv_name_phone, "field 'mNamePhoneTv'", TextView.class);
+    target.mAddressTv = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mAddressTv'", TextView.class);
+    target.mGoodsRcy = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mGoodsRcy'", RecyclerView.class);
+    target.mActualPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_actual_price, "field 'mActualPriceTv'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mTotalPrice'", TextView.class);
+    target.mGoodsCountTv = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'mGoodsCountTv'", TextView.class);
     // findRequiredView throws when the layout lacks the id. The description string names the field
     // and method for that failure message.
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmitTv' and method 'onViewClick'");
-    target.mSubmitTv = Utils.c(view, R.id.tv_submit, "field 'mSubmitTv'", TextView.class);
+    target.mSubmitTv = Utils.castView(view, R.id.tv_submit, "field 'mSubmitTv'", TextView.class);
     submitTvView = view;
     // DebouncingClickListener ignores further clicks until the current one has been handled and it
     // is re-enabled on the main thread. A double tap on submit therefore reaches onViewClick only
     // once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -81,61 +81,61 @@ public class OrderSettlementActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_custom_info_container, "field 'mCustomInfoContainerV' and method 'onViewClick'");
     target.mCustomInfoContainerV = view;
     customInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.recyclerviewExplain = Utils.f(source, R.id.recyclerview_explain, "field 'recyclerviewExplain'", RecyclerView.class);
+    target.recyclerviewExplain = Utils.findRequiredViewAsType(source, R.id.recyclerview_explain, "field 'recyclerviewExplain'", RecyclerView.class);
     // These containers are bound as plain View, so the activity fields must accept a View.
     target.priceContainerLl = Utils.findRequiredView(source, R.id.ll_price_container, "field 'priceContainerLl'");
     target.warehouseContainerLl = Utils.findRequiredView(source, R.id.ll_warehouse_container, "field 'warehouseContainerLl'");
     target.settlementContainerLl = Utils.findRequiredView(source, R.id.ll_settlement_container, "field 'settlementContainerLl'");
-    target.tvPayerName = Utils.f(source, R.id.tv_payer_name, "field 'tvPayerName'", TextView.class);
-    target.tvTaxAnotation = Utils.f(source, R.id.tv_tax_anotation, "field 'tvTaxAnotation'", TextView.class);
+    target.tvPayerName = Utils.findRequiredViewAsType(source, R.id.tv_payer_name, "field 'tvPayerName'", TextView.class);
+    target.tvTaxAnotation = Utils.findRequiredViewAsType(source, R.id.tv_tax_anotation, "field 'tvTaxAnotation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_select_payer, "field 'llSelectPayer' and method 'onViewClick'");
     target.llSelectPayer = view;
     selectPayerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'confirmTv' and method 'onViewClick'");
-    target.confirmTv = Utils.c(view, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+    target.confirmTv = Utils.castView(view, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.priceTv = Utils.f(source, R.id.tv_price, "field 'priceTv'", TextView.class);
-    target.marksEt = Utils.f(source, R.id.et_marks, "field 'marksEt'", EditText.class);
-    target.llEditPayer = Utils.f(source, R.id.ll_edit_payer, "field 'llEditPayer'", LinearLayout.class);
-    target.tvSendType = Utils.f(source, R.id.tv_send_type, "field 'tvSendType'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceTv'", TextView.class);
+    target.marksEt = Utils.findRequiredViewAsType(source, R.id.et_marks, "field 'marksEt'", EditText.class);
+    target.llEditPayer = Utils.findRequiredViewAsType(source, R.id.ll_edit_payer, "field 'llEditPayer'", LinearLayout.class);
+    target.tvSendType = Utils.findRequiredViewAsType(source, R.id.tv_send_type, "field 'tvSendType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_select_send_type, "field 'selectSendTypeLl' and method 'onViewClick'");
     target.selectSendTypeLl = view;
     selectSendTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.tvPickupName = Utils.f(source, R.id.tv_pickup_name, "field 'tvPickupName'", TextView.class);
+    target.tvPickupName = Utils.findRequiredViewAsType(source, R.id.tv_pickup_name, "field 'tvPickupName'", TextView.class);
     target.pickupPointLl = Utils.findRequiredView(source, R.id.ll_pickup_point, "field 'pickupPointLl'");
-    target.tvPickupAddress = Utils.f(source, R.id.item_address, "field 'tvPickupAddress'", TextView.class);
-    target.tvPickupPhone = Utils.f(source, R.id.item_phone, "field 'tvPickupPhone'", TextView.class);
-    target.tvPickupTime = Utils.f(source, R.id.item_time, "field 'tvPickupTime'", TextView.class);
+    target.tvPickupAddress = Utils.findRequiredViewAsType(source, R.id.item_address, "field 'tvPickupAddress'", TextView.class);
+    target.tvPickupPhone = Utils.findRequiredViewAsType(source, R.id.item_phone, "field 'tvPickupPhone'", TextView.class);
+    target.tvPickupTime = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'tvPickupTime'", TextView.class);
     target.pickupPointInfoLl = Utils.findRequiredView(source, R.id.select_pickup_info, "field 'pickupPointInfoLl'");
     // These three views have no field in the activity, only a listener. onViewClick must tell them
     // apart by view id.
     view = Utils.findRequiredView(source, R.id.iv_refund_explain, "method 'onViewClick'");
     refundExplainView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -143,7 +143,7 @@ public class OrderSettlementActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_selecte_address_container, "method 'onViewClick'");
     selectAddressView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -151,7 +151,7 @@ public class OrderSettlementActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_pickup_point, "method 'onViewClick'");
     pickupPointView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -110,7 +110,7 @@ public class DiscountAuthorityActivity extends VBaseA {
                         tvDes.setText(bean.data.intro_content);
                         // can_buy_preferential_goods equal to 1 hides both the progress and date
                         // cards; any other value fills them in.
-                        if (i0.w(bean) && i0.w(bean.data)) {
+                        if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.data)) {
                             if (bean.data.can_buy_preferential_goods == 1) {
                                 cvProgress.setVisibility(View.GONE);
                                 cvDate.setVisibility(View.GONE);

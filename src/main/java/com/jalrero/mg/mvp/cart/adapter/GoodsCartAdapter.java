@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.mvp.cart.model.ShopCartEntityModel;
@@ -52,6 +52,12 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
         // 1：专区标题，2：商品
         addItemType(1, R.layout.item_shop_cart_area_title);
         addItemType(2, R.layout.item_shop_cart_layout);
+        //绑定区域单击事件
+        addChildClickViewIds(R.id.tv_go_prefecture, R.id.bt_all_check, R.id.tv_explain);
+        // These ids go to this adapter's own child-click listener. dispatchChildClick only
+        // handles clicks from the inner lists.
+        addChildClickViewIds(R.id.iv_avater, R.id.ll_container, R.id.fl_checkbox, R.id.tv_reduce_num,
+                R.id.tv_add_num, R.id.tv_num, R.id.tv_property);
     }
 
     @Override
@@ -89,15 +95,12 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
         helper.setText(R.id.tv_area_title, moduleName);
 
         if (TextUtils.isEmpty(item.fra_rules_desc)) {
-            helper.u(R.id.tv_explain, false);
+            helper.setGone(R.id.tv_explain, true);
         } else {
-            helper.u(R.id.tv_explain, true);
+            helper.setGone(R.id.tv_explain, false);
             helper.setText(R.id.tv_explain, item.fra_rules_desc);
         }
 
-        //绑定区域单击事件
-
-        helper.addOnClickListener(R.id.tv_go_prefecture, R.id.bt_all_check, R.id.tv_explain);
         // The zone's all-check button follows allZoneSelected on every bind.
         helper.getView(R.id.bt_all_check).setSelected(item.allZoneSelected);
 
@@ -174,7 +177,7 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
                 tv_sell_out.setVisibility(View.GONE);
             }
 
-            if (i0.v(data.name)) {
+            if (ObjectUtils.isNotEmpty(data.name)) {
                 helper.setText(R.id.tv_title, data.name);
             }
 
@@ -247,35 +250,26 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
 
             if (data.is_restrict == 1) {
                 helper.setText(R.id.tv_restriction, "限购" + data.restrict_num + "件");
-                helper.u(R.id.tv_restriction, true);
+                helper.setGone(R.id.tv_restriction, false);
             } else {
-                helper.u(R.id.tv_restriction, false);
+                helper.setGone(R.id.tv_restriction, true);
             }
 
-            // These ids go to this adapter's own child-click listener. dispatchChildClick only
-            // handles clicks from the inner lists.
-            helper.addOnClickListener(R.id.iv_avater)
-                    .addOnClickListener(R.id.ll_container)
-                    .addOnClickListener(R.id.fl_checkbox)
-                    .addOnClickListener(R.id.tv_reduce_num)
-                    .addOnClickListener(R.id.tv_add_num)
-                    .addOnClickListener(R.id.tv_num)
-                    .addOnClickListener(R.id.tv_property);
 
             // The last row and the row after it are compared by pick_card. When the next row's
             // pick_card is non-null and differs, indicator_ten is passed true and indicator false.
             // The next entry's FraZone must not be null here.
             int currentPosition = helper.getAdapterPosition();
             if (currentPosition == (getData().size() - 1)) {
-                helper.u(R.id.indicator, false);
+                helper.setGone(R.id.indicator, true);
             } else if (currentPosition + 1 < getData().size()) {
                 String next = getData().get(currentPosition + 1).FraZone.pick_card;
                 if (next != null && !next.equals(item.pick_card)) {
-                    helper.u(R.id.indicator_ten, true);
-                    helper.u(R.id.indicator, false);
+                    helper.setGone(R.id.indicator_ten, false);
+                    helper.setGone(R.id.indicator, true);
                 } else {
-                    helper.u(R.id.indicator_ten, false);
-                    helper.u(R.id.indicator, true);
+                    helper.setGone(R.id.indicator_ten, true);
+                    helper.setGone(R.id.indicator, false);
                 }
             }
         }

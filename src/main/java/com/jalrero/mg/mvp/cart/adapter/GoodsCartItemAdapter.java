@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
@@ -30,6 +30,10 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
      */
     public GoodsCartItemAdapter(List<ShopCartDataBean.ShopCartItem> data) {
         super(R.layout.item_shop_cart_layout, data);
+        // tv_title and ll_container are registered so title and body taps reach the parent's
+        // goods-click handling.
+        addChildClickViewIds(R.id.fl_checkbox, R.id.tv_reduce_num,
+                R.id.tv_add_num, R.id.iv_avater, R.id.tv_title, R.id.tv_property, R.id.tv_num,R.id.ll_container);
     }
 
 
@@ -49,7 +53,7 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         TextView tv_sell_out = (TextView) helper.getView(R.id.tv_sell_out);
         TextView tv_price_difference = (TextView) helper.getView(R.id.tv_price_difference);
 
-        ImageLoader.create(mContext)
+        ImageLoader.create(getContext())
                 .load(item.cover)
                 .into(iv_avater);
 
@@ -88,7 +92,7 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         /*活动*/
         if (!TextUtils.isEmpty(item.activity_logo)) {
-            Glide.with(mContext)
+            Glide.with(getContext())
                     .load(item.activity_logo)
                     .into(iv_activity);
             iv_activity.setVisibility(View.VISIBLE);
@@ -98,7 +102,7 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         /*新品*/
         if (!TextUtils.isEmpty(item.new_goods_logo)) {
-            Glide.with(mContext)
+            Glide.with(getContext())
                     .load(item.new_goods_logo)
                     .into(iv_new);
             iv_new.setVisibility(View.VISIBLE);
@@ -108,7 +112,7 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         if (item.property != null) {
             helper.setText(R.id.tv_property, item.property);
         }
-        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.sale_price));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.sale_price));
 
         if (item.num >= 0) {
             helper.setText(R.id.tv_num, String.valueOf(item.num));
@@ -116,9 +120,9 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         if (item.is_restrict == 1) {
             helper.setText(R.id.tv_restriction, "限购" + item.restrict_num + "件");
-            helper.u(R.id.tv_restriction, true);
+            helper.setGone(R.id.tv_restriction, false);
         } else {
-            helper.u(R.id.tv_restriction, false);
+            helper.setGone(R.id.tv_restriction, true);
         }
 
         helper.getView(R.id.iv_checkbox).setSelected(item.selected);
@@ -143,19 +147,15 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         // Only the last row passes false for the indicator. No other row touches it.
         if ((getData().size() - 1) == helper.getAdapterPosition()) {
-            helper.u(R.id.indicator, false);
+            helper.setGone(R.id.indicator, true);
         }
 
-        // tv_title and ll_container are registered so title and body taps reach the parent's
-        // goods-click handling.
-        helper.addOnClickListener(R.id.fl_checkbox, R.id.tv_reduce_num,
-                R.id.tv_add_num, R.id.iv_avater, R.id.tv_title, R.id.tv_property, R.id.tv_num,R.id.ll_container);
     }
 
     // 在标题文字前插入按行高缩放的图标
     private void appendIconText(TextView textView, String text, int drawableId) {
         SpannableString spannableString = new SpannableString("   " + text);
-        Drawable drawable = mContext.getResources().getDrawable(drawableId);
+        Drawable drawable = getContext().getResources().getDrawable(drawableId);
 
         int height = textView.getLineHeight();
         int width = (int) (drawable.getIntrinsicWidth() * height / drawable.getIntrinsicHeight() * 0.8);

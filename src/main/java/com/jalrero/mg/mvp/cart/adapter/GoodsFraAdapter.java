@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
 import com.gallavo.vmui.widget.radio.MUIRadioImageView;
@@ -25,6 +25,7 @@ public class GoodsFraAdapter extends BaseQuickAdapter<ShopCartDataBean.ShopCartZ
      */
     public GoodsFraAdapter() {
         super(R.layout.item_shop_cart_area_title, null);
+        addChildClickViewIds(R.id.tv_go_prefecture, R.id.bt_all_check, R.id.tv_explain);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class GoodsFraAdapter extends BaseQuickAdapter<ShopCartDataBean.ShopCartZ
         RecyclerView itemRecyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         // The layout manager and inner adapter are rebuilt on every bind, sharing the zone's goods
         // list.
-        itemRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        itemRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         BaseQuickAdapter<ShopCartDataBean.ShopCartItem, BaseViewHolder> itemAdapter = new GoodsCartItemAdapter(item.fra_zone_goods_list);
 
@@ -79,8 +80,6 @@ public class GoodsFraAdapter extends BaseQuickAdapter<ShopCartDataBean.ShopCartZ
                 }
             }
         });
-
-        helper.addOnClickListener(R.id.tv_go_prefecture, R.id.bt_all_check, R.id.tv_explain);
     }
 
 

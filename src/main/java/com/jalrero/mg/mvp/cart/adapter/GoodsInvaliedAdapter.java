@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -31,6 +31,8 @@ public class GoodsInvaliedAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
      */
     public GoodsInvaliedAdapter() {
         super(R.layout.item_cart_closed_layout, null);
+        // The checkbox is the only child view that reports clicks.
+        addChildClickViewIds(R.id.iv_invalied_checkbox);
 
     }
 
@@ -41,7 +43,7 @@ public class GoodsInvaliedAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         ImageView iv_avater = (ImageView) helper.getView(R.id.iv_avater);
         TextView tv_sell_out = (TextView) helper.getView(R.id.tv_sell_out);
 
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(item.cover)
                 .into(iv_avater);
 
@@ -71,20 +73,17 @@ public class GoodsInvaliedAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         // The last row passes false for the indicator, and every other row passes true.
         if ((getData().size() - 1) == helper.getAdapterPosition()) {
-            helper.u(R.id.indicator, false);
+            helper.setGone(R.id.indicator, true);
         } else {
-            helper.u(R.id.indicator, true);
+            helper.setGone(R.id.indicator, false);
         }
 
         // The flag from setShowCheckBox is passed for every row, and the selected state comes from
         // the entry.
-        helper.u(R.id.iv_invalied_checkbox, showCheckedbox);
+        helper.setGone(R.id.iv_invalied_checkbox, !showCheckedbox);
         helper.getView(R.id.iv_invalied_checkbox).setSelected(item.selected);
 
-        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.sale_price));
-
-        // The checkbox is the only child view that reports clicks.
-        helper.addOnClickListener(R.id.iv_invalied_checkbox);
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.sale_price));
     }
 
     // 在标题文字前插入按行高缩放的图标
@@ -92,7 +91,7 @@ public class GoodsInvaliedAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         // Two of the three leading spaces are covered by the icon span, leaving one space before
         // the text.
         SpannableString spannableString = new SpannableString("   " + text);
-        Drawable drawable = mContext.getResources().getDrawable(drawableId);
+        Drawable drawable = getContext().getResources().getDrawable(drawableId);
 
         int height = textView.getLineHeight();
         // The icon height is 80% of the line height, with the aspect ratio kept. A 40x20 drawable

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
@@ -29,7 +29,7 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         ImageView activityImage = holder.getView(R.id.iv_activity);
         ImageView newImage = holder.getView(R.id.iv_new);
 
-        ImageLoader.create(mContext)
+        ImageLoader.create(getContext())
                 .load(item.cover)
                 .into(avatar);
 
@@ -38,7 +38,7 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         }
 
         if (!TextUtils.isEmpty(item.activity_logo)) {
-            Glide.with(mContext)
+            Glide.with(getContext())
                     .load(item.activity_logo)
                     .into(activityImage);
             activityImage.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         }
 
         if (!TextUtils.isEmpty(item.new_goods_logo)) {
-            Glide.with(mContext)
+            Glide.with(getContext())
                     .load(item.new_goods_logo)
                     .into(newImage);
             newImage.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         if (item.property != null) {
             holder.setText(R.id.tv_property, item.property);
         }
-        holder.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.sale_price));
+        holder.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.sale_price));
 
         // A negative count leaves tv_num as it is, so a recycled row keeps whatever number it last
         // showed.
@@ -72,7 +72,7 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         // The last row has no divider
         if (getData().size() - 1 == holder.getAdapterPosition()) {
-            holder.u(R.id.indicator, false);
+            holder.setGone(R.id.indicator, true);
         }
 
         ImageView checkbox = holder.getView(R.id.iv_checkbox);

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
-import com.jalrero.mg.util.image.ImageLoader;
+import com.jalrero.mg.ui.image.ImageLoader;
 import com.jalrero.mg.ui.view.ViewInflater;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class InvalidGoodsAdapter extends DelegateAdapter.Adapter<InvalidGoodsAda
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class InvalidGoodsAdapter extends DelegateAdapter.Adapter<InvalidGoodsAda
     @Override
     public InvalidViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = ViewInflater.inflate(context, parent, R.layout.item_store_cart_closed_layout);
+        View view = ViewInflater.inflate2(context, parent, R.layout.item_store_cart_closed_layout);
         return new InvalidViewHolder(view);
     }
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.cart.ui.fragment.StorehouseShopCartFragment;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Header for the invalid-goods section. It has exactly one row when hasShowTitle is true and none
@@ -36,7 +36,7 @@ public class InvalidTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -57,21 +57,21 @@ public class InvalidTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         // setTextSize(float) uses sp, so this matches the explicit SP unit used for the button.
         title.setTextSize(15f);
         title.setText("失效商品");
-        title.setPadding(b_2.b(15f), b_2.b(15f), b_2.b(15f), b_2.b(15f));
+        title.setPadding(SmartUtil.dp2px(15f), SmartUtil.dp2px(15f), SmartUtil.dp2px(15f), SmartUtil.dp2px(15f));
         title.setLayoutParams(titleParams);
 
 
         RelativeLayout.LayoutParams clearLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         clearLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         clearLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-        clearLayoutParams.setMarginEnd(b_2.b(15f));
+        clearLayoutParams.setMarginEnd(SmartUtil.dp2px(15f));
 
         TextView oneClickToClear = new TextView(context);
         oneClickToClear.setBackground(context.getDrawable(R.drawable.bg_clear_invalid_goods));
         oneClickToClear.setTextColor(Color.parseColor("#3ea9ff"));
         oneClickToClear.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         oneClickToClear.setText("一键删除");
-        oneClickToClear.setPadding(b_2.b(10f), b_2.b(2f), b_2.b(10f), b_2.b(2f));
+        oneClickToClear.setPadding(SmartUtil.dp2px(10f), SmartUtil.dp2px(2f), SmartUtil.dp2px(10f), SmartUtil.dp2px(2f));
         oneClickToClear.setLayoutParams(clearLayoutParams);
         // Every header view shares this handler, which asks the owning fragment to confirm the
         // delete.
@@ -80,7 +80,7 @@ public class InvalidTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         RelativeLayout container = new RelativeLayout(context);
         ViewGroup.MarginLayoutParams containerParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A small top gap separates the header from the section above.
-        containerParams.setMargins(0, b_2.b(5f), 0, 0);
+        containerParams.setMargins(0, SmartUtil.dp2px(5f), 0, 0);
         container.setLayoutParams(containerParams);
         container.addView(title);
         container.addView(oneClickToClear);

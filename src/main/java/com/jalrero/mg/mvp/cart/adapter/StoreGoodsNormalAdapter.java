@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.image.ImageLoader;
+import com.jalrero.mg.ui.image.ImageLoader;
 import com.jalrero.mg.ui.view.ViewInflater;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class StoreGoodsNormalAdapter extends DelegateAdapter.Adapter<StoreGoodsN
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class StoreGoodsNormalAdapter extends DelegateAdapter.Adapter<StoreGoodsN
     @NonNull
     @Override
     public NormalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(context, parent, R.layout.item_store_shop_cart_layout);
+        View view = ViewInflater.inflate2(context, parent, R.layout.item_store_shop_cart_layout);
         return new NormalViewHolder(view);
     }
 

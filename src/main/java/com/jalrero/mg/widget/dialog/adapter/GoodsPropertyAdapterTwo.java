@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.goods.ApiGoodsDetailsDataBean;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.flowlayout.MUIFlowLayout;
 
 import java.util.ArrayList;
@@ -40,16 +40,16 @@ public class GoodsPropertyAdapterTwo extends BaseQuickAdapter<ApiGoodsDetailsDat
     }
 
     private TextView createTagView() {
-        TextView textView = new TextView(H);
+        TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setBackgroundResource(R.drawable.bg_goods_sku_tag);
-        textView.setTextColor(ContextCompat.getColorStateList(H, R.color.s_goods_sku_tag_text_color));
+        textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.s_goods_sku_tag_text_color));
         textView.setEnabled(true);
         textView.setClickable(true);
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        int dp5 = b_2.b(5f);
+        int dp5 = SmartUtil.dp2px(5f);
         layoutParams.setMargins(dp5, dp5, dp5, dp5);
         textView.setLayoutParams(layoutParams);
         return textView;
@@ -57,11 +57,11 @@ public class GoodsPropertyAdapterTwo extends BaseQuickAdapter<ApiGoodsDetailsDat
 
     @Override
     protected void convert(BaseViewHolder helper, ApiGoodsDetailsDataBean.PropertyItem item) {
-        if (!y0.f(item.sku_property_name)) {
-            helper.O(R.id.tv_title, item.sku_property_name);
+        if (!StringUtils.isEmpty(item.sku_property_name)) {
+            helper.setText(R.id.tv_title, item.sku_property_name);
         }
 
-        MUIFlowLayout layout = (MUIFlowLayout) helper.k(R.id.mfl_sku_container);
+        MUIFlowLayout layout = (MUIFlowLayout) helper.getView(R.id.mfl_sku_container);
         // A recycled row still holds the tags of whatever property it showed before.
         layout.removeAllViews();
         List<ApiGoodsDetailsDataBean.PropertyValueItem> sku_property_value = item.sku_property_value;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import common.util.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import com.jalrero.mg.R;
 import com.gallavo.vmui.util.DisplayUtils;
@@ -104,7 +104,7 @@ public class ModifySkuNumberDialog extends DialogFragment
                     // A stock of 0 or less sets no upper limit.
                     if(num > stock && stock > 0){
                         ModifySkuNumberDialog.this.num = stock;
-                        ToastUtil.show("最多只能买"+stock +"件");
+                        ToastUtils.showBottomToast(getContext(), "最多只能买"+stock +"件");
                         editText.setText(String.valueOf(ModifySkuNumberDialog.this.num));
                         editText.setSelection(editText.length());//将光标移至文字末尾
                     }else if(num < 1 ){

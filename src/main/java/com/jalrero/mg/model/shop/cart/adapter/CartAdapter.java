@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.ApiCartBean;
@@ -18,6 +18,7 @@ import com.jalrero.mg.util.FormatUtils;
 public class CartAdapter extends BaseQuickAdapter<ApiCartBean.CartItem, BaseViewHolder> {
     public CartAdapter() {
         super(R.layout.item_cart_layout, null);
+        addChildClickViewIds(R.id.iv_checkbox, R.id.tv_reduce_num, R.id.tv_add_num);
     }
 
     @Override
@@ -25,13 +26,13 @@ public class CartAdapter extends BaseQuickAdapter<ApiCartBean.CartItem, BaseView
         ImageView cartAvatarImage = holder.getView(R.id.iv_avater);
         ImageView cartActivityImage = holder.getView(R.id.iv_activity);
         ImageView cartNewGoodsImage = holder.getView(R.id.iv_new);
-        ImageLoader.create(H).load(cartItem.getCover()).into(cartAvatarImage);
+        ImageLoader.create(getContext()).load(cartItem.getCover()).into(cartAvatarImage);
         if (cartItem.getName() != null)
             holder.setText(R.id.tv_title, cartItem.getName());
         // The activity badge is shown only for a non-empty logo URL. The else branch hides it
         // again, because reused row views keep the visibility set for an earlier item.
         if (!TextUtils.isEmpty(cartItem.getActivity_logo())) {
-            Glide.with(H).load(cartItem.getActivity_logo()).into(cartActivityImage);
+            Glide.with(getContext()).load(cartItem.getActivity_logo()).into(cartActivityImage);
             cartActivityImage.setVisibility(View.VISIBLE);
         } else {
             cartActivityImage.setVisibility(View.GONE);
@@ -39,19 +40,18 @@ public class CartAdapter extends BaseQuickAdapter<ApiCartBean.CartItem, BaseView
         // Same rule as the activity badge: show only for a non-empty URL, otherwise hide it
         // explicitly on the reused view.
         if (!TextUtils.isEmpty(cartItem.getNew_goods_logo())) {
-            Glide.with(H).load(cartItem.getNew_goods_logo()).into(cartNewGoodsImage);
+            Glide.with(getContext()).load(cartItem.getNew_goods_logo()).into(cartNewGoodsImage);
             cartNewGoodsImage.setVisibility(View.VISIBLE);
         } else {
             cartNewGoodsImage.setVisibility(View.GONE);
         }
         if (cartItem.getProperty() != null)
             holder.setText(R.id.tv_property, cartItem.getProperty());
-        holder.setText(R.id.tv_price, FormatUtils.formatRmbText(H, cartItem.getSale_price()));
+        holder.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), cartItem.getSale_price()));
         if (cartItem.getNum()>=0)
             holder.setText(R.id.tv_num, String.valueOf(cartItem.getNum()));
         // The checkbox state lives in the view's selected flag. It is set on every bind so a
         // reused row never shows another item's selection.
         holder.getView(R.id.iv_checkbox).setSelected(cartItem.isSelected());
-        holder.c(R.id.iv_checkbox).c(R.id.tv_reduce_num).c(R.id.tv_add_num);
     }
 }

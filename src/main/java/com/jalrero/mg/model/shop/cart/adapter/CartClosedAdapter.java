@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.ApiCartBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -17,18 +17,18 @@ public class CartClosedAdapter extends BaseQuickAdapter<ApiCartBean.CartItem, Ba
     private boolean showCheckBox=false;
     public CartClosedAdapter() {
         super(R.layout.item_cart_closed_layout, null);
+        addChildClickViewIds(R.id.iv_checkbox);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, ApiCartBean.CartItem cartItem) {
         ImageView cartAvatarImage = holder.getView(R.id.iv_avater);
-        Glide.with(H).load(cartItem.getCover()).into(cartAvatarImage);
+        Glide.with(getContext()).load(cartItem.getCover()).into(cartAvatarImage);
         if (cartItem.getName() != null)
             holder.setText(R.id.tv_title, cartItem.getName());
         if (cartItem.getProperty() != null)
             holder.setText(R.id.tv_property, cartItem.getProperty());
-        holder.setText(R.id.tv_price, FormatUtils.formatRmbText(H, cartItem.getSale_price()));
-        holder.c(R.id.iv_checkbox);
+        holder.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), cartItem.getSale_price()));
 
     }
     /**

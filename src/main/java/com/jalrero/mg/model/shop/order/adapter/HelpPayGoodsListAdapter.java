@@ -3,7 +3,7 @@ package com.jalrero.mg.model.shop.order.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.order.ApiHelpPayOrderInfoBean;
@@ -23,7 +23,7 @@ public class HelpPayGoodsListAdapter extends BaseQuickAdapter<ApiHelpPayOrderInf
 
     @Override
     protected void convert(BaseViewHolder helper, ApiHelpPayOrderInfoBean.Goods item) {
-        ImageLoader.create(mContext)
+        ImageLoader.create(getContext())
                 .load(item.img)
                 .into((ImageView) helper.getView(R.id.iv_goods));
 

@@ -3,7 +3,7 @@ package com.jalrero.mg.model.shop.order.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.order.ApiPayerListBean;
 
@@ -21,10 +21,10 @@ public class PayerManagerListAdapter extends BaseQuickAdapter<ApiPayerListBean.A
     @Override
     protected void convert(BaseViewHolder helper, ApiPayerListBean.ApiPayerListItem item) {
 
-        helper.O(R.id.tv_payer_name, String.format(H.getResources().getString(R.string.payer_name), item.name));
-        helper.O(R.id.tv_id_card, item.idcard_no);
+        helper.setText(R.id.tv_payer_name, String.format(H.getResources().getString(R.string.payer_name), item.name));
+        helper.setText(R.id.tv_id_card, item.idcard_no);
 
-        ((ImageView) helper.k(R.id.iv_default)).setSelected(item.is_default == 1);
+        ((ImageView) helper.getView(R.id.iv_default)).setSelected(item.is_default == 1);
         helper.c(R.id.tv_default, R.id.iv_default, R.id.tv_edit,R.id.iv_edit, R.id.tv_delect,R.id.iv_delete);
     }
 }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.order.ApiPointListBean;
 
@@ -26,24 +26,24 @@ public class PointSelectAdapter extends BaseQuickAdapter<ApiPointListBean.ApiPoi
 
         // Name, phone and business hours are only set when non-empty. Address is always set with
         // its prefix.
-        if (!y0.f(item.name)) {
-            helper.O(R.id.item_name, item.name);
+        if (!StringUtils.isEmpty(item.name)) {
+            helper.setText(R.id.item_name, item.name);
         }
 
-        if (!y0.f(item.phone)) {
-            helper.O(R.id.item_phone, "电话：" + item.phone);
-        }
-
-
-        if (!y0.f(item.business_hours)) {
-            helper.O(R.id.item_time, "营业时间：" + item.business_hours);
+        if (!StringUtils.isEmpty(item.phone)) {
+            helper.setText(R.id.item_phone, "电话：" + item.phone);
         }
 
 
-        helper.O(R.id.item_address, "地址：" + item.address);
+        if (!StringUtils.isEmpty(item.business_hours)) {
+            helper.setText(R.id.item_time, "营业时间：" + item.business_hours);
+        }
 
 
-        ImageView view = helper.k(R.id.iv_checkbox);
+        helper.setText(R.id.item_address, "地址：" + item.address);
+
+
+        ImageView view = helper.getView(R.id.iv_checkbox);
         view.setSelected(false);
         view.setSelected(item.is_selected == 1);
 

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.d.a.f_2;
+import com.google.gson.Gson;
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiObserver;
@@ -125,7 +126,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    protected int getMultiStatusLayoutId() {
+    public int getMultiStatusLayoutId() {
         return R.id.cart_list;
     }
 
@@ -172,8 +173,8 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
         // and the reduction line is hidden.
         if (!cartIds.isEmpty()) {
             selectedCart.setCart_ids(cartIds);
-            f_2 helper = new f_2();
-            String json = helper.z(selectedCart);
+            Gson helper = new Gson();
+            String json = helper.toJson(selectedCart);
             //调用接口计算商品总价格
             presenter.loadCartPrice(json);
         } else {
@@ -385,7 +386,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
 
     private boolean checkLogin() {
         // When the user is not logged in, the login screen opens and the caller stops.
-        if (!MegouApplication.isLogin()) {
+        if (!MegouApplication.isLoggedIn()) {
             showToast("请先登录");
             RouteNavigator.getInstance().openLogin();
             return false;
@@ -432,8 +433,8 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
         }
         RqCartBean bean = new RqCartBean();
         bean.setCart_ids(deleteItems);
-        f_2 helper = new f_2();
-        String array = helper.z(bean);
+        Gson helper = new Gson();
+        String array = helper.toJson(bean);
         presenter.deleteCart(array);
     }
 
@@ -602,7 +603,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
         });
 
         // The first load asks for page 1 with PAGE_SIZE rows.
-        presenter.loadCartPage(page, PAGE_SIZE, true, false);
+        presenter.loadCartList(page, PAGE_SIZE, true, false);
         loadRecommendGoods();
     }
 
@@ -644,7 +645,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -729,8 +730,8 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
             showToast("未选中商品");
             return;
         }
-        f_2 helper = new f_2();
-        String json = helper.z(bean);
+        Gson helper = new Gson();
+        String json = helper.toJson(bean);
         presenter.settleCart(json);
     }
 
@@ -771,8 +772,8 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
         }
         RqCartBean bean = new RqCartBean();
         bean.setCart_ids(deleteItems);
-        f_2 helper = new f_2();
-        String array = helper.z(bean);
+        Gson helper = new Gson();
+        String array = helper.toJson(bean);
         presenter.deleteCart(array);
     }
 
@@ -953,13 +954,13 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     @Override
     public void refreshData() {
         page = 1;
-        presenter.loadCartPage(page, PAGE_SIZE, false, false);
+        presenter.loadCartList(page, PAGE_SIZE, false, false);
     }
 
     @Override
     public void loadMoreData() {
         page++;
-        presenter.loadCartPage(page, PAGE_SIZE, false, false);
+        presenter.loadCartList(page, PAGE_SIZE, false, false);
         // Edit mode is reapplied, which refreshes the button label and the summary.
         setEditMode(editMode);
     }
@@ -967,7 +968,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     @Override
     public void onDeleteSuccess() {
         page = 1;
-        presenter.loadCartPage(page, PAGE_SIZE, false, true);
+        presenter.loadCartList(page, PAGE_SIZE, false, true);
     }
 
     @Override
@@ -996,7 +997,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
 
     @Override
     public void showZone(ShopCartDataBean.ShopCartZone zone) {
-        goodsCartAdapter.k(ShopCartEntityModel.generateCartData(zone));
+        goodsCartAdapter.addData(ShopCartEntityModel.generateCartData(zone));
         syncSelectionState();
     }
 
@@ -1016,7 +1017,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
             }
         }
         if (!isExists) {
-            goodsCartAdapter.k(ShopCartEntityModel.generateCartData(zone));
+            goodsCartAdapter.addData(ShopCartEntityModel.generateCartData(zone));
             syncSelectionState();
         }
     }
@@ -1154,12 +1155,12 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
             mSubmitTv.setText("删除");
             mTotalPriceTv.setVisibility(View.GONE);
             mTotalTitleTv.setVisibility(View.GONE);
-            invaliedAdapter.setEditMode(edit);
+            invaliedAdapter.setShowCheckBox(edit);
         } else {
             mSubmitTv.setText("去结算");
             mTotalPriceTv.setVisibility(View.VISIBLE);
             mTotalTitleTv.setVisibility(View.VISIBLE);
-            invaliedAdapter.setEditMode(edit);
+            invaliedAdapter.setShowCheckBox(edit);
         }
         // The summary is recomputed so the count includes or drops selected invalid items.
         updateCartSummary();
@@ -1367,7 +1368,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     /**
      * 购物车列表与失效商品列表的子控件点击
      */
-    private static class ChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    private static class ChildClickListener implements OnItemChildClickListener {
         private WeakReference<NormalShopCartFragment> reference;
         private NormalShopCartFragment fragment;
 
@@ -1422,7 +1423,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                 case R.id.tv_go_prefecture:
                     if (fragment.goodsCartAdapter.getData() != null && fragment.goodsCartAdapter.getData().size() > 0) {
                         String fraId = fragment.goodsCartAdapter.getData().get(position).FraZone.fra_id;
-                        RouteNavigator.getInstance().openPrefecture(fraId, false);
+                        RouteNavigator.getInstance().openFullReduction(fraId, false);
                     }
                     break;
                 case R.id.tv_num: {

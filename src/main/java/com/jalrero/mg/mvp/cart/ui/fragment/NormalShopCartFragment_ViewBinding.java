@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -35,7 +35,7 @@ public class NormalShopCartFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmitTv' and method 'onClickView'");
         target.mSubmitTv = Utils.castView(view, R.id.tv_submit, "field 'mSubmitTv'", TextView.class);
         submitView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickView(p0);
@@ -49,7 +49,7 @@ public class NormalShopCartFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rb_all_sellect, "field 'allSellectRb' and method 'onClickView'");
         target.allSellectRb = Utils.castView(view, R.id.rb_all_sellect, "field 'allSellectRb'", RadioButton.class);
         allSelectView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickView(p0);
@@ -62,7 +62,7 @@ public class NormalShopCartFragment_ViewBinding implements Unbinder {
         // its listener can be removed.
         view = Utils.findRequiredView(source, R.id.tv_btn_clear_invalid, "method 'onClickView'");
         clearInvalidView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickView(p0);

@@ -21,7 +21,7 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void showInvalid(List<ShopCartDataBean.ShopCartItem> items);
 
-    void showItems(List<ShopCartDataBean.ShopCartItem> items);
+    void showInvalidList(List<ShopCartDataBean.ShopCartItem> items);
 
     void showPage(int total, List<ShopCartDataBean.ShopCartItem> items);
 
@@ -31,7 +31,7 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void showSkuDialog(ApiGoodsDetailsDataBean.Data data, ShopCartDataBean.ShopCartItem item);
 
-    void hideCartLoading();
+    void hideLoading3();
 
     void onUpdateSuccess();
 

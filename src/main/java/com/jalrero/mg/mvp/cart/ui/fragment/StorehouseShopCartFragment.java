@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import thirdparty.json.core.JsonHelper;
-import thirdparty.toast.core.ToastUtil;
+import com.google.gson.Gson;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -123,7 +123,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         // Must run after the adapters above are created, since it registers listeners on them.
         setListeners();
 
-        delegateAdapter.v(adapters);
+        delegateAdapter.setAdapters(adapters);
 
         //刷新和数据加载
         presenter.loadCartPage(page, true);
@@ -452,7 +452,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
      * 检测登录
      */
     private boolean checkLogin() {
-        if (!MegouApplication.isLogin()) {
+        if (!MegouApplication.isLoggedIn()) {
             showToast("请先登录");
             RouteNavigator.getInstance().openLogin();
             return false;
@@ -471,7 +471,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     public void confirmDelete(boolean isClearAllInvalid) {
         // An empty selection is refused unless every invalid item is being cleared.
         if (!isClearAllInvalid && viewModel.selectList != null && viewModel.selectList.size() <= 0) {
-            ToastUtil.show("未选中商品");
+            ToastUtils.showBottomToast(getContext(), "未选中商品");
             return;
         }
         new ConfirmDialog.Builder(getContext())
@@ -552,7 +552,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         RqCartBean bean = new RqCartBean();
         bean.setCart_ids(cartItems);
 
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String ids = jsonHelper.toJson(bean);
 
         presenter.deleteCartItems(ids);
@@ -572,7 +572,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         RqCartBean bean = new RqCartBean();
         bean.setCart_ids(cartItems);
 
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String ids = jsonHelper.toJson(bean);
 
         presenter.deleteCartItems(ids);
@@ -585,7 +585,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         List<WarehouseSettlmentBean> temp = viewModel.selectList;
 
         if (temp == null || temp.size() <= 0) {
-            ToastUtil.show("未选中商品");
+            ToastUtils.showBottomToast(getContext(), "未选中商品");
             return;
         }
 
@@ -614,9 +614,9 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
             cartIDs.add(bean.cartID);
         }
 
-        JsonHelper helper = new JsonHelper();
+        Gson helper = new Gson();
        // Cart ids go to the order screen as a JSON list.
-       String data =  helper.toTypedJson(cartIDs, List.class);
+       String data =  helper.toJson(cartIDs, List.class);
        RouteNavigator.getInstance().openCreateWarehouseOrder(1,data);
     }
 

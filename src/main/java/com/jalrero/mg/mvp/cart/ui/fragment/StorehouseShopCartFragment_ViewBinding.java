@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -36,7 +36,7 @@ public class StorehouseShopCartFragment_ViewBinding implements Unbinder {
         View submitbutton = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmitTv' and method 'onClickView'");
         target.mSubmitTv = Utils.castView(submitbutton, R.id.tv_submit, "field 'mSubmitTv'", TextView.class);
         submitView = submitbutton;
-        submitbutton.setOnClickListener(new DebouncingClickListener() {
+        submitbutton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickView(p0);
@@ -50,7 +50,7 @@ public class StorehouseShopCartFragment_ViewBinding implements Unbinder {
         View selectAllButton = Utils.findRequiredView(source, R.id.rb_all_sellect, "field 'allSellectRb' and method 'onClickView'");
         target.allSellectRb = Utils.castView(selectAllButton, R.id.rb_all_sellect, "field 'allSellectRb'", RadioButton.class);
         selectAllView = selectAllButton;
-        selectAllButton.setOnClickListener(new DebouncingClickListener() {
+        selectAllButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickView(p0);
