@@ -53,7 +53,7 @@ public class EditPayerActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Only edit mode prefills the inputs from the intent values, then clears focus from them.
         if (mode == TYPE_ADD) {
             mTopBar.setTitle("添加支付人");
@@ -127,14 +127,14 @@ public class EditPayerActivity extends VBaseA {
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
-                        hideLoading();
+                        dismissLoading();
                         super.handleApiError(e);
                         showToast(e.getError_msg());
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("修改成功");
                         // The caller receives 1 after a successful edit.
                         setResult(TYPE_EDIT);
@@ -154,13 +154,13 @@ public class EditPayerActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast(e.getError_msg());
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         // The caller receives 0 after a successful add.
                         setResult(TYPE_ADD);
                         showToast("添加成功");

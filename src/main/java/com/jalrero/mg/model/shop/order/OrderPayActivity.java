@@ -51,7 +51,7 @@ import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.roundwidget.MUIRoundButton;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,7 +118,7 @@ public class OrderPayActivity extends VBaseA {
     /**
      * Kept so the status observer can resubscribe to the same request on every poll round.
      */
-    private b0<APiPayStatusBean> payStatusObservable;
+    private Observable<APiPayStatusBean> payStatusObservable;
     private String payType;
     /**
      * Only set for help-pay orders. It supplies the displayed price and is passed to the help-pay
@@ -171,7 +171,7 @@ public class OrderPayActivity extends VBaseA {
      * request.
      */
     private void loadOrderPrice() {
-        b0<ApiNewOrderDetailsBean> observable = null;
+        Observable<ApiNewOrderDetailsBean> observable = null;
         if (orderType == ORDER_TYPE_NORMAL) {
             llWxHelpPay.setVisibility(View.VISIBLE);
             observable = ApiService2.getInstance().getOrderDetailById(orderId);
@@ -187,12 +187,12 @@ public class OrderPayActivity extends VBaseA {
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
                 OrderPayActivity.this.showError();
-                OrderPayActivity.this.hideLoading();
+                OrderPayActivity.this.dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiNewOrderDetailsBean response) {
-                OrderPayActivity.this.hideLoading();
+                OrderPayActivity.this.dismissLoading();
                 if (response != null && response.getData() != null) {
                     double price = response.getData().getActual_price();
                     mTotalPriceTv.setText(FormatUtils.formatRmbText(OrderPayActivity.this, price));
@@ -264,7 +264,7 @@ public class OrderPayActivity extends VBaseA {
      */
     private void payByWechat() {
         if (orderId == null) return;
-        b0<ApiWxPayBean> observable = null;
+        Observable<ApiWxPayBean> observable = null;
         if (orderType == ORDER_TYPE_NORMAL) {
             observable = ApiService2.getInstance().createWxPayOrder(orderId);
         } else if (orderType == ORDER_TYPE_GROUP) {
@@ -278,12 +278,12 @@ public class OrderPayActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                OrderPayActivity.this.hideLoading();
+                OrderPayActivity.this.dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiWxPayBean response) {
-                OrderPayActivity.this.hideLoading();
+                OrderPayActivity.this.dismissLoading();
                 startWxPay(response.getData().getSign());
             }
         });
@@ -294,7 +294,7 @@ public class OrderPayActivity extends VBaseA {
      */
     private void payByAlipay() {
         if (orderId == null) return;
-        b0<ApiAliPayBean> observable = null;
+        Observable<ApiAliPayBean> observable = null;
         if (orderType == ORDER_TYPE_NORMAL) {
             observable = ApiService2.getInstance().createAliPayApp(orderId);
         } else if (orderType == ORDER_TYPE_GROUP) {
@@ -308,12 +308,12 @@ public class OrderPayActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                OrderPayActivity.this.hideLoading();
+                OrderPayActivity.this.dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiAliPayBean response) {
-                OrderPayActivity.this.hideLoading();
+                OrderPayActivity.this.dismissLoading();
                 startAliPay(response.getData().getSign());
             }
         });
@@ -402,7 +402,7 @@ public class OrderPayActivity extends VBaseA {
     }
 
     private void fetchOrderDetail() {
-        ApiService2.getInstance().getNewOrderDetailByOrder(orderId)
+        ApiService2.getInstance().getOrderDetailByOrderId(orderId)
                 .subscribe(new ApiObserver<ApiNewOrderDetailsBean>() {
                     @Override
                     public void onSuccess(ApiNewOrderDetailsBean response) {
@@ -450,7 +450,7 @@ public class OrderPayActivity extends VBaseA {
                 if (orderType == ORDER_TYPE_NORMAL || orderType == ORDER_TYPE_GROUP) {
                     payStatusObservable = ApiService2.getInstance().getPayStatus(orderId);
                 } else if (orderType == ORDER_TYPE_HELP_PAY) {
-                    payStatusObservable = ApiService2.getInstance().getPayStatusByOrder(orderId);
+                    payStatusObservable = ApiService2.getInstance().getRechargeOrderStatus(orderId);
                 }
                 if (payStatusObservable == null) return;
                 showLoading();
@@ -471,11 +471,11 @@ public class OrderPayActivity extends VBaseA {
                 // works, because pollTimeout is only read when a response arrives.
                 pollTimer = new Timer();
                 pollTimer.schedule(pollTask, 10 * 1000);
-                Log.e(TAG, "type --- > : " + orderType);
+                Log.e(tag, "type --- > : " + orderType);
                 if (orderType == ORDER_TYPE_NORMAL || orderType == ORDER_TYPE_GROUP) {
                     payStatusObservable = ApiService2.getInstance().getPayStatus(orderId);
                 } else if (orderType == ORDER_TYPE_HELP_PAY) {
-                    payStatusObservable = ApiService2.getInstance().getPayStatusByOrder(orderId);
+                    payStatusObservable = ApiService2.getInstance().getRechargeOrderStatus(orderId);
                 }
                 if (payStatusObservable == null) return;
                 showLoading();
@@ -524,7 +524,7 @@ public class OrderPayActivity extends VBaseA {
             if (!pollTimeout) {
                 payStatusObservable.subscribe(payStatusObserver);
             } else {
-                OrderPayActivity.this.hideLoading();
+                OrderPayActivity.this.dismissLoading();
                 RouteNavigator.getInstance().openOrderDetails(orderId, orderType);
                 onBackPressed();
             }
@@ -554,7 +554,7 @@ public class OrderPayActivity extends VBaseA {
                     handlePollResult(response, PAY_STATUS_CHECKING);
                     break;
                 case PAY_STATUS_PENDING:
-                    hideLoading();
+                    dismissLoading();
                     cancelPollTimer();
                     showToast("支付成功");
                     // Posted so subscribers to MessageEvent can react to the payment.
@@ -587,7 +587,7 @@ public class OrderPayActivity extends VBaseA {
                     handlePollResult(response, PAY_STATUS_PENDING);
                     break;
                 case PAY_STATUS_PAYING:
-                    hideLoading();
+                    dismissLoading();
                     cancelPollTimer();
                     showToast("支付成功");
                     EventBus.getDefault().post(new EventHolders.OrderEvent());
@@ -611,7 +611,7 @@ public class OrderPayActivity extends VBaseA {
         if (!pollTimeout) {
             payStatusObservable.subscribe(payStatusObserver);
         } else {
-            hideLoading();
+            dismissLoading();
             cancelPollTimer();
             int status = -1;
             if (response != null && response.data != null) {
@@ -719,7 +719,7 @@ public class OrderPayActivity extends VBaseA {
      */
     private void onSaveQrClick(View v){
         needStoragePermission = true;
-        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
@@ -35,7 +36,6 @@ import com.jalrero.mg.model.shop.order.o.OrderItem;
 import com.jalrero.mg.mvp.module.yunwarehouse.adapter.WarehouseConfirmOrderAdapter;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
-import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiAfterSaleBean;
 import com.jalrero.mg.nets.bean.order.ApiOrderAddBean;
@@ -191,7 +191,7 @@ public class OrderSettlementActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        initStatusBar();
+        initImmersionBar();
         if (getIntent() != null) {
             // In warehouse mode only flagData is read; the single-goods extras stay null or 0.
             isWarehouseMode = getIntent().getBooleanExtra("key_flag_boolean", false);
@@ -211,7 +211,7 @@ public class OrderSettlementActivity extends VBaseA {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
@@ -235,7 +235,7 @@ public class OrderSettlementActivity extends VBaseA {
             //初始化视图
             goodsAdapter = new OrderFraGoodsListAdapter(null, true, 0, true, 0);
             mGoodsRcy.setAdapter(goodsAdapter);
-            goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
@@ -252,7 +252,7 @@ public class OrderSettlementActivity extends VBaseA {
             // The first load passes a null address so the server chooses one. The full-page
             // loading view is used here instead of the loading dialog.
             if (flagData != null || flagId != null) {
-                showLoadingView();
+                showLoading();
                 loadSettlement(null);
             }
         } else {
@@ -265,7 +265,7 @@ public class OrderSettlementActivity extends VBaseA {
             mGoodsRcy.setAdapter(warehouseAdapter);
             // Warehouse mode needs flagData to request anything.
             if (flagData != null) {
-                showLoadingView();
+                showLoading();
                 loadWarehouseConfirm(null);
             }
         }
@@ -400,20 +400,20 @@ public class OrderSettlementActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiConfirmOrderBean apiCreateOrderBean) {
-                hideLoadingDialog();
+                dismissLoading();
                 if (apiCreateOrderBean != null && apiCreateOrderBean.data != null) {
                     // 成功 跳转界面
                     OrderSettlementActivity.this.onBackPressed();
                     // The screen closes before the event is posted and the order detail page
                     // opens.
-                    EventBus.getDefault().q(new EventHolders.FailEvent());
+                    EventBus.getDefault().post(new EventHolders.FailEvent());
                     RouteNavigator.getInstance().openOrderDetails(apiCreateOrderBean.data.order_id, 2);
                 }
             }
 
             @Override
-            public void onApiError(RequestException e) {
-                hideLoadingDialog();
+            public void onApiError(com.jalrero.mg.network.api.ApiException e) {
+                dismissLoading();
                 if (e != null) {
                     showToast(e.getError_msg());
                 }
@@ -434,23 +434,23 @@ public class OrderSettlementActivity extends VBaseA {
             flagData = new Gson().toJson(goods, RqWarehouseConfirmBean.class);
         }
         // A reply with no data shows the empty view instead of binding.
-        ApiService2.getInstance().getWarehouseConfirm(flagData, address_id)
+        ApiService2.getInstance().confirmWarehouseOrder(flagData, address_id)
                 .subscribe(new ApiObserver<ApiWarehouseConfirmOrderBean>() {
                     @Override
                     public void onSuccess(ApiWarehouseConfirmOrderBean apiWarehouseConfirmOrderBean) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         if (apiWarehouseConfirmOrderBean == null || apiWarehouseConfirmOrderBean.getData() == null) {
-                            showEmptyView();
+                            showEmpty();
                         } else {
-                            showContentView();
+                            showContent();
                             bindWarehouseData(apiWarehouseConfirmOrderBean);
                         }
                     }
 
                     @Override
                     public void handleApiError(ApiException apiError) {
-                        hideLoadingDialog();
-                        showErrorView(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
+                        dismissLoading();
+                        showStatusWithIcon(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
                     }
                 });
 
@@ -476,15 +476,15 @@ public class OrderSettlementActivity extends VBaseA {
             goods.address_id = address_id;
             goods.pickup_id = pickupId;
             flagData = new Gson().toJson(goods);
-            observer = ApiService2.getInstance().getOrderSettlementByCarts(flagData, address_id);
+            observer = ApiService2.getInstance().getOrderSettlementByStock(flagData, address_id);
         }
 
         observer.subscribe(new ApiObserver<ApiOrderSettlementBean>() {
             @Override
             public void onSuccess(ApiOrderSettlementBean apiOrderSettlementBean) {
-                hideLoadingDialog();
+                dismissLoading();
                 //首先关闭叫载布局
-                showContentView();
+                showContent();
                 if (apiOrderSettlementBean != null) {
                     bindSettlementData(apiOrderSettlementBean.getData());
                 }
@@ -495,8 +495,8 @@ public class OrderSettlementActivity extends VBaseA {
 
             @Override
             public void handleApiError(ApiException apiError) {
-                hideLoadingDialog();
-                showErrorView(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
+                dismissLoading();
+                showStatusWithIcon(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
             }
         });
     }
@@ -569,10 +569,10 @@ public class OrderSettlementActivity extends VBaseA {
                 .subscribe(new ApiObserver<ApiOrderAddBean>() {
                     @Override
                     public void onSuccess(ApiOrderAddBean apiOrderAddBean) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         // 成功 跳转界面
                         showToast("订单提交成功");
-                        EventBus.getDefault().q(new EventHolders.NoticeEvent());
+                        EventBus.getDefault().post(new EventHolders.NoticeEvent());
                         if (settlementData == null || settlementData.getOrder_data() == null) {
 
                             mSubmitTv.setEnabled(true);
@@ -584,7 +584,7 @@ public class OrderSettlementActivity extends VBaseA {
 
                     @Override
                     public void handleApiError(ApiException apiError) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         if (apiError != null) {
                             // The server code REFRESH_PAGE means the settlement is out of date.
                             // The dialog reloads it with the current address instead of showing a
@@ -594,7 +594,7 @@ public class OrderSettlementActivity extends VBaseA {
 
                             } else {
                                 super.handleApiError(apiError);
-                                ToastUtils.showBottomToast(this, apiError.getError_msg());
+                                ToastUtils.showBottomToast(OrderSettlementActivity.this, apiError.getError_msg());
                             }
                         }
                         if (mSubmitTv != null) {
@@ -714,7 +714,7 @@ public class OrderSettlementActivity extends VBaseA {
         ApiService2.getInstance().getAfterSale().subscribe(new ApiObserver<ApiAfterSaleBean>() {
             @Override
             public void onSuccess(ApiAfterSaleBean bean) {
-                hideLoadingDialog();
+                dismissLoading();
                 new ExplainDialog(bean.data.title, bean.data.content)
                         .setOnExplainClickListener(new ExplainDialog.OnExplainClickListener() {
                             @Override
@@ -722,12 +722,12 @@ public class OrderSettlementActivity extends VBaseA {
                                 dialog.dismiss();
                             }
                         })
-                        .show(getSupportFragmentManager(), TAG);
+                        .show(getSupportFragmentManager(), tag);
             }
 
             @Override
             public void handleApiError(ApiException apiError) {
-                hideLoadingDialog();
+                dismissLoading();
                 super.handleApiError(apiError);
             }
         });
@@ -959,8 +959,8 @@ public class OrderSettlementActivity extends VBaseA {
         // goods data.
         if (bean.getGoods_data() != null) {
             List<OrderItem> orderItem = new OrderItem().fromSettlement(bean);
-            goodsAdapter.u1(orderItem);
-            explainAdapter.u1(bean.getFra_zone_data());
+            goodsAdapter.setNewData(orderItem);
+            explainAdapter.setNewData(bean.getFra_zone_data());
 
         }
     }
@@ -969,7 +969,7 @@ public class OrderSettlementActivity extends VBaseA {
         new SelectSendTypeDialog(sendType)
                 .setOnItemClickListener(new SelectSendTypeDialog.OnSendTypeClickListener() {
                     @Override
-                    public void onTypeSelected(SelectSendTypeDialog dialog, int type) {
+                    public void onSendTypeSelected(SelectSendTypeDialog dialog, int type) {
                         dialog.dismiss();
                         // Picking the current type again changes nothing and skips the reload.
                         if (sendType == type) return;
@@ -992,7 +992,7 @@ public class OrderSettlementActivity extends VBaseA {
                     public void onCloseClick(SelectSendTypeDialog dialog) {
                         dialog.dismiss();
                     }
-                }).show(getSupportFragmentManager(), TAG);
+                }).show(getSupportFragmentManager(), tag);
     }
 
     /**

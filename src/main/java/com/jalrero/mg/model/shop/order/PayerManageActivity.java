@@ -14,6 +14,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
@@ -25,7 +27,7 @@ import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.nets.bean.order.ApiPayerListBean;
 import com.jalrero.mg.widget.dialog.ConfirmDialog.ConfirmButtonListener;
 import com.jalrero.mg.widget.dialog.ConfirmDialog.ConfirmDialogBuilder;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.arch.base.ui.VRefreshBaseA;
 import com.gallavo.arch.helper.VerticalSpacesItemDecoration;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
@@ -39,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 @Route(path = "/shop/payer/manage")
 public class PayerManageActivity extends VRefreshBaseA implements
-    BaseQuickAdapter.i_2, BaseQuickAdapter.k {
+    OnItemChildClickListener, OnItemClickListener {
 
   /** 选中支付人后返回的结果码 */
   public static final int RESULT_CODE_PAYER = 100;
@@ -78,7 +80,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
     payerAdapter = new PayerManagerListAdapter();
     payerAdapter.setOnItemChildClickListener(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(PayerManageActivity.this));
-    recyclerView.addItemDecoration(new VerticalSpacesItemDecoration(DensityUtil.dp2px(8.0F)));
+    recyclerView.addItemDecoration(new VerticalSpacesItemDecoration(SmartUtil.dp2px(8.0F)));
     recyclerView.setAdapter(payerAdapter);
 
     // When readOnly is set, rows are not selectable. The default, edit and delete buttons stay
@@ -105,7 +107,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
   }
 
   @Override
-  public void h2(BaseQuickAdapter adapter, View view, final int position) {
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
     final ApiPayerListBean.ApiPayerListItem item = (ApiPayerListBean.ApiPayerListItem) adapter.getItem(position);
     // The icon and the text of each action share one handler, so either tap area works.
     switch (view.getId()) {
@@ -132,13 +134,13 @@ public class PayerManageActivity extends VRefreshBaseA implements
   private void setDefaultPayer(ApiPayerListBean.ApiPayerListItem item) {
     // is_default == 1 marks the current default, so no request is sent for it.
     if (item.is_default == 1) return;// 已经是默认支付人
-    showWaiting();
+    showLoadingDialog();
     ApiService2.getInstance().getAgentRecord(String.valueOf(item.id))
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void handleApiError(ApiException e) {
             super.handleApiError(e);
-            hideWaiting();
+            dismissLoading();
             showToast(e.getError_msg());
           }
 
@@ -146,10 +148,10 @@ public class PayerManageActivity extends VRefreshBaseA implements
           // from page 1 instead of updating one row.
           @Override
           public void onSuccess(ApiEmptyDataBean emptyDataBean) {
-            hideWaiting();
+            dismissLoading();
             showToast("设置成功!");
             // 全部刷新
-            onRefreshData();
+            onRefresh();
           }
         });
   }
@@ -180,30 +182,30 @@ public class PayerManageActivity extends VRefreshBaseA implements
   }
 
   private void deletePayer(final int position, final String id) {
-    showWaiting();
+    showLoadingDialog();
     ApiService2.getInstance().deletePayer(id)
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                      @Override
                      public void handleApiError(ApiException e) {
                        super.handleApiError(e);
                        showToast("删除失败");
-                       hideWaiting();
+                       dismissLoading();
                      }
 
                      @Override
                      public void onSuccess(ApiEmptyDataBean emptyDataBean) {
                        postPayerDeleted(id);
                        showToast("删除成功");
-                       hideWaiting();
+                       dismissLoading();
 
                        // The row is removed locally rather than reloading, and the quota grows by
                        // one. For example, a quota of 3 becomes 4 and the label reads
                        // "还可以添加4个支付人". If the list is now empty, the empty state is shown and the
                        // quota is set back to 100.
-                       payerAdapter.U0(position);
+                       payerAdapter.remove(position);
                        remainingQuota++;
-                       if (payerAdapter.P().size() == 0) {
-                         showEmpty(R.drawable.ic_order_empty, "暂无支付人", false);
+                       if (payerAdapter.getData().size() == 0) {
+                         showStatusWithIcon(R.drawable.ic_order_empty, "暂无支付人", false);
                          remainingQuota = 100;
                        }
                        tvAdd.setText(String.format("还可以添加%s个支付人", remainingQuota));
@@ -229,7 +231,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
 
           @Override
           public void onSuccess(ApiPayerListBean payerListData) {
-            hideWaiting();
+            dismissLoading();
             finishRefreshSuccess();
             if (payerListData != null) {
 
@@ -242,13 +244,13 @@ public class PayerManageActivity extends VRefreshBaseA implements
 
                 // pageIndex 1 is the refresh case. Any other page comes from onLoadMoreData.
                 if (pageIndex == 1) {
-                  payerAdapter.u1(payerListData.list.data);
+                  payerAdapter.setNewData(payerListData.list.data);
                 } else {
-                  payerAdapter.l(payerListData.list.data);
+                  payerAdapter.addData(payerListData.list.data);
                 }
               } else {
                 finishLoadMoreSuccess();
-                if (payerAdapter.P().size() <= 0) {
+                if (payerAdapter.getData().size() <= 0) {
                   showEmptyOrError("暂无支付人");
                 }
               }
@@ -272,7 +274,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
     // On page 1, an error or empty result replaces the list with the empty view. On later pages
     // the rows already loaded stay visible and only the toast reports it.
     if (pageIndex == 1) {
-      showEmpty(R.drawable.mui_multistatus_default_empty, msg, false);
+      showStatusWithIcon(R.drawable.mui_multistatus_default_empty, msg, false);
     } else {
       showContent();
     }
@@ -280,7 +282,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
   }
 
   private void selectPayer(int position) {
-    ApiPayerListBean.ApiPayerListItem item = payerAdapter.P().get(position);
+    ApiPayerListBean.ApiPayerListItem item = payerAdapter.getData().get(position);
 
     Intent intent = new Intent();
     intent.putExtra("key_flag_data", item);
@@ -295,14 +297,14 @@ public class PayerManageActivity extends VRefreshBaseA implements
     // Integer.valueOf throws for a non-numeric id. The catch drops the event so the delete, which
     // already succeeded, still completes its UI update.
     try {
-      EventBus.f().t(new EventHolders.ItemIdHolder(Integer.valueOf(s)));
+      EventBus.getDefault().post(new EventHolders.ItemIdHolder(Integer.valueOf(s)));
     }catch (Exception ex) {
       // id 不是数字时不发送事件
     }
   }
 
   @Override
-  public void O1(BaseQuickAdapter adapter, View view, final int position) {
+  public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
     // 修改模式下先弹出确认框
     if (modifyMode) {
       confirmSelectPayer(position);
@@ -338,19 +340,19 @@ public class PayerManageActivity extends VRefreshBaseA implements
   }
 
   @Override
-  public int getStatusLayoutId() {
+  public int getMultiStatusViewId() {
     return R.id.refreshlayout;
   }
 
   @Override
-  public void onLoadMoreData() {
+  public void onLoadMore() {
     // Advanced before the request so the callbacks treat the response as a later page.
     pageIndex++;
     loadPayerList();
   }
 
   @Override
-  public void onRefreshData() {
+  public void onRefresh() {
     pageIndex = 1;
     loadPayerList();
   }
@@ -373,8 +375,8 @@ public class PayerManageActivity extends VRefreshBaseA implements
     // page 1.
     if (resultCode == 0 ||
         resultCode == 1) {
-      showWaiting();
-      onRefreshData();
+      showLoadingDialog();
+      onRefresh();
     }
 
   }

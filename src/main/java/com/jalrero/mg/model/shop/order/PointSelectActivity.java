@@ -56,7 +56,7 @@ public class PointSelectActivity extends VRefreshBaseA {
 
                     @Override
                     public void onSuccess(ApiPointListBean apiPointListBean) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         finishRefreshSuccess();
                         // A null body counts as a failure. Page 1 switches to the empty state,
                         // while later pages keep their rows and only toast.
@@ -72,9 +72,9 @@ public class PointSelectActivity extends VRefreshBaseA {
                             showContent();
 
                             if (pageIndex == 1) {
-                                adapter.u1(apiPointListBean.list.list);
+                                adapter.setNewData(apiPointListBean.list.list);
                             } else {
-                                adapter.l(apiPointListBean.list.list);
+                                adapter.addData(apiPointListBean.list.list);
                             }
                         } else {
                             finishLoadMoreSuccess();
@@ -93,7 +93,7 @@ public class PointSelectActivity extends VRefreshBaseA {
      */
     private void showMessage(String message) {
         if (pageIndex == 1) {
-            showEmpty(R.drawable.mui_multistatus_default_empty, message, false);
+            showStatusWithIcon(R.drawable.mui_multistatus_default_empty, message, false);
         } else {
             showContent();
         }
@@ -164,8 +164,8 @@ public class PointSelectActivity extends VRefreshBaseA {
     }
 
     @Override
-    public void onPostInit() {
-        super.onPostInit();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PointSelectActivity extends VRefreshBaseA {
     }
 
     @Override
-    public int getStateLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 

@@ -57,13 +57,12 @@ public class DiscountAuthorityActivity extends VBaseA {
     /**
      * Swipe-back is switched off for this screen.
      */
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    public int getContentId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content;
     }
 
@@ -101,12 +100,12 @@ public class DiscountAuthorityActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideStatus();
+                        showContent();
                     }
 
                     @Override
                     public void onSuccess(ApiDiscountAuthorityBean bean) {
-                        hideStatus();
+                        showContent();
                         tvDes.setText(bean.data.intro_content);
                         // can_buy_preferential_goods equal to 1 hides both the progress and date
                         // cards; any other value fills them in.

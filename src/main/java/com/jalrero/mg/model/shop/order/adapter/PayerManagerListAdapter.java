@@ -16,15 +16,15 @@ import java.util.ArrayList;
 public class PayerManagerListAdapter extends BaseQuickAdapter<ApiPayerListBean.ApiPayerListItem, BaseViewHolder> {
     public PayerManagerListAdapter() {
         super(R.layout.item_payer_manager, new ArrayList<>());
+        addChildClickViewIds(R.id.tv_default, R.id.iv_default, R.id.tv_edit,R.id.iv_edit, R.id.tv_delect,R.id.iv_delete);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ApiPayerListBean.ApiPayerListItem item) {
 
-        helper.setText(R.id.tv_payer_name, String.format(H.getResources().getString(R.string.payer_name), item.name));
+        helper.setText(R.id.tv_payer_name, String.format(getContext().getResources().getString(R.string.payer_name), item.name));
         helper.setText(R.id.tv_id_card, item.idcard_no);
 
         ((ImageView) helper.getView(R.id.iv_default)).setSelected(item.is_default == 1);
-        helper.c(R.id.tv_default, R.id.iv_default, R.id.tv_edit,R.id.iv_edit, R.id.tv_delect,R.id.iv_delete);
     }
 }

@@ -121,7 +121,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_normal_shop_cart_layout;
     }
 
@@ -131,7 +131,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    protected int getRefreshLayoutId() {
+    public int getRefreshLayoutId() {
         return R.id.refreshlayout;
     }
 
@@ -523,7 +523,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         invalidGoodsLayout = rootView.findViewById(R.id.cst_invalid_goods);
         recommendationTv = rootView.findViewById(R.id.tv_recommendation);
         bottomLineTv = rootView.findViewById(R.id.tv_bottom_line);
@@ -657,17 +657,17 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshData();
+                    onRefresh();
                 }
             }, 300);
         } else {
-            refreshData();
+            onRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifyRefresh(EventHolders.PayCancelEvent event) {
-        refreshData();
+        onRefresh();
     }
 
     private void confirmDelete(boolean isMultipleGoods) {
@@ -952,13 +952,13 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         page = 1;
         presenter.loadCartList(page, PAGE_SIZE, false, false);
     }
 
     @Override
-    public void loadMoreData() {
+    public void onLoadMore() {
         page++;
         presenter.loadCartList(page, PAGE_SIZE, false, false);
         // Edit mode is reapplied, which refreshes the button label and the summary.

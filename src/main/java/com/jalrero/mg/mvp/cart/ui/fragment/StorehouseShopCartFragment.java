@@ -82,7 +82,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     }
 
     @Override
-    public int getRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.refreshlayout;
     }
 
@@ -92,7 +92,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     }
 
     @Override
-    public void initRecycler() {
+    public void initData() {
 
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -348,7 +348,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page number is raised before the request is made.
         presenter.loadCartPage(++page, false);
     }
@@ -495,12 +495,12 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     @Override
     public void onDeleteSuccess() {
         showToast("删除成功");
-        refreshData();
+        onRefresh();
         updateCheckState(true);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Returns to page 1 and sets presenter.firstInvalidPage, so the next load starts again
         // from the first page.
         page = 1;
@@ -529,7 +529,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         selectedSku = null;
 
         showToast("修改成功");
-        refreshData();
+        onRefresh();
     }
 
     @Override
@@ -655,11 +655,11 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySucceedEvent(EventHolders.OrderEvent event) {
-        refreshData();
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWarehouseDataChange(EventHolders.ShareEvent event) {
-        refreshData();
+        onRefresh();
     }
 }
