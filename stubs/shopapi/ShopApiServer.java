@@ -33,6 +33,8 @@ public final class ShopApiServer {
             new HomeRoutes(),
             new GoodsRoutes(),
             new CartRoutes(),
+            new CartEditRoutes(),
+            new PayRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
