@@ -35,6 +35,7 @@ public final class ShopApiServer {
             new CartRoutes(),
             new CartEditRoutes(),
             new PayRoutes(),
+            new SenderRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";

@@ -52,7 +52,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_wx_help_pay, "field 'llWxHelpPay' and method 'onViewClick'");
     target.llWxHelpPay = view;
     llWxHelpPayView = view;
-    // DebouncingClickListener drops a click that arrives before the previous one has been handled,
+    // DebouncingOnClickListener drops a click that arrives before the previous one has been handled,
     // so a quick double tap reaches onViewClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

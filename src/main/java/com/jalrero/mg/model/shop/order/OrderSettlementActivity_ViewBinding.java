@@ -69,7 +69,7 @@ public class OrderSettlementActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmitTv' and method 'onViewClick'");
     target.mSubmitTv = Utils.castView(view, R.id.tv_submit, "field 'mSubmitTv'", TextView.class);
     submitTvView = view;
-    // DebouncingClickListener ignores further clicks until the current one has been handled and it
+    // DebouncingOnClickListener ignores further clicks until the current one has been handled and it
     // is re-enabled on the main thread. A double tap on submit therefore reaches onViewClick only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ import com.jalrero.mg.R;
 
 /**
  * Binds the fragment's views by id. Submit and select-all clicks go to onClickView through
- * DebouncingClickListener, which drops rapid repeat taps.
+ * DebouncingOnClickListener, which drops rapid repeat taps.
  */
 public class StorehouseShopCartFragment_ViewBinding implements Unbinder {
 
