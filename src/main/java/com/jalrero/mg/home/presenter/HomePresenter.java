@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.m.i_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
 import com.jalrero.mg.base.BasePresenter;
-import com.jalrero.mg.core.network.ApiException;
+import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
 import com.jalrero.mg.mvp.module.home.adapter.BannerDelegateAdapter;
@@ -34,7 +34,6 @@ import com.jalrero.mg.mvp.network.bean.home.ApiHomeBannerBean;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.jalrero.mg.mvp.network.bean.home.BannerItem;
 import com.jalrero.mg.mvp.network.bean.home.HomeTitleBean;
-import com.jalrero.mg.net.api.ApiError;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.nets.bean.ApiHomeNavBean;
@@ -61,7 +60,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
     private void addHomeAdapters(ApiHomeDataBean data, List<DelegateAdapter.Adapter> moduleData) {
         // Module adapters use the view's context; the dp conversions in the helpers below use the
         // application context.
-        Context context = view.getContext();
+        Context context = view.getHostContext();
         // The category strip is built only when show_category is 1, and it is placed before every
         // module.
         if (data.data != null && data.data.goods_cat != null && data.data.show_category == 1) {
@@ -78,10 +77,10 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                 categoryList.add(moreCat);
 
                 // The count passed in includes the appended "全部" entry: 4 categories give 5.
-                i_2 linearLayoutHelper = new i_2(categoryList.size());
-                linearLayoutHelper.X(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
-                linearLayoutHelper.E0(false);
-                linearLayoutHelper.G0(DisplayUtils.dp2px(context, 10));
+                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(categoryList.size());
+                linearLayoutHelper.setMargin(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
+                linearLayoutHelper.setAutoExpand(false);
+                linearLayoutHelper.setVGap(DisplayUtils.dp2px(context, 10));
 
                 CateListAdapter cateListAdapter = new CateListAdapter(context, linearLayoutHelper, 9, categoryList, true);
                 moduleData.add(cateListAdapter);
@@ -137,7 +136,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
 
                 case 2:
                     // 横向滚动
-                    goodsAdapter = new HomeHorizontalAdapter(context, new k(), 2, detailsBean.data);
+                    goodsAdapter = new HomeHorizontalAdapter(context, new LinearLayoutHelper(), 2, detailsBean.data);
                     break;
 
                 case 3:
@@ -236,10 +235,10 @@ public class HomePresenter extends BasePresenter<MHomeView> {
 
                 // mod_status is passed straight to the constructor here; it is not limited to
                 // 1..3.
-                i_2 linearLayoutHelper = new i_2(detailsBean.mod_status);
-                linearLayoutHelper.X(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
-                linearLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
-                linearLayoutHelper.E0(false);
+                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(detailsBean.mod_status);
+                linearLayoutHelper.setMargin(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
+                linearLayoutHelper.setVGap(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
+                linearLayoutHelper.setAutoExpand(false);
                 goodsAdapter = new BrandListAdapter(context, linearLayoutHelper, 11, detailsBean.data.get(0).brand_list, detailsBean.brand_is_show);
             }
         }
@@ -257,8 +256,8 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         if (detailsBean.data.size() > 0) {
             List<ApiHomeDataBean.CateAndBrandList> cateBeanList = detailsBean.data.get(0).cate_list;
             if (cateBeanList != null && cateBeanList.size() > 0) {
-                i_2 linearLayoutHelper = new i_2(cateBeanList.size());
-                linearLayoutHelper.E0(false);
+                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(cateBeanList.size());
+                linearLayoutHelper.setAutoExpand(false);
                 goodsAdapter = new CateListAdapter(context, linearLayoutHelper, 9, cateBeanList, false);
             }
         }
@@ -313,17 +312,17 @@ public class HomePresenter extends BasePresenter<MHomeView> {
 
         // Each column count gets its own view type: 1 uses 14, 2 uses 15, 3 uses 16.
         if (detailsBean.mod_status == 1) {
-            k gridLayoutHelper = new k();
-            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, 0);
-            gridLayoutHelper.w0(1);
+            LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
+            gridLayoutHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, 0);
+            gridLayoutHelper.setDividerHeight(1);
             if (detailsBean.data.size() > 0) {
                 goodsAdapter = new OneColGoodsAdapter(context, gridLayoutHelper, 14, detailsBean.data.get(0).goods_list);
             }
         } else if (detailsBean.mod_status == 2) {
-            i_2 gridLayoutHelper = new i_2(detailsBean.mod_status);
-            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15));
-            gridLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
-            gridLayoutHelper.E0(false);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(detailsBean.mod_status);
+            gridLayoutHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15));
+            gridLayoutHelper.setVGap(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
+            gridLayoutHelper.setAutoExpand(false);
 
             if (detailsBean.data.size() > 0) {
                 int showPrice = 0;
@@ -334,10 +333,10 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                 goodsAdapter = new MoreColGoodsAdapter(context, gridLayoutHelper, 15, detailsBean.data.get(0).goods_list, true, showPrice);
             }
         } else if (detailsBean.mod_status == 3) {
-            i_2 gridLayoutHelper = new i_2(detailsBean.mod_status);
-            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15));
-            gridLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
-            gridLayoutHelper.E0(false);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(detailsBean.mod_status);
+            gridLayoutHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15));
+            gridLayoutHelper.setVGap(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
+            gridLayoutHelper.setAutoExpand(false);
             if (detailsBean.data.size() > 0) {
                 int showPrice = 0;
                 if (detailsBean.type == 10) {
@@ -483,7 +482,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         // Only the second entry feeds the horizontal list; with one entry the caller's null is
         // returned and just the image is shown.
         if (detailsBean.data.size() > 1) {
-            k linearLayoutHelper = new k();
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
             List<ApiHomeDataBean.DetailData> details = new ArrayList<>();
             // 横向滚动，添加第二个数据层
             details.add(detailsBean.data.get(1));
@@ -509,10 +508,10 @@ public class HomePresenter extends BasePresenter<MHomeView> {
             addOneImgAdapter(context, moduleAdapters, detailsBean.data.get(0));
         }
         if (detailsBean.data.size() > 1) {
-            i_2 gridLayoutHelper = new i_2(3);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
 
-            gridLayoutHelper.S(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
-            gridLayoutHelper.G0(DisplayUtils.dp2px(MegouApplication.getAppContext(), 25));
+            gridLayoutHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
+            gridLayoutHelper.setVGap(DisplayUtils.dp2px(MegouApplication.getAppContext(), 25));
             int showPrice = 0;
             if (detailsBean.type == 10) {
                 showPrice = detailsBean.attr.shop_show_price_enable;
@@ -559,7 +558,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
      * 加载首页banner轮播数据
      */
     public void loadBanner() {
-        ApiRequestManager.getInstance().getHomeBanners()
+        ApiRequestManager.getInstance().loadHomeBanners()
                 .subscribe(new BaseObserver<ApiHomeBannerBean>() {
                     @Override
                     public void onApiError(ApiException e) {
@@ -598,7 +597,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         if (refresh)
             view.showLoading();
 
-        ApiRequestManager.getInstance().getHomeData(page, pagePerNum)
+        ApiRequestManager.getInstance().loadHomeData(page, pagePerNum)
                 .subscribe(new BaseObserver<ApiHomeDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
@@ -680,7 +679,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         ApiService2.getInstance().getHomeNav()
                 .subscribe(new ApiObserver<ApiHomeNavBean>() {
                     @Override
-                    public void handleApiError(ApiError ex) {
+                    public void handleApiError(com.jalrero.mg.api.ApiException ex) {
                         super.handleApiError(ex);
                     }
 
@@ -698,7 +697,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
      */
     public void loadGoods(final int page) {
 
-        ApiRequestManager.getInstance().getLikeGoods(page)
+        ApiRequestManager.getInstance().loadGoodsList(page)
                 .subscribe(new BaseObserver<ApiGoodsListBean>() {
                     @Override
                     public void onApiError(ApiException e) {
@@ -751,7 +750,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
 
         ApiService2.getInstance().getUserInfo(1).subscribe(new ApiObserver<ApiUserInfoBean>() {
             @Override
-            public void handleApiError(ApiError ex) {
+            public void handleApiError(com.jalrero.mg.api.ApiException ex) {
                 if (ex == null || TextUtils.isEmpty(ex.getError_msg())) return;
                 view.showToast(ex.getError_msg());
             }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.m.i_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -155,10 +155,10 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                 ApiHomeDataBean.CateAndBrandList first = new ApiHomeDataBean.CateAndBrandList();
                 first.name = "全部";
                 mData.add(first);
-                i_2 helper = new i_2(mData.size());
-                helper.X(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
-                helper.E0(false);
-                helper.G0(DisplayUtils.dp2px(context, 10));
+                GridLayoutHelper helper = new GridLayoutHelper(mData.size());
+                helper.setMargin(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
+                helper.setAutoExpand(false);
+                helper.setVGap(DisplayUtils.dp2px(context, 10));
                 CateListAdapter mAdapter1 = new CateListAdapter(context, helper, 9, mData, true);
                 adapters.add(mAdapter1);
             }
@@ -215,7 +215,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                             delegateAdapter = new HomeOneImgAdapter(context, 1, dl.data);
                             break;
                         case 2:
-                            delegateAdapter = new HomeHorizontalAdapter(context, new k(), 2, dl.data);
+                            delegateAdapter = new HomeHorizontalAdapter(context, new LinearLayoutHelper(), 2, dl.data);
                             break;
                         case 3:
                             delegateAdapter = createLeftRightAdapter(context, dl, 3);
@@ -363,11 +363,11 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
             addOneImgAdapter(context, adapters, dl.data.get(0));
         }
         if (dl.data.size() > 1) {
-            i_2 helper = new i_2(3);
-            helper.S(DisplayUtils.dp2px(MegouApplication.getInstance(), 15),
+            GridLayoutHelper helper = new GridLayoutHelper(3);
+            helper.setPadding(DisplayUtils.dp2px(MegouApplication.getInstance(), 15),
                     DisplayUtils.dp2px(MegouApplication.getInstance(), 15),
                     DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0);
-            helper.G0(DisplayUtils.dp2px(MegouApplication.getInstance(), 25));
+            helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 25));
             // Only reached for type 4, so dl.type == 10 is false and the price flag is always 0
             // here.
             delegateAdapter = new MoreColGoodsAdapter(context, helper, 4,
@@ -385,7 +385,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
             addOneImgAdapter(context, adapters, dl.data.get(0));
         }
         if (dl.data.size() > 1) {
-            k lsHelper = new k();
+            LinearLayoutHelper lsHelper = new LinearLayoutHelper();
             List<ApiHomeDataBean.DetailData> data = new ArrayList<>();
             data.add(dl.data.get(1));
             delegateAdapter = new HomeHorizontalAdapter(context, lsHelper, 2, data);
@@ -434,19 +434,19 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
         // Each mode shows only data[0].goods_list; empty data falls through and returns the
         // caller's null.
         if (dl.mod_status == 1) {
-            k lsHelper = new k();
-            lsHelper.S(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, 0, 0);
-            lsHelper.w0(1);
+            LinearLayoutHelper lsHelper = new LinearLayoutHelper();
+            lsHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, 0, 0);
+            lsHelper.setDividerHeight(1);
             if (dl.data.size() > 0) {
                 OneColGoodsAdapter oneColG = new OneColGoodsAdapter(context, lsHelper, 14, dl.data.get(0).goods_list);
                 return oneColG;
             }
         } else if (dl.mod_status == 2) {
             // For modes 2 and 3 mod_status is passed to i_2, so after the clamp it is 2 or 3.
-            i_2 helper = new i_2(dl.mod_status);
-            helper.S(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15), DisplayUtils.dp2px(MegouApplication.getInstance(), 15));
-            helper.G0(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
-            helper.E0(false);
+            GridLayoutHelper helper = new GridLayoutHelper(dl.mod_status);
+            helper.setPadding(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15), DisplayUtils.dp2px(MegouApplication.getInstance(), 15));
+            helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
+            helper.setAutoExpand(false);
             if (dl.data.size() > 0) {
                 // dl.type is always 10 on this path, so dl.attr is always read for the price flag
                 // and must be non-null.
@@ -455,10 +455,10 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                 return mcga;
             }
         } else if (dl.mod_status == 3) {
-            i_2 helper = new i_2(dl.mod_status);
-            helper.S(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15));
-            helper.G0(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
-            helper.E0(false);
+            GridLayoutHelper helper = new GridLayoutHelper(dl.mod_status);
+            helper.setPadding(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15));
+            helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
+            helper.setAutoExpand(false);
             if (dl.data.size() > 0) {
                 MoreColGoodsAdapter mcga = new MoreColGoodsAdapter(context, helper, 16, dl.data.get(0).goods_list, true
                         , dl.type == 10 ? dl.attr.shop_show_price_enable : 0);
@@ -477,10 +477,10 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
         if (dl.data.size() > 0) {
             ApiHomeDataBean.DetailData dlData = dl.data.get(0);
             if (dlData != null && dlData.brand_list != null && dlData.brand_list.size() > 0) {
-                i_2 helper = new i_2(dl.mod_status);
-                helper.X(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0);
-                helper.G0(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
-                helper.E0(false);
+                GridLayoutHelper helper = new GridLayoutHelper(dl.mod_status);
+                helper.setMargin(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0);
+                helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
+                helper.setAutoExpand(false);
                 BrandListAdapter bl = new BrandListAdapter(context, helper, 11, dl.data.get(0).brand_list, dl.brand_is_show);
                 return bl;
             }
@@ -496,8 +496,8 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
         if (dl.data.size() > 0) {
             List<ApiHomeDataBean.CateAndBrandList> cate_list = dl.data.get(0).cate_list;
             if (cate_list != null && cate_list.size() > 0) {
-                i_2 helper = new i_2(cate_list.size());
-                helper.E0(false);
+                GridLayoutHelper helper = new GridLayoutHelper(cate_list.size());
+                helper.setAutoExpand(false);
 
                 CateListAdapter cal = new CateListAdapter(context, helper, 9, cate_list, false);
                 return cal;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -28,12 +28,12 @@ public class BannerDelegateAdapter extends BaseQuickDelegateAdapter<ApiHomeBanne
     private boolean keepAspectRatio;
 
     public BannerDelegateAdapter(Context context, int adapterId, boolean keepApectRatio) {
-        super(context, new r(), R.layout.layout_mhome_banner, BannerViewHolder.class, adapterId, null);
+        super(context, new SingleLayoutHelper(), R.layout.layout_mhome_banner, BannerViewHolder.class, adapterId, null);
         this.keepAspectRatio = keepApectRatio;
     }
 
     public BannerDelegateAdapter(Context context, int adapterId, List<ApiHomeBannerBean> banners, boolean keepApectRatio) {
-        super(context, new r(), R.layout.layout_mhome_banner, BannerViewHolder.class, adapterId, banners);
+        super(context, new SingleLayoutHelper(), R.layout.layout_mhome_banner, BannerViewHolder.class, adapterId, banners);
         this.keepAspectRatio = keepApectRatio;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.c_2;
+import com.alibaba.android.vlayout.layout.ColumnLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -26,7 +26,7 @@ public class ColNumImgAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.D
     private float imageRatio = 1.0f;
 
     public ColNumImgAdapter(Context context, int adapterId, List<ApiHomeDataBean.DetailData> datas, int spanCount) {
-        super(context, new c_2(), R.layout.item_mhome_col_num_img, ViewHolder.class, adapterId, datas);
+        super(context, new ColumnLayoutHelper(), R.layout.item_mhome_col_num_img, ViewHolder.class, adapterId, datas);
 
         if (datas != null && datas.size() > 0) {
             ApiHomeDataBean.DetailData data = datas.get(0);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class EmptyViewAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.Details, EmptyViewAdapter.ViewHolder> {
     public EmptyViewAdapter(Context context, int adapterId, List<ApiHomeDataBean.Details> datas) {
-        super(context, new r(), R.layout.item_mhome_multi_empty_layout, ViewHolder.class, adapterId, datas);
+        super(context, new SingleLayoutHelper(), R.layout.item_mhome_multi_empty_layout, ViewHolder.class, adapterId, datas);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.image.RouteNavigator;
@@ -25,7 +25,7 @@ import java.util.List;
 public class HomeModel14Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.Details, HomeModel14Adapter.MyViewHolder> {
 
     public HomeModel14Adapter(Context context, int adapterId, List<ApiHomeDataBean.Details> data) {
-        super(context, new r(), R.layout.layout_monly_recyclerview, MyViewHolder.class, adapterId, data);
+        super(context, new SingleLayoutHelper(), R.layout.layout_monly_recyclerview, MyViewHolder.class, adapterId, data);
     }
 
     @Override

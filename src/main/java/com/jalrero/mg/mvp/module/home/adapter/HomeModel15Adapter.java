@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
@@ -36,7 +36,7 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
 
     public HomeModel15Adapter(Context context, int viewType,
                               List<ApiHomeDataBean.Details> lists) {
-        super(context, new r(), R.layout.layout_model_15, MyViewHolder.class, viewType,
+        super(context, new SingleLayoutHelper(), R.layout.layout_model_15, MyViewHolder.class, viewType,
                 lists);
     }
 

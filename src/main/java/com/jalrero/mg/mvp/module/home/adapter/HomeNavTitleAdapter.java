@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.image.RouteNavigator;
@@ -24,7 +24,7 @@ public class HomeNavTitleAdapter extends BaseQuickDelegateAdapter<ApiHomeNavBean
       .ApiHomeNavDetailItem, HomeNavTitleAdapter.viewHolder> {
 
    public HomeNavTitleAdapter(Context context, List<ApiHomeNavBean.ApiHomeNavDetailItem> items) {
-      super(context, new r(), R.layout.item_home_nav_title, viewHolder.class, items);
+      super(context, new SingleLayoutHelper(), R.layout.item_home_nav_title, viewHolder.class, items);
 
    }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -23,7 +23,7 @@ import java.util.List;
 public class HomeOneImgAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.DetailData, HomeOneImgAdapter.OneImgViewHolder> {
 
     public HomeOneImgAdapter(Context context, int viewType, List<ApiHomeDataBean.DetailData> list ) {
-        super(context, new k() ,  R.layout.item_mhome_multi_one_image_layout, OneImgViewHolder.class , viewType , list  );
+        super(context, new LinearLayoutHelper() ,  R.layout.item_mhome_multi_one_image_layout, OneImgViewHolder.class , viewType , list  );
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -23,7 +23,7 @@ import java.util.List;
 public class LeftOneRightTwoAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.Details, LeftOneRightTwoAdapter.ViewHolder> {
 
     public LeftOneRightTwoAdapter(Context context, int viewType, List list  ) {
-        super(context, new k() ,  R.layout.item_mhome_multi_left_one_right_two_image_layout, ViewHolder.class, viewType, list );
+        super(context, new LinearLayoutHelper() ,  R.layout.item_mhome_multi_left_one_right_two_image_layout, ViewHolder.class, viewType, list );
     }
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {

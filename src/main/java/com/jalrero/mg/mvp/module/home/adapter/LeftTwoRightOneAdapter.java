@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -23,7 +23,7 @@ import java.util.List;
 public class LeftTwoRightOneAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.Details, LeftTwoRightOneAdapter.ViewHolder> {
 
     public LeftTwoRightOneAdapter(Context context, int viewType, List<ApiHomeDataBean.Details> list  ) {
-        super(context, new k() ,  R.layout.item_mhome_multi_left_two_right_one_image_layout, ViewHolder.class, viewType,list );
+        super(context, new LinearLayoutHelper() ,  R.layout.item_mhome_multi_left_two_right_one_image_layout, ViewHolder.class, viewType,list );
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.gallavo.vmui.util.DisplayUtils;
 
 /**
@@ -37,7 +37,7 @@ public class LikeGoodsTitleAdapter extends DelegateAdapter.Adapter<LikeGoodsTitl
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.i_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -96,9 +96,9 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
             // The style follows the value A0() returns. 2 gives bindLineStyle, 3 gives
             // bindStrikePriceStyle, and anything else gives only the name with b_2.b(2) spacing.
             // None of these runs unless layoutHelper is an i_2.
-            if (helper instanceof i_2) {
-                i_2 gridLayoutHelper = (i_2) helper;
-                int colSize = gridLayoutHelper.A0();
+            if (helper instanceof GridLayoutHelper) {
+                GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) helper;
+                int colSize = gridLayoutHelper.getSpanCount();
                 if (colSize == 2) {
                     bindLineStyle(holder, item);
                 } else if (colSize == 3) {

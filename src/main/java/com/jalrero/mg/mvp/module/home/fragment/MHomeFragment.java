@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.i_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
@@ -152,13 +152,13 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         switch (skipType) {
             case 1:
                 if (!TextUtils.isEmpty(selectedDetailData.link)) {
-                    RouteNavigator.getInstance().openLink(selectedDetailData.link);
+                    RouteNavigator.getInstance().openWebview(selectedDetailData.link);
                 }
 
                 break;
             case 2:
                 if (!TextUtils.isEmpty(selectedDetailData.goods_id) && !"0".equals(selectedDetailData.goods_id)) {
-                    RouteNavigator.getInstance().openGoodsDetail(selectedDetailData.goods_id);
+                    RouteNavigator.getInstance().openGoodsDetails(selectedDetailData.goods_id);
                 }
 
                 break;
@@ -166,9 +166,9 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
                 if (!TextUtils.isEmpty(selectedDetailData.id) && !"0".equals(selectedDetailData.id)) {
 
                     if (forBanner) {
-                        RouteNavigator.getInstance().openBannerGoodsList(selectedDetailData.id, "全球精选");
+                        RouteNavigator.getInstance().openGoodsFilterBanner(selectedDetailData.id, "全球精选");
                     } else {
-                        RouteNavigator.getInstance().openGoodsList(selectedDetailData.id, "全球精选", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(selectedDetailData.id, "全球精选", true);
                     }
 
                 }
@@ -176,20 +176,20 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
             case 5:
                 if (!TextUtils.isEmpty(selectedDetailData.link_shop_page_id) && !"0".equals(selectedDetailData.link_shop_page_id)) {
 
-                    RouteNavigator.getInstance().openShopPage(selectedDetailData.link_shop_page_id, "", false);
+                    RouteNavigator.getInstance().openMainIndexWithBack(selectedDetailData.link_shop_page_id, "", false);
                 }
                 break;
             case 7:
                 if (!TextUtils.isEmpty(selectedDetailData.fra_id) && !"0".equals(selectedDetailData.fra_id)) {
-                    RouteNavigator.getInstance().openFraPage(selectedDetailData.fra_id, false);
+                    RouteNavigator.getInstance().openFullReduction(selectedDetailData.fra_id, false);
                 }
                 break;
             case 8:
                 if (!TextUtils.isEmpty(selectedDetailData.id) && !"0".equals(selectedDetailData.id)) {
                     if (forBanner) {
-                        RouteNavigator.getInstance().openBannerGoodsList(selectedDetailData.id, "今日推荐");
+                        RouteNavigator.getInstance().openGoodsFilterBanner(selectedDetailData.id, "今日推荐");
                     } else {
-                        RouteNavigator.getInstance().openGoodsList(selectedDetailData.id, "今日推荐", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(selectedDetailData.id, "今日推荐", true);
                     }
 
                 }
@@ -197,15 +197,15 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
             case 9:
                 if (!TextUtils.isEmpty(selectedDetailData.id) && !"0".equals(selectedDetailData.id)) {
                     if (forBanner) {
-                        RouteNavigator.getInstance().openBannerGoodsList(selectedDetailData.id, "");
+                        RouteNavigator.getInstance().openGoodsFilterBanner(selectedDetailData.id, "");
                     } else {
-                        RouteNavigator.getInstance().openGoodsList(selectedDetailData.id, "", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(selectedDetailData.id, "", true);
                     }
 
                 }
                 break;
             case 10:
-                RouteNavigator.getInstance().openSearchResult("", true, false);
+                RouteNavigator.getInstance().openCreateWarehouse("", true, false);
                 break;
             case 11:
                 // 求货
@@ -215,15 +215,15 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
             case 12:
                 if (!TextUtils.isEmpty(selectedDetailData.id) && !"0".equals(selectedDetailData.id)) {
                     if (forBanner) {
-                        RouteNavigator.getInstance().openBannerGoodsList(selectedDetailData.id, "分类上新");
+                        RouteNavigator.getInstance().openGoodsFilterBanner(selectedDetailData.id, "分类上新");
                     } else {
-                        RouteNavigator.getInstance().openCategoryGoodsList(selectedDetailData.id, "分类上新", true, true, false);
+                        RouteNavigator.getInstance().openGoodsFilterSearch(selectedDetailData.id, "分类上新", true, true, false);
                     }
 
                 }
                 break;
             case 15:
-                RouteNavigator.getInstance().openActivity(selectedDetailData.activity_id, false);
+                RouteNavigator.getInstance().openGoodsFilterActivity(selectedDetailData.activity_id, false);
 
                 break;
             default:
@@ -248,12 +248,12 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
     private void initLikeGoodsAdapter() {
 
         // 定义空白空间栅格
-        i_2 gridHelper = new i_2(2);
-        gridHelper.X(DisplayUtils.dp2px(getContext(), 15), 0, DisplayUtils.dp2px(getContext(), 15),
+        GridLayoutHelper gridHelper = new GridLayoutHelper(2);
+        gridHelper.setMargin(DisplayUtils.dp2px(getContext(), 15), 0, DisplayUtils.dp2px(getContext(), 15),
                 0);
-        gridHelper.G0(DisplayUtils.dp2px(getContext(), 6));
-        gridHelper.K0(DisplayUtils.dp2px(getContext(), 6));
-        gridHelper.E0(false);
+        gridHelper.setVGap(DisplayUtils.dp2px(getContext(), 6));
+        gridHelper.setHGap(DisplayUtils.dp2px(getContext(), 6));
+        gridHelper.setAutoExpand(false);
 
         likeGoodsAdapter = new LikeGoodsAdpater(getContext(), gridHelper, 100, null);
         // Goods whose id is empty or "0" are not opened.
@@ -261,7 +261,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
             @Override
             public void onItemClick(int position, ApiGoodsListBean.Data item) {
                 if (!TextUtils.isEmpty(item.id) && !"0".equals(item.id)) {
-                    RouteNavigator.getInstance().openGoodsDetail(item.id);
+                    RouteNavigator.getInstance().openGoodsDetails(item.id);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
 
     @Override
     public void replaceAdapters(List<DelegateAdapter.Adapter> adapters) {
-        delegateAdapter.v(adapters);
+        delegateAdapter.setAdapters(adapters);
         // A full refresh follows, since any section may have changed.
         delegateAdapter.notifyDataSetChanged();
 
@@ -330,20 +330,20 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         });
 
         messageBadge = new QBadgeView(getContext());
-        messageBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+        messageBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
         messageBadge.bindTarget(mMessageBlackV);
 
         // The first load passes true to getHomePageData, while reloadData passes false.
-        mPresenter.getHomeBanner();
-        mPresenter.getHomeNavs();
+        presenter.loadBanner();
+        presenter.loadNav();
 
-        mPresenter.getHomePageData(page, PAGE_SIZE, true, bannerAdapter);
+        presenter.loadHomeData(page, PAGE_SIZE, true, bannerAdapter);
     }
 
     @Override
     public void onGoodsClick(View view, int position, ApiHomeDataBean.GoodsList data) {
         if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-            RouteNavigator.getInstance().openGoodsDetail(data.id);
+            RouteNavigator.getInstance().openGoodsDetails(data.id);
         }
     }
 
@@ -394,8 +394,8 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         // pages only append data.
         if (likeGoodsPage == 1) {
             // 显示
-            delegateAdapter.h(new LikeGoodsTitleAdapter(getContext(), 1, 99));
-            delegateAdapter.h(likeGoodsAdapter);
+            delegateAdapter.addAdapter(new LikeGoodsTitleAdapter(getContext(), 1, 99));
+            delegateAdapter.addAdapter(likeGoodsAdapter);
 
             likeGoodsAdapter.replaceData(likeGoods);
         } else {
@@ -420,10 +420,10 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         // switchMoreCate posts an index event carrying the position instead of opening the
         // category.
         if (switchMoreCate) {
-            EventBus.getDefault().q(new EventHolders.IndexHolder(position));
+            EventBus.getDefault().post(new EventHolders.IndexHolder(position));
         } else {
             if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-                RouteNavigator.getInstance().openCategory(data.name, data.id, true);
+                RouteNavigator.getInstance().openGoodsFilterBrand(data.name, data.id, true);
             }
         }
     }
@@ -431,7 +431,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
     @Override
     public void showUserInfo(ApiUserInfoBean userInfo) {
         // 未读消息数量
-        messageBadge.l(userInfo.getData().getMsg_num());
+        messageBadge.setBadgeNumber(userInfo.getData().getMsg_num());
 
         // A non-empty shop level other than "0" switches the main activity to merchant mode.
         if (!TextUtils.isEmpty(userInfo.getData().getShop_level_id()) && !TextUtils.equals(userInfo.getData().getShop_level_id(), "0")) {
@@ -454,7 +454,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
 
     @Override
     public void addAdapters(List<DelegateAdapter.Adapter> adapters) {
-        delegateAdapter.j(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     @Override
@@ -494,10 +494,10 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         if (likeGoodsAdapter != null) {
             likeGoodsAdapter.replaceData(null);
         }
-        mPresenter.getHomeBanner();
-        mPresenter.getHomeNavs();
-        mPresenter.getHomePageData(page, PAGE_SIZE, false, bannerAdapter);
-        mPresenter.getUserInfo();
+        presenter.loadBanner();
+        presenter.loadNav();
+        presenter.loadHomeData(page, PAGE_SIZE, false, bannerAdapter);
+        presenter.loadUserInfo();
     }
 
     @OnClick({R.id.ll_search_bar, R.id.iv_request_cargo, R.id.fl_message})
@@ -505,7 +505,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         switch (v.getId()) {
             case R.id.ll_search_bar:
                 // 点击搜索
-                RouteNavigator.getInstance().openSearch(null);
+                RouteNavigator.getInstance().openGoodsSearchWithKey(null);
                 break;
             case R.id.iv_request_cargo:
                 // 点击求货
@@ -513,7 +513,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
                 break;
             case R.id.fl_message:
                 // 跳转到消息列表
-                RouteNavigator.getInstance().openMessageList();
+                RouteNavigator.getInstance().openMessage();
                 break;
             default:
         }
@@ -525,7 +525,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         // mode.
         reloadData();
         if (!loginState.isLogin()) {
-            messageBadge.l(0);
+            messageBadge.setBadgeNumber(0);
             getMainActivity().switchToNormalMode();
         }
     }
@@ -543,7 +543,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         super.onResume();
         // User info is refreshed only while the fragment is the visible one.
         if (getUserVisibleHint()) {
-            mPresenter.getUserInfo();
+            presenter.loadUserInfo();
         }
     }
 
@@ -553,10 +553,10 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         // canLoadGoods allows one like-goods request at a time, until showLikeGoods or
         // rollbackLikeGoodsPage resets it. Both page counters are advanced before the request.
         if (!noMoreData) {
-            mPresenter.getHomePageData(++page, PAGE_SIZE, false, bannerAdapter);
+            presenter.loadHomeData(++page, PAGE_SIZE, false, bannerAdapter);
         } else if (canLoadGoods) {
             canLoadGoods = false;
-            mPresenter.getHomeLikeGoods(++likeGoodsPage);
+            presenter.loadGoods(++likeGoodsPage);
         }
     }
 
