@@ -1,6 +1,6 @@
 package com.jalrero.mg.model.bean;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jalrero.mg.nets.bean.index.ApiIndexBean;
 
 import java.lang.annotation.Retention;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 首页recyclerview数据
  */
-public class HomeMultipleItem implements c_2 {
+public class HomeMultipleItem implements MultiItemEntity {
     private String title;
 
     /**

@@ -286,7 +286,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
                     if (isBanner) {
                         RouteNavigator.getInstance().openGoodsFilterBanner(bean.id, "环球优选");
                     } else {
-                        RouteNavigator.getInstance().openGoodsFilterIndex(bean.id, "环球优选", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(bean.id, "环球优选", true);
                     }
                 }
                 break;
@@ -295,7 +295,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
                     if (isBanner) {
                         RouteNavigator.getInstance().openGoodsFilterBanner(bean.id, "");
                     } else {
-                        RouteNavigator.getInstance().openGoodsFilterIndex(bean.id, "", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(bean.id, "", true);
                     }
                 }
                 break;
@@ -334,7 +334,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
                     if (isBanner) {
                         RouteNavigator.getInstance().openGoodsFilterBanner(bean.id, "今日推荐");
                     } else {
-                        RouteNavigator.getInstance().openGoodsFilterIndex(bean.id,"今日推荐", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(bean.id,"今日推荐", true);
                     }
                 }
                 break;

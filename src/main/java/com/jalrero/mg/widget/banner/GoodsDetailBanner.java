@@ -36,7 +36,7 @@ import com.jalrero.mg.ui.media.MediaStoreUtil;
 import com.jalrero.mg.widget.aliplayerview.AliYunPlayerView;
 import com.jalrero.mg.widget.banner.adapter.MyBannerAdapterV2;
 import com.jalrero.mg.widget.viewpager.FixControlScrollViewPager;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 
@@ -455,7 +455,7 @@ public class GoodsDetailBanner extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    switchPictureText.setElevation(b_2.b(1f));
+                    switchPictureText.setElevation(SmartUtil.dp2px(1f));
                     switchPictureText.setSelected(true);
                 }
 
@@ -467,7 +467,7 @@ public class GoodsDetailBanner extends FrameLayout {
             leftToRightAnima.setDuration(200);
             pictureAnimationCard.startAnimation(leftToRightAnima);
         } else {
-            switchPictureText.setElevation(b_2.b(1f));
+            switchPictureText.setElevation(SmartUtil.dp2px(1f));
             switchPictureText.setSelected(true);
         }
     }
@@ -493,7 +493,7 @@ public class GoodsDetailBanner extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    switchVideoText.setElevation(b_2.b(1f));
+                    switchVideoText.setElevation(SmartUtil.dp2px(1f));
                     switchVideoText.setSelected(true);
                 }
 
@@ -505,7 +505,7 @@ public class GoodsDetailBanner extends FrameLayout {
             rightToLeftAnima.setDuration(200);
             videoAnimationCard.startAnimation(rightToLeftAnima);
         } else {
-            switchVideoText.setElevation(b_2.b(1f));
+            switchVideoText.setElevation(SmartUtil.dp2px(1f));
             switchVideoText.setSelected(true);
         }
     }

@@ -46,7 +46,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
-import com.jalrero.mg.event.Events;
+import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.net.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
@@ -605,7 +605,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      * EventBus监听登录事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(Events.LoginStateHolder event) {
+    public void onLoginEvent(EventHolders.LoginStateHolder event) {
         // Refreshes details once goodsId is known.
         if (goodsId != null) {
             loadGoodsDetails();
@@ -613,7 +613,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyRefresh(Events.PayCancelEvent event) {
+    public void onNotifyRefresh(EventHolders.PayCancelEvent event) {
         if (goodsId != null) {
             loadGoodsDetails();
         }
@@ -1395,7 +1395,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 showToast("成功加入购物车");
                 refreshCartBadge();
                 //调用购物车页面刷新
-                org.greenrobot.eventbus.c_2.f().q(new Events.NoticeEvent());
+                EventBus.getDefault().post(new EventHolders.NoticeEvent());
                 if (getBuyDialog() != null) {
                     getBuyDialog().dismiss();
                 }
@@ -1421,7 +1421,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 showToast("成功加入购物车");
                 refreshCartBadge();
                 //调用购物车页面刷新
-                org.greenrobot.eventbus.c_2.f().q(new Events.ShareEvent());
+                EventBus.getDefault().post(new EventHolders.ShareEvent());
                 if (getBuyDialog() != null) {
                     getBuyDialog().dismiss();
                 }
@@ -1446,7 +1446,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             public void onSuccess(ApiEmptyDataBean data) {
                 dismissLoadingDialog();
                 showToast("售价调整成功");
-                org.greenrobot.eventbus.c_2.f().q(new Events.CouponEvent());
+                EventBus.getDefault().post(new EventHolders.CouponEvent());
                 RouteNavigator.getInstance().openGoodsDetails(goodsId);
             }
         });
@@ -1565,7 +1565,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 dismissLoadingDialog();
                 showToast("添加成功");
                 RouteNavigator.getInstance().openGoodsDetailsWithShare(shareDialog, goodsId);
-                org.greenrobot.eventbus.c_2.f().q(new Events.CouponEvent());
+                EventBus.getDefault().post(new EventHolders.CouponEvent());
             }
         });
     }
@@ -1585,7 +1585,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
                 dismissLoadingDialog();
-                org.greenrobot.eventbus.c_2.f().q(new Events.BindEvent());
+                EventBus.getDefault().post(new EventHolders.BindEvent());
                 mCollectIv.setSelected(collected);
             }
         });

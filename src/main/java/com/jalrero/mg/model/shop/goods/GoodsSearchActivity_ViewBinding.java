@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -40,22 +40,22 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
     View view;
     // This view is both a field and a click target. It is kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_search_bar_right, "field 'mSearchBarRightTv' and method 'onViewClick'");
-    target.mSearchBarRightTv = Utils.c(view, R.id.tv_search_bar_right, "field 'mSearchBarRightTv'", TextView.class);
+    target.mSearchBarRightTv = Utils.castView(view, R.id.tv_search_bar_right, "field 'mSearchBarRightTv'", TextView.class);
     rightSearchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClick(p0);
       }
     });
     // These views have no click binding, so no reference is kept for unbind.
-    target.mSearchEt = Utils.f(source, R.id.et_search, "field 'mSearchEt'", EditText.class);
-    target.mHistoryContainerFl = Utils.f(source, R.id.fl_history_container, "field 'mHistoryContainerFl'", MUIFlowLayout.class);
-    target.mHotContainerFl = Utils.f(source, R.id.fl_hot_container, "field 'mHotContainerFl'", MUIFlowLayout.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mSearchEt'", EditText.class);
+    target.mHistoryContainerFl = Utils.findRequiredViewAsType(source, R.id.fl_history_container, "field 'mHistoryContainerFl'", MUIFlowLayout.class);
+    target.mHotContainerFl = Utils.findRequiredViewAsType(source, R.id.fl_hot_container, "field 'mHotContainerFl'", MUIFlowLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClick'");
-    target.ivClear = Utils.c(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClick(p0);
@@ -64,7 +64,7 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
     // iv_delete has no field; it is bound only for its clicks.
     view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onViewClick'");
     deleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClick(p0);

@@ -21,12 +21,12 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
-import com.jalrero.mg.e.Events;
+import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.h.c.ApiClient;
 import com.jalrero.mg.h.c.ApiException;
 import com.jalrero.mg.h.c.ApiObserver;
-import com.jalrero.mg.l.ImageLoader;
-import com.jalrero.mg.l.PageRouter;
+import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.bean.HomeMultipleItem;
 import com.jalrero.mg.model.shop.goods.adapter.GoodsCardAdapter;
 import com.jalrero.mg.model.shop.main.adapter.HomeMultipleItemAdapter;
@@ -173,7 +173,7 @@ public class HomeFragment extends VRefreshBaseF {
             // The goods adapter's data holds ApiGoodsItemBean entries, which makes this cast
             // valid.
             ApiGoodsItemBean item = (ApiGoodsItemBean) adapter.getData().get(position);
-            PageRouter.getInstance().openGoodsDetail(item.getId());
+            RouteNavigator.getInstance().openGoodsDetails(item.getId());
         });
 
         // Footer
@@ -451,39 +451,39 @@ public class HomeFragment extends VRefreshBaseF {
             switch (item.getType()) {
                 case 1:
                     if (!TextUtils.isEmpty(item.getLink())) {
-                        PageRouter.getInstance().openWebLink(item.getLink());
+                        RouteNavigator.getInstance().openWebLink(item.getLink());
                     }
                     break;
                 case 5:
                     // "0" is treated like an empty id: no page is opened.
                     if (!TextUtils.isEmpty(item.getLink_shop_page_id()) && !"0".equals(item.getLink_shop_page_id())) {
-                        PageRouter.getInstance().openLinkedShopPage(item.getLink_shop_page_id(), "", false);
+                        RouteNavigator.getInstance().openLinkedShopPage(item.getLink_shop_page_id(), "", false);
                     }
                     break;
                 case 7:
                     if (item.getFra_id() != null) {
-                        PageRouter.getInstance().openFranchise(item.getFra_id(), false);
+                        RouteNavigator.getInstance().openFranchise(item.getFra_id(), false);
                     }
                     break;
                 case 9:
                     if (!TextUtils.isEmpty(item.getId())) {
-                        PageRouter.getInstance().openSpecialPage(item.getId(), "");
+                        RouteNavigator.getInstance().openSpecialPage(item.getId(), "");
 
                     }
                     break;
                 case 2:
                     if (!TextUtils.isEmpty(item.getGoods_id())) {
-                        PageRouter.getInstance().openGoodsDetail(item.getGoods_id());
+                        RouteNavigator.getInstance().openGoodsDetails(item.getGoods_id());
                     }
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(item.getId())) {
-                        PageRouter.getInstance().openSpecialPage(item.getId(), "星河优选");
+                        RouteNavigator.getInstance().openSpecialPage(item.getId(), "星河优选");
                     }
                     break;
                 case 8:
                     if (!TextUtils.isEmpty(item.getId())) {
-                        PageRouter.getInstance().openSpecialPage(item.getId(), "今日推荐");
+                        RouteNavigator.getInstance().openSpecialPage(item.getId(), "今日推荐");
                     }
                     break;
             }
@@ -510,7 +510,7 @@ public class HomeFragment extends VRefreshBaseF {
      * 用于全局通知刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyRefreshEvent(Events.RefreshEvent eventBean) {
+    public void onNotifyRefreshEvent(EventHolders.RefreshEvent eventBean) {
         // Re-requests every index page already shown. Each loadIndex reads page when it is called.
         // With page at 3, requests go out for 1, 2 and 3, and page ends back at 3.
         loadBanner();
@@ -526,7 +526,7 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Events.LoginStateEvent event) {
+    public void onEvent(EventHolders.LoginStateEvent event) {
         refreshData();
         // Logged out, loadUserInfo returns before touching the badges, so they are zeroed here or
         // the old count would remain.
@@ -551,11 +551,11 @@ public class HomeFragment extends VRefreshBaseF {
         switch (view.getId()) {
             case R.id.ib_message:
             case R.id.ib_message_white:
-                PageRouter.getInstance().openMessageCenter();
+                RouteNavigator.getInstance().openMessageCenter();
                 break;
             case R.id.ll_topbar_container:
             case R.id.ll_topbar_container_transparent:
-                PageRouter.getInstance().openShopHome(null);
+                RouteNavigator.getInstance().openShopHome(null);
                 break;
         }
     }

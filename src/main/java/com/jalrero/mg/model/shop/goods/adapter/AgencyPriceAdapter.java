@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.shop.goods.entity.PriceOption;
 import com.gallavo.vmui.layout.MUIFrameLayout;
@@ -21,7 +21,7 @@ public class AgencyPriceAdapter extends BaseQuickAdapter<PriceOption, BaseViewHo
     }
 
     @Override
-    protected void C(BaseViewHolder helper, PriceOption item) {
+    protected void convert(BaseViewHolder helper, PriceOption item) {
         MUIFrameLayout layout = helper.k(R.id.fl_content_container);
         TextView nameTv = helper.k(R.id.tv_name);
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsItemBean;
@@ -23,7 +23,7 @@ public class GoodsCardAdapter extends BaseQuickAdapter<ApiGoodsItemBean, BaseVie
     }
 
     @Override
-    protected void C(BaseViewHolder helper, ApiGoodsItemBean item) {
+    protected void convert(BaseViewHolder helper, ApiGoodsItemBean item) {
         // A null item leaves the recycled holder showing whatever it showed before.
         if (item != null) {
             ImageView goodsImg = helper.k(R.id.iv_avater);

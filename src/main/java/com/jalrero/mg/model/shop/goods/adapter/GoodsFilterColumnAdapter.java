@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.bean.GoodsFilterColumn;
 import com.jalrero.mg.model.bean.GoodsFilterItem;
@@ -24,7 +24,7 @@ public class GoodsFilterColumnAdapter extends BaseQuickAdapter<GoodsFilterColumn
     }
 
     @Override
-    protected void C(BaseViewHolder helper, GoodsFilterColumn item) {
+    protected void convert(BaseViewHolder helper, GoodsFilterColumn item) {
         if (item == null) {
             return;
         }

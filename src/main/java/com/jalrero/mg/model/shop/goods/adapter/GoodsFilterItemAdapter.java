@@ -3,7 +3,7 @@ package com.jalrero.mg.model.shop.goods.adapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.bean.GoodsFilterItem;
 
@@ -17,7 +17,7 @@ public class GoodsFilterItemAdapter extends BaseQuickAdapter<GoodsFilterItem, Ba
     }
 
     @Override
-    protected void C(BaseViewHolder helper, GoodsFilterItem item) {
+    protected void convert(BaseViewHolder helper, GoodsFilterItem item) {
         TextView nameTv = helper.k(R.id.tv_name);
         nameTv.setText(item.getName());
         nameTv.setSelected(item.isSelected());

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsItemBean;
@@ -26,7 +26,7 @@ public class GoodsOneImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, BaseV
     }
 
     @Override
-    protected void C(BaseViewHolder helper, ApiGoodsItemBean item) {
+    protected void convert(BaseViewHolder helper, ApiGoodsItemBean item) {
         if (item != null) {
             ImageView goodsImg = helper.k(R.id.iv_avater_single_style);
             ImageView activityLogoImg = helper.k(R.id.iv_activity_single_style);

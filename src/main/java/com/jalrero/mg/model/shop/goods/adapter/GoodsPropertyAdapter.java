@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.y0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsDetailsBean;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.flowlayout.MUIFlowLayout;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class GoodsPropertyAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.P
         textView.setEnabled(true);
         textView.setClickable(true);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int size = b_2.b(5.0F);
+        int size = SmartUtil.dp2px(5.0F);
         params.setMargins(size, size, size, size);
         textView.setLayoutParams(params);
 
@@ -64,7 +64,7 @@ public class GoodsPropertyAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.P
     }
 
     @Override
-    protected void C(BaseViewHolder helper, ApiGoodsDetailsBean.PropertyItem item) {
+    protected void convert(BaseViewHolder helper, ApiGoodsDetailsBean.PropertyItem item) {
         if (!y0.f(item.getSku_property_name())) {
             helper.O(R.id.tv_title, item.getSku_property_name());
         }

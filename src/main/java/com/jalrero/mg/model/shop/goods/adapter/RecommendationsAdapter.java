@@ -1,7 +1,7 @@
 package com.jalrero.mg.model.shop.goods.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsItemBean;
 
 /**

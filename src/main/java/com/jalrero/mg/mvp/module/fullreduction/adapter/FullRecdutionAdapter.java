@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsDetailsBean;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.image.ImageLoader;
+import com.jalrero.mg.ui.image.ImageLoader;
 
 /**
  * Binds one goods cell of the full-reduction grid. Every optional badge is shown or hidden on each

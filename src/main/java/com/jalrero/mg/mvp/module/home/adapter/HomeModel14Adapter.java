@@ -15,7 +15,7 @@ import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.home.decoration.ListSpacingItemDecoration;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.jalrero.mg.mvp.network.bean.home.BaseJumpDataBean;
-import com.jalrero.mg.util.DensityUtils;
+import com.gallavo.vmui.util.DisplayUtils;
 
 import java.util.List;
 
@@ -49,8 +49,8 @@ public class HomeModel14Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
             // add the offsets again.
             if (holder.recyclerView.getItemDecorationCount() == 0) {
                 // This gives 15 dp at both ends of the row and 10 dp between items.
-                int leftRight = DensityUtils.dp2px(context, 15f);
-                int itemSpace = DensityUtils.dp2px(context, 10f);
+                int leftRight = DisplayUtils.dp2px(context, 15f);
+                int itemSpace = DisplayUtils.dp2px(context, 10f);
                 holder.recyclerView.addItemDecoration(new ListSpacingItemDecoration(leftRight, itemSpace, manager.getOrientation()));
             }
 
@@ -81,7 +81,7 @@ public class HomeModel14Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
             case 1://跳转链接
 
                 if (!TextUtils.isEmpty(data.link)) {
-                    RouteNavigator.getInstance().openLink(data.link);
+                    RouteNavigator.getInstance().openWebview(data.link);
                 }
 
                 break;
@@ -99,7 +99,7 @@ public class HomeModel14Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
             case 3://商品列表
 
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "环球好物", true);
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "环球好物", true);
                 }
 
                 break;
@@ -107,7 +107,7 @@ public class HomeModel14Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
             case 9://商品列表
 
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "", true);
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "", true);
                 }
 
                 break;
@@ -115,7 +115,7 @@ public class HomeModel14Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
             case 8://商品列表 今日推荐
 
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "今日推荐", true);
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "今日推荐", true);
                 }
 
                 break;

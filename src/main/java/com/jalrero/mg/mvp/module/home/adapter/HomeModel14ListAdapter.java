@@ -76,7 +76,7 @@ public class HomeModel14ListAdapter extends RecyclerView.Adapter<HomeModel14List
                 break;
             case 3:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "示例商城",
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "示例商城",
                             true);
                 }
                 break;
@@ -87,25 +87,25 @@ public class HomeModel14ListAdapter extends RecyclerView.Adapter<HomeModel14List
                 break;
             case 12:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面 参数1 id
-                    RouteNavigator.getInstance().openGoodsFilterUseTitle(data.id,
+                    RouteNavigator.getInstance().openGoodsFilterSearch(data.id,
                             "分类上新", true, true, false);
                 }
                 break;
             case 1://外部链接
                 if (!TextUtils.isEmpty(data.link)) {
-                    RouteNavigator.getInstance().openLink(data.link);
+                    RouteNavigator.getInstance().openWebview(data.link);
                 }
                 break;
             case 9:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面,参数id，标题 "",直后页面希望刷新
                     RouteNavigator
                             .getInstance()
-                            .openGoodsFilterIndex(data.id, "", true);
+                            .openGoodsFilterWithBanner(data.id, "", true);
                 }
                 break;
             case 8:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面,参数id title=今日推荐",直后页面希望刷新
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "今日推荐",
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "今日推荐",
                             true);
                 }
                 break;

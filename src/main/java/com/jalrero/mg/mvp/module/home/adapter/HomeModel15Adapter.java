@@ -19,7 +19,7 @@ import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.jalrero.mg.mvp.network.bean.home.BaseJumpDataBean;
 import com.jalrero.mg.widget.AdaptiveHeightViewPager;
 
-import i.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @d_2 HomeModel15Adapter.MyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull @NotNull HomeModel15Adapter.MyViewHolder holder, int position) {
         // Asks the pager to measure again on every bind, even when the block below is skipped.
         holder.viewPager.requestLayout();
         // Binding happens only when a different list object arrives. Rebinding with the same list
@@ -153,7 +153,7 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
                 break;
             case 3:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "示例商城",
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "示例商城",
                             true);
                 }
                 break;
@@ -164,25 +164,25 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
                 break;
             case 12:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面 参数1 id
-                    RouteNavigator.getInstance().openGoodsFilterUseTitle(data.id,
+                    RouteNavigator.getInstance().openGoodsFilterSearch(data.id,
                             "分类上新", true, true, false);
                 }
                 break;
             case 1://外部链接
                 if (!TextUtils.isEmpty(data.link)) {
-                    RouteNavigator.getInstance().openLink(data.link);
+                    RouteNavigator.getInstance().openWebview(data.link);
                 }
                 break;
             case 9:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面,参数id，标题 "",直后页面希望刷新
                     RouteNavigator
                             .getInstance()
-                            .openGoodsFilterIndex(data.id, "", true);
+                            .openGoodsFilterWithBanner(data.id, "", true);
                 }
                 break;
             case 8:
                 if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面,参数id title=今日推荐",直后页面希望刷新
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "今日推荐",
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "今日推荐",
                             true);
                 }
                 break;
@@ -202,7 +202,7 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
         View indicator;
         LinearLayout container;
 
-        public MyViewHolder(@NonNull @d_2 View itemView) {
+        public MyViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.ll_model_15);
             adImage = itemView.findViewById(R.id.iv_ad_pic);

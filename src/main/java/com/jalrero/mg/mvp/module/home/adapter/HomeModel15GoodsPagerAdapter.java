@@ -14,7 +14,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.module.home.decoration.GridSpacingItemDecoration;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 
-import i.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class HomeModel15GoodsPagerAdapter extends PagerAdapter {
    }
 
    @Override
-   public void destroyItem(@NonNull @d_2 ViewGroup container, int position, @NonNull @d_2 Object object) {
+   public void destroyItem(@NonNull @NotNull ViewGroup container, int position, @NonNull @NotNull Object object) {
       // instantiateItem returns the page view itself, so the object here is that view.
       container.removeView((View) object);
    }
@@ -43,9 +43,9 @@ public class HomeModel15GoodsPagerAdapter extends PagerAdapter {
       return goodsPages == null ? 0 : goodsPages.size();
    }
    @NonNull
-   @d_2
+   @NotNull
    @Override
-   public Object instantiateItem(@NonNull @d_2 ViewGroup container, int position) {
+   public Object instantiateItem(@NonNull @NotNull ViewGroup container, int position) {
       View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_monly_recyclerview, container, false);
       RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
       recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -71,7 +71,7 @@ public class HomeModel15GoodsPagerAdapter extends PagerAdapter {
    }
 
    @Override
-   public boolean isViewFromObject(@NonNull @d_2 View view, @NonNull @d_2 Object object) {
+   public boolean isViewFromObject(@NonNull @NotNull View view, @NonNull @NotNull Object object) {
       // Pages are keyed by their own view, matching what instantiateItem returns.
       return view == object;
    }

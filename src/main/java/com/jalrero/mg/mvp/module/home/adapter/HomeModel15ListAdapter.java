@@ -21,7 +21,7 @@ import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.jalrero.mg.mvp.network.bean.home.BaseJumpDataBean;
 import com.jalrero.mg.util.FormatUtils;
 
-import i.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class HomeModel15ListAdapter extends RecyclerView.Adapter<HomeModel15List
             break;
          case 3:
             if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {
-               RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "示例商城",
+               RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "示例商城",
                      true);
             }
             break;
@@ -85,25 +85,25 @@ public class HomeModel15ListAdapter extends RecyclerView.Adapter<HomeModel15List
             break;
          case 12:
             if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面 参数1 id
-               RouteNavigator.getInstance().openGoodsFilterUseTitle(data.id,
+               RouteNavigator.getInstance().openGoodsFilterSearch(data.id,
                      "分类上新", true, true, false);
             }
             break;
          case 1://外部链接
             if (!TextUtils.isEmpty(data.link)) {
-               RouteNavigator.getInstance().openLink(data.link);
+               RouteNavigator.getInstance().openWebview(data.link);
             }
             break;
          case 9:
             if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面,参数id，标题 "",直后页面希望刷新
                RouteNavigator
                      .getInstance()
-                     .openGoodsFilterIndex(data.id, "", true);
+                     .openGoodsFilterWithBanner(data.id, "", true);
             }
             break;
          case 8:
             if (!TextUtils.isEmpty(data.id) && !"0".equals(data.id)) {//搜索页面,参数id title=今日推荐",直后页面希望刷新
-               RouteNavigator.getInstance().openGoodsFilterIndex(data.id, "今日推荐",
+               RouteNavigator.getInstance().openGoodsFilterWithBanner(data.id, "今日推荐",
                      true);
             }
             break;
@@ -118,7 +118,7 @@ public class HomeModel15ListAdapter extends RecyclerView.Adapter<HomeModel15List
    }
 
    @Override
-   public void onBindViewHolder(@NonNull @d_2 HomeModel15ListAdapter.MyViewHolder holder, int position) {
+   public void onBindViewHolder(@NonNull @NotNull HomeModel15ListAdapter.MyViewHolder holder, int position) {
       // The font is applied only to the three view-more labels.
       Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/PingFang.ttf");// 根据路径得到Typeface
 
@@ -159,9 +159,9 @@ public class HomeModel15ListAdapter extends RecyclerView.Adapter<HomeModel15List
    }
 
    @NonNull
-   @d_2
+   @NotNull
    @Override
-   public HomeModel15ListAdapter.MyViewHolder onCreateViewHolder(@NonNull @d_2 ViewGroup parent, int viewType) {
+   public HomeModel15ListAdapter.MyViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
       View itemView = View.inflate(context, R.layout.item_home_multi_horizontal_goods, null);
       return new HomeModel15ListAdapter.MyViewHolder(itemView);
    }
@@ -194,7 +194,7 @@ public class HomeModel15ListAdapter extends RecyclerView.Adapter<HomeModel15List
       TextView moreLabelM;
       TextView moreLabelOre;
       TextView moreLabelChinese;
-      public MyViewHolder(@NonNull @d_2 View itemView) {
+      public MyViewHolder(@NonNull @NotNull View itemView) {
          super(itemView);
          container = itemView.findViewById(R.id.ll_goods_item);
          moreContainer = itemView.findViewById(R.id.cst_more);

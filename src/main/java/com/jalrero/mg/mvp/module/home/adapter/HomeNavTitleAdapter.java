@@ -13,7 +13,7 @@ import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiHomeNavBean;
 
-import i.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class HomeNavTitleAdapter extends BaseQuickDelegateAdapter<ApiHomeNavBean
    }
 
    @Override
-   public void onBindViewHolder(@NonNull @d_2 HomeNavTitleAdapter.viewHolder holder, int position) {
+   public void onBindViewHolder(@NonNull @NotNull HomeNavTitleAdapter.viewHolder holder, int position) {
       // A null list or a position past its end leaves the holder unbound.
       if (datas != null && position < datas.size()) {
          final ApiHomeNavBean.ApiHomeNavDetailItem data = datas.get(position);
@@ -62,7 +62,7 @@ public class HomeNavTitleAdapter extends BaseQuickDelegateAdapter<ApiHomeNavBean
       View divider;
       TextView titleText;
 
-      public viewHolder(@NonNull @d_2 View itemView) {
+      public viewHolder(@NonNull @NotNull View itemView) {
          super(itemView);
          divider = itemView.findViewById(R.id.divider_nav);
          titleText = itemView.findViewById(R.id.tv_nav_title);

@@ -27,7 +27,7 @@ import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.jalrero.mg.widget.autoadjust.AutoAdjustImageView;
 import com.jalrero.mg.widget.span.CenteredImageSpan;
 import com.jalrero.mg.widget.textviewspan.TagTextView;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,12 +89,12 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
             //标题
             bindCompactStyle(holder, item);
             // Applied after bindCompactStyle, which sets no line spacing of its own.
-            holder.nameView.setLineSpacing(b_2.b(5), 1f);
+            holder.nameView.setLineSpacing(SmartUtil.dp2px(5), 1f);
         } else {
             //品牌专区多种样式
             LayoutHelper helper = layoutHelper;
             // The style follows the value A0() returns. 2 gives bindLineStyle, 3 gives
-            // bindStrikePriceStyle, and anything else gives only the name with b_2.b(2) spacing.
+            // bindStrikePriceStyle, and anything else gives only the name with SmartUtil.dp2px(2) spacing.
             // None of these runs unless layoutHelper is an i_2.
             if (helper instanceof GridLayoutHelper) {
                 GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) helper;
@@ -104,17 +104,17 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
                 } else if (colSize == 3) {
                     bindStrikePriceStyle(holder, item);
                 } else {
-                    holder.nameView.setLineSpacing(b_2.b(2), 1f);
+                    holder.nameView.setLineSpacing(SmartUtil.dp2px(2), 1f);
                     holder.nameView.setText(item.name);
                 }
             }
             //处理售罄
             if (item.is_sell_out == 1) {
-                // The brand styles use a larger sell-out label (15sp, padding b_2.b(16) by
-                // b_2.b(27.5f)) than the compact style (12sp, b_2.b(6) by b_2.b(15.5f)). Size and
+                // The brand styles use a larger sell-out label (15sp, padding SmartUtil.dp2px(16) by
+                // SmartUtil.dp2px(27.5f)) than the compact style (12sp, SmartUtil.dp2px(6) by SmartUtil.dp2px(15.5f)). Size and
                 // padding are set before the label is shown.
                 holder.sellOutView.setTextSize(15);
-                holder.sellOutView.setPadding(b_2.b(16), b_2.b(27.5f), b_2.b(16), b_2.b(27.5f));
+                holder.sellOutView.setPadding(SmartUtil.dp2px(16), SmartUtil.dp2px(27.5f), SmartUtil.dp2px(16), SmartUtil.dp2px(27.5f));
                 holder.sellOutView.setVisibility(View.VISIBLE);
             } else {
                 holder.sellOutView.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
         if (item.is_sell_out == 1) {
             // Smaller label and padding than the brand styles use for the same view.
             holder.sellOutView.setTextSize(12);
-            holder.sellOutView.setPadding(b_2.b(6), b_2.b(15.5f), b_2.b(6), b_2.b(15.5f));
+            holder.sellOutView.setPadding(SmartUtil.dp2px(6), SmartUtil.dp2px(15.5f), SmartUtil.dp2px(6), SmartUtil.dp2px(15.5f));
             holder.sellOutView.setVisibility(View.VISIBLE);
         } else {
             holder.sellOutView.setVisibility(View.GONE);
@@ -205,8 +205,8 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
         } else {
             holder.restrictView.setVisibility(View.GONE);
         }
-        // The name gets b_2.b(2) spacing here, less than the compact style's b_2.b(5).
-        holder.nameView.setLineSpacing(b_2.b(2), 1f);
+        // The name gets SmartUtil.dp2px(2) spacing here, less than the compact style's SmartUtil.dp2px(5).
+        holder.nameView.setLineSpacing(SmartUtil.dp2px(2), 1f);
         holder.nameView.setText(item.name);
     }
 
@@ -274,7 +274,7 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, 2);
         //给SpannableString设置ImageSpan
         text.setSpan(imageSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.nameView.setLineSpacing(b_2.b(5), 1f);
+        holder.nameView.setLineSpacing(SmartUtil.dp2px(5), 1f);
         holder.nameView.setText(text);
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -37,13 +37,13 @@ public class MHomeFragment_ViewBinding implements Unbinder {
 	public MHomeFragment_ViewBinding(final MHomeFragment target, View source) {
 		this.target = target;
 
-		target.mRecyclerView = Utils.f(source, R.id.recyclerview, "field 'mRecyclerView'",
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'",
 				RecyclerView.class);
 
 		View view = Utils.findRequiredView(source, R.id.fl_message, "field 'mMessageBlackV' and method 'onClickView'");
 		target.mMessageBlackV = view;
 		messageView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View doClick) {
 				target.onClickView(doClick);
@@ -51,16 +51,16 @@ public class MHomeFragment_ViewBinding implements Unbinder {
 		});
 
 
-		target.messageIb = Utils.f(source, R.id.ib_message, "field 'messageIb'", ImageButton.class);
+		target.messageIb = Utils.findRequiredViewAsType(source, R.id.ib_message, "field 'messageIb'", ImageButton.class);
 
-		target.searchHintTv = Utils.f(source, R.id.tv_hint, "field 'searchHintTv'", TextView.class);
-		target.searchIv = Utils.f(source, R.id.iv_search, "field 'searchIv'", ImageView.class);
+		target.searchHintTv = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'searchHintTv'", TextView.class);
+		target.searchIv = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'searchIv'", ImageView.class);
 
 		view = Utils.findRequiredView(source, R.id.iv_request_cargo, "field 'requestCargoIv' and method 'onClickView'");
-		target.requestCargoIv = Utils.c(view, R.id.iv_request_cargo, "field 'requestCargoIv'", ImageView.class);
+		target.requestCargoIv = Utils.castView(view, R.id.iv_request_cargo, "field 'requestCargoIv'", ImageView.class);
 
 		cargoView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View doClick) {
 				target.onClickView(doClick);
@@ -71,7 +71,7 @@ public class MHomeFragment_ViewBinding implements Unbinder {
 		// The search bar is bound only for its click, so no fragment field holds it.
 		view = Utils.findRequiredView(source, R.id.ll_search_bar, "method 'onClickView'");
 		searchBarView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View doClick) {
 				target.onClickView(doClick);

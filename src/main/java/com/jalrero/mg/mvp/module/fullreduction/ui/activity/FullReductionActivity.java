@@ -25,8 +25,8 @@ import com.jalrero.mg.base.activity.MvpRefreshActivity;
 import com.jalrero.mg.fullreduction.presenter.FullReductionPresenter;
 import com.jalrero.mg.fullreduction.view.FullReductionView;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.helper.ImageRequests;
-import com.jalrero.mg.helper.PageRouter;
+import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
@@ -115,7 +115,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            EventBus.getDefault().q(new EventHolders.PayCancelEvent());
+            EventBus.getDefault().post(new EventHolders.PayCancelEvent());
         }
     }
 
@@ -171,7 +171,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
                         // position is checked against the list size before indexing.
                         if (position >= 0 && position < adapter.P().size()) {
                             ApiGoodsDetailsBean.Data data2 = (ApiGoodsDetailsBean.Data) adapter.P().get(position);
-                            PageRouter.getInstance().openGoodsDetails(data2.getId());
+                            RouteNavigator.getInstance().openGoodsDetails(data2.getId());
                         }
                         break;
                 }
@@ -294,15 +294,15 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         // Home, category, cart and mine open main tabs 0 to 3; notify opens the message page.
         showNavigationPopup(view, false, item -> {
             if (item == NavigationBar.NavigationItem.NAV_HOME) {
-                PageRouter.getInstance().openMainMain(0);
+                RouteNavigator.getInstance().openMainMain(0);
             } else if (item == NavigationBar.NavigationItem.NAV_CATEGORY) {
-                PageRouter.getInstance().openMainMain(1);
+                RouteNavigator.getInstance().openMainMain(1);
             } else if (item == NavigationBar.NavigationItem.NAV_CART) {
-                PageRouter.getInstance().openMainMain(2);
+                RouteNavigator.getInstance().openMainMain(2);
             } else if (item == NavigationBar.NavigationItem.NAV_MINE) {
-                PageRouter.getInstance().openMainMain(3);
+                RouteNavigator.getInstance().openMainMain(3);
             } else if (item == NavigationBar.NavigationItem.NAV_NOTIFY) {
-                PageRouter.getInstance().openMessage();
+                RouteNavigator.getInstance().openMessage();
             }
         });
     }
@@ -351,7 +351,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
     private boolean checkLoggedIn() {
         if (!MegouApplication.isLoggedIn()) {
             showToast("请先登录");
-            PageRouter.getInstance().openLogin();
+            RouteNavigator.getInstance().openLogin();
             return false;
         }
         return true;
@@ -493,7 +493,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
                 selectedSku = null;
                 goodsDetail = null;
                 showToast("成功加入购物车");
-                EventBus.getDefault().q(new EventHolders.NoticeEvent());
+                EventBus.getDefault().post(new EventHolders.NoticeEvent());
             }
         });
     }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -48,7 +48,7 @@ public class FullReductionActivity_ViewBinding implements Unbinder {
     target.allTv = Utils.castView(view, R.id.tv_all, "field 'allTv'", TextView.class);
     allClickView = view;
     // A debouncing listener filters rapid repeated clicks before they reach onClickView.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -57,7 +57,7 @@ public class FullReductionActivity_ViewBinding implements Unbinder {
     target.reductionHintTv = Utils.findRequiredViewAsType(source, R.id.tv_reduction_hint, "field 'reductionHintTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_sales, "method 'onClickView'");
     salesClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -65,7 +65,7 @@ public class FullReductionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_price, "method 'onClickView'");
     priceClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
