@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiObserver;
@@ -69,14 +71,14 @@ public class CategoryNaviFragment extends VRefreshBaseF {
         mCategoryRcy.setAdapter(firstAdapter);
         mCategoryRcy.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
 
-        // The header is built in code: full width, with its height taken from r.n(75.0F). It is
+        // The header is built in code: full width, with its height taken from ConvertUtils.dp2px(75.0F). It is
         // reloaded on every category selection.
         headerImage = new ImageView(getContext());
         headerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, r.n(75.0F));
+        LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(75.0F));
         headerImage.setLayoutParams(para);
 
-        firstAdapter.p(headerImage);
+        firstAdapter.addHeaderView(headerImage);
         // Set before any data arrives. CategoryNaviFirstAdapter attaches click handling only when
         // this listener already exists.
         firstAdapter.setOnCategoryClickListener(item -> RouteNavigator.getInstance().openGoodsFilterCategory(item.getName(), null,null, item.getId(), false));
@@ -84,9 +86,9 @@ public class CategoryNaviFragment extends VRefreshBaseF {
         mCategoryTitleRcy.setLayoutManager(new LinearLayoutManager(getContext()));
         titleAdapter = new CategoryNaviTitleAdapter();
         mCategoryTitleRcy.setAdapter(titleAdapter);
-        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter mAdapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> mAdapter, @NonNull View view, int position) {
                 selectCategory(position);
             }
 
@@ -119,7 +121,7 @@ public class CategoryNaviFragment extends VRefreshBaseF {
                 dismissLoadingDialog();
                 finishRefreshSuccess();
                 if (result != null && result.getList().size() > 0) {
-                    titleAdapter.u1(result.getList());
+                    titleAdapter.setNewData(result.getList());
                     // A pending 0 takes the else branch, which selects 0 as well. Every reload
                     // resets the selection to the pending index or to the first title.
                     if (pendingPosition > 0) {
@@ -149,7 +151,7 @@ public class CategoryNaviFragment extends VRefreshBaseF {
         item.setSelected(true);
         titleAdapter.notifyDataSetChanged();
         ImageLoader.create(getContext()).load(item.getImage()).into(headerImage);
-        firstAdapter.u1(item.getChildren());
+        firstAdapter.setNewData(item.getChildren());
         // The child list was replaced, so scroll back to its first row.
         mCategoryRcy.scrollToPosition(0);
     }
@@ -179,14 +181,14 @@ public class CategoryNaviFragment extends VRefreshBaseF {
         return R.id.refreshlayout;
     }
     @Override
-    public void onRefreshData() {
+    public void onRefresh() {
         loadCategories();
     }
     /**
      * Left empty because load more is turned off in initViews.
      */
     @Override
-    public void onLoadMoreData() {
+    public void onLoadMore() {
 
     }
     /**

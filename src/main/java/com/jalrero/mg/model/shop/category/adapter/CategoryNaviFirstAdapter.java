@@ -65,7 +65,7 @@ public class CategoryNaviFirstAdapter extends BaseQuickAdapter<ApiCategoryBean.C
         // A reused RecyclerView keeps the grid from its first bind instead of getting a new layout
         // manager each time.
         if (cateRcy.getLayoutManager() == null) {
-            cateRcy.setLayoutManager(new GridLayoutManager(H, 3));
+            cateRcy.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
         cateRcy.setAdapter(secondAdapter);
     }

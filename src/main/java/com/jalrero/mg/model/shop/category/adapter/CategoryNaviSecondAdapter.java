@@ -24,7 +24,7 @@ public class CategoryNaviSecondAdapter extends BaseQuickAdapter<ApiCategoryBean.
     @Override
     protected void convert(BaseViewHolder holder, ApiCategoryBean.CategoryItem datas) {
         ImageView imgView = holder.getView(R.id.iv_avater);
-        ImageLoader.create(H).load(datas.getLogo()).into(imgView);
+        ImageLoader.create(getContext()).load(datas.getLogo()).into(imgView);
         TextView title = holder.getView(R.id.tv_title);
         // A null or empty name leaves the title text unchanged.
         if (datas.getName()  != null && datas.getName().length() >0){

@@ -28,13 +28,13 @@ public class CategoryNaviTitleAdapter extends BaseQuickAdapter<ApiCategoryBean.C
         // Both branches set the indicator, text color and background, so a reused row never keeps
         // another item's highlight.
         if (cateItem.isSelected()){
-            holder.S(R.id.v_indicator, true);
-            title.setTextColor(ContextCompat.getColor(H,R.color.color_A22423));
-            holder.getView(R.id.ll_category_title_container).setBackgroundColor(ContextCompat.getColor(H,R.color.config_color_white));
+            holder.setVisible(R.id.v_indicator, true);
+            title.setTextColor(ContextCompat.getColor(getContext(),R.color.color_A22423));
+            holder.getView(R.id.ll_category_title_container).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.config_color_white));
         }else {
-            holder.S(R.id.v_indicator, false);
-            title.setTextColor(ContextCompat.getColor(H,R.color.color_333333));
-            holder.getView(R.id.ll_category_title_container).setBackgroundColor(ContextCompat.getColor(H,R.color.megou_config_window_background_color));
+            holder.setVisible(R.id.v_indicator, false);
+            title.setTextColor(ContextCompat.getColor(getContext(),R.color.color_333333));
+            holder.getView(R.id.ll_category_title_container).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.megou_config_window_background_color));
         }
     }
 }

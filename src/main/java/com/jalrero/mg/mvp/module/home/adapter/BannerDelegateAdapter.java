@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.gallavo.vmui.util.DisplayUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.base.delegateholder.ItemListener;
@@ -53,7 +54,9 @@ public class BannerDelegateAdapter extends BaseQuickDelegateAdapter<ApiHomeBanne
                 // gives 2.5. A zero or negative size leaves the view's ratio unchanged.
                 float hwRatio = width / height;
                 //设置宽高比
-                holder.bannerView.setAspectRatio(hwRatio);
+                // BGABanner 2.1.7 has no setAspectRatio: the height is set from the width instead.
+                holder.bannerView.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(context) / hwRatio);
+                holder.bannerView.requestLayout();
             }
         }
         holder.bind(context, itemListener, banners);
