@@ -22,7 +22,7 @@ import com.jalrero.mg.mvp.network.bean.home.BaseJumpDataBean;
 import com.jalrero.mg.mvp.secondindex.d.SecondIndexPresenter;
 import com.jalrero.mg.share.ShareUtils;
 import com.jalrero.mg.mvp.secondindex.c.SecondIndexView;
-import com.gallavo.arch.widget.navigation.NavigationBar;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import java.util.List;
@@ -188,7 +188,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
             RouteNavigator.getInstance().openMessage();
         } else if (item == NavigationBar.NavigationItem.NAV_SHARE) {
             // Sharing requires login; a guest is sent to login and nothing is shared.
-            if (!MegouApplication.isLogin()) {
+            if (!MegouApplication.isLoggedIn()) {
                 RouteNavigator.getInstance().openLogin();
                 return;
             }

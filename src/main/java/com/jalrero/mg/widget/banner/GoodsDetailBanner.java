@@ -545,7 +545,7 @@ public class GoodsDetailBanner extends FrameLayout {
         if (downloader == null) {
             saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/meigou/");
             // 创建下载器实例
-            downloader = AliDownloaderFactory.create(MegouApplication.e());
+            downloader = AliDownloaderFactory.create(MegouApplication.getAppContext());
             // 设置保存文件路径，需要外部读写权限
             downloader.setSaveDir(saveDir.getAbsolutePath());
         }
@@ -599,7 +599,7 @@ public class GoodsDetailBanner extends FrameLayout {
                 releaseDownloader();
                 // saveDir still holds the path after release, so the media store gets the saved
                 // folder.
-                MediaStoreUtil.addToMediaStore(MegouApplication.e(), saveDir);
+                MediaStoreUtil.addToMediaStore(MegouApplication.getAppContext(), saveDir);
             }
         });
 

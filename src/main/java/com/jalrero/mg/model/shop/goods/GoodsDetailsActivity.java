@@ -87,7 +87,7 @@ import com.jalrero.mg.widget.dialog.ExplainDialog;
 import com.jalrero.mg.widget.span.CenteredImageSpan;
 import com.nex3z.flowlayout.FlowLayout;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.widget.menu.NavigationMenu;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.circleimageview.MUICircleImageView;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
@@ -402,19 +402,19 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         showNavigationMenu(view, true, this::onNavItemSelected);
     }
 
-    private void onNavItemSelected(NavigationMenu.NavigationItem navigationItem) {
+    private void onNavItemSelected(NavigationBar.NavigationItem navigationItem) {
         // Main-screen tabs by index: home 0, category 1, cart 2, mine 3.
-        if (navigationItem == NavigationMenu.NavigationItem.NAV_HOME) {
+        if (navigationItem == NavigationBar.NavigationItem.NAV_HOME) {
             RouteNavigator.getInstance().openMainMain(0);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_CATEGORY) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_CATEGORY) {
             RouteNavigator.getInstance().openMainMain(1);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_CART) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_CART) {
             RouteNavigator.getInstance().openMainMain(2);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_MINE) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_MINE) {
             RouteNavigator.getInstance().openMainMain(3);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_NOTIFY) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_NOTIFY) {
             RouteNavigator.getInstance().openMessage();
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_SHARE) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_SHARE) {
             if (!MegouApplication.isLoggedIn()) {
                 RouteNavigator.getInstance().openLogin();
             } else {
@@ -687,7 +687,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             }
 
             @Override
-            public void onSubscribe(@NonNull d.a.u0.c_2 d) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
             }
         });
     }
@@ -1182,7 +1182,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             }
 
             @Override
-            public void onSubscribe(d.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });

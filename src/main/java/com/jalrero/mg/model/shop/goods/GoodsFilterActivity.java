@@ -48,7 +48,7 @@ import com.jalrero.mg.nets.bean.goods.ApiGoodsListBean;
 import com.jalrero.mg.nets.bean.goods.ApiSkuValueListBean;
 import com.jalrero.mg.nets.bean.request.RqGoodsListBean;
 import com.jalrero.mg.widget.decoration.GoodsListDecoration;
-import com.gallavo.arch.widget.navigation.NavigationBar;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.arch.base.ui.VRefreshBaseA;
 import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.topbar.MUITopBar;

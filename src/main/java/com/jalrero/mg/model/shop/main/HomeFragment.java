@@ -269,7 +269,7 @@ public class HomeFragment extends VRefreshBaseF {
     private void loadUserInfo() {
         // Logged-out users have no message count. Loading is hidden here because this call can be
         // the last of the startup loads.
-        if (!MegouApplication.isLogin()) {
+        if (!MegouApplication.isLoggedIn()) {
             hideLoading();
             return;
         }
@@ -283,10 +283,10 @@ public class HomeFragment extends VRefreshBaseF {
                         mWhiteMessageBadge.setBadgeNumber(bean.getData().getMsg_num());
                         mBlackMessageBadge.setBadgeNumber(bean.getData().getMsg_num());
                         if (bean.getData() != null && bean.getData().getUsername() != null) {
-                            MegouApplication.saveUsername(bean.getData().getUsername());
+                            MegouApplication.setUsername(bean.getData().getUsername());
                         }
                         if (bean.getData() != null && bean.getData().getId() != null) {
-                            MegouApplication.saveUserId(bean.getData().getId());
+                            MegouApplication.setUserId(bean.getData().getId());
                         }
                     }
                 });

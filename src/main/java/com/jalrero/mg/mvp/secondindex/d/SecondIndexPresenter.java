@@ -34,7 +34,7 @@ import com.jalrero.mg.mvp.network.bean.home.HomeTitleBean;
 import com.jalrero.mg.mvp.secondindex.c.SecondIndexView;
 import com.gallavo.vmui.util.DisplayUtils;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -63,7 +63,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
         ApiRequestManager.getInstance().loadHomeDataByIndex(page, index)
                 .subscribe(new BaseObserver<ApiHomeDataBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

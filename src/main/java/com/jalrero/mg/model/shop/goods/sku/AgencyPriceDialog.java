@@ -65,7 +65,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
         recyclerView.setLayoutManager(new GridLayoutManager(this.context,4));
         // Grid height is fixed at 20% of the screen height, e.g. 400 px on a 2000 px screen, with
         // four columns.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DisplayUtils.getScreenHeight(MegouApplication.getContext()) * 0.2));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DisplayUtils.getScreenHeight(MegouApplication.getAppContext()) * 0.2));
         recyclerView.setLayoutParams(layoutParams2);
 
         adapter = new AgencyPriceAdapter();

@@ -40,7 +40,7 @@ import com.jalrero.mg.nets.bean.CheckHasPermissionBean;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsDetailsBean;
 import com.jalrero.mg.helper.span.SpanHighlighter;
 import com.jalrero.mg.widget.decoration.GoodsListDecoration;
-import com.gallavo.arch.ui.navigation.NavigationBar;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import org.greenrobot.eventbus.EventBus;
