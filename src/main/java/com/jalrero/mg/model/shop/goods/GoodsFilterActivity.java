@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.R;
@@ -506,7 +506,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!i0.k(s.toString().trim())){
+                if (!ObjectUtils.isEmpty(s.toString().trim())){
                     ivClear.setVisibility(View.VISIBLE);
                 }
             }

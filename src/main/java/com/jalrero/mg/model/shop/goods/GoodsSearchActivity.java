@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -87,7 +87,7 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
             public void afterTextChanged(Editable s) {
                 // This only ever shows the clear icon; it is hidden again only when the icon
                 // itself is tapped.
-                if (!i0.k(s.toString().trim())) {
+                if (!ObjectUtils.isEmpty(s.toString().trim())) {
                     ivClear.setVisibility(View.VISIBLE);
                 }
             }

@@ -44,7 +44,7 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
     rightSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -57,7 +57,7 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -66,7 +66,7 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

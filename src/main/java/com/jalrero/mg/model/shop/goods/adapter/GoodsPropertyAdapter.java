@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
@@ -65,7 +65,7 @@ public class GoodsPropertyAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.P
 
     @Override
     protected void convert(BaseViewHolder helper, ApiGoodsDetailsBean.PropertyItem item) {
-        if (!y0.f(item.getSku_property_name())) {
+        if (!StringUtils.isEmpty(item.getSku_property_name())) {
             helper.O(R.id.tv_title, item.getSku_property_name());
         }
         MUIFlowLayout flowLayout = helper.k(R.id.mfl_sku_container);

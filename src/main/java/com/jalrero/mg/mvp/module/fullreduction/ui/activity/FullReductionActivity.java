@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
@@ -424,7 +424,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
             @Override
             public void onSuccess(CheckHasPermissionBean bean) {
                 hideLoading();
-                if (i0.w(bean)) {
+                if (ObjectUtils.isNotEmpty(bean)) {
                     // has_permission 0 stops here and shows the server message; any other value
                     // goes on to load the detail.
                     if (bean.getData().getHas_permission() == 0) {
