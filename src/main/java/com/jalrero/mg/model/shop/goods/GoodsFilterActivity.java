@@ -189,7 +189,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 // so whichever response lands last builds them.
                 synchronized (GoodsFilterActivity.class) {
                     if (skuValueList != null && goodsLabelList != null) {
-                        filterColumnAdapter.u1(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
+                        filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
                     }
                 }
                 // Once the brand list has been refetched, brand ids chosen earlier are no longer
@@ -275,7 +275,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 goodsLabelList = goodsLabelList == null ? new ArrayList<>() : goodsLabelList;
                 synchronized (GoodsFilterActivity.class) {
                     if (brandValueList != null && goodsLabelList != null) {
-                        filterColumnAdapter.u1(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
+                        filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
                     }
                 }
                 // Once the labels have been refetched, label ids chosen earlier are no longer sent
@@ -344,7 +344,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                                 showCardLayout(TYPE_CARD);
                             }
                         }
-                        goodsAdapter.u1(goodsList);
+                        goodsAdapter.setNewData(goodsList);
                         // After new first-page data the list goes back to the top, since the old
                         // scroll offset no longer fits.
                         if (mRecyclerView.getLayoutManager() != null) {
@@ -383,7 +383,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 skuValueList = skuValueList == null ? skuValueList = new ArrayList<>() : skuValueList;
                 synchronized (GoodsFilterActivity.class) {
                     if (brandValueList != null && goodsLabelList != null) {
-                        filterColumnAdapter.u1(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
+                        filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
                     }
                 }
                 // Once the properties have been refetched, property value ids chosen earlier are

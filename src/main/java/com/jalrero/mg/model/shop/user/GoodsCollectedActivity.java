@@ -11,6 +11,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -103,7 +105,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
     private void handleGoodsPage(ApiCategoryGoodsBean.ApiCategoryGoodsItem mGoodsItem) {
         //如果是第一页直接替换 否则添加数据
         if (mGoodsItem.getCurrent_page() == 1) { //初始化
-            adapter.u1(mGoodsItem.getData());//更新
+            adapter.setNewData(mGoodsItem.getData());//更新
             //显示空白页
             if (adapter.getData().size() == 0) {
                 showCustomStatus(R.drawable.ic_collect_empty, "还没有任何收藏", false);
@@ -190,7 +192,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
         mGoodsCollectedRcy.addItemDecoration(new GoodsListDecoration(this, false));
         mGoodsCollectedRcy.setAdapter(adapter);
         //删除收藏
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes adapter.getData() directly.
@@ -202,7 +204,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
             }
         });
         //进入商品详情
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiGoodsItemBean goodsItemBean = (ApiGoodsItemBean)adapter.getData().get(position);

@@ -22,19 +22,19 @@ public class AgencyPriceAdapter extends BaseQuickAdapter<PriceOption, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, PriceOption item) {
-        MUIFrameLayout layout = helper.k(R.id.fl_content_container);
-        TextView nameTv = helper.k(R.id.tv_name);
+        MUIFrameLayout layout = helper.getView(R.id.fl_content_container);
+        TextView nameTv = helper.getView(R.id.tv_name);
 
         // Both branches set both colours, because a recycled holder keeps the colours of its
         // previous item.
         if (item.isSelected()) {
-            layout.setBorderColor(ContextCompat.getColor(H, R.color.color_A22423));
-            nameTv.setTextColor(ContextCompat.getColor(H, R.color.color_A22423));
+            layout.setBorderColor(ContextCompat.getColor(getContext(), R.color.color_A22423));
+            nameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_A22423));
         } else {
-            layout.setBorderColor(ContextCompat.getColor(H, R.color.color_DFDFDF));
-            nameTv.setTextColor(ContextCompat.getColor(H, R.color.color_333333));
+            layout.setBorderColor(ContextCompat.getColor(getContext(), R.color.color_DFDFDF));
+            nameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         }
 
-        helper.O(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
     }
 }

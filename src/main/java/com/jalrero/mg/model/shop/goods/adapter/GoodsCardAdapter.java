@@ -26,10 +26,10 @@ public class GoodsCardAdapter extends BaseQuickAdapter<ApiGoodsItemBean, BaseVie
     protected void convert(BaseViewHolder helper, ApiGoodsItemBean item) {
         // A null item leaves the recycled holder showing whatever it showed before.
         if (item != null) {
-            ImageView goodsImg = helper.k(R.id.iv_avater);
-            ImageView activityLogoImg = helper.k(R.id.iv_activity);
-            ImageView newGoodsLogoImg = helper.k(R.id.iv_new);
-            TextView tvSellOut = helper.k(R.id.tv_sell_out);
+            ImageView goodsImg = helper.getView(R.id.iv_avater);
+            ImageView activityLogoImg = helper.getView(R.id.iv_activity);
+            ImageView newGoodsLogoImg = helper.getView(R.id.iv_new);
+            TextView tvSellOut = helper.getView(R.id.tv_sell_out);
             // Each badge sets visibility in both branches, so a recycled card does not keep the
             // previous item's badges.
             if (item.getIs_sell_out() == 1){
@@ -40,36 +40,36 @@ public class GoodsCardAdapter extends BaseQuickAdapter<ApiGoodsItemBean, BaseVie
             // A null cover still goes through load, so this view's image request is always
             // replaced.
             String cover = item.getCover() == null ? "" : item.getCover();
-            ImageLoader.create(H).load(cover).into(goodsImg);
-            helper.O(R.id.tv_goods_name, item.getName())
-                    .O(R.id.tv_goods_price, FormatUtils.formatRmbText(H, item.getSale_price()));
+            ImageLoader.create(getContext()).load(cover).into(goodsImg);
+            helper.setText(R.id.tv_goods_name, item.getName())
+                    .setText(R.id.tv_goods_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
             if (!TextUtils.isEmpty(item.getActivity_logo())){
-                ImageLoader.create(H).load(item.getActivity_logo()).into(activityLogoImg);
+                ImageLoader.create(getContext()).load(item.getActivity_logo()).into(activityLogoImg);
                 activityLogoImg.setVisibility(View.VISIBLE);
             }else {
                 activityLogoImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(item.getNew_goods_logo())){
-                ImageLoader.create(H).load(item.getNew_goods_logo()).into(newGoodsLogoImg);
+                ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(newGoodsLogoImg);
                 newGoodsLogoImg.setVisibility(View.VISIBLE);
             }else {
                 newGoodsLogoImg.setVisibility(View.GONE);
             }
 
-            LinearLayout linearLayout = helper.k(R.id.linear_full_discount);
+            LinearLayout linearLayout = helper.getView(R.id.linear_full_discount);
             if (item.getFra_rules_desc() != null && !TextUtils.isEmpty(item.getFra_rules_desc())){
                 linearLayout.setVisibility(View.VISIBLE);
-                helper.O(R.id.tv_full_discount, item.getFra_rules_desc());
+                helper.setText(R.id.tv_full_discount, item.getFra_rules_desc());
             }else {
                 linearLayout.setVisibility(View.GONE);
             }
 
             if (item.getIs_restrict() == 1){
                 // For example, a restrict_num of 3 shows "限购3件".
-                helper.O(R.id.bt_show_restriction,"限购"+item.getRestrict_num()+"件");
-                helper.u(R.id.bt_show_restriction,true);
+                helper.setText(R.id.bt_show_restriction,"限购"+item.getRestrict_num()+"件");
+                helper.setGone(R.id.bt_show_restriction, false);
             } else {
-                helper.u(R.id.bt_show_restriction,false);
+                helper.setGone(R.id.bt_show_restriction, true);
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.bean.GoodsFilterColumn;
@@ -29,12 +30,12 @@ public class GoodsFilterColumnAdapter extends BaseQuickAdapter<GoodsFilterColumn
             return;
         }
 
-        helper.O(R.id.tv_title, item.getName());
-        RecyclerView recyclerView = helper.k(R.id.recyclerview);
+        helper.setText(R.id.tv_title, item.getName());
+        RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         // The layout manager and inner adapter are created once per holder and reused on later
         // binds.
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(H, 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
 
         if (recyclerView.getAdapter() == null) {
@@ -42,7 +43,7 @@ public class GoodsFilterColumnAdapter extends BaseQuickAdapter<GoodsFilterColumn
             recyclerView.setAdapter(itemAdapter);
             itemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void O1(BaseQuickAdapter adapter, View v, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                     // Selection is stored on the item itself. Collapsed sublists are views of the
                     // same list, so a choice survives collapsing and expanding.
                     GoodsFilterItem filterItem = (GoodsFilterItem) adapter.P().get(position);
@@ -51,7 +52,7 @@ public class GoodsFilterColumnAdapter extends BaseQuickAdapter<GoodsFilterColumn
                 }
             });
         }
-        final ImageView moreView = helper.k(R.id.iv_more);
+        final ImageView moreView = helper.getView(R.id.iv_more);
         moreView.setImageResource(R.drawable.ic_down);
         // Resets to collapsed (tag 0) on every bind, because the holder may have been expanded for
         // another column.
@@ -60,7 +61,7 @@ public class GoodsFilterColumnAdapter extends BaseQuickAdapter<GoodsFilterColumn
         // Six items fill two rows of three.
         if (item.getList().size() > 6) {
             moreView.setVisibility(View.VISIBLE);
-            itemAdapter.u1(item.getList().subList(0, 6));
+            itemAdapter.setNewData(item.getList().subList(0, 6));
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -68,19 +69,19 @@ public class GoodsFilterColumnAdapter extends BaseQuickAdapter<GoodsFilterColumn
                     moreView.setTag(((int) moreView.getTag() + 1) % 2);
                     if ((int) moreView.getTag() == 1) {
                         moreView.setImageResource(R.drawable.ic_up);
-                        itemAdapter.u1(item.getList());
+                        itemAdapter.setNewData(item.getList());
                     } else {
                         moreView.setImageResource(R.drawable.ic_down);
                         if (item.getList().size() > 6) {
-                            itemAdapter.u1(item.getList().subList(0, 6));
+                            itemAdapter.setNewData(item.getList().subList(0, 6));
                         } else {
-                            itemAdapter.u1(item.getList());
+                            itemAdapter.setNewData(item.getList());
                         }
                     }
                 }
             });
         } else {
-            itemAdapter.u1(item.getList());
+            itemAdapter.setNewData(item.getList());
             moreView.setVisibility(View.GONE);
         }
     }

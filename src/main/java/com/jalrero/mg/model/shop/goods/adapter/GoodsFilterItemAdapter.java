@@ -18,7 +18,7 @@ public class GoodsFilterItemAdapter extends BaseQuickAdapter<GoodsFilterItem, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsFilterItem item) {
-        TextView nameTv = helper.k(R.id.tv_name);
+        TextView nameTv = helper.getView(R.id.tv_name);
         nameTv.setText(item.getName());
         nameTv.setSelected(item.isSelected());
     }

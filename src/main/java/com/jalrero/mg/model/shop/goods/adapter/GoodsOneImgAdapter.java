@@ -28,16 +28,16 @@ public class GoodsOneImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, ApiGoodsItemBean item) {
         if (item != null) {
-            ImageView goodsImg = helper.k(R.id.iv_avater_single_style);
-            ImageView activityLogoImg = helper.k(R.id.iv_activity_single_style);
-            ImageView newGoodsLogoImg = helper.k(R.id.iv_new_single_style);
-            TextView tvSellOut = helper.k(R.id.tv_sell_out);
+            ImageView goodsImg = helper.getView(R.id.iv_avater_single_style);
+            ImageView activityLogoImg = helper.getView(R.id.iv_activity_single_style);
+            ImageView newGoodsLogoImg = helper.getView(R.id.iv_new_single_style);
+            TextView tvSellOut = helper.getView(R.id.tv_sell_out);
             String cover = item.getCover() == null ? "" : item.getCover();
-            ImageLoader.create(H).load(cover).into(goodsImg);
-            helper.O(R.id.tv_name_single_style, item.getName())
-                    .O(R.id.tv_price_single_style, FormatUtils.formatRmbText(H, item.getSale_price()));
+            ImageLoader.create(getContext()).load(cover).into(goodsImg);
+            helper.setText(R.id.tv_name_single_style, item.getName())
+                    .setText(R.id.tv_price_single_style, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
 
-            TextView tvPrice = helper.k(R.id.tv_sub_price_single_style);
+            TextView tvPrice = helper.getView(R.id.tv_sub_price_single_style);
 
             // Every optional element sets visibility in both branches, so a recycled row does not
             // keep the previous item's state.
@@ -54,39 +54,39 @@ public class GoodsOneImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, BaseV
                 TextPaint paint = tvPrice.getPaint();
                 paint.setAntiAlias(true);
                 paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                tvPrice.setText(FormatUtils.formatRmbText(H, item.getShop_sale_price()));
+                tvPrice.setText(FormatUtils.formatRmbText(getContext(), item.getShop_sale_price()));
             }else {
                 tvPrice.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(item.getActivity_logo())){
-                ImageLoader.create(H).load(item.getActivity_logo()).into(activityLogoImg);
+                ImageLoader.create(getContext()).load(item.getActivity_logo()).into(activityLogoImg);
                 activityLogoImg.setVisibility(View.VISIBLE);
             }else {
                 activityLogoImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(item.getNew_goods_logo())){
-                ImageLoader.create(H).load(item.getNew_goods_logo()).into(newGoodsLogoImg);
+                ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(newGoodsLogoImg);
                 newGoodsLogoImg.setVisibility(View.VISIBLE);
             }else {
                 newGoodsLogoImg.setVisibility(View.GONE);
             }
 
-            LinearLayout linearLayout = helper.k(R.id.linear_full_discount);
+            LinearLayout linearLayout = helper.getView(R.id.linear_full_discount);
             // The banner shows only for a non-empty rule text.
             if (item.getFra_rules_desc() != null && !TextUtils.isEmpty(item.getFra_rules_desc())){
                 linearLayout.setVisibility(View.VISIBLE);
-                helper.O(R.id.tv_full_discount, item.getFra_rules_desc());
+                helper.setText(R.id.tv_full_discount, item.getFra_rules_desc());
             }else {
                 linearLayout.setVisibility(View.GONE);
             }
 
             // For example, a restrict_num of 2 shows "限购2件".
             if (item.getIs_restrict() == 1){
-                helper.O(R.id.bt_show_restriction,"限购"+item.getRestrict_num()+"件");
-                helper.u(R.id.bt_show_restriction,true);
+                helper.setText(R.id.bt_show_restriction,"限购"+item.getRestrict_num()+"件");
+                helper.setGone(R.id.bt_show_restriction, false);
             } else {
-                helper.u(R.id.bt_show_restriction,false);
+                helper.setGone(R.id.bt_show_restriction, true);
             }
 
         }

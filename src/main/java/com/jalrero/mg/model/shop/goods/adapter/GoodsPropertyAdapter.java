@@ -41,10 +41,10 @@ public class GoodsPropertyAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.P
      * look.
      */
     private TextView createValueView() {
-        TextView textView = new TextView(H);
+        TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setBackgroundResource(R.drawable.bg_goods_sku_tag);
-        textView.setTextColor(ContextCompat.getColorStateList(H, R.color.s_goods_sku_tag_text_color));
+        textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.s_goods_sku_tag_text_color));
         textView.setEnabled(true);
         textView.setClickable(true);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -66,9 +66,9 @@ public class GoodsPropertyAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.P
     @Override
     protected void convert(BaseViewHolder helper, ApiGoodsDetailsBean.PropertyItem item) {
         if (!StringUtils.isEmpty(item.getSku_property_name())) {
-            helper.O(R.id.tv_title, item.getSku_property_name());
+            helper.setText(R.id.tv_title, item.getSku_property_name());
         }
-        MUIFlowLayout flowLayout = helper.k(R.id.mfl_sku_container);
+        MUIFlowLayout flowLayout = helper.getView(R.id.mfl_sku_container);
         // Must clear first, because the cached tags are added again on every bind and a view can
         // have only one parent.
         flowLayout.removeAllViews();

@@ -48,18 +48,18 @@ public class GoodsThreeImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Bas
             // A null cover is passed as an empty string, so the loader always gets a non-null
             // source.
             String cover = item.getCover() == null ? "" : item.getCover();
-            ImageLoader.create(mContext).load(cover).into(ivGoodsAvater);
-            helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
+            ImageLoader.create(getContext()).load(cover).into(ivGoodsAvater);
+            helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
             // Both branches set visibility on every bind because holders are recycled; a logo left
             // visible from an earlier item would otherwise stay on screen.
             if(!TextUtils.isEmpty(item.getActivity_logo())){
-                ImageLoader.create(mContext).load(item.getActivity_logo()).into(ivActivity);
+                ImageLoader.create(getContext()).load(item.getActivity_logo()).into(ivActivity);
                 ivActivity.setVisibility(View.VISIBLE);
             } else {
                 ivActivity.setVisibility(View.GONE);
             }
             if(!TextUtils.isEmpty(item.getNew_goods_logo())){
-                ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(ivNew);
+                ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(ivNew);
                 ivNew.setVisibility(View.VISIBLE);
             } else {
                 ivNew.setVisibility(View.GONE);
@@ -86,9 +86,9 @@ public class GoodsThreeImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Bas
             if (item.getIs_restrict() == 1) {
                 // For example, restrict_num 3 gives "限购3件".
                 helper.setText(R.id.bt_show_restriction, "限购" + item.getRestrict_num() + "件");
-                helper.u(R.id.bt_show_restriction, true);
+                helper.setGone(R.id.bt_show_restriction, false);
             } else {
-                helper.u(R.id.bt_show_restriction, false);
+                helper.setGone(R.id.bt_show_restriction, true);
             }
         }        
     }
@@ -113,7 +113,7 @@ public class GoodsThreeImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Bas
         goodsName = blanksText + goodsName;
 
         SpannableString spannable = new SpannableString(goodsName);
-        Resources resources = mContext.getResources();
+        Resources resources = getContext().getResources();
         Drawable d = null;
         if (isFullReduction) {
             d = resources.getDrawable(R.mipmap.ic_full_reduction_identification);

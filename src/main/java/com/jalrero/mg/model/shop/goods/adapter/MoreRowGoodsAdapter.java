@@ -30,17 +30,17 @@ public class MoreRowGoodsAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Base
         ImageView ivNew = helper.getView(R.id.iv_new);
 
         String cover = item.getCover() == null ? "" : item.getCover();
-        ImageLoader.create(mContext).load(cover).into(ivGoodsAvater);
+        ImageLoader.create(getContext()).load(cover).into(ivGoodsAvater);
         helper.setText(R.id.tv_goods_name, item.getName());
-        helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
+        helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
         if(!TextUtils.isEmpty(item.getActivity_logo())){
-            ImageLoader.create(mContext).load(item.getActivity_logo()).into(ivActivity);
+            ImageLoader.create(getContext()).load(item.getActivity_logo()).into(ivActivity);
             ivActivity.setVisibility(View.VISIBLE);
         } else {
             ivActivity.setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getNew_goods_logo())){
-            ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(ivNew);
+            ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(ivNew);
             ivNew.setVisibility(View.VISIBLE);
         } else {
             ivNew.setVisibility(View.GONE);

@@ -26,16 +26,16 @@ public class SimilarGoodsItemAdapter extends BaseQuickAdapter<ApiSimilarGoodsBea
             ImageView ivGoodsAvater = helper.getView(R.id.iv_avater);
 
             String cover = item.cover == null ? "" : item.cover;
-            Glide.with(mContext).load(cover).into(ivGoodsAvater);
+            Glide.with(getContext()).load(cover).into(ivGoodsAvater);
             helper.setText(R.id.tv_goods_name, item.name);
-            helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(mContext, item.sale_price));
+            helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(getContext(), item.sale_price));
             // The strip shows only when fra_is_overlying is 1 and a rules description exists; if
             // either is missing, it is hidden.
             if(item.fra_is_overlying == 1 && !TextUtils.isEmpty(item.fra_rules_desc)){
-                helper.u(R.id.linear_full_discount, true);
+                helper.setGone(R.id.linear_full_discount, false);
                 helper.setText(R.id.tv_full_discount, item.fra_rules_desc);
             } else {
-                helper.u(R.id.linear_full_discount, false);
+                helper.setGone(R.id.linear_full_discount, true);
             }
         }
     }

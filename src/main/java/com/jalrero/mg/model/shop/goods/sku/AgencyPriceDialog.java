@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.util.toast.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.util.FormatUtils;
@@ -71,7 +72,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
         adapter = new AgencyPriceAdapter();
         recyclerView.setAdapter(adapter);
 
-        this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectPosition(position);
@@ -120,7 +121,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
             item.setSelected(false);
         }
         mList.get(position).setSelected(true);
-        adapter.u1(mList);
+        adapter.setNewData(mList);
         PriceOption item = mList.get(position);
         // Options hold hundredths, so 2500 fills the field from 25.0.
         priceEdit.setText(FormatUtils.formatPriceDecimal(item.getPrice()/100));
@@ -139,7 +140,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
     public void showWithPrices(List<PriceOption> priceList, double costPrice,double selectPrice) {
         this.costPrice = costPrice;
         priceEdit.setText(FormatUtils.formatPriceDecimal(selectPrice/100));
-        adapter.u1(priceList);
+        adapter.setNewData(priceList);
         show();
     }
 

@@ -33,7 +33,7 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
         // A null cover becomes an empty URL, so the loader is called for every cell.
         String url = item.getCover() == null ? "" : item.getCover();
 
-        ImageLoader.loadImage(mContext, url, iv_logo);
+        ImageLoader.loadImage(getContext(), url, iv_logo);
 
         if (TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_goods_name, "");
@@ -41,17 +41,17 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
             helper.setText(R.id.tv_goods_name, item.getName());
         }
 
-        helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
+        helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
 
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
-            ImageLoader.loadImage(mContext, item.getActivity_logo(), ivActivityLogo);
+            ImageLoader.loadImage(getContext(), item.getActivity_logo(), ivActivityLogo);
             ivActivityLogo.setVisibility(View.VISIBLE);
         } else {
             ivActivityLogo.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getNew_goods_logo())) {
-            ImageLoader.loadImage(mContext, item.getNew_goods_logo(), ivNewLogo);
+            ImageLoader.loadImage(getContext(), item.getNew_goods_logo(), ivNewLogo);
             ivNewLogo.setVisibility(View.VISIBLE);
         } else {
             ivNewLogo.setVisibility(View.GONE);
@@ -59,9 +59,9 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
 
         // An empty fra_id and "0" are treated the same for the cart button state.
         if (TextUtils.isEmpty(item.getFra_id()) || "0".equals(item.getFra_id())) {
-            helper.u(R.id.iv_cart, false);
+            helper.setGone(R.id.iv_cart, true);
         } else {
-            helper.u(R.id.iv_cart, true);
+            helper.setGone(R.id.iv_cart, false);
         }
 
         //是否卖完了
@@ -74,9 +74,9 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
         if (item.getIs_restrict() == 1) {
             // For example, restrict_num "2" gives the label "限购2件".
             helper.setText(R.id.bt_restriction, "限购" + item.getRestrict_num() + "件");
-            helper.u(R.id.bt_restriction, true);
+            helper.setGone(R.id.bt_restriction, false);
         } else {
-            helper.u(R.id.bt_restriction, false);
+            helper.setGone(R.id.bt_restriction, true);
         }
 
         // These three ids are the ones the activity's child-click listener handles.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpRefreshActivity;
@@ -158,7 +159,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         mRecyclerView.setAdapter(goodsAdapter);
         mRecyclerView.addItemDecoration(new GoodsListDecoration(this,false));
         goodsAdapter.p(topHeightView);
-        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -239,7 +240,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         }
 
         // This runs even when data.data is null, and data.list must be non-null here.
-        goodsAdapter.u1(data.list.data);
+        goodsAdapter.setNewData(data.list.data);
     }
 
     @Override
