@@ -1,5 +1,6 @@
 package com.jalrero.mg.widget.banner;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Context;
 import android.os.Environment;
 import android.util.AttributeSet;
@@ -17,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import base.util.toast.ToastUtil;
 
 import com.aliyun.downloader.AliDownloaderFactory;
 import com.aliyun.downloader.AliMediaDownloader;
@@ -529,7 +529,7 @@ public class GoodsDetailBanner extends FrameLayout {
                     public void onClick(ConfirmDialog dialog, int index) {
                         dialog.dismiss();
                         downloading = true;
-                        ToastUtil.show("正在下载视频");
+                        ToastUtils.showBottomToast(getContext(), "正在下载视频");
                         downloader.updateSource(sts);
                         downloader.start();
                     }
@@ -564,7 +564,7 @@ public class GoodsDetailBanner extends FrameLayout {
                     int sizeMb = (int) (trackInfos.get(0).getVodFileSize() >> 20);
                     showDownloadConfirm(sizeMb, sts);
                 } else {
-                    ToastUtil.show("服务器错误");
+                    ToastUtils.showBottomToast(getContext(), "服务器错误");
                 }
             }
         });
@@ -586,7 +586,7 @@ public class GoodsDetailBanner extends FrameLayout {
             public void onError(ErrorInfo errorInfo) {
                 downloading = false;
                 Log.e("player", "download onError: " + errorInfo.getMsg());
-                ToastUtil.show("视频保存失败");
+                ToastUtils.showBottomToast(getContext(), "视频保存失败");
                 releaseDownloader();
             }
         });
@@ -595,7 +595,7 @@ public class GoodsDetailBanner extends FrameLayout {
             @Override
             public void onCompletion() {
                 downloading = false;
-                ToastUtil.show("视频已保存，路径为/storage/emulated/pictures/meigou");
+                ToastUtils.showBottomToast(getContext(), "视频已保存，路径为/storage/emulated/pictures/meigou");
                 releaseDownloader();
                 // saveDir still holds the path after release, so the media store gets the saved
                 // folder.
@@ -698,7 +698,7 @@ public class GoodsDetailBanner extends FrameLayout {
             @Override
             public void onDownloadClick() {
                 if (downloading) {
-                    ToastUtil.show("正在下载视频");
+                    ToastUtils.showBottomToast(getContext(), "正在下载视频");
                     return;
                 }
                 if (bannerListener != null) {

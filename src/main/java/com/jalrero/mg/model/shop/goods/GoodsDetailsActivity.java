@@ -1,5 +1,6 @@
 package com.jalrero.mg.model.shop.goods;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -348,7 +349,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             case R.id.btn_agency_add:     //添加到货架
                 // Preferential goods (is_preferential_goods == 1) cannot be put on the shelf.
                 if (goodsData.is_preferential_goods == 1) {
-                    b.e.a.n.A("特惠商品不支持店铺上架");
+                    ToastUtils.showBottomToast(GoodsDetailsActivity.this, "特惠商品不支持店铺上架");
                     return;
                 }
                 new ConfirmDialog.Builder(this)
@@ -1871,7 +1872,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             }
         } else {
             // On denial the QR dialog is closed if it is showing.
-            b.e.a.n.A("请打开储存权限，否则功能无法正常使用");
+            ToastUtils.showBottomToast(GoodsDetailsActivity.this, "请打开储存权限，否则功能无法正常使用");
             if (qrCodeDialog.isShowing()) {
                 qrCodeDialog.dismiss();
                 qrCodeDialogShowing = false;

@@ -1,5 +1,6 @@
 package com.jalrero.mg.model.shop.goods.sku;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -12,7 +13,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.toast.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -161,7 +161,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
             }
             // A price equal to costPrice is accepted; only a lower one is rejected.
             if (price<costPrice){
-                ToastUtil.show("设置金额必须大于成本价");
+                ToastUtils.showBottomToast(getContext(), "设置金额必须大于成本价");
                 return;
             }
             // Without a listener, submit neither closes nor reports. With one, the dialog closes

@@ -1,5 +1,6 @@
 package com.jalrero.mg.model.shop.goods.sku;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.n;
 
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
@@ -490,7 +490,7 @@ public class SkuSelectDialog extends ActionDialog implements
                 // Add and reduce both require a complete SKU selection. They show a message and
                 // return without changing the quantity.
                 if (selectedSku == null) {
-                    n.A("请选择完整规格");
+                    ToastUtils.showBottomToast(getContext(), "请选择完整规格");
                     return;
                 }
                 // An SKU with erp_status 1 may be oversold, so stock sets no cap for it. Only
@@ -522,7 +522,7 @@ public class SkuSelectDialog extends ActionDialog implements
             case R.id.tv_reduce_num: {
 
                 if (selectedSku == null) {
-                    n.A("请选择完整规格");
+                    ToastUtils.showBottomToast(getContext(), "请选择完整规格");
                     return;
                 }
                 if (buyNum > 1) {

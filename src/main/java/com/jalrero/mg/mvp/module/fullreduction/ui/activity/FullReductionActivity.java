@@ -1,5 +1,6 @@
 package com.jalrero.mg.mvp.module.fullreduction.ui.activity;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.n;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -429,7 +429,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
                     // has_permission 0 stops here and shows the server message; any other value
                     // goes on to load the detail.
                     if (bean.getData().getHas_permission() == 0) {
-                        n.A(bean.getData().getMessage());
+                        ToastUtils.showBottomToast(FullReductionActivity.this, String.valueOf(bean.getData().getMessage()));
                     } else {
                         loadGoodsDetail(goodsId);
                     }
