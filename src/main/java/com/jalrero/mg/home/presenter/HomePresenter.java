@@ -626,9 +626,9 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                         }
 
                         if (page == 1) {
-                            view.onRefreshComplete();
+                            view.onRefreshSuccess();
                         } else {
-                            view.onLoadMoreComplete();
+                            view.onLoadMoreSuccess();
                         }
 
                         List<DelegateAdapter.Adapter> moduleData = new LinkedList<>();
@@ -717,7 +717,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                             // 禁用上拉加载
                             view.finishLoadMoreWithNoMoreData();
                         } else {
-                            view.onLoadMoreComplete();
+                            view.onLoadMoreSuccess();
                         }
 
 

@@ -281,7 +281,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // The nav adapter below receives this same list, so showNavTitles must update it in place
         // rather than replace it.
         navItems = new ArrayList<>();
@@ -436,10 +436,10 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         // A non-empty shop level other than "0" switches the main activity to merchant mode.
         if (!TextUtils.isEmpty(userInfo.getData().getShop_level_id()) && !TextUtils.equals(userInfo.getData().getShop_level_id(), "0")) {
             // 是商户
-            getMainActivity().switchToMerchantMode();
+            getMainActivity().resetBottomNav();
         } else {
             // 不是商户
-            getMainActivity().switchToNormalMode();
+            getMainActivity().refreshBottomNav();
         }
 
         // The stored username is only overwritten by a non-empty value, while user info and id are
@@ -482,7 +482,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         // Paging restarts with home data from page 1 and like goods from 0, so the next like-goods
         // load requests page 1. Loaded like goods are cleared, but their adapter is kept.
         page = 1;
@@ -523,10 +523,10 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
     public void onEvent(EventHolders.LoginStateHolder loginState) {
         // Runs on the main thread. A logout also clears the message badge and leaves merchant
         // mode.
-        reloadData();
+        onRefresh();
         if (!loginState.isLogin()) {
             messageBadge.setBadgeNumber(0);
-            getMainActivity().switchToNormalMode();
+            getMainActivity().refreshBottomNav();
         }
     }
 
@@ -548,7 +548,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Home page data is paged first, and like-goods pages load only after onNoMoreData.
         // canLoadGoods allows one like-goods request at a time, until showLikeGoods or
         // rollbackLikeGoodsPage resets it. Both page counters are advanced before the request.
