@@ -632,7 +632,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     private void loadGoodsDetails() {
-        showLoadingView();
+        showLoading();
         // Types other than TYPE_NORMAL and TYPE_WAREHOUSE start no request, and the loading view
         // stays up.
         b0<ApiGoodsDetailsBean> observable = null;
@@ -648,16 +648,16 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                GoodsDetailsActivity.this.showErrorView();
+                GoodsDetailsActivity.this.showError();
             }
 
             @Override
             public void onSuccess(ApiGoodsDetailsBean data) {
-                GoodsDetailsActivity.this.showContentView();
+                GoodsDetailsActivity.this.showContent();
                 if (data != null && data.getData() != null) {
                     bindGoodsData(data.getData());
                 } else {
-                    GoodsDetailsActivity.this.showErrorView();
+                    GoodsDetailsActivity.this.showError();
                 }
             }
         });
@@ -677,12 +677,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         ApiRequestManager.getInstance().loadEditShare(goodsId).subscribe(new BaseObserver<ApiEditShareBean>() {
             @Override
             public void onApiError(RequestException error) {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEditShareBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 String desc = goodsData.getName();
                 ShareUtils.share(GoodsDetailsActivity.this, goodsId, desc, data.list.share_content, goodsData.getAgency_id(), data.list.share_img.get(0).path, goodsType, agentShareInfo);
             }
@@ -794,12 +794,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiUserInfoBean userInfoBean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 if (userInfoBean != null) {
                     LoggedInUser.logIn_setUserInfo(userInfoBean);
                     // Stores the user globally and shows the price-adjust button when allowed.
@@ -824,7 +824,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -835,7 +835,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 vidAuth.setVid(data.data.aliyunvod.VideoId);
                 vidAuth.setPlayAuth(data.data.aliyunvod.PlayAuth);
                 if (save) {
-                    dismissLoadingDialog();
+                    dismissLoading();
                     banner.downloadVideo(vidAuth);
                 } else {
                     playVideo(vidAuth, retry, videoInfo);
@@ -851,7 +851,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         if (!retry) {
             banner.setVideoSource(vidAuth, videoInfo.getDuration() * 1000L);
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
             banner.setVidAuth(vidAuth);
         }
     }
@@ -1387,12 +1387,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("成功加入购物车");
                 refreshCartBadge();
                 //调用购物车页面刷新
@@ -1413,12 +1413,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("成功加入购物车");
                 refreshCartBadge();
                 //调用购物车页面刷新
@@ -1440,12 +1440,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("售价调整成功");
                 EventBus.getDefault().post(new EventHolders.CouponEvent());
                 RouteNavigator.getInstance().openGoodsDetails(goodsId);
@@ -1466,7 +1466,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -1496,7 +1496,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // Only the button path continues, closing the loading dialog it opened at the
                 // start.
                 if (toNextStep) {
-                    dismissLoadingDialog();
+                    dismissLoading();
                     loadAgencyInfo();
                 }
             }
@@ -1508,24 +1508,24 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      * one is shown. The agency id read here is what the adjust page opens with.
      */
     private void loadAgencyInfo() {
-        dismissLoadingDialog();
+        dismissLoading();
         showLoadingDialog();
         ApiService2.getInstance().getGoodsDetailsById(goodsId).subscribe(new ApiObserver<ApiGoodsDetailsBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                GoodsDetailsActivity.this.showErrorView();
+                GoodsDetailsActivity.this.showError();
             }
 
             @Override
             public void onSuccess(ApiGoodsDetailsBean data) {
                 if (data.getData() != null) {
-                    dismissLoadingDialog();
-                    showContentView();
+                    dismissLoading();
+                    showContent();
                     agencyId = data.getData().getAgency_id();
                     RouteNavigator.getInstance().openGoodsAdjust(agencyId);
                 } else {
-                    GoodsDetailsActivity.this.showErrorView();
+                    GoodsDetailsActivity.this.showError();
                 }
             }
         });
@@ -1558,12 +1558,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("添加成功");
                 RouteNavigator.getInstance().openGoodsDetailsWithShare(shareDialog, goodsId);
                 EventBus.getDefault().post(new EventHolders.CouponEvent());
@@ -1580,12 +1580,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 EventBus.getDefault().post(new EventHolders.BindEvent());
                 mCollectIv.setSelected(collected);
             }
@@ -1682,12 +1682,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         banner.setOnPlayerListener(new GoodsDetailBanner.PlayerListener() {
             @Override
             public void onPlayerClosed() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onPrepared() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
         });
 

@@ -306,7 +306,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 if (e == null || TextUtils.isEmpty(e.getError_msg())) {
                     super.handleApiError(e);
                 } else {
-                    showEmptyView(R.drawable.ic_network_nodata, e.getError_msg(), false);
+                    showStatusWithIcon(R.drawable.ic_network_nodata, e.getError_msg(), false);
                 }
             }
 
@@ -324,7 +324,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 // load-more.
                 if (pageIndex == 1) {
                     if (goodsList != null && goodsList.size() == 0) {
-                        showEmptyView(R.drawable.ic_order_empty, "暂无商品", false);
+                        showStatusWithIcon(R.drawable.ic_order_empty, "暂无商品", false);
                     } else {
                         // The layout is switched before the list is handed to goodsAdapter,
                         // because switching replaces goodsAdapter. Show type 1 gives a single
@@ -454,7 +454,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -467,6 +467,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
     public void initView() {
         // Almost everything below reads goodsListRequest, which comes from the "key_flag_data"
         // extra, so without it the screen just closes.
+        initIntentData();
         if (goodsListRequest == null) {
             onBackPressed();
             return;
@@ -520,7 +521,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         mFilterRcy.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.head_category_filter_layout, null);
-        filterColumnAdapter.p(footerView);
+        filterColumnAdapter.addHeaderView(footerView);
 
         minPriceEt = footerView.findViewById(R.id.et_min_price);
         maxPriceEt = footerView.findViewById(R.id.et_max_price);
@@ -537,9 +538,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         loadGoodsLabels();
     }
 
-    @Override
     public void initIntentData() {
-        super.initIntentData();
         if (getIntent() != null) {
             goodsListRequest = (RqGoodsListBean) getIntent().getSerializableExtra("key_flag_data");
             returnToMain = getIntent().getBooleanExtra("key_flag_boolean",false);
@@ -609,7 +608,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 15)));
         view.setBackgroundColor(Color.parseColor("#F4F4F4"));
 
-        goodsAdapter.p(view);
+        goodsAdapter.addHeaderView(view);
 
         // item点击
         goodsAdapter.setOnItemClickListener((adapter, view1, position) -> {

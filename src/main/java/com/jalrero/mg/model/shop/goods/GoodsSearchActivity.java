@@ -223,7 +223,7 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
                 .subscribe(new ApiObserver<ApiSearchsBean>() {
                     @Override
                     public void onSuccess(ApiSearchsBean bean) {
-                        GoodsSearchActivity.this.hideLoading();
+                        GoodsSearchActivity.this.showContent();
                         // A null bean or list leaves the hot section empty.
                         if (bean != null && bean.getList() != null) {
                             showHotTags(bean.getList());
@@ -233,7 +233,7 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
                     @Override
                     public void handleApiError(ApiException apiException) {
                         super.handleApiError(apiException);
-                        GoodsSearchActivity.this.hideLoading();
+                        GoodsSearchActivity.this.showContent();
                     }
                 });
     }

@@ -87,7 +87,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
                         // callback answers either request.
                         finishRefreshSuccess();
                         finishLoadMoreSuccess();
-                        hideStatus();
+                        showContent();
                         // A null body or a null page is handled like an API failure.
                         if (bean != null && bean.getList() != null) {
                             handleGoodsPage(bean.getList());
@@ -130,7 +130,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -142,7 +142,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
                 if (adapter.getData().size() == 0) {
                     finishRefreshing();
                 }
-                dismissLoadingDialog();
+                dismissLoading();
             }
         });
     }

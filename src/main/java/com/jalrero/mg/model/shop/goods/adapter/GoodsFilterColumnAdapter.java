@@ -46,7 +46,7 @@ public class GoodsFilterColumnAdapter extends BaseQuickAdapter<GoodsFilterColumn
                 public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                     // Selection is stored on the item itself. Collapsed sublists are views of the
                     // same list, so a choice survives collapsing and expanding.
-                    GoodsFilterItem filterItem = (GoodsFilterItem) adapter.P().get(position);
+                    GoodsFilterItem filterItem = (GoodsFilterItem) adapter.getData().get(position);
                     filterItem.setSelected(!filterItem.isSelected());
                     itemAdapter.notifyItemChanged(position);
                 }
