@@ -63,8 +63,8 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
      * leaving opens the home tab.
      */
     @Override
-    public void initData() {
-        super.initData();
+    public void parseIntent() {
+        super.parseIntent();
         if (getIntent() != null) {
             flagId = getIntent().getStringExtra("key_flag_id");
             flagData = getIntent().getStringExtra("key_flag_data");
@@ -98,8 +98,8 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
 
         // An empty or null id cannot be requested, so the user is told and sent back.
         if (!TextUtils.isEmpty(flagId)) {
-            showLoadingByPage();
-            mPresenter.loadPageData(mPage, flagId);
+            showLoading();
+            presenter.requestIndexData(pageIndex, flagId);
         } else {
             showToast("二级页面id错误");
             // Goes through the overridden onBackPressed, so returnToHome also applies on this
@@ -141,7 +141,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
 
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return this;
     }
 
@@ -162,7 +162,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
      * 更多弹框
      */
     private void showMorePopup(View view) {
-        showNavigationMenu(view, true, item -> {
+        showNavigationPopup(view, true, item -> {
             handleNavClick(item);
         });
     }
@@ -204,14 +204,14 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
      */
     @Override
     public void onRefresh() {
-        mPage = 1;
-        mPresenter.loadPageData(mPage, flagId);
+        pageIndex = 1;
+        presenter.requestIndexData(pageIndex, flagId);
     }
 
     @Override
     public void onLoadMore() {
         // Increments mPage before the request, so mPage already names the page being loaded.
-        mPresenter.loadPageData(++mPage, flagId);
+        presenter.requestIndexData(++pageIndex, flagId);
     }
 
     /**

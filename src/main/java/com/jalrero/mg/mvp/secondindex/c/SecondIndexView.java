@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.jalrero.mg.base.ListView;
+import com.gallavo.arch.base.view.IRefreshView;
+import com.jalrero.mg.base.BaseView;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.jalrero.mg.mvp.network.bean.home.BannerItem;
 
@@ -14,7 +15,7 @@ import java.util.List;
  * 二级首页view层接口
  */
 
-public interface SecondIndexView extends ListView {
+public interface SecondIndexView extends BaseView, IRefreshView {
 
         /**
          * The presenter calls this for page 1 only, and only with a non-empty list.

@@ -73,9 +73,9 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                         // they end even when the body is null or yields no adapters.
                         view.hideLoading();
                         if (page == 1) {
-                            view.onRefreshComplete();
+                            view.finishRefreshSuccess();
                         } else {
-                            view.onLoadMoreComplete();
+                            view.finishLoadMoreSuccess();
                         }
                         // Filled in display order: the category strip first, then each module's
                         // title and adapters.
@@ -111,7 +111,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                         // Paging ends when current_page reaches last_page, e.g. 3 of 3. Without
                         // list info onNoMoreData is never called.
                         if (s != null && s.list != null && s.list.current_page >= s.list.last_page) {
-                            view.onNoMoreData();
+                            view.setNoMoreData();
                         }
                     }
 
@@ -120,14 +120,14 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                         view.hideLoading();
                         // Mirrors onSuccess: the failed page decides which state is finished.
                         if (page == 1) {
-                            view.onRefreshFinish(false);
+                            view.finishRefresh(false);
                         } else {
-                            view.onLoadMoreFinish(false);
+                            view.finishLoadMore(false);
                         }
                         // Only a non-empty server message is shown; otherwise the failure only
                         // finishes the refresh or load-more state.
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
-                            view.showMessage(e.getError_msg());
+                            view.showToast(e.getError_msg());
                         }
                     }
                 });
