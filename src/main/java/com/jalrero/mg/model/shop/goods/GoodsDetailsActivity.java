@@ -270,12 +270,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // A missing response or a negative count shows zero.
                 if (data == null || data.getData().getShopcart_count() < 0) {
                     if (cartBadgeView != null) {
-                        cartBadgeView.l(0);
+                        cartBadgeView.setBadgeNumber(0);
                     }
                     return;
                 }
                 if (cartBadgeView != null) {
-                    cartBadgeView.l(data.getData().getShopcart_count());
+                    cartBadgeView.setBadgeNumber(data.getData().getShopcart_count());
                 }
             }
         });
@@ -1639,11 +1639,11 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         similarGoodsAdapter.setOnItemClickListener((adapter, view, i) -> onSimilarGoodsClick(adapter, view, i));
 
         cartBadgeView = new QBadgeView(this);
-        cartBadgeView.n(ContextCompat.getColor(this, R.color.color_ff0000));
-        cartBadgeView.i(mShopCartLl);
+        cartBadgeView.setBadgeBackgroundColor(ContextCompat.getColor(this, R.color.color_ff0000));
+        cartBadgeView.bindTarget(mShopCartLl);
 
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        fullScreenBottomPadding = com.scwang.smartrefresh.layout.e.b_2.b(60.0F);
+        fullScreenBottomPadding = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(60.0F);
 
         banner.setOnItemClickListener(new GoodsDetailBanner.BannerListener() {
             @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.jalrero.mg.R;
-import com.jalrero.mg.http.api.ApiException;
+import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.RouteNavigator;
@@ -160,7 +160,7 @@ public class IndexActivity extends VRefreshBaseA {
                 // indicators stop before the items are bound.
                 finishRefreshSuccess();
                 finishLoadMoreSuccess();
-                hideStatus();
+                showContent();
                 if (apiIndexBean != null && apiIndexBean.getList() != null) {
                     // Only the first page may rename the page, and only with a non-empty server
                     // title.
@@ -180,7 +180,7 @@ public class IndexActivity extends VRefreshBaseA {
                 super.handleApiError(apiException);
                 // The status view is cleared on failure too, so the page does not stay in its
                 // initial state.
-                hideStatus();
+                showContent();
                 finishRefresh(false);
                 finishLoadMore(false);
             }

@@ -61,7 +61,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
      * Content and refresh layout use the same id.
      */
     @Override
-    public int getContentId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -108,7 +108,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
             adapter.setNewData(mGoodsItem.getData());//更新
             //显示空白页
             if (adapter.getData().size() == 0) {
-                showCustomStatus(R.drawable.ic_collect_empty, "还没有任何收藏", false);
+                showStatusWithIcon(R.drawable.ic_collect_empty, "还没有任何收藏", false);
             }
         } else { //加载更多
             adapter.addData(mGoodsItem.getData());//更新

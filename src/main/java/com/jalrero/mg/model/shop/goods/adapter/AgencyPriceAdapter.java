@@ -35,6 +35,6 @@ public class AgencyPriceAdapter extends BaseQuickAdapter<PriceOption, BaseViewHo
             nameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         }
 
-        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getText());
     }
 }

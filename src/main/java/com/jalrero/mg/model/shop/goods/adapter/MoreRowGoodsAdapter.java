@@ -63,9 +63,9 @@ public class MoreRowGoodsAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Base
         if (item.getIs_restrict() == 1) {
             // For example, restrict_num 5 gives "限购5件".
             helper.setText(R.id.bt_show_restriction, "限购" + item.getRestrict_num() + "件");
-            helper.u(R.id.bt_show_restriction, true);
+            helper.setGone(R.id.bt_show_restriction, false);
         } else {
-            helper.u(R.id.bt_show_restriction, false);
+            helper.setGone(R.id.bt_show_restriction, true);
         }
     }
 

@@ -98,7 +98,7 @@ public class SkuSelectDialog extends ActionDialog implements
         setGoodsData(item);
         updatePropertyEnabled();
 
-        propertyAdapter.u1(propertyItems);
+        propertyAdapter.setNewData(propertyItems);
         // A property with only one value is chosen automatically. This goes through the normal
         // selection path, so enabled states and the callback update too.
         for (int propertyIndex = 0; propertyIndex < propertyItems.size(); propertyIndex++) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsItemBean;
@@ -29,10 +29,10 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 		// A null item leaves the recycled row as it was.
 		if (item == null) return;
 
-		ImageView avaterImg = helper.k(R.id.iv_avater);
-		TextView sellOutTv = helper.k(R.id.tv_sell_out);
+		ImageView avaterImg = helper.getView(R.id.iv_avater);
+		TextView sellOutTv = helper.getView(R.id.tv_sell_out);
 
-		ImageLoader.create(H).load(item.getCover()).into(avaterImg);
+		ImageLoader.create(getContext()).load(item.getCover()).into(avaterImg);
 
 		// 补充其他数据
 		if (item.getIs_sell_out() == 1) {
@@ -41,19 +41,19 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 			sellOutTv.setVisibility(View.GONE);
 		}
 		if (item.getName() != null) {
-			helper.O(R.id.tv_goods_name, item.getName());
+			helper.setText(R.id.tv_goods_name, item.getName());
 
 		}
 		//显示价格
 		if (item.getSale_price() >= 0) {
-			helper.O(R.id.tv_goods_price, FormatUtils.formatRmbText(H, item.getSale_price()));
+			helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
 		}
 		//相关活动
 		if (!TextUtils.isEmpty(item.getFra_id()) && !"0".equals(item.getFra_id())) {//相关活动
-			LinearLayout fulldiscountLayout = helper.k(R.id.linear_full_discount);
+			LinearLayout fulldiscountLayout = helper.getView(R.id.linear_full_discount);
 			if (item.getFra_rules_desc() != null && !TextUtils.isEmpty(item.getFra_rules_desc())) {
 				fulldiscountLayout.setVisibility(View.VISIBLE);
-				helper.O(R.id.tv_full_discount, item.getFra_rules_desc());
+				helper.setText(R.id.tv_full_discount, item.getFra_rules_desc());
 			} else {
 				fulldiscountLayout.setVisibility(View.GONE);
 			}
@@ -61,10 +61,10 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 		//如果是限购商品
 		if (item.getIs_restrict() == 1) {
 			// For example, a restrict_num of 2 shows "限购2件".
-			helper.O(R.id.bt_show_restriction, "限购" + item.getRestrict_num() + "件");
-			helper.u(R.id.bt_show_restriction, true);
+			helper.setText(R.id.bt_show_restriction, "限购" + item.getRestrict_num() + "件");
+			helper.setGone(R.id.bt_show_restriction, false);
 		} else {
-			helper.u(R.id.bt_show_restriction, false);
+			helper.setGone(R.id.bt_show_restriction, true);
 		}
 		helper.c(R.id.btn_delete);
 	}

@@ -80,7 +80,7 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
         }
 
         // These three ids are the ones the activity's child-click listener handles.
-        helper.c(R.id.iv_cart, R.id.iv_logo, R.id.tv_goods_name);
+        addChildClickViewIds(R.id.iv_cart, R.id.iv_logo, R.id.tv_goods_name);
 
     }
 
