@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.f_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,12 +48,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.net.api.ApiException;
+import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
-import com.jalrero.mg.request.api.RequestException;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.share.ShareUtils;
 import com.jalrero.mg.util.ClipboardUtils;
@@ -97,7 +96,8 @@ import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.roundwidget.MUIRoundButton;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.b0;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -400,7 +400,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     private void onMoreClick(View view) {
-        showNavigationMenu(view, true, this::onNavItemSelected);
+        showNavigationPopup(view, true, this::onNavItemSelected);
     }
 
     private void onNavItemSelected(NavigationBar.NavigationItem navigationItem) {
@@ -438,7 +438,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      * This page finishes before the next details page opens, so detail pages do not stack up.
      */
     private void onSimilarGoodsClick(BaseQuickAdapter adapter, View view, int i) {
-        ApiSimilarGoodsBean.SimilarGoodsData data = (ApiSimilarGoodsBean.SimilarGoodsData) adapter.P().get(i);
+        ApiSimilarGoodsBean.SimilarGoodsData data = (ApiSimilarGoodsBean.SimilarGoodsData) adapter.getData().get(i);
         finish();
         RouteNavigator.getInstance().openGoodsDetails(data.id);
     }
@@ -496,7 +496,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      */
     private void onQrCodeSaveClick(View v) {
         pendingQrSave = true;
-        checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     //重新加载
@@ -533,7 +533,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // quantity go through f_2 into the string handed to the warehouse order page.
                 if (num >= goodsData.getStart_shooting_num()) {
                     JumpWarehouseOrderBean jumpWarehouseOrderBean = new JumpWarehouseOrderBean(selectedSku.getId(), num);
-                    String jsonData = new f_2().A(jumpWarehouseOrderBean, JumpWarehouseOrderBean.class);
+                    String jsonData = new Gson().toJson(jumpWarehouseOrderBean, JumpWarehouseOrderBean.class);
                     RouteNavigator.getInstance().openCreateWarehouseOrder(0, jsonData);
                 } else {
                     showToast("未达到起拍件数要求");
@@ -624,7 +624,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     public boolean onViewLongClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_goods_name) {
-            ClipboardUtils.copyText(this, mGoodsNameTv.getText().toString());
+            ClipboardUtils.copyToClipboard(this, mGoodsNameTv.getText().toString());
             showToast("商品名称复制成功");
         }
         // Consumes the long press so no click follows it.
@@ -635,7 +635,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         showLoading();
         // Types other than TYPE_NORMAL and TYPE_WAREHOUSE start no request, and the loading view
         // stays up.
-        b0<ApiGoodsDetailsBean> observable = null;
+        Observable<ApiGoodsDetailsBean> observable = null;
         if (goodsType == TYPE_NORMAL) {
             observable = ApiService2.getInstance().getGoodsDetails(goodsId);
         } else if (goodsType == TYPE_WAREHOUSE) {
@@ -676,7 +676,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         showLoadingDialog();
         ApiRequestManager.getInstance().loadEditShare(goodsId).subscribe(new BaseObserver<ApiEditShareBean>() {
             @Override
-            public void onApiError(RequestException error) {
+            public void onApiError(com.jalrero.mg.network.api.ApiException error) {
                 dismissLoading();
             }
 
@@ -739,7 +739,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // The offset is added to sale_price unscaled, while its label divides it by 100
                 // and shows 元. An offset of 500 on a sale price of 10000 gives 10500, labelled "+"
                 // + formatDecimal(5.0) + "元".
-                String label = "+" + FormatUtils.formatDecimal(priceFixedOffsets[i] / 100.0) + "元";
+                String label = "+" + FormatUtils.formatPriceDecimal(priceFixedOffsets[i] / 100.0) + "元";
                 priceAdjustItems.add(new PriceOption(label, price));
             }
         }
@@ -764,7 +764,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 }
             });
         }
-        adjustPriceDialog.showOptions(priceAdjustItems, salePrice, goodsData.getAgency_sale_price());
+        adjustPriceDialog.showWithPrices(priceAdjustItems, salePrice, goodsData.getAgency_sale_price());
     }
 
     private void loadSimilarGoods() {
@@ -780,8 +780,8 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
 
             @Override
             public void onSuccess(ApiSimilarGoodsBean data) {
-                similarGoodsAdapter.l(data.data);
-                if (similarGoodsAdapter.P().size() > 0) {
+                similarGoodsAdapter.addData(data.data);
+                if (similarGoodsAdapter.getData().size() > 0) {
                     recommendationTitleTv.setVisibility(View.VISIBLE);
                     loadStatusTv.setVisibility(View.VISIBLE);
                 }
@@ -1114,7 +1114,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     private void showActivityDesc(String desc) {
         new ExplainDialog("活动说明", desc).setOnConfirmListener(dialog -> {
             dialog.dismiss();
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
 
     private void showImageSaveMenu() {
@@ -1129,7 +1129,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                                 // false selects the picture branch in onPermissionsResult, which
                                 // reads imageSaveUrl.
                                 pendingImageSave = false;
-                                checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+                                requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
                                 break;
                         }
                         dialog.dismiss();
@@ -1152,9 +1152,9 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
 
         closeQrCode.setOnClickListener(v -> onQrCodeCloseClick(v));
 
-        com.bumptech.glide.b_2.H(this).r(data.getData().getHead_img_url()).s1(profilePic);
+        com.bumptech.glide.Glide.with(this).load(data.getData().getHead_img_url()).into(profilePic);
         name.setText(data.getData().getName());
-        com.bumptech.glide.b_2.H(this).r(data.getData().getQrcode_url()).s1(qrCode);
+        com.bumptech.glide.Glide.with(this).load(data.getData().getQrcode_url()).into(qrCode);
         save.setOnClickListener(v -> onQrCodeSaveClick(v));
 
         qrCodeDialog.show();
@@ -1173,7 +1173,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     private void reportGoodsView() {
         ApiRequestManager.getInstance().updateViewState(goodsId, 1).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
-            public void onApiError(RequestException error) {
+            public void onApiError(com.jalrero.mg.network.api.ApiException error) {
 
             }
 
@@ -1454,7 +1454,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     @Override
-    public void onAdjustPriceSubmit(double price) {
+    public void onSubmitClick(double price) {
         adjustPrice(price + "");
     }
 
@@ -1665,7 +1665,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void onDownloadClick() {
                 pendingImageSave = true;
-                checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+                requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
             @Override
