@@ -33,6 +33,7 @@ public final class ShopApiServer {
             new HomeRoutes(),
             new GoodsRoutes(),
             new CartRoutes(),
+            new ShopGoodsRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
