@@ -34,6 +34,7 @@ public final class ShopApiServer {
             new GoodsRoutes(),
             new CartRoutes(),
             new ShopGoodsRoutes(),
+            new SenderRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
