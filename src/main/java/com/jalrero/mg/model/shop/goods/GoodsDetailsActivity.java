@@ -1593,7 +1593,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         qrCodeDialogShowing = false;
         if (goodsType == TYPE_WAREHOUSE) {
             mTopBar.setTitle("建仓商品详情");

@@ -183,14 +183,14 @@ public class MyBannerAdapterV2 extends PagerAdapter {
             return null;
         }
 
-        View convertView = ViewInflater.inflate(context, container, R.layout.item_goods_detail_picture);
+        View convertView = ViewInflater.inflate2(context, container, R.layout.item_goods_detail_picture);
         container.addView(convertView);
 
         final PhotoView photoView = convertView.findViewById(R.id.iv_cover);
         final ImageView ivNew = convertView.findViewById(R.id.iv_new);
         final ImageView ivActivity = convertView.findViewById(R.id.iv_activity);
 
-        ImageLoader.with(context).load(media.cover).into(photoView);
+        ImageLoader.create(context).load(media.cover).into(photoView);
         // New pages always start non-zoomable, whatever the last call to setPhotoViewZoomable was.
         photoView.setZoomable(false);
         photoView.setActivityDestroy(false);
@@ -201,7 +201,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         }
         //新品标识
         if (!TextUtils.isEmpty(media.newGoodsLogo)) {
-            ImageLoader.with(context).load(media.newGoodsLogo).into(ivNew);
+            ImageLoader.create(context).load(media.newGoodsLogo).into(ivNew);
             ivNew.setVisibility(View.VISIBLE);
             if (!newIcons.contains(ivNew)) {
                 newIcons.add(ivNew);
@@ -211,7 +211,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         }
         //活动图标
         if (!TextUtils.isEmpty(media.activityLogo)) {
-            ImageLoader.with(context).load(media.activityLogo).into(ivActivity);
+            ImageLoader.create(context).load(media.activityLogo).into(ivActivity);
             ivActivity.setVisibility(View.VISIBLE);
             if (!activityIcons.contains(ivActivity)) {
                 activityIcons.add(ivActivity);
@@ -252,14 +252,14 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         if (media == null) {
             return null;
         }
-        View convertView = ViewInflater.inflate(context, container, R.layout.item_goods_detail_video);
+        View convertView = ViewInflater.inflate2(context, container, R.layout.item_goods_detail_video);
         container.addView(convertView);
 
         playerView = convertView.findViewById(R.id.mini_ali_player);
 
         boolean showCoverView = false;
         if (!TextUtils.isEmpty(media.getCover_url())) {
-            ImageLoader.with(context).load(media.getCover_url()).into(playerView.getCoverView());
+            ImageLoader.create(context).load(media.getCover_url()).into(playerView.getCoverView());
             showCoverView = true;
         }
 
