@@ -551,9 +551,6 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
         }
     }
 
-    /**
-     * 初始化控件
-     */
     @Override
     public void initData() {
     }
@@ -564,6 +561,10 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     public void onViewCreated() {
     }
 
+    /**
+     * 初始化控件
+     */
+    @Override
     public void initView() {
     }
 }

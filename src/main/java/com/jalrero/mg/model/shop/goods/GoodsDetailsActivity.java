@@ -1,5 +1,6 @@
 package com.jalrero.mg.model.shop.goods;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,7 +34,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.f_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,13 +47,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
-import com.jalrero.mg.event.Events;
-import com.jalrero.mg.net.api.ApiException;
+import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
-import com.jalrero.mg.request.api.RequestException;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.share.ShareUtils;
 import com.jalrero.mg.util.ClipboardUtils;
@@ -87,7 +87,7 @@ import com.jalrero.mg.widget.dialog.ExplainDialog;
 import com.jalrero.mg.widget.span.CenteredImageSpan;
 import com.nex3z.flowlayout.FlowLayout;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.widget.menu.NavigationMenu;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.circleimageview.MUICircleImageView;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
@@ -96,7 +96,8 @@ import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.roundwidget.MUIRoundButton;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.b0;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -269,12 +270,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // A missing response or a negative count shows zero.
                 if (data == null || data.getData().getShopcart_count() < 0) {
                     if (cartBadgeView != null) {
-                        cartBadgeView.l(0);
+                        cartBadgeView.setBadgeNumber(0);
                     }
                     return;
                 }
                 if (cartBadgeView != null) {
-                    cartBadgeView.l(data.getData().getShopcart_count());
+                    cartBadgeView.setBadgeNumber(data.getData().getShopcart_count());
                 }
             }
         });
@@ -348,7 +349,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             case R.id.btn_agency_add:     //添加到货架
                 // Preferential goods (is_preferential_goods == 1) cannot be put on the shelf.
                 if (goodsData.is_preferential_goods == 1) {
-                    b.e.a.n.A("特惠商品不支持店铺上架");
+                    ToastUtils.showBottomToast(GoodsDetailsActivity.this, "特惠商品不支持店铺上架");
                     return;
                 }
                 new ConfirmDialog.Builder(this)
@@ -399,22 +400,22 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     private void onMoreClick(View view) {
-        showNavigationMenu(view, true, this::onNavItemSelected);
+        showNavigationPopup(view, true, this::onNavItemSelected);
     }
 
-    private void onNavItemSelected(NavigationMenu.NavigationItem navigationItem) {
+    private void onNavItemSelected(NavigationBar.NavigationItem navigationItem) {
         // Main-screen tabs by index: home 0, category 1, cart 2, mine 3.
-        if (navigationItem == NavigationMenu.NavigationItem.NAV_HOME) {
+        if (navigationItem == NavigationBar.NavigationItem.NAV_HOME) {
             RouteNavigator.getInstance().openMainMain(0);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_CATEGORY) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_CATEGORY) {
             RouteNavigator.getInstance().openMainMain(1);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_CART) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_CART) {
             RouteNavigator.getInstance().openMainMain(2);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_MINE) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_MINE) {
             RouteNavigator.getInstance().openMainMain(3);
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_NOTIFY) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_NOTIFY) {
             RouteNavigator.getInstance().openMessage();
-        } else if (navigationItem == NavigationMenu.NavigationItem.NAV_SHARE) {
+        } else if (navigationItem == NavigationBar.NavigationItem.NAV_SHARE) {
             if (!MegouApplication.isLoggedIn()) {
                 RouteNavigator.getInstance().openLogin();
             } else {
@@ -437,7 +438,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      * This page finishes before the next details page opens, so detail pages do not stack up.
      */
     private void onSimilarGoodsClick(BaseQuickAdapter adapter, View view, int i) {
-        ApiSimilarGoodsBean.SimilarGoodsData data = (ApiSimilarGoodsBean.SimilarGoodsData) adapter.P().get(i);
+        ApiSimilarGoodsBean.SimilarGoodsData data = (ApiSimilarGoodsBean.SimilarGoodsData) adapter.getData().get(i);
         finish();
         RouteNavigator.getInstance().openGoodsDetails(data.id);
     }
@@ -495,7 +496,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      */
     private void onQrCodeSaveClick(View v) {
         pendingQrSave = true;
-        checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     //重新加载
@@ -532,7 +533,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // quantity go through f_2 into the string handed to the warehouse order page.
                 if (num >= goodsData.getStart_shooting_num()) {
                     JumpWarehouseOrderBean jumpWarehouseOrderBean = new JumpWarehouseOrderBean(selectedSku.getId(), num);
-                    String jsonData = new f_2().A(jumpWarehouseOrderBean, JumpWarehouseOrderBean.class);
+                    String jsonData = new Gson().toJson(jumpWarehouseOrderBean, JumpWarehouseOrderBean.class);
                     RouteNavigator.getInstance().openCreateWarehouseOrder(0, jsonData);
                 } else {
                     showToast("未达到起拍件数要求");
@@ -605,7 +606,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      * EventBus监听登录事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(Events.LoginStateHolder event) {
+    public void onLoginEvent(EventHolders.LoginStateHolder event) {
         // Refreshes details once goodsId is known.
         if (goodsId != null) {
             loadGoodsDetails();
@@ -613,7 +614,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyRefresh(Events.PayCancelEvent event) {
+    public void onNotifyRefresh(EventHolders.PayCancelEvent event) {
         if (goodsId != null) {
             loadGoodsDetails();
         }
@@ -623,7 +624,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     public boolean onViewLongClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_goods_name) {
-            ClipboardUtils.copyText(this, mGoodsNameTv.getText().toString());
+            ClipboardUtils.copyToClipboard(this, mGoodsNameTv.getText().toString());
             showToast("商品名称复制成功");
         }
         // Consumes the long press so no click follows it.
@@ -631,10 +632,10 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     private void loadGoodsDetails() {
-        showLoadingView();
+        showLoading();
         // Types other than TYPE_NORMAL and TYPE_WAREHOUSE start no request, and the loading view
         // stays up.
-        b0<ApiGoodsDetailsBean> observable = null;
+        Observable<ApiGoodsDetailsBean> observable = null;
         if (goodsType == TYPE_NORMAL) {
             observable = ApiService2.getInstance().getGoodsDetails(goodsId);
         } else if (goodsType == TYPE_WAREHOUSE) {
@@ -647,16 +648,16 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                GoodsDetailsActivity.this.showErrorView();
+                GoodsDetailsActivity.this.showError();
             }
 
             @Override
             public void onSuccess(ApiGoodsDetailsBean data) {
-                GoodsDetailsActivity.this.showContentView();
+                GoodsDetailsActivity.this.showContent();
                 if (data != null && data.getData() != null) {
                     bindGoodsData(data.getData());
                 } else {
-                    GoodsDetailsActivity.this.showErrorView();
+                    GoodsDetailsActivity.this.showError();
                 }
             }
         });
@@ -675,19 +676,19 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         showLoadingDialog();
         ApiRequestManager.getInstance().loadEditShare(goodsId).subscribe(new BaseObserver<ApiEditShareBean>() {
             @Override
-            public void onApiError(RequestException error) {
-                dismissLoadingDialog();
+            public void onApiError(com.jalrero.mg.network.api.ApiException error) {
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEditShareBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 String desc = goodsData.getName();
                 ShareUtils.share(GoodsDetailsActivity.this, goodsId, desc, data.list.share_content, goodsData.getAgency_id(), data.list.share_img.get(0).path, goodsType, agentShareInfo);
             }
 
             @Override
-            public void onSubscribe(@NonNull d.a.u0.c_2 d) {
+            public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
             }
         });
     }
@@ -738,7 +739,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // The offset is added to sale_price unscaled, while its label divides it by 100
                 // and shows 元. An offset of 500 on a sale price of 10000 gives 10500, labelled "+"
                 // + formatDecimal(5.0) + "元".
-                String label = "+" + FormatUtils.formatDecimal(priceFixedOffsets[i] / 100.0) + "元";
+                String label = "+" + FormatUtils.formatPriceDecimal(priceFixedOffsets[i] / 100.0) + "元";
                 priceAdjustItems.add(new PriceOption(label, price));
             }
         }
@@ -763,7 +764,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 }
             });
         }
-        adjustPriceDialog.showOptions(priceAdjustItems, salePrice, goodsData.getAgency_sale_price());
+        adjustPriceDialog.showWithPrices(priceAdjustItems, salePrice, goodsData.getAgency_sale_price());
     }
 
     private void loadSimilarGoods() {
@@ -779,8 +780,8 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
 
             @Override
             public void onSuccess(ApiSimilarGoodsBean data) {
-                similarGoodsAdapter.l(data.data);
-                if (similarGoodsAdapter.P().size() > 0) {
+                similarGoodsAdapter.addData(data.data);
+                if (similarGoodsAdapter.getData().size() > 0) {
                     recommendationTitleTv.setVisibility(View.VISIBLE);
                     loadStatusTv.setVisibility(View.VISIBLE);
                 }
@@ -793,12 +794,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiUserInfoBean userInfoBean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 if (userInfoBean != null) {
                     LoggedInUser.logIn_setUserInfo(userInfoBean);
                     // Stores the user globally and shows the price-adjust button when allowed.
@@ -823,7 +824,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -834,7 +835,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 vidAuth.setVid(data.data.aliyunvod.VideoId);
                 vidAuth.setPlayAuth(data.data.aliyunvod.PlayAuth);
                 if (save) {
-                    dismissLoadingDialog();
+                    dismissLoading();
                     banner.downloadVideo(vidAuth);
                 } else {
                     playVideo(vidAuth, retry, videoInfo);
@@ -850,7 +851,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         if (!retry) {
             banner.setVideoSource(vidAuth, videoInfo.getDuration() * 1000L);
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
             banner.setVidAuth(vidAuth);
         }
     }
@@ -1113,7 +1114,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     private void showActivityDesc(String desc) {
         new ExplainDialog("活动说明", desc).setOnConfirmListener(dialog -> {
             dialog.dismiss();
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
 
     private void showImageSaveMenu() {
@@ -1128,7 +1129,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                                 // false selects the picture branch in onPermissionsResult, which
                                 // reads imageSaveUrl.
                                 pendingImageSave = false;
-                                checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+                                requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
                                 break;
                         }
                         dialog.dismiss();
@@ -1151,9 +1152,9 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
 
         closeQrCode.setOnClickListener(v -> onQrCodeCloseClick(v));
 
-        com.bumptech.glide.b_2.H(this).r(data.getData().getHead_img_url()).s1(profilePic);
+        com.bumptech.glide.Glide.with(this).load(data.getData().getHead_img_url()).into(profilePic);
         name.setText(data.getData().getName());
-        com.bumptech.glide.b_2.H(this).r(data.getData().getQrcode_url()).s1(qrCode);
+        com.bumptech.glide.Glide.with(this).load(data.getData().getQrcode_url()).into(qrCode);
         save.setOnClickListener(v -> onQrCodeSaveClick(v));
 
         qrCodeDialog.show();
@@ -1172,7 +1173,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     private void reportGoodsView() {
         ApiRequestManager.getInstance().updateViewState(goodsId, 1).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
-            public void onApiError(RequestException error) {
+            public void onApiError(com.jalrero.mg.network.api.ApiException error) {
 
             }
 
@@ -1182,7 +1183,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             }
 
             @Override
-            public void onSubscribe(d.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });
@@ -1386,16 +1387,16 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("成功加入购物车");
                 refreshCartBadge();
                 //调用购物车页面刷新
-                org.greenrobot.eventbus.c_2.f().q(new Events.NoticeEvent());
+                EventBus.getDefault().post(new EventHolders.NoticeEvent());
                 if (getBuyDialog() != null) {
                     getBuyDialog().dismiss();
                 }
@@ -1412,16 +1413,16 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("成功加入购物车");
                 refreshCartBadge();
                 //调用购物车页面刷新
-                org.greenrobot.eventbus.c_2.f().q(new Events.ShareEvent());
+                EventBus.getDefault().post(new EventHolders.ShareEvent());
                 if (getBuyDialog() != null) {
                     getBuyDialog().dismiss();
                 }
@@ -1439,21 +1440,21 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("售价调整成功");
-                org.greenrobot.eventbus.c_2.f().q(new Events.CouponEvent());
+                EventBus.getDefault().post(new EventHolders.CouponEvent());
                 RouteNavigator.getInstance().openGoodsDetails(goodsId);
             }
         });
     }
 
     @Override
-    public void onAdjustPriceSubmit(double price) {
+    public void onSubmitClick(double price) {
         adjustPrice(price + "");
     }
 
@@ -1465,7 +1466,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -1495,7 +1496,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 // Only the button path continues, closing the loading dialog it opened at the
                 // start.
                 if (toNextStep) {
-                    dismissLoadingDialog();
+                    dismissLoading();
                     loadAgencyInfo();
                 }
             }
@@ -1507,24 +1508,24 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      * one is shown. The agency id read here is what the adjust page opens with.
      */
     private void loadAgencyInfo() {
-        dismissLoadingDialog();
+        dismissLoading();
         showLoadingDialog();
         ApiService2.getInstance().getGoodsDetailsById(goodsId).subscribe(new ApiObserver<ApiGoodsDetailsBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                GoodsDetailsActivity.this.showErrorView();
+                GoodsDetailsActivity.this.showError();
             }
 
             @Override
             public void onSuccess(ApiGoodsDetailsBean data) {
                 if (data.getData() != null) {
-                    dismissLoadingDialog();
-                    showContentView();
+                    dismissLoading();
+                    showContent();
                     agencyId = data.getData().getAgency_id();
                     RouteNavigator.getInstance().openGoodsAdjust(agencyId);
                 } else {
-                    GoodsDetailsActivity.this.showErrorView();
+                    GoodsDetailsActivity.this.showError();
                 }
             }
         });
@@ -1557,15 +1558,15 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("添加成功");
                 RouteNavigator.getInstance().openGoodsDetailsWithShare(shareDialog, goodsId);
-                org.greenrobot.eventbus.c_2.f().q(new Events.CouponEvent());
+                EventBus.getDefault().post(new EventHolders.CouponEvent());
             }
         });
     }
@@ -1579,20 +1580,20 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean data) {
-                dismissLoadingDialog();
-                org.greenrobot.eventbus.c_2.f().q(new Events.BindEvent());
+                dismissLoading();
+                EventBus.getDefault().post(new EventHolders.BindEvent());
                 mCollectIv.setSelected(collected);
             }
         });
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         qrCodeDialogShowing = false;
         if (goodsType == TYPE_WAREHOUSE) {
             mTopBar.setTitle("建仓商品详情");
@@ -1638,11 +1639,11 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         similarGoodsAdapter.setOnItemClickListener((adapter, view, i) -> onSimilarGoodsClick(adapter, view, i));
 
         cartBadgeView = new QBadgeView(this);
-        cartBadgeView.n(ContextCompat.getColor(this, R.color.color_ff0000));
-        cartBadgeView.i(mShopCartLl);
+        cartBadgeView.setBadgeBackgroundColor(ContextCompat.getColor(this, R.color.color_ff0000));
+        cartBadgeView.bindTarget(mShopCartLl);
 
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        fullScreenBottomPadding = com.scwang.smartrefresh.layout.e.b_2.b(60.0F);
+        fullScreenBottomPadding = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(60.0F);
 
         banner.setOnItemClickListener(new GoodsDetailBanner.BannerListener() {
             @Override
@@ -1664,7 +1665,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void onDownloadClick() {
                 pendingImageSave = true;
-                checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+                requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
             }
 
             @Override
@@ -1681,12 +1682,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         banner.setOnPlayerListener(new GoodsDetailBanner.PlayerListener() {
             @Override
             public void onPlayerClosed() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onPrepared() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
         });
 
@@ -1871,7 +1872,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             }
         } else {
             // On denial the QR dialog is closed if it is showing.
-            b.e.a.n.A("请打开储存权限，否则功能无法正常使用");
+            ToastUtils.showBottomToast(GoodsDetailsActivity.this, "请打开储存权限，否则功能无法正常使用");
             if (qrCodeDialog.isShowing()) {
                 qrCodeDialog.dismiss();
                 qrCodeDialogShowing = false;
