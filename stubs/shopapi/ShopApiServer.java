@@ -33,12 +33,9 @@ public final class ShopApiServer {
             new HomeRoutes(),
             new GoodsRoutes(),
             new CartRoutes(),
-<<<<<<< HEAD
             new CartEditRoutes(),
             new PayRoutes(),
-=======
             new ShopGoodsRoutes(),
->>>>>>> shop
             new SenderRoutes(),
     };
 
