@@ -25,7 +25,7 @@ import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.nets.bean.ApiAreaCodeBean;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.helper.timer.CountDownHelper;
+import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;

@@ -23,7 +23,7 @@ import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.nets.bean.ApiAreaCodeBean;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.helper.timer.CountDownHelper;
+import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
@@ -314,9 +314,9 @@ public class BindPhoneActivity extends VBaseA {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownHelper(countdownSec, 1, new CountDownHelper.OnCountDownListener() {
+        countDownTimer = new CountDownHelper(countdownSec, 1, new CountDownHelper.Callback() {
             @Override
-            public void onCountDownStart() {
+            public void onStart() {
                 // These callbacks can fire after unbind has nulled the button, so each one checks
                 // for null first.
                 if (mGetCodeBtn != null) {
@@ -325,7 +325,7 @@ public class BindPhoneActivity extends VBaseA {
             }
 
             @Override
-            public void onCountDownFinish() {
+            public void onFinish() {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText("获取验证码");
                     mGetCodeBtn.setEnabled(true);
@@ -333,7 +333,7 @@ public class BindPhoneActivity extends VBaseA {
             }
 
             @Override
-            public void onCountDownTick(long sec) {
+            public void onTick(long sec) {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText(sec + " s");
                 }

@@ -25,7 +25,7 @@ import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.helper.timer.CountDownHelper;
+import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import d.a.x0.g_2;
@@ -34,7 +34,7 @@ import d.a.x0.g_2;
  * 重置密码页面
  */
 @Route(path = "/account/editpwd")
-public class EditPwdActivity extends VBaseA implements CountDownHelper.OnCountDownListener {
+public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback {
 
     private static final int countdownSec = 60;
     private CountDownHelper countDownTimer;
@@ -229,7 +229,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.OnCountDo
     }
 
     @Override
-    public void onCountDownStart() {
+    public void onStart() {
         // unbind can null the button before a timer callback arrives, hence the null checks in all
         // three callbacks.
         if (mGetCodeBtn != null) {
@@ -238,7 +238,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.OnCountDo
     }
 
     @Override
-    public void onCountDownFinish() {
+    public void onFinish() {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");
             mGetCodeBtn.setEnabled(true);
@@ -246,7 +246,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.OnCountDo
     }
 
     @Override
-    public void onCountDownTick(long sec) {
+    public void onTick(long sec) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(sec + " s");
         }

@@ -43,7 +43,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.helper.timer.CountDownHelper;
+import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 

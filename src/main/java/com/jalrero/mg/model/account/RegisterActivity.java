@@ -49,7 +49,7 @@ import java.util.List;
  * normal registration flow.
  */
 @Route(path = "/account/register")
-public class RegisterActivity extends VBaseA implements CountDownHelper.CountDownListener {
+public class RegisterActivity extends VBaseA implements CountDownHelper.Callback {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;
 
@@ -544,7 +544,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownStart() {
+    public void onStart() {
         codeSending = true;
         // These callbacks can run when the button is null, so each use is guarded.
         if (mGetCodeBtn != null) {
@@ -553,14 +553,14 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownTick(long time) {
+    public void onTick(long time) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(time + " s");
         }
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void onFinish() {
         codeSending = false;
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");

@@ -40,7 +40,7 @@ import java.util.List;
  * @class describe：忘记密码页
  */
 @Route(path = "/account/resetpwd")
-public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDownListener {
+public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback {
     /**
      * Seconds the get-code button stays disabled after a code is sent.
      */
@@ -221,7 +221,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownStart() {
+    public void onStart() {
         // The null check is needed because unbinding can null the button before a pending
         // countdown callback runs.
         if (mGetCodeBtn != null) {
@@ -230,14 +230,14 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownTick(long remainSecond) {
+    public void onTick(long remainSecond) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(remainSecond + " s");
         }
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void onFinish() {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");
             mGetCodeBtn.setEnabled(true);

@@ -31,7 +31,7 @@ import com.jalrero.mg.nets.bean.order.ApiHelpPayOrderInfoBean;
 import com.jalrero.mg.util.ClipboardUtils;
 import com.jalrero.mg.util.media.MediaScanUtils;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.helper.timer.CountDownHelper;
+import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
@@ -257,7 +257,7 @@ public class HelpPayActivity extends VBaseA {
         countDownTimer.start();
     }
 
-    private class CountDownListener implements CountDownHelper.CountDownCallback
+    private class CountDownListener implements CountDownHelper.Callback
     {
         private WeakReference<HelpPayActivity> activityRef;
 
@@ -267,7 +267,7 @@ public class HelpPayActivity extends VBaseA {
         }
 
         @Override
-        public void onTimerCancel() {
+        public void onCancel() {
 
         }
 
@@ -288,7 +288,7 @@ public class HelpPayActivity extends VBaseA {
         }
 
         @Override
-        public void onTimerTick(long lastSecond) {
+        public void onTick(long lastSecond) {
             if(activityRef == null) return;
 
             // Whole days are dropped before splitting. For example, 90061 s gives 3661, shown as
@@ -307,7 +307,7 @@ public class HelpPayActivity extends VBaseA {
         }
 
         @Override
-        public void onTimerFinish() {
+        public void onFinish() {
             Log.d("========","onTimerFinish");
 
         }

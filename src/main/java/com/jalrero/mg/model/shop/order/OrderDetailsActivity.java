@@ -45,7 +45,7 @@ import com.jalrero.mg.util.ClipboardUtils;
 import com.jalrero.mg.util.FormatUtils;
 import com.jalrero.mg.widget.dialog.PointDetailDialog;
 import com.gallavo.arch.base.ui.VBaseA;
-import com.gallavo.arch.helper.timer.CountDownHelper;
+import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 订单详情
  */
 @Route(path = "/shop/order/details")
-public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCountdownListener {
+public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Callback {
     /**
      * These values are compared with the "key_flag_integer_type" intent extra.
      */
@@ -666,7 +666,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
 
     // 倒计时结束
     @Override
-    public void onCountdownFinished() {
+    public void onFinish() {
         // 重新加载
         RouteNavigator.getInstance().openOrderDetails(orderId, mOrderType);
         // 刷新订单列表
@@ -687,7 +687,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
     }
 
     @Override
-    public void onCountdownTick(long seconds) {
+    public void onTick(long seconds) {
         // The helper passes the seconds still left. This overwrites the subtitle once per tick,
         // replacing the status text for pending orders.
         mOrderStatusSubtitleTv.setText("剩余 " + formatCountdown((int) seconds) + " 自动关闭");
