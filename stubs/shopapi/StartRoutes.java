@@ -31,7 +31,7 @@ final class StartRoutes implements ShopApiServer.Routes {
             Auth.Session s = req.session();
             boolean user = s != null && s.userId != null && server.store().find("users", s.userId) != null;
             JsonObject d = new JsonObject();
-            d.addProperty("is_auth", user ? 1 : 0);
+            d.addProperty("is_auth", user || (s != null && AccountRoutes.pendingOauth(server.store(), s.token) != null) ? 1 : 0);
             d.addProperty("is_user", user ? 1 : 0);
             d.add("user_auth_oauth_id", JsonNull.INSTANCE);
             return Reply.data(d);
@@ -82,7 +82,9 @@ final class StartRoutes implements ShopApiServer.Routes {
         r.get("areaCode", req -> {
             JsonArray a = new JsonArray();
             for (JsonObject c : server.store().table("area_codes")) {
-                a.add(Store.pick(c, "id", "mobile_prefix", "name"));
+                JsonObject o = Store.pick(c, "id", "mobile_prefix", "name");
+                o.addProperty("country", Store.str(c, "name", ""));   // ApiAreaCodeBean.Data reads "country"
+                a.add(o);
             }
             return Reply.data(a);
         });

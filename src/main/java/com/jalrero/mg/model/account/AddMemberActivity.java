@@ -8,15 +8,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e.a.n;
-import b.f.b.e.b1;
+import com.gallavo.arch.helper.ToastUtils;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
@@ -31,7 +31,7 @@ import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class AddMemberActivity extends VBaseA {
 
         // Submit is enabled only when all six inputs are filled in. Password match and length are
         // checked only in submitNewMember.
-        if (selectedAreaCode == null || phone.length() <= 0 || y0.f(inputCode) ||
+        if (selectedAreaCode == null || phone.length() <= 0 || StringUtils.isEmpty(inputCode) ||
                 TextUtils.isEmpty(password) ||
                 TextUtils.isEmpty(rePassword) ||
                 TextUtils.isEmpty(name)
@@ -153,7 +153,7 @@ public class AddMemberActivity extends VBaseA {
      */
     private void loadAreaCodes(final boolean autoShowPickerAfterLoad) {
         //请求区号数据
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance()
                 .getAreaCode()
                 .subscribe(new ApiObserver<ApiAreaCodeBean>() {
@@ -162,12 +162,12 @@ public class AddMemberActivity extends VBaseA {
                         // On error areaCodes stays null, so the next tap on the area number loads
                         // again.
                         super.handleApiError(error);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAreaCodeBean apiAreaCodeBean) {
-                        hideLoading();
+                        dismissLoading();
 
                         // The picker opens right away only when the load was started by a tap.
                         areaCodes = apiAreaCodeBean.getData();
@@ -202,7 +202,7 @@ public class AddMemberActivity extends VBaseA {
         });
 
         //响应条件变化刷新按钮状态
-        g_2<CharSequence> refreshButtons = new g_2<CharSequence>() {
+        Consumer<CharSequence> refreshButtons = new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // A change in any of the six watched views rechecks both buttons.
@@ -210,12 +210,12 @@ public class AddMemberActivity extends VBaseA {
                 updateSubmitButton();
             }
         };
-        b1.j(mAreaCodeTv).A5(refreshButtons);
-        b1.j(mPhoneEt).A5(refreshButtons);
-        b1.j(mCodeVervifyEt).A5(refreshButtons);
-        b1.j(etPassword).A5(refreshButtons);
-        b1.j(etPasswordComfirm).A5(refreshButtons);
-        b1.j(etName).A5(refreshButtons);
+        RxTextView.textChanges(mAreaCodeTv).subscribe(refreshButtons);
+        RxTextView.textChanges(mPhoneEt).subscribe(refreshButtons);
+        RxTextView.textChanges(mCodeVervifyEt).subscribe(refreshButtons);
+        RxTextView.textChanges(etPassword).subscribe(refreshButtons);
+        RxTextView.textChanges(etPasswordComfirm).subscribe(refreshButtons);
+        RxTextView.textChanges(etName).subscribe(refreshButtons);
 
     }
 
@@ -271,12 +271,12 @@ public class AddMemberActivity extends VBaseA {
     private void sendVerifyCode() {
         String phone = mPhoneEt.getText().toString();
         // An empty phone number is rejected before any loading indicator is shown.
-        if (i0.k(phone)){
-            n.A("输入手机号不能为空");
+        if (ObjectUtils.isEmpty(phone)){
+            ToastUtils.showBottomToast(this, "输入手机号不能为空");
             return;
         }
         //请求发送验证码接口
-        showLoading();
+        showLoadingDialog();
         if (selectedAreaCode==null){
             return;
         }
@@ -288,12 +288,12 @@ public class AddMemberActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean object) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("已发送验证码至对应手机号，请查收");
                         startCountdown();
 
@@ -312,7 +312,7 @@ public class AddMemberActivity extends VBaseA {
         llAddFinish.setAlpha(0);
         llAddFinish.setVisibility(View.VISIBLE);
         llAddFinish.animate().alpha(1).setDuration(333L).start();
-        EventBus.getDefault().q(new EventHolders.SuccessEvent());
+        EventBus.getDefault().post(new EventHolders.SuccessEvent());
     }
 
     /**
@@ -411,44 +411,44 @@ public class AddMemberActivity extends VBaseA {
         // a minimum length of 8. The first failure shows a message and stops. For example, two
         // matching 7-character passwords are rejected.
         if (selectedAreaCode==null){
-            n.A("请选择区号");
+            ToastUtils.showBottomToast(this, "请选择区号");
             return;
         }
         //输入检测
         String name = etName.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            n.A("请输入昵称");
+            ToastUtils.showBottomToast(this, "请输入昵称");
             return;
         }
         String phone = mPhoneEt.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            n.A("请输入手机号");
+            ToastUtils.showBottomToast(this, "请输入手机号");
             return;
         }
         String code = mCodeVervifyEt.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            n.A("请输入验证码");
+            ToastUtils.showBottomToast(this, "请输入验证码");
             return;
         }
         String pwd = etPassword.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-            n.A("请输入密码");
+            ToastUtils.showBottomToast(this, "请输入密码");
             return;
         }
         String rePwd = etPasswordComfirm.getText().toString();
         if (TextUtils.isEmpty(rePwd)) {
-            n.A("请输入密码");
+            ToastUtils.showBottomToast(this, "请输入密码");
             return;
         }
         if (!pwd.equals(rePwd)) {
-            n.A("输入的两次密码不一致");
+            ToastUtils.showBottomToast(this, "输入的两次密码不一致");
             return;
         } else if (pwd.length() < 8 || rePwd.length()<8) {
-            n.A("密码长度为8-16位");
+            ToastUtils.showBottomToast(this, "密码长度为8-16位");
             return;
         }
 
-        showLoading();
+        showLoadingDialog();
         // On success the form is swapped for the finish panel. On error the form stays as it is so
         // it can be submitted again.
         ApiService2.getInstance()
@@ -457,13 +457,13 @@ public class AddMemberActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        hideLoading();
+                        dismissLoading();
                     }
 
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean emptyDataBean) {
-                        hideLoading();
+                        dismissLoading();
                         showAddSuccess();
                     }
                 });

@@ -8,15 +8,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e.a.n;
-import b.f.b.e.b1;
+import com.gallavo.arch.helper.ToastUtils;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -30,7 +30,7 @@ import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -106,20 +106,20 @@ public class ApplyForAccountActivity extends VBaseA {
       }
     });
     // text change listener
-    g_2<CharSequence> textChangeConsumer = new g_2<CharSequence>() {
+    Consumer<CharSequence> textChangeConsumer = new Consumer<CharSequence>() {
       @Override
       public void accept(CharSequence charSequence) throws Exception {
         updateSubmitState();
       }
     };
-    b1.j(mAreaCodeTv).A5(textChangeConsumer);
-    b1.j(mPhoneEt).A5(textChangeConsumer);
-    b1.j(mCodeVervifyEt).A5(textChangeConsumer);
-    b1.j(etPassword).A5(textChangeConsumer);
-    b1.j(etPasswordComfirm).A5(textChangeConsumer);
-    b1.j(etName).A5(textChangeConsumer);
-    b1.j(etWxCode).A5(textChangeConsumer);
-    b1.j(etInvitedCode).A5(textChangeConsumer);
+    RxTextView.textChanges(mAreaCodeTv).subscribe(textChangeConsumer);
+    RxTextView.textChanges(mPhoneEt).subscribe(textChangeConsumer);
+    RxTextView.textChanges(mCodeVervifyEt).subscribe(textChangeConsumer);
+    RxTextView.textChanges(etPassword).subscribe(textChangeConsumer);
+    RxTextView.textChanges(etPasswordComfirm).subscribe(textChangeConsumer);
+    RxTextView.textChanges(etName).subscribe(textChangeConsumer);
+    RxTextView.textChanges(etWxCode).subscribe(textChangeConsumer);
+    RxTextView.textChanges(etInvitedCode).subscribe(textChangeConsumer);
   }
 
 
@@ -177,7 +177,7 @@ public class ApplyForAccountActivity extends VBaseA {
     // The invite code is not checked, so it may be left blank.
     if (selectedAreaCode == null ||
         mobile.length() <= 0 ||
-        y0.f(code) ||
+        StringUtils.isEmpty(code) ||
         TextUtils.isEmpty(password) ||
         TextUtils.isEmpty(passwordComfirm) ||
         TextUtils.isEmpty(name) ||
@@ -193,19 +193,19 @@ public class ApplyForAccountActivity extends VBaseA {
    * 获取国家区号
    */
   private void fetchAreaCodes(final boolean showDialogAfterGet) {
-    showLoading();
+    showLoadingDialog();
     ApiService2.getInstance().getAreaCode()
         .subscribe(new ApiObserver<ApiAreaCodeBean>() {
           @Override
           public void handleApiError(ApiException e) {
             // On failure areaCodes stays null, so the next tap on the area field retries.
             super.handleApiError(e);
-            hideLoading();
+            dismissLoading();
           }
 
           @Override
           public void onSuccess(ApiAreaCodeBean apiAreaCodeBean) {
-            hideLoading();
+            dismissLoading();
             // If the response data is null, the list stays null and showAreaCodeDialog returns
             // without showing anything.
             areaCodes = apiAreaCodeBean.getData();
@@ -221,26 +221,26 @@ public class ApplyForAccountActivity extends VBaseA {
    */
   private void sendVerifyCode() {
     String mobile = mPhoneEt.getText().toString();
-    if (i0.k(mobile)) {
-      n.A("输入手机号不能为空");
+    if (ObjectUtils.isEmpty(mobile)) {
+      ToastUtils.showBottomToast(this, "输入手机号不能为空");
       return;
     }
-    if (i0.l(selectedAreaCode)) {
-      n.A("请选择区号");
+    if (ObjectUtils.isEmpty(selectedAreaCode)) {
+      ToastUtils.showBottomToast(this, "请选择区号");
       return;
     }
-    showLoading();
+    showLoadingDialog();
     ApiService2.getInstance().sendLoginSms(mobile, selectedAreaCode.getMobile_prefix())
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void handleApiError(ApiException e) {
             super.handleApiError(e);
-            hideLoading();
+            dismissLoading();
           }
 
           @Override
           public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-            hideLoading();
+            dismissLoading();
             showToast("已发送验证码至对应手机号，请查收");
             // The cooldown starts only after the server accepts the request, so a failed send
             // leaves the button usable.
@@ -359,7 +359,7 @@ public class ApplyForAccountActivity extends VBaseA {
     // Checks run in order: matching passwords, at least 6 characters, then at least one digit and
     // one letter. The first failure shows its message and stops.
     if (!pwd.equals(comfirmPwd)) {
-      n.A("两次输入密码不一致");
+      ToastUtils.showBottomToast(this, "两次输入密码不一致");
       return;
     }
     if (pwd.length() < 6) {
@@ -377,18 +377,18 @@ public class ApplyForAccountActivity extends VBaseA {
     String code = mCodeVervifyEt.getText().toString();
     String invitedCode = etInvitedCode.getText().toString();
     String wxCode = etWxCode.getText().toString();
-    showLoading();
+    showLoadingDialog();
     ApiService2.getInstance().registerWithWechat(name, mobile, areaCodeId, code, invitedCode, wxCode, pwd, comfirmPwd)
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void handleApiError(ApiException e) {
             super.handleApiError(e);
-            hideLoading();
+            dismissLoading();
           }
 
           @Override
           public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-            hideLoading();
+            dismissLoading();
             showRegisterSuccess();
           }
         });

@@ -7,15 +7,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e.a.n;
-import b.f.b.e.b1;
+import com.gallavo.arch.helper.ToastUtils;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiService2;
@@ -27,7 +27,7 @@ import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -95,13 +95,13 @@ public class BindPhoneActivity extends VBaseA {
                 onBackPressed();
             }
         });
-        // The current number is only shown when i0.v(currentPhone) passes; otherwise the layout's
+        // The current number is only shown when ObjectUtils.isNotEmpty(currentPhone) passes; otherwise the layout's
         // own text stays.
-        if(i0.v(currentPhone))
+        if(ObjectUtils.isNotEmpty(currentPhone))
             mCurrentPhoneTv.setText("您目前绑定的手机号是+" + mobilePrefix + " " + currentPhone + "，想要更换为");
         // showAreaDialog sets this text when an area is picked. That change is what re-evaluates
         // both buttons after selection, because selectedArea is not watched directly.
-        b1.j(mAreaCodeTv).A5(new g_2<CharSequence>() {
+        RxTextView.textChanges(mAreaCodeTv).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 updateGetCodeButton();
@@ -109,14 +109,14 @@ public class BindPhoneActivity extends VBaseA {
             }
         });
         // 监听手机号输入
-        b1.j(mPhoneEt).A5(new g_2<CharSequence>() {
+        RxTextView.textChanges(mPhoneEt).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 updateGetCodeButton();
                 updateSubmitButton();
             }
         });
-        b1.j(mCodeVervifyEt).A5(new g_2<CharSequence>() {
+        RxTextView.textChanges(mCodeVervifyEt).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 updateGetCodeButton();
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends VBaseA {
     private void updateSubmitButton() {
         String phone = mPhoneEt.getText().toString();
         String code = mCodeVervifyEt.getText().toString();
-        if (selectedArea != null && phone.length() > 0 && !y0.f(code)) {
+        if (selectedArea != null && phone.length() > 0 && !StringUtils.isEmpty(code)) {
             mSubmitBtn.setEnabled(true);
             return;
         }
@@ -168,18 +168,18 @@ public class BindPhoneActivity extends VBaseA {
      * @param showAreaDialog 加载完毕后是否显示地区选择dialog
      */
     private void loadAreaCodes(final boolean showAreaDialog) {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().getAreaCode()
                 .subscribe(new ApiObserver<ApiAreaCodeBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAreaCodeBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         // The list is kept so later taps on the area field open the dialog without
                         // fetching again.
                         areaCodes = bean.getData();
@@ -191,17 +191,17 @@ public class BindPhoneActivity extends VBaseA {
 
     private void requestCode() {
         String phone = mPhoneEt.getText().toString();
-        if (i0.k(phone)) {
-            n.A("输入手机号不能为空");
+        if (ObjectUtils.isEmpty(phone)) {
+            ToastUtils.showBottomToast(this, "输入手机号不能为空");
             return;
         }
         // Rebinding to the number already bound is refused. The comparison uses the text as typed,
         // so surrounding spaces make it differ.
         if (phone.equals(currentPhone)){
-            n.A("相同手机号无需绑定");
+            ToastUtils.showBottomToast(this, "相同手机号无需绑定");
             return;
         }
-        showLoading();
+        showLoadingDialog();
         // The area prefix comes from selectedArea, so no code is sent until an area has been
         // chosen.
         if (selectedArea != null) {
@@ -210,12 +210,12 @@ public class BindPhoneActivity extends VBaseA {
                         @Override
                         public void handleApiError(ApiException e) {
                             super.handleApiError(e);
-                            hideLoading();
+                            dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(ApiEmptyDataBean bean) {
-                            hideLoading();
+                            dismissLoading();
                             showToast("已发送验证码至对应手机号，请查收");
                             // The countdown starts only after the server accepts the send, so a
                             // failed send leaves the button usable.
@@ -344,24 +344,24 @@ public class BindPhoneActivity extends VBaseA {
     }
 
     private void submitBind() {
-        showLoading();
+        showLoadingDialog();
         String phone = mPhoneEt.getText().toString().trim();
         String code = mCodeVervifyEt.getText().toString().trim();
 
         // The request goes out only when phone, code and area pass these checks. Both the prefix
         // and the area id come from the selected area.
-        if (!i0.k(phone) && !i0.k(code) && !i0.l(selectedArea)) {
+        if (!ObjectUtils.isEmpty(phone) && !ObjectUtils.isEmpty(code) && !ObjectUtils.isEmpty(selectedArea)) {
             ApiService2.getInstance().updatePhone(selectedArea.getMobile_prefix(),selectedArea.getId(),phone,code)
                     .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                         @Override
                         public void handleApiError(ApiException e) {
                             super.handleApiError(e);
-                            hideLoading();
+                            dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(ApiEmptyDataBean bean) {
-                            hideLoading();
+                            dismissLoading();
                             // The form is only replaced after the server confirms the change.
                             showBindFinish();
                         }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.b.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 重置密码页面
@@ -79,7 +79,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
         mPhoneInputLl.setVisibility(View.GONE);
 
         // 监听密码输入
-        b1.j(mPwdEt).A5(new g_2<CharSequence>() {
+        RxTextView.textChanges(mPwdEt).subscribe(new Consumer<CharSequence>() {
             // Submit needs both a code and a password. Each field has its own watcher, since
             // either one can be the last to change.
             @Override
@@ -91,7 +91,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
                 }
             }
         });
-        b1.j(mCodeEt).A5(new g_2<CharSequence>() {
+        RxTextView.textChanges(mCodeEt).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (mCodeEt.getText().length() > 0 && mPwdEt.getText().length() > 0) {
@@ -148,18 +148,18 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
      * The code request carries no number, which matches the phone input being hidden on this page.
      */
     private void sendVerifyCode() {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().sendPwdVerifyCode()
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         // The countdown starts only after a successful send, so a failed request
                         // leaves the button enabled.
                         startCountDown();
@@ -172,18 +172,18 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
      * The code and password are sent exactly as typed, without trimming.
      */
     private void resetPassword(String code, String pwd) {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().changePasswordByCode(code, pwd)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("密码修改成功");
                         // The page closes only after the server confirms the change.
                         onBackPressed();

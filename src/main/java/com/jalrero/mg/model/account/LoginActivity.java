@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -135,10 +135,10 @@ public class LoginActivity extends VBaseA {
         String phone = mPhoneEt.getText().toString();
         String pwd = mCodePwdEt.getText().toString();
 
-        // All four must hold: an area code is selected, the phone is non-empty, y0.f(pwd) is
+        // All four must hold: an area code is selected, the phone is non-empty, StringUtils.isEmpty(pwd) is
         // false, and the protocol switch is selected. The switch is re-checked on every text
         // change.
-        if (null == selectedAreaCode || phone.length() <= 0 || y0.f(pwd)) {
+        if (null == selectedAreaCode || phone.length() <= 0 || StringUtils.isEmpty(pwd)) {
             mSubmitBtn.setEnabled(false);
         } else {
             if (protocolSwitchTv.isSelected()) {
@@ -157,12 +157,12 @@ public class LoginActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        Log.d(TAG, "清除消息推送设备失败");
+                        Log.d(tag, "清除消息推送设备失败");
                     }
 
                     @Override
                     public void onSuccess(ApiJpusCleanBindingBean apiJpusCleanBindingBean) {
-                        Log.d(TAG, "清除消息推送设备成功  削减前绑定设备数量:" + apiJpusCleanBindingBean.data.before_prune_binding_device_num);
+                        Log.d(tag, "清除消息推送设备成功  削减前绑定设备数量:" + apiJpusCleanBindingBean.data.before_prune_binding_device_num);
                     }
                 });
     }
@@ -212,8 +212,12 @@ public class LoginActivity extends VBaseA {
     }
 
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void initData() {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // EventBus registration is required for the two @Subscribe handlers to receive login and
         // WeChat result events.
         registerEventBus();
@@ -387,17 +391,17 @@ public class LoginActivity extends VBaseA {
      * @param autoPopupList 是否自动弹出选择框
      */
     private void fetchAreaCodes(final boolean autoPopupList) {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().getAreaCode().subscribe(new ApiObserver<ApiAreaCodeBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiAreaCodeBean apiAreaCodeBean) {
-                hideLoading();
+                dismissLoading();
                 areaCodeList = apiAreaCodeBean.getData();
                 // Only a user tap asks for the popup. The load in initView just caches the list.
                 if (autoPopupList) {
@@ -442,7 +446,7 @@ public class LoginActivity extends VBaseA {
      * @param codePwd 验证码或密码
      */
     private void loginWithPhone(String phone, String codePwd) {
-        showLoading();
+        showLoadingDialog();
 
         Observable<ApiEmptyDataBean> observable;
         // selectedAreaCode is not null here because the submit button is only enabled once an area
@@ -467,12 +471,12 @@ public class LoginActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                hideLoading();
+                dismissLoading();
 
                 showToast("登录成功");
                 // The logged-in flag is set before fetchUserInfo, so listeners of the two posted
@@ -499,20 +503,20 @@ public class LoginActivity extends VBaseA {
      * @param atoken  atoken
      */
     private void bindThirdParty(String stype, String qqId, String wbId, String atoken) {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance()
                 .bindThirdPartyAccount(stype, qqId, wbId, atoken)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("绑定失败");
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                        hideLoading();
+                        dismissLoading();
                         // A successful bind is followed by a login-status check, which decides
                         // between login and registration.
                         fetchLoginStatus();
@@ -526,7 +530,7 @@ public class LoginActivity extends VBaseA {
      * @param phone phone
      */
     private void sendVerifyCode(String phone) {
-        showLoading();
+        showLoadingDialog();
         // No request is made without a selected area code.
         if (selectedAreaCode != null) {
             ApiService2.getInstance().sendSmsForRegister(
@@ -537,12 +541,12 @@ public class LoginActivity extends VBaseA {
                 @Override
                 public void handleApiError(ApiException e) {
                     super.handleApiError(e);
-                    hideLoading();
+                    dismissLoading();
                 }
 
                 @Override
                 public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                    hideLoading();
+                    dismissLoading();
                     showToast("已发送验证码至对应手机号，请查收");
                     // The countdown starts only after the server accepts the send.
                     startCountdown();
@@ -559,18 +563,18 @@ public class LoginActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiUserInfoBean apiUserInfoBean) {
-                hideLoading();
+                dismissLoading();
                 // The user info is stored only for a non-null response, and the username only when
                 // both data and username are non-null.
                 if (apiUserInfoBean != null)
                     LoggedInUser.logIn_setUserInfo(apiUserInfoBean);
                 if (apiUserInfoBean.getData() != null && apiUserInfoBean.getData().getUsername() != null) {
-                    MegouApplication.setUserName(apiUserInfoBean.getData().getUsername());
+                    MegouApplication.setUsername(apiUserInfoBean.getData().getUsername());
                 }
             }
         });
@@ -583,12 +587,12 @@ public class LoginActivity extends VBaseA {
      * @param code       code
      */
     private void wechatAuth(final String state, final String code) {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().getWxAuthStateByCode(state, code).subscribe(new ApiObserver<ApiWxAuthStateBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoading();
+                dismissLoading();
                 // Error code "100001" is followed by a login-status check; any other error only
                 // hides the loading view.
                 if (e.getError_code().equals("100001")) {
@@ -598,7 +602,7 @@ public class LoginActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiWxAuthStateBean apiWxAuthStateBean) {
-                hideLoading();
+                dismissLoading();
 
                 // 首次请求拿到state后拉起微信授权
                 if (state == null && code == null) {
@@ -676,14 +680,14 @@ public class LoginActivity extends VBaseA {
      * @param qqOrWeibo 是否是qq登录
      */
     private void thirdPartyLogin(final boolean qqOrWeibo) {
-        showLoading();
+        showLoadingDialog();
         final SHARE_MEDIA media = qqOrWeibo ? SHARE_MEDIA.QQ : SHARE_MEDIA.SINA;
         final UMAuthListener umAuthListener = new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 // The loading view is hidden once the platform auth UI starts. Errors and cancel
                 // hide it too, and onComplete leaves it to bindThirdParty.
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -702,14 +706,14 @@ public class LoginActivity extends VBaseA {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                hideLoading();
+                dismissLoading();
                 // Only the cause of the throwable is shown, which may print as "null".
                 showToast("授权错误" + throwable.getCause());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                hideLoading();
+                dismissLoading();
                 showToast("授权取消");
             }
         };
@@ -718,12 +722,12 @@ public class LoginActivity extends VBaseA {
         UMShareAPI.get(this).deleteOauth(this, media, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                hideLoading();
+                dismissLoading();
                 UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, media, umAuthListener);
             }
 

@@ -306,18 +306,18 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      * 获取地区区号，contextClickOpen 为 true 时加载完成后显示选择框
      */
     private void loadAreaCodes(final boolean contextClickOpen) {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().getAreaCodes()
                 .subscribe(new ApiObserver<ApiAreaCodeBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        super.onFailure(e);
-                        hideLoading();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAreaCodeBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         areaCodes = bean.getData();
                         if (contextClickOpen) {
                             showAreaCodePicker();
@@ -357,18 +357,18 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      * 刷新昵称
      */
     private void loadNickname() {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().createRegisterInfo()
                 .subscribe(new ApiObserver<ApiRegisterCreateBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        super.onFailure(e);
-                        hideLoading();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiRegisterCreateBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         String nickname = bean.getData().getNickname();
                         mTdNickTv.setText("昵称：" + nickname);
                     }
@@ -382,19 +382,19 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      * 绑定流程，isBind 为 true
      */
     private void requestSmsCode(String phone, boolean isBind) {
-        showLoading();
+        showLoadingDialog();
         // Requires selectedArea; it is null until the picker has been used.
         ApiService2.getInstance().sendRegisterCode(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, isBind)
                 .subscribe(new ApiObserver<ApiMsmBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        hideLoading();
-                        super.onFailure(e);
+                    public void handleApiError(ApiException e) {
+                        dismissLoading();
+                        super.handleApiError(e);
                     }
 
                     @Override
                     public void onSuccess(ApiMsmBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("已发送验证码至对应手机号，请查收");
                         // The countdown starts only on success, so after a failed request the
                         // button stays clickable.
@@ -427,18 +427,18 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      * 提交更新绑定
      */
     private void submitBindUpdate() {
-        showLoading();
+        showLoadingDialog();
         ApiService2.getInstance().updateBind()
                 .subscribe(new ApiObserver<ApiUpdateBindBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        super.onFailure(e);
-                        hideLoading();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiUpdateBindBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         onBackPressed();
                     }
                 });
@@ -448,20 +448,20 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      * 提交，普通流程或绑定流程
      */
     private void submitRegister(final String phone, String code, final String pwd) {
-        showLoading();
+        showLoadingDialog();
         if (bindMode) {
             // 绑定微信
             ApiService2.getInstance().register(null, null, phone, code, pwd)
                     .subscribe(new ApiObserver<ApiRegisterBean>() {
                         @Override
-                        public void onFailure(ApiException e) {
-                            super.onFailure(e);
-                            hideLoading();
+                        public void handleApiError(ApiException e) {
+                            super.handleApiError(e);
+                            dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(ApiRegisterBean bean) {
-                            hideLoading();
+                            dismissLoading();
                             // Login state is set before the bind check, so both outcomes leave the
                             // user logged in.
                             MegouApplication.setLoginState(true);
@@ -479,14 +479,14 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
             ApiService2.getInstance().register(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, code, pwd)
                     .subscribe(new ApiObserver<ApiRegisterBean>() {
                         @Override
-                        public void onFailure(ApiException e) {
-                            super.onFailure(e);
-                            hideLoading();
+                        public void handleApiError(ApiException e) {
+                            super.handleApiError(e);
+                            dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(ApiRegisterBean bean) {
-                            hideLoading();
+                            dismissLoading();
                             // 有密码进行设置密码操作，无密码跳过
                             if (!TextUtils.isEmpty(pwd)){
                                 // 有密码，设置密码

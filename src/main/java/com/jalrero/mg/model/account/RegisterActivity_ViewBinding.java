@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     viewGetCode = view;
     // DebouncingClickListener drops taps that arrive in quick succession, so a double tap does not
     // fire onViewClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -73,7 +73,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_protocol_switch, "field 'mProtocolSwitchTv' and method 'onViewClick'");
     target.mProtocolSwitchTv = Utils.castView(view, R.id.tv_protocol_switch, "field 'mProtocolSwitchTv'", TextView.class);
     viewProtocolSwitch = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -82,7 +82,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mSubmitBtn' and method 'onViewClick'");
     target.mSubmitBtn = Utils.castView(view, R.id.btn_submit, "field 'mSubmitBtn'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -92,7 +92,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_area_number, "field 'mAreaCodeTv' and method 'onViewClick'");
     target.mAreaCodeTv = Utils.castView(view, R.id.tv_area_number, "field 'mAreaCodeTv'", TextView.class);
     viewAreaNumber = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -103,7 +103,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onViewClick'");
     viewProtocol = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -111,7 +111,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_go_login, "method 'onViewClick'");
     viewGoLogin = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -119,7 +119,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClick'");
     viewPrivacy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.f.b.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -281,14 +281,14 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
     public void initViews() {
         // Area and phone changes affect both buttons. Code and password changes only affect
         // submit.
-        b1.j(mAreaCodeTv).A5(new Consumer<CharSequence>() {
+        RxTextView.textChanges(mAreaCodeTv).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence o) throws Exception {
                 updateGetCodeButton();
                 updateSubmitButton();
             }
         });
-        b1.j(mPhoneEt).A5(new Consumer<CharSequence>() {
+        RxTextView.textChanges(mPhoneEt).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence o) throws Exception {
                 updateGetCodeButton();
@@ -302,8 +302,8 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
                 updateSubmitButton();
             }
         };
-        b1.j(mCodeEt).A5(clearConsumer);
-        b1.j(mPwdEt).A5(clearConsumer);
+        RxTextView.textChanges(mCodeEt).subscribe(clearConsumer);
+        RxTextView.textChanges(mPwdEt).subscribe(clearConsumer);
         mPwdStatusSwitchCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -47,7 +47,7 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
         // Each row view is kept so that unbind can detach its listener.
         userInfoView = view;
         // Debounced, so rapid repeat taps on a row run onViewClick only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
@@ -56,7 +56,7 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source,
             R.id.ll_version_update, "method 'onViewClick'");
         versionUpdateView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
@@ -65,7 +65,7 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source,
             R.id.ll_about_me, "method 'onViewClick'");
         aboutMeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
@@ -74,7 +74,7 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source,
             R.id.ll_clear_cache, "method 'onViewClick'");
         clearCacheView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

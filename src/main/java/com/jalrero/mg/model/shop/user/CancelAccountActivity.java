@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import b.e.a.n;
+import com.gallavo.arch.helper.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
@@ -50,7 +50,7 @@ public class CancelAccountActivity extends VBaseA {
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
                 dismissLoading();
-                n.A(e.getError_msg());
+                ToastUtils.showBottomToast(this, e.getError_msg());
             }
 
             @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
@@ -126,7 +126,7 @@ public class UserInfoActivity extends VBaseA {
                 // When is_apply is 0, the deletion page opens. When it is 1, audit status 1 or 2
                 // opens the page again and status 0 shows the pending dialog. Any other value does
                 // nothing.
-                if (!i0.l(bean)) {
+                if (!ObjectUtils.isEmpty(bean)) {
                     //未申请注销帐户
                     if (bean.getData().getIs_apply() == 0) {
                         RouteNavigator.getInstance().openCancelAccount();
@@ -433,11 +433,11 @@ public class UserInfoActivity extends VBaseA {
             mBindQqTv.setText("未绑定");
         }
 
-        if(i0.v(userInfo.getId())){
+        if(ObjectUtils.isNotEmpty(userInfo.getId())){
             mUserIdTv.setText(userInfo.getId());
         }
 
-        if(i0.v(userInfo.sender_name)){
+        if(ObjectUtils.isNotEmpty(userInfo.sender_name)){
             mSenderNameTv.setText(userInfo.sender_name);
         }
     }

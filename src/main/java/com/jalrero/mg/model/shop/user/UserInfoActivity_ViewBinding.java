@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -62,7 +62,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		viewBindWechat = view;
 		// ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap reaches
 		// onViewClick once.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				// All ten views share onViewClick, so that method must tell them apart by the id
@@ -74,7 +74,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.iv_bind_weibo, "field 'mBindWeiboIv' and method 'onViewClick'");
 		target.mBindWeiboIv = Utils.castView(view, R.id.iv_bind_weibo, "field 'mBindWeiboIv'", MUIRadioImageView.class);
 		viewBindWeibo = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -84,7 +84,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.iv_bind_qq, "field 'mBindQqIv' and method 'onViewClick'");
 		target.mBindQqIv = Utils.castView(view, R.id.iv_bind_qq, "field 'mBindQqIv'", MUIRadioImageView.class);
 		viewBindQq = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -96,7 +96,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		// unbind().
 		view = Utils.findRequiredView(source, R.id.ll_phone, "method 'onViewClick'");
 		viewPhone = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -104,7 +104,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.ll_head_img_container, "method 'onViewClick'");
 		viewHeadImgContainer = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -112,7 +112,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.ll_nick_container, "method 'onViewClick'");
 		viewNickContainer = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -120,7 +120,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onViewClick'");
 		viewLogout = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -128,7 +128,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.ll_edit_pwd, "method 'onViewClick'");
 		viewEditPwd = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -136,7 +136,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.mll_sender_name, "method 'onViewClick'");
 		viewSenderName = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -145,7 +145,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
 		view = Utils.findRequiredView(source, R.id.ll_cancel_account, "method 'onViewClick'");
 		viewCancelAccount = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
