@@ -404,7 +404,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> sendSmsForRegister(String prefix, String time, String phone) {
-        return ensureInitialized(getApiService().sendRegisterSms(prefix, time, phone).compose(applySchedulers()));
+        return ensureInitialized(getApiService().loginWithSms(prefix, time, phone).compose(applySchedulers()));
     }
 
     /**
@@ -1150,7 +1150,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> setPasswordByCode(String code, String password) {
         // Same password step as the other password methods; keep them identical.
         String pwd = EncryptUtils.encryptMD5ToString(password).toLowerCase();
-        return ensureInitialized(getApiService().setPasswordByCode(code, pwd).compose(applySchedulers()));
+        return ensureInitialized(getApiService().resetPassword(code, pwd).compose(applySchedulers()));
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class ApiService2 extends ApiClient {
         // Exactly one of headimg and username is expected to be non-null. headimg selects
         // updateHeadimg, and username selects updateUsername.
         if (headimg != null && username == null) {
-            observable = getApiService().updateHeadimg(headimg);
+            observable = getApiService().updateAvatar(headimg);
         } else if (headimg == null && username != null) {
             observable = getApiService().updateUsername(username);
         }
@@ -2002,5 +2002,58 @@ public class ApiService2 extends ApiClient {
 
     public Observable<ApiMemberListBean> getMemberList(int page, String type) {
         return ensureInitialized(getApiService().getMembers(page, type).compose(applySchedulers()));
+    }
+
+    // ---- account screens (LoginActivity, ApplyForAccountActivity, BindPhoneActivity, EditPwdActivity,
+    // UserInfoActivity): wrappers their callers name ----
+
+    /**
+     * 密码登录（密码与其它密码接口一样先做 MD5 小写）
+     */
+    public Observable<ApiEmptyDataBean> loginByPassword(String prefix, String id, String phone, String pwd) {
+        return ensureInitialized(getApiService().loginWithPassword(prefix, id, phone, EncryptUtils.encryptMD5ToString(pwd)
+                .toLowerCase()).compose(applySchedulers()));
+    }
+
+    /**
+     * 验证码登录
+     */
+    public Observable<ApiEmptyDataBean> loginByCode(String prefix, String id, String phone, String code) {
+        return ensureInitialized(getApiService().loginWithSmsCode(prefix, id, phone, code).compose(applySchedulers()));
+    }
+
+    /**
+     * 退出登录
+     */
+    public Observable<ApiEmptyDataBean> logout() {
+        return ensureInitialized(getApiService().logout().compose(applySchedulers()));
+    }
+
+    /**
+     * 解绑第三方账号（1 微信 2 QQ 3 微博）
+     */
+    public Observable<ApiEmptyDataBean> unbindThirdPartyAccount(String oauthType) {
+        return ensureInitialized(getApiService().unbindOauth(oauthType).compose(applySchedulers()));
+    }
+
+    /**
+     * 修改密码-获取短信验证码
+     */
+    public Observable<ApiEmptyDataBean> sendPwdVerifyCode() {
+        return ensureInitialized(getApiService().sendPasswordEditSms().compose(applySchedulers()));
+    }
+
+    /**
+     * 绑定手机号-短信验证码
+     */
+    public Observable<ApiEmptyDataBean> sendPhoneSms(String phone, String mobilePrefix) {
+        return ensureInitialized(getApiService().sendBindingSms(phone, mobilePrefix).compose(applySchedulers()));
+    }
+
+    /**
+     * 已注册（申请加入）-短信验证码
+     */
+    public Observable<ApiEmptyDataBean> sendLoginSms(String phone, String mobilePrefix) {
+        return ensureInitialized(getApiService().sendRegisteredSms(phone, mobilePrefix).compose(applySchedulers()));
     }
 }

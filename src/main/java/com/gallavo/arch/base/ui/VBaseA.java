@@ -556,4 +556,11 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     @Override
     public void initView() {
     }
+
+    /**
+     * 初始化数据（subclasses call super.initData()）
+     */
+    @Override
+    public void initData() {
+    }
 }

@@ -452,7 +452,7 @@ public class AddMemberActivity extends VBaseA {
         // On success the form is swapped for the finish panel. On error the form stays as it is so
         // it can be submitted again.
         ApiService2.getInstance()
-                .registerPhone(name, selectedAreaCode.getMobile_prefix(), selectedAreaCode.getId(), phone, code, pwd, rePwd)
+                .registerWithName(name, selectedAreaCode.getMobile_prefix(), selectedAreaCode.getId(), phone, code, pwd, rePwd)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException error) {

@@ -173,7 +173,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
      */
     private void resetPassword(String code, String pwd) {
         showLoadingDialog();
-        ApiService2.getInstance().changePasswordByCode(code, pwd)
+        ApiService2.getInstance().setPasswordByCode(code, pwd)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {

@@ -212,10 +212,6 @@ public class LoginActivity extends VBaseA {
     }
 
     @Override
-    public void initData() {
-    }
-
-    @Override
     protected void onStart() {
         super.onStart();
         // EventBus registration is required for the two @Subscribe handlers to receive login and

@@ -121,7 +121,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
 
     @SuppressLint("CheckResult")
     @Override
-    public void initViews() {
+    public void initView() {
         tvGoLogin = findViewById(R.id.tv_go_login);
         Consumer<CharSequence> checkGetCodeBtnEnableConsumer = new Consumer<CharSequence>() {
             @Override
@@ -180,6 +180,8 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
             }
         });
 
+        // initData (which reads the flag) runs after initView in VBaseA, so the flag is read here too.
+        bindMode = getIntent() != null && getIntent().getBooleanExtra("key_flag_boolean", false);
         // In bind mode the password row is hidden, so updateSubmitButton does not require a
         // password.
         if (bindMode) {
@@ -307,7 +309,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      */
     private void loadAreaCodes(final boolean contextClickOpen) {
         showLoadingDialog();
-        ApiService2.getInstance().getAreaCodes()
+        ApiService2.getInstance().getAreaCode()
                 .subscribe(new ApiObserver<ApiAreaCodeBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -358,7 +360,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      */
     private void loadNickname() {
         showLoadingDialog();
-        ApiService2.getInstance().createRegisterInfo()
+        ApiService2.getInstance().getRegisterCreate()
                 .subscribe(new ApiObserver<ApiRegisterCreateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -384,7 +386,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
     private void requestSmsCode(String phone, boolean isBind) {
         showLoadingDialog();
         // Requires selectedArea; it is null until the picker has been used.
-        ApiService2.getInstance().sendRegisterCode(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, isBind)
+        ApiService2.getInstance().sendBindSms(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, isBind)
                 .subscribe(new ApiObserver<ApiMsmBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -428,7 +430,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
      */
     private void submitBindUpdate() {
         showLoadingDialog();
-        ApiService2.getInstance().updateBind()
+        ApiService2.getInstance().getUpdateBind()
                 .subscribe(new ApiObserver<ApiUpdateBindBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -451,7 +453,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
         showLoadingDialog();
         if (bindMode) {
             // 绑定微信
-            ApiService2.getInstance().register(null, null, phone, code, pwd)
+            ApiService2.getInstance().registerAccount(null, null, phone, code, pwd)
                     .subscribe(new ApiObserver<ApiRegisterBean>() {
                         @Override
                         public void handleApiError(ApiException e) {
@@ -464,7 +466,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
                             dismissLoading();
                             // Login state is set before the bind check, so both outcomes leave the
                             // user logged in.
-                            MegouApplication.setLoginState(true);
+                            MegouApplication.setLoggedIn(true);
 
                             if (bean.getData().getIs_bind() == 1) {
                                 showBindConfirmDialog();
@@ -476,7 +478,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
                     });
         } else {
             // 正常注册
-            ApiService2.getInstance().register(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, code, pwd)
+            ApiService2.getInstance().registerAccount(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, code, pwd)
                     .subscribe(new ApiObserver<ApiRegisterBean>() {
                         @Override
                         public void handleApiError(ApiException e) {
@@ -490,17 +492,17 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
                             // 有密码进行设置密码操作，无密码跳过
                             if (!TextUtils.isEmpty(pwd)){
                                 // 有密码，设置密码
-                                ApiService2.getInstance().setPassword(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, pwd)
+                                ApiService2.getInstance().resetPasswordByPhone(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, pwd)
                                         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                                             @Override
                                             public void onSuccess(ApiEmptyDataBean bean) {
-                                                MegouApplication.setLoginState(true);
+                                                MegouApplication.setLoggedIn(true);
                                                 onBackPressed();
                                             }
                                         });
                             }else {
                                 // 无密码
-                                MegouApplication.setLoginState(true);
+                                MegouApplication.setLoggedIn(true);
                                 onBackPressed();
                             }
                         }

@@ -169,7 +169,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
 
     private void requestSmsCode(String mobile) {
         showLoading();
-        ApiService2.getInstance().sendSmsVerification(selectedArea.getMobile_prefix(), selectedArea.getId(), mobile)
+        ApiService2.getInstance().forgetPasswordMessage(selectedArea.getMobile_prefix(), selectedArea.getId(), mobile)
                 .subscribe(new ApiObserver<ApiMsmBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -278,7 +278,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
 
     @SuppressLint("CheckResult")
     @Override
-    public void initViews() {
+    public void initView() {
         // Area and phone changes affect both buttons. Code and password changes only affect
         // submit.
         RxTextView.textChanges(mAreaCodeTv).subscribe(new Consumer<CharSequence>() {

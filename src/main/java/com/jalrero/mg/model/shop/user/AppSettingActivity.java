@@ -177,7 +177,7 @@ public class AppSettingActivity extends VBaseA {
 
                 @Override
                 public void onSuccess(ApiInitBean bean) {
-                    MegouApplication.setApiInit(bean);
+                    MegouApplication.setInitBean(bean);
                     checkVersionUpdate();
                 }
             });

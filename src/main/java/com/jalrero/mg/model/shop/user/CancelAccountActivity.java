@@ -50,7 +50,7 @@ public class CancelAccountActivity extends VBaseA {
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
                 dismissLoading();
-                ToastUtils.showBottomToast(this, e.getError_msg());
+                ToastUtils.showBottomToast(CancelAccountActivity.this, e.getError_msg());
             }
 
             @Override

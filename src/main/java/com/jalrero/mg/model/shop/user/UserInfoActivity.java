@@ -160,7 +160,7 @@ public class UserInfoActivity extends VBaseA {
                 hideLoadingDialog();
                 // This runs before the screen closes, so the previous screen already sees the
                 // logged-out state.
-                MegouApplication.setLogin(false);
+                MegouApplication.setLoggedIn(false);
                 ImageLoader.create(UserInfoActivity.this).clearDiskCacheAsync();
                 LoggedInUser.logOut_clearUserInfo();
                 onBackPressed();
@@ -266,7 +266,7 @@ public class UserInfoActivity extends VBaseA {
      */
     private void loadUserInfo() {
         //未登录
-        if(!MegouApplication.isLogin()) return;
+        if(!MegouApplication.isLoggedIn()) return;
         ApiService2.getInstance().getUserInfo(0).subscribe(new ApiObserver<ApiUserInfoBean>() {
             @Override
             public void handleApiError(ApiException e) {
@@ -451,7 +451,7 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void run() {
                 showLoadingDialog();
-                ApiService2.getInstance().uploadCompressedImage(medias.get(0).j(), "headimg")
+                ApiService2.getInstance().uploadImage(medias.get(0).j(), "headimg")
                         .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                             @Override
                             public void handleApiError(ApiException e) {
