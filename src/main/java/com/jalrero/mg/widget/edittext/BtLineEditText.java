@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Edit text that draws its own #DFDFDD bottom line over its content.
@@ -39,7 +39,7 @@ public class BtLineEditText extends AppCompatEditText {
         paint = new Paint();
         paint.setColor(Color.parseColor("#DFDFDD"));
         paint.setAntiAlias(true);//抗锯齿
-        paint.setStrokeWidth(b_2.b(0.5f));
+        paint.setStrokeWidth(SmartUtil.dp2px(0.5f));
     }
 
     @Override
@@ -59,6 +59,6 @@ public class BtLineEditText extends AppCompatEditText {
 
         // Raised from the bottom edge by the same value used as the stroke width, and recomputed
         // on every measure.
-        lineY = height - b_2.b(0.5f);
+        lineY = height - SmartUtil.dp2px(0.5f);
     }
 }

@@ -39,7 +39,7 @@ import com.jalrero.mg.nets.bean.ApiServiceTokenBean;
 import com.jalrero.mg.nets.bean.ApiShopNoticsBean;
 import com.jalrero.mg.share.ShareUtils;
 import com.jalrero.mg.util.FormatUtils;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
@@ -121,7 +121,7 @@ public class WebActivity extends VBaseA {
     private String userId;
 
     @Override
-    public void setupViews() {
+    public void initData() {
         topBar = new MUITopBar(this);
         topBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mContentLl.addView(topBar);
@@ -221,7 +221,7 @@ public class WebActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         Intent intent = getIntent();
         if (intent != null) {
             // key_flag_data means something different per type: the page URL for TYPE_URL, the
@@ -272,7 +272,7 @@ public class WebActivity extends VBaseA {
                 // a closing activity, for example after a failed token request has called
                 // onBackPressed.
                 if (!isFinishing()) {
-                    WebActivity.this.dismissLoadingDialog();
+                    WebActivity.this.dismissLoading();
                 }
             }
 
@@ -322,13 +322,13 @@ public class WebActivity extends VBaseA {
         ApiService2.getInstance().getAboutMe().subscribe(new ApiObserver<ApiAboutMeBean>() {
             @Override
             public void handleApiError(ApiException e) {
-                dismissLoadingDialog();
+                dismissLoading();
                 super.handleApiError(e);
             }
 
             @Override
             public void onSuccess(ApiAboutMeBean bean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 String htmlContent = bean.getData().getIntro();
                 loadHtml(htmlContent);
             }
@@ -355,7 +355,7 @@ public class WebActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiServiceTokenBean bean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 // With token abc and userId 42 the query becomes ?token=abc&is_app=1&user_id=42.
                 String url = "https://service.megaovip.com/chat?token=" + bean.getData().getToken() + "&" + "is_app=1";
                 if (userId != null)
@@ -374,12 +374,12 @@ public class WebActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiExpressDescBean bean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 if (bean != null && bean.getData() != null) {
                     loadHtml(bean.getData().getExpress_desc());
                 }
@@ -407,12 +407,12 @@ public class WebActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiLogoutProtocolBean bean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 if (bean != null && bean.getData() != null) {
                     loadHtml(bean.getData().getMessage());
                 }
@@ -428,13 +428,13 @@ public class WebActivity extends VBaseA {
         ApiService2.getInstance().getPrivacyPolicy().subscribe(new ApiObserver<ApiPrivacyPolicyDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
-                dismissLoadingDialog();
+                dismissLoading();
                 super.handleApiError(e);
             }
 
             @Override
             public void onSuccess(ApiPrivacyPolicyDataBean bean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 if (bean != null && bean.getData() != null) {
                     loadHtml(bean.getData().getContent());
                 }
@@ -450,13 +450,13 @@ public class WebActivity extends VBaseA {
         ApiService2.getInstance().getRegisterProtocol().subscribe(new ApiObserver<ApiRegisterProtocolDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
-                dismissLoadingDialog();
+                dismissLoading();
                 super.handleApiError(e);
             }
 
             @Override
             public void onSuccess(ApiRegisterProtocolDataBean bean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 if (bean != null && bean.getData() != null) {
                     loadHtml(bean.getData().getContent());
                 }
@@ -473,7 +473,7 @@ public class WebActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
@@ -500,7 +500,7 @@ public class WebActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiServiceTokenBean bean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 // Same chat page pattern as the customer chat, with the token and is_app=1 but no
                 // user id.
                 String url = "https://wap.megaovip.com/chat?token=" + bean.getData().getToken();
@@ -519,12 +519,12 @@ public class WebActivity extends VBaseA {
         ApiService2.getInstance().getShopNotice(noticId).subscribe(new ApiObserver<ApiShopNoticsBean>() {
             @Override
             public void handleApiError(ApiException e) {
-                WebActivity.this.dismissLoadingDialog();
+                WebActivity.this.dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiShopNoticsBean bean) {
-                WebActivity.this.dismissLoadingDialog();
+                WebActivity.this.dismissLoading();
                 String title = "";
                 if (bean.getData().getTitle() != null && bean.getData().getTitle().length() > 0) {
                     topBar.setTitle(bean.getData().getTitle());
@@ -541,8 +541,8 @@ public class WebActivity extends VBaseA {
 
     private void showAboutUsLinks() {
         topBar.setTitle("关于我们");
-        int textPadding = b_2.b(5);
-        int viewPadding = b_2.b(10);
+        int textPadding = SmartUtil.dp2px(5);
+        int viewPadding = SmartUtil.dp2px(10);
 
         LinearLayout linkTextWrapper = new LinearLayout(this);
         linkTextWrapper.setLayoutParams(new LinearLayout.LayoutParams

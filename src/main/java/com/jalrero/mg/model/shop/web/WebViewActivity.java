@@ -23,7 +23,7 @@ public class WebViewActivity extends VBaseA {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         getIntent().getExtras();
 
         FragmentTransaction transaction;
@@ -52,8 +52,8 @@ public class WebViewActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         if (getIntent() != null) {
             backToMain = getIntent().getBooleanExtra("key_flag_boolean", false);
         }
