@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.d.a.f_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,15 +22,17 @@ import com.jalrero.mg.nets.bean.ApiVersionUpdateBean;
 import com.jalrero.mg.update.ApiErrorHandler;
 import com.jalrero.mg.update.UpdateDialogProvider;
 import com.jalrero.mg.util.SignHelper;
+import com.jalrero.mg.util.SpHelper;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import g.c0;
+import okhttp3.Request;
 
-import i.d.a.a.c_2;
-import i.d.a.a.d_2;
-import i.d.a.a.e.m;
-import i.d.a.a.h.a_2;
+import org.lzh.framework.updatepluginlib.UpdateBuilder;
+import org.lzh.framework.updatepluginlib.UpdateConfig;
+import org.lzh.framework.updatepluginlib.base.UpdateParser;
+import org.lzh.framework.updatepluginlib.model.CheckEntity;
+import org.lzh.framework.updatepluginlib.model.Update;
 
 import java.io.File;
 import java.util.HashMap;
@@ -86,7 +88,7 @@ public class AppSettingActivity extends VBaseA {
         // Builds a signed GET by hand. The signature covers the method, the secret, the timestamp,
         // host plus path, and the params, so the query string on the request must carry the same
         // type and version values.
-        a_2 request = new a_2();
+        CheckEntity request = new CheckEntity();
         // TreeMap keeps the params in key order for signing.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("type", "2");
@@ -96,11 +98,11 @@ public class AppSettingActivity extends VBaseA {
         String currentTimestamp = String.valueOf(System.currentTimeMillis());
 
         Map<String, String> headersMap = new HashMap<>();
-        c0 reques = new c0.a_2()
-                .q("https://api.shop.example/api/versions")
-                .b();
+        Request reques = new Request.Builder()
+                .url(SpHelper.getInstance().getBaseUrl() + "api/versions")
+                .build();
         // Host followed by /api/versions, with no scheme and no query string.
-        String url = reques.k().R().getHost() + reques.k().R().getPath();
+        String url = reques.url().uri().getHost() + reques.url().uri().getPath();
         String signingKey = SignHelper.getInstance().signParams("GET", MegouApplication.getSk(), currentTimestamp, url, params);
 
         headersMap.put("authorization", MegouApplication.getToken());
@@ -112,33 +114,33 @@ public class AppSettingActivity extends VBaseA {
         headersMap.put("appversion", ApiConstants.USER_AGENT);
 
         // This query must match the signed params exactly.
-        request.h("https://api.shop.example/api/versions?type=2&version=" + String.valueOf(87));
-        request.e(headersMap);
+        request.setUrl(SpHelper.getInstance().getBaseUrl() + "api/versions?type=2&version=" + String.valueOf(87));
+        request.setHeaders(headersMap);
 
 
-        c_2.d(d_2.b().t(request)
-                .E(new m<String, i.d.a.a.h.b_2>() {
+        UpdateBuilder.create(UpdateConfig.createConfig().setCheckEntity(request)
+                .setUpdateParser(new UpdateParser() {
                     @Override
-                    public i.d.a.a.h.b_2 a(String s) throws Exception {
+                    public Update parse(String s) throws Exception {
                         // Returns null when the body is empty, when no update is offered, or when
                         // update_info is missing. is_coerce becomes true only when it equals 1.
-                        ApiVersionUpdateBean apiBean = new f_2()
-                                .n(s, ApiVersionUpdateBean.class);
+                        ApiVersionUpdateBean apiBean = new Gson()
+                                .fromJson(s, ApiVersionUpdateBean.class);
 
                         if (apiBean != null && apiBean.getData() != null) {
                             if (apiBean.getData().isIs_update()) {
-                                i.d.a.a.h.b_2 updateBean = new i.d.a.a.h.b_2();
+                                Update updateBean = new Update();
 
                                 ApiVersionUpdateBean.UpdateInfo updateInfo = apiBean.getData().getUpdate_info();
                                 if (updateInfo == null) {
                                     return null;
                                 }
 
-                                updateBean.n(updateInfo.getVersion());
-                                updateBean.m(updateInfo.getVersion_num());
-                                updateBean.k(updateInfo.getContent());
-                                updateBean.l(updateInfo.getDownload_url());
-                                updateBean.h(updateInfo.getIs_coerce() == 1);
+                                updateBean.setVersionName(updateInfo.getVersion());
+                                updateBean.setVersionCode(updateInfo.getVersion_num());
+                                updateBean.setUpdateContent(updateInfo.getContent());
+                                updateBean.setUpdateUrl(updateInfo.getDownload_url());
+                                updateBean.setForced(updateInfo.getIs_coerce() == 1);
                                 return updateBean;
                             } else {
                                 showToast("当前已是最新版本");
@@ -148,9 +150,9 @@ public class AppSettingActivity extends VBaseA {
                         return null;
                     }
                 })
-                .u(new UpdateDialogProvider())
-                .F(new ApiErrorHandler()))
-                .a();
+                .setCheckNotifier(new UpdateDialogProvider())
+                .setCheckCallback(new ApiErrorHandler()))
+                .check();
 
     }
 

@@ -35,11 +35,11 @@ public class AppSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTopBar = Utils.f(source,
+        target.mTopBar = Utils.findRequiredViewAsType(source,
             R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-        target.mGlideCacheSizeTv = Utils.f(source,
+        target.mGlideCacheSizeTv = Utils.findRequiredViewAsType(source,
             R.id.tv_glide_cache, "field 'mGlideCacheSizeTv'", TextView.class);
-        target.mVersionUpdateTv = Utils.f(source,
+        target.mVersionUpdateTv = Utils.findRequiredViewAsType(source,
             R.id.tv_version_update, "field 'mVersionUpdateTv'", TextView.class);
         // Each row is required, so a layout without it fails at bind time with this description.
         view = Utils.findRequiredView(source,

@@ -8,14 +8,20 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.toast.util.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.luck.picture.lib.config.MimeType;
+import com.luck.picture.lib.config.SelectionMode;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.Language;
+import com.luck.picture.lib.selector.PictureSelectionModel;
+import com.luck.picture.lib.selector.PictureSelector;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
@@ -30,7 +36,6 @@ import com.jalrero.mg.nets.bean.ApiLogoutApplyStatusBean;
 import com.jalrero.mg.nets.bean.ApiUserInfoBean;
 import com.jalrero.mg.nets.bean.LoggedInUser;
 import com.jalrero.mg.nets.bean.auth.ApiWxAuthStateBean;
-import com.jalrero.mg.widget.engine.CompressEngine;
 import com.jalrero.mg.widget.engine.GlideEngine;
 import com.jalrero.mg.widget.engine.MediaConverter;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -97,14 +102,14 @@ public class UserInfoActivity extends VBaseA {
     public void initView() {
         mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         mTopBar.setTitle("个人资料");
-        showLoadingView();
+        showLoading();
 
         loadUserInfo();
     }
 
     @Override
-    public void initEvents() {
-        super.initEvents();
+    public void initData() {
+        super.initData();
         registerEventBus();
     }
 
@@ -116,13 +121,13 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoadingDialog();
-                ToastUtil.show(e.getError_msg());
+                dismissLoading();
+                ToastUtils.showBottomToast(UserInfoActivity.this, e.getError_msg());
             }
 
             @Override
             public void onSuccess(ApiLogoutApplyStatusBean bean){
-                hideLoadingDialog();
+                dismissLoading();
                 // When is_apply is 0, the deletion page opens. When it is 1, audit status 1 or 2
                 // opens the page again and status 0 shows the pending dialog. Any other value does
                 // nothing.
@@ -152,12 +157,12 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean bean){
-                hideLoadingDialog();
+                dismissLoading();
                 // This runs before the screen closes, so the previous screen already sees the
                 // logged-out state.
                 MegouApplication.setLoggedIn(false);
@@ -179,12 +184,12 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean bean){
-                hideLoadingDialog();
+                dismissLoading();
                 if (nickname != null) {
                     mUserNameTv.setText(nickname);
                     // userInfo is updated as well, so that reopening the nickname dialog prefills
@@ -195,7 +200,7 @@ public class UserInfoActivity extends VBaseA {
                     ImageLoader.create(UserInfoActivity.this).load(headImg).into(mHeadImgIv);
                 }
                 // Other screens are notified with both values, and either value may be null.
-                EventBus.f().q(new EventHolders.UserInfoHolder(nickname,headImg));
+                EventBus.getDefault().post(new EventHolders.UserInfoHolder(nickname,headImg));
             }
         });
     }
@@ -210,13 +215,13 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError( e);
-                hideLoadingDialog();
+                dismissLoading();
                 showToast("绑定失败");
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean bean){
-                hideLoadingDialog();
+                dismissLoading();
                 onBindSuccess();
             }
         });
@@ -237,7 +242,7 @@ public class UserInfoActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiEmptyDataBean bean){
-                hideLoadingDialog();
+                dismissLoading();
                 showToast("解绑成功");
                 switch (type) {
                     case 1:
@@ -271,14 +276,14 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError( e);
-                hideLoadingDialog();
-                showErrorView();
+                dismissLoading();
+                showError();
             }
 
             @Override
             public void onSuccess(ApiUserInfoBean bean){
-                showContentView();
-                hideLoadingDialog();
+                showContent();
+                dismissLoading();
                 showUserInfo(bean.getData());
             }
         });
@@ -298,7 +303,7 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError( e);
-                hideLoadingDialog();
+                dismissLoading();
                 // Only error code 100001 is treated as a completed bind. Any other error only
                 // closes the dialog.
                 if(e.getError_code().equals("100001")){
@@ -308,7 +313,7 @@ public class UserInfoActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiWxAuthStateBean bean){
-                hideLoadingDialog();
+                dismissLoading();
                 if(state==null&&code==null){
                     String authState = bean.getData().getState();
                     SendAuth.Req req = new SendAuth.Req();
@@ -451,17 +456,17 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void run() {
                 showLoadingDialog();
-                ApiService2.getInstance().uploadImage(medias.get(0).j(), "headimg")
+                ApiService2.getInstance().uploadImage(medias.get(0).getCompressPath(), "headimg")
                         .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                             @Override
                             public void handleApiError(ApiException e) {
                                 super.handleApiError( e);
-                                hideLoadingDialog();
+                                dismissLoading();
                             }
 
                             @Override
                             public void onSuccess(ApiFileUpdateBean bean){
-                                hideLoadingDialog();
+                                dismissLoading();
                                 // The returned upload id and URL are fed straight into the profile
                                 // update with a null nickname.
                                 if (bean != null && bean.getData() != null) {
@@ -534,7 +539,7 @@ public class UserInfoActivity extends VBaseA {
             case R.id.ll_head_img_container:
                 // The picker opens only from onPermissionResult, once these permissions are
                 // granted.
-                checkPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.mll_sender_name:
                 RouteNavigator.getInstance().openSenderList();
@@ -549,7 +554,7 @@ public class UserInfoActivity extends VBaseA {
 
 
     @Override
-    public int getScrollViewId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content;
     }
 
@@ -559,15 +564,16 @@ public class UserInfoActivity extends VBaseA {
     @Override
     public void onPermissionResult(boolean isOK, String... perms) {
         if (isOK) {
-            com.luck.picture.lib.y0.c_2 selectionModel = new com.luck.picture.lib.y0.a_2(this).e(com.luck.picture.lib.o0.b_2.IMAGE);
-            selectionModel.O(3);
-            selectionModel.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            selectionModel.N(new GlideEngine());
-            selectionModel.T(new MediaConverter());
-            selectionModel.F(new CompressEngine());
-            selectionModel.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            PictureSelectionModel selectionModel = new PictureSelector(this).openGallery(MimeType.IMAGE);
+            selectionModel.imageSpanCount(3);
+            selectionModel.selectionMode(SelectionMode.SINGLE);
+            selectionModel.imageEngine(new GlideEngine());
+            // The MediaConverter copies and compresses the picked image (getCompressPath); the
+            // picker stand-in has no separate compress-engine slot.
+            selectionModel.setMediaConverter(new MediaConverter());
+            selectionModel.setLanguage(Language.CHINESE);
             // 188 must match the case in onActivityResult, or the chosen image is never uploaded.
-            selectionModel.b(188);
+            selectionModel.forResult(188);
         }
     }
 
@@ -583,7 +589,7 @@ public class UserInfoActivity extends VBaseA {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                hideLoadingDialog();
+                dismissLoading();
                 // The uid and access_token values from the SDK map are passed to the server
                 // unchanged and may be null.
                 String UserId = map.get("uid");
@@ -597,13 +603,13 @@ public class UserInfoActivity extends VBaseA {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                hideLoadingDialog();
+                dismissLoading();
                 showToast("授权错误" + throwable.getCause());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                hideLoadingDialog();
+                dismissLoading();
                 showToast("授权取消");
             }
         });
@@ -620,16 +626,16 @@ public class UserInfoActivity extends VBaseA {
             // intent and uploaded.
             switch (requestCode) {
                 case 188:    // 图片选择
-                    List<LocalMedia> selectList = com.luck.picture.lib.y0.a_2.a.d(data);
+                    List<LocalMedia> selectList = PictureSelector.Companion.obtainMultipleResult(data);
                     uploadHeadImg(selectList);
                     break;
                 case 10000:
-                    List<LocalMedia> selectListResult = com.luck.picture.lib.y0.a_2.a.d(data);
+                    List<LocalMedia> selectListResult = PictureSelector.Companion.obtainMultipleResult(data);
                     uploadHeadImg(selectListResult);
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            com.luck.picture.lib.c1.j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 
