@@ -61,7 +61,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'mGetCodeBtn' and method 'onViewClick'");
     target.mGetCodeBtn = Utils.castView(view, R.id.btn_get_code, "field 'mGetCodeBtn'", Button.class);
     viewGetCode = view;
-    // DebouncingClickListener drops taps that arrive in quick succession, so a double tap does not
+    // DebouncingOnClickListener drops taps that arrive in quick succession, so a double tap does not
     // fire onViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
