@@ -42,8 +42,10 @@ public class LoginInterceptor implements IInterceptor {
         String path = postcard.getPath();
         // A null or unlisted path is always let through. Listed paths pass only when logged in.
         if (!MegouApplication.isLoggedIn() && loginRequiredPaths.containsKey(path)) {
-            // The login screen opens instead, and the callback is not called for this postcard.
+            // The login screen opens instead, and this navigation is interrupted (ARouter otherwise
+            // waits for the callback until its interceptor timeout).
             RouteNavigator.getInstance().openLogin();
+            callback.onInterrupt(new IllegalStateException("login required: " + path));
             return;
         }
         callback.onContinue(postcard);
