@@ -5,7 +5,8 @@ import android.os.Looper;
 
 /**
  * 倒计时助手：从 totalSeconds 起每 stepSeconds 秒回调一次剩余秒数，到 0 时结束。
- * 回调都在主线程。cancel() 停止计时，只回调 onCancel()，不回调 onFinish()。
+ * 回调都在主线程。cancel() 停止计时，只回调 onCountDownCancel()，不回调 onCountDownFinish()。
+ * 回调名不用 onStart 等，避免与实现它的 Activity 的生命周期方法同名。
  */
 public class CountDownHelper {
 
@@ -16,23 +17,23 @@ public class CountDownHelper {
         /**
          * 开始（start() 时，第一次 onTick 之前）
          */
-        default void onStart() {
+        default void onCountDownStart() {
         }
 
         /**
          * 剩余秒数；start() 时先回调一次 totalSeconds
          */
-        void onTick(long seconds);
+        void onCountDownTick(long seconds);
 
         /**
          * 走到 0
          */
-        void onFinish();
+        void onCountDownFinish();
 
         /**
          * 被 cancel() 停止
          */
-        default void onCancel() {
+        default void onCountDownCancel() {
         }
     }
 
@@ -54,11 +55,11 @@ public class CountDownHelper {
                 running = false;
                 remaining = 0;
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onCountDownFinish();
                 }
             } else {
                 if (callback != null) {
-                    callback.onTick(remaining);
+                    callback.onCountDownTick(remaining);
                 }
                 handler.postDelayed(this, stepSeconds * 1000L);
             }
@@ -79,17 +80,17 @@ public class CountDownHelper {
         running = true;
         remaining = totalSeconds;
         if (callback != null) {
-            callback.onStart();
+            callback.onCountDownStart();
         }
         if (remaining <= 0) {
             running = false;
             if (callback != null) {
-                callback.onFinish();
+                callback.onCountDownFinish();
             }
             return;
         }
         if (callback != null) {
-            callback.onTick(remaining);
+            callback.onCountDownTick(remaining);
         }
         handler.postDelayed(tick, stepSeconds * 1000L);
     }
@@ -102,7 +103,7 @@ public class CountDownHelper {
         if (running) {
             running = false;
             if (callback != null) {
-                callback.onCancel();
+                callback.onCountDownCancel();
             }
         }
     }

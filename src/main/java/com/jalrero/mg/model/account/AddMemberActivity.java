@@ -378,21 +378,21 @@ public class AddMemberActivity extends VBaseA {
         // s", and finishing restores the original text and enables the button.
         countDownHelper = new CountDownHelper(countdownSeconds, 1, new CountDownHelper.Callback() {
             @Override
-            public void onTick(long time) {
+            public void onCountDownTick(long time) {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText(time + " s");
                 }
             }
 
             @Override
-            public void onStart() {
+            public void onCountDownStart() {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setEnabled(false);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onCountDownFinish() {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText("获取验证码");
                     mGetCodeBtn.setEnabled(true);

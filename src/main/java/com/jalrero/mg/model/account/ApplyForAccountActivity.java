@@ -300,17 +300,17 @@ public class ApplyForAccountActivity extends VBaseA {
     }
     jumpTimer = new CountDownHelper(3, 1, new CountDownHelper.Callback() {
       @Override
-      public void onStart() {
+      public void onCountDownStart() {
       }
 
       @Override
-      public void onTick(long l) {
+      public void onCountDownTick(long l) {
         // With l = 2 this reads "即将跳转首页（2）秒".
         tvCountDown.setText(String.format("即将跳转首页（%s）秒", l));
       }
 
       @Override
-      public void onFinish() {
+      public void onCountDownFinish() {
         // jump to main page
         startActivity(new Intent(ApplyForAccountActivity.this, MainActivity.class));
       }
@@ -327,7 +327,7 @@ public class ApplyForAccountActivity extends VBaseA {
     }
     getCodeTimer = new CountDownHelper(countDownSeconds, 1, new CountDownHelper.Callback() {
       @Override
-      public void onStart() {
+      public void onCountDownStart() {
         // unbind() in the view binding nulls mGetCodeBtn, so each callback checks it before use.
         if (mGetCodeBtn != null) {
           mGetCodeBtn.setEnabled(false);
@@ -335,14 +335,14 @@ public class ApplyForAccountActivity extends VBaseA {
       }
 
       @Override
-      public void onTick(long l) {
+      public void onCountDownTick(long l) {
         if (mGetCodeBtn != null) {
           mGetCodeBtn.setText(l + " s");
         }
       }
 
       @Override
-      public void onFinish() {
+      public void onCountDownFinish() {
         if (mGetCodeBtn != null) {
           mGetCodeBtn.setText("获取验证码");
           mGetCodeBtn.setEnabled(true);

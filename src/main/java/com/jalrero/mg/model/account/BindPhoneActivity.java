@@ -316,7 +316,7 @@ public class BindPhoneActivity extends VBaseA {
         }
         countDownTimer = new CountDownHelper(countdownSec, 1, new CountDownHelper.Callback() {
             @Override
-            public void onStart() {
+            public void onCountDownStart() {
                 // These callbacks can fire after unbind has nulled the button, so each one checks
                 // for null first.
                 if (mGetCodeBtn != null) {
@@ -325,7 +325,7 @@ public class BindPhoneActivity extends VBaseA {
             }
 
             @Override
-            public void onFinish() {
+            public void onCountDownFinish() {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText("获取验证码");
                     mGetCodeBtn.setEnabled(true);
@@ -333,7 +333,7 @@ public class BindPhoneActivity extends VBaseA {
             }
 
             @Override
-            public void onTick(long sec) {
+            public void onCountDownTick(long sec) {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText(sec + " s");
                 }

@@ -229,7 +229,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
     }
 
     @Override
-    public void onStart() {
+    public void onCountDownStart() {
         // unbind can null the button before a timer callback arrives, hence the null checks in all
         // three callbacks.
         if (mGetCodeBtn != null) {
@@ -238,7 +238,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
     }
 
     @Override
-    public void onFinish() {
+    public void onCountDownFinish() {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");
             mGetCodeBtn.setEnabled(true);
@@ -246,7 +246,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
     }
 
     @Override
-    public void onTick(long sec) {
+    public void onCountDownTick(long sec) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(sec + " s");
         }

@@ -644,7 +644,7 @@ public class LoginActivity extends VBaseA {
         }
         countDownTimer = new CountDownHelper(countdownSeconds, 1, new CountDownHelper.Callback() {
             @Override
-            public void onStart() {
+            public void onCountDownStart() {
                 // The callbacks null-check the button because the timer may tick after the views
                 // are gone.
                 if (mGetCodeBtn != null) {
@@ -653,7 +653,7 @@ public class LoginActivity extends VBaseA {
             }
 
             @Override
-            public void onFinish() {
+            public void onCountDownFinish() {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText("获取验证码");
                     mGetCodeBtn.setEnabled(true);
@@ -661,7 +661,7 @@ public class LoginActivity extends VBaseA {
             }
 
             @Override
-            public void onTick(long diff) {
+            public void onCountDownTick(long diff) {
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText(String.valueOf(diff) + " s");
                 }

@@ -546,7 +546,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
     }
 
     @Override
-    public void onStart() {
+    public void onCountDownStart() {
         codeSending = true;
         // These callbacks can run when the button is null, so each use is guarded.
         if (mGetCodeBtn != null) {
@@ -555,14 +555,14 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
     }
 
     @Override
-    public void onTick(long time) {
+    public void onCountDownTick(long time) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(time + " s");
         }
     }
 
     @Override
-    public void onFinish() {
+    public void onCountDownFinish() {
         codeSending = false;
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");

@@ -221,7 +221,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
     }
 
     @Override
-    public void onStart() {
+    public void onCountDownStart() {
         // The null check is needed because unbinding can null the button before a pending
         // countdown callback runs.
         if (mGetCodeBtn != null) {
@@ -230,14 +230,14 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
     }
 
     @Override
-    public void onTick(long remainSecond) {
+    public void onCountDownTick(long remainSecond) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(remainSecond + " s");
         }
     }
 
     @Override
-    public void onFinish() {
+    public void onCountDownFinish() {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");
             mGetCodeBtn.setEnabled(true);

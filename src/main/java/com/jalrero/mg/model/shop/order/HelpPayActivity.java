@@ -267,7 +267,7 @@ public class HelpPayActivity extends VBaseA {
         }
 
         @Override
-        public void onCancel() {
+        public void onCountDownCancel() {
 
         }
 
@@ -288,7 +288,7 @@ public class HelpPayActivity extends VBaseA {
         }
 
         @Override
-        public void onTick(long lastSecond) {
+        public void onCountDownTick(long lastSecond) {
             if(activityRef == null) return;
 
             // Whole days are dropped before splitting. For example, 90061 s gives 3661, shown as
@@ -307,7 +307,7 @@ public class HelpPayActivity extends VBaseA {
         }
 
         @Override
-        public void onFinish() {
+        public void onCountDownFinish() {
             Log.d("========","onTimerFinish");
 
         }

@@ -666,7 +666,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
 
     // 倒计时结束
     @Override
-    public void onFinish() {
+    public void onCountDownFinish() {
         // 重新加载
         RouteNavigator.getInstance().openOrderDetails(orderId, mOrderType);
         // 刷新订单列表
@@ -687,7 +687,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
     }
 
     @Override
-    public void onTick(long seconds) {
+    public void onCountDownTick(long seconds) {
         // The helper passes the seconds still left. This overwrites the subtitle once per tick,
         // replacing the status text for pending orders.
         mOrderStatusSubtitleTv.setText("剩余 " + formatCountdown((int) seconds) + " 自动关闭");
