@@ -22,7 +22,7 @@ import com.jalrero.mg.mvp.network.bean.home.BaseJumpDataBean;
 import com.jalrero.mg.mvp.secondindex.d.SecondIndexPresenter;
 import com.jalrero.mg.share.ShareUtils;
 import com.jalrero.mg.mvp.secondindex.c.SecondIndexView;
-import com.gallavo.arch.widget.navigation.NavigationBar;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
      * leaving opens the home tab.
      */
     @Override
-    public void initData() {
-        super.initData();
+    public void parseIntent() {
+        super.parseIntent();
         if (getIntent() != null) {
             flagId = getIntent().getStringExtra("key_flag_id");
             flagData = getIntent().getStringExtra("key_flag_data");
@@ -98,8 +98,8 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
 
         // An empty or null id cannot be requested, so the user is told and sent back.
         if (!TextUtils.isEmpty(flagId)) {
-            showLoadingByPage();
-            mPresenter.loadPageData(mPage, flagId);
+            showLoading();
+            presenter.requestIndexData(pageIndex, flagId);
         } else {
             showToast("二级页面id错误");
             // Goes through the overridden onBackPressed, so returnToHome also applies on this
@@ -141,7 +141,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
 
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return this;
     }
 
@@ -162,7 +162,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
      * 更多弹框
      */
     private void showMorePopup(View view) {
-        showNavigationMenu(view, true, item -> {
+        showNavigationPopup(view, true, item -> {
             handleNavClick(item);
         });
     }
@@ -188,7 +188,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
             RouteNavigator.getInstance().openMessage();
         } else if (item == NavigationBar.NavigationItem.NAV_SHARE) {
             // Sharing requires login; a guest is sent to login and nothing is shared.
-            if (!MegouApplication.isLogin()) {
+            if (!MegouApplication.isLoggedIn()) {
                 RouteNavigator.getInstance().openLogin();
                 return;
             }
@@ -204,14 +204,14 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
      */
     @Override
     public void onRefresh() {
-        mPage = 1;
-        mPresenter.loadPageData(mPage, flagId);
+        pageIndex = 1;
+        presenter.requestIndexData(pageIndex, flagId);
     }
 
     @Override
     public void onLoadMore() {
         // Increments mPage before the request, so mPage already names the page being loaded.
-        mPresenter.loadPageData(++mPage, flagId);
+        presenter.requestIndexData(++pageIndex, flagId);
     }
 
     /**
@@ -286,7 +286,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
                     if (isBanner) {
                         RouteNavigator.getInstance().openGoodsFilterBanner(bean.id, "环球优选");
                     } else {
-                        RouteNavigator.getInstance().openGoodsFilterIndex(bean.id, "环球优选", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(bean.id, "环球优选", true);
                     }
                 }
                 break;
@@ -295,7 +295,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
                     if (isBanner) {
                         RouteNavigator.getInstance().openGoodsFilterBanner(bean.id, "");
                     } else {
-                        RouteNavigator.getInstance().openGoodsFilterIndex(bean.id, "", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(bean.id, "", true);
                     }
                 }
                 break;
@@ -334,7 +334,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
                     if (isBanner) {
                         RouteNavigator.getInstance().openGoodsFilterBanner(bean.id, "今日推荐");
                     } else {
-                        RouteNavigator.getInstance().openGoodsFilterIndex(bean.id,"今日推荐", true);
+                        RouteNavigator.getInstance().openGoodsFilterWithBanner(bean.id,"今日推荐", true);
                     }
                 }
                 break;

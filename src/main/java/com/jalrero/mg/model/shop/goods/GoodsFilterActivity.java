@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.R;
@@ -48,7 +48,7 @@ import com.jalrero.mg.nets.bean.goods.ApiGoodsListBean;
 import com.jalrero.mg.nets.bean.goods.ApiSkuValueListBean;
 import com.jalrero.mg.nets.bean.request.RqGoodsListBean;
 import com.jalrero.mg.widget.decoration.GoodsListDecoration;
-import com.gallavo.arch.widget.navigation.NavigationBar;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.arch.base.ui.VRefreshBaseA;
 import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -189,7 +189,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 // so whichever response lands last builds them.
                 synchronized (GoodsFilterActivity.class) {
                     if (skuValueList != null && goodsLabelList != null) {
-                        filterColumnAdapter.u1(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
+                        filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
                     }
                 }
                 // Once the brand list has been refetched, brand ids chosen earlier are no longer
@@ -275,7 +275,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 goodsLabelList = goodsLabelList == null ? new ArrayList<>() : goodsLabelList;
                 synchronized (GoodsFilterActivity.class) {
                     if (brandValueList != null && goodsLabelList != null) {
-                        filterColumnAdapter.u1(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
+                        filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
                     }
                 }
                 // Once the labels have been refetched, label ids chosen earlier are no longer sent
@@ -306,7 +306,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 if (e == null || TextUtils.isEmpty(e.getError_msg())) {
                     super.handleApiError(e);
                 } else {
-                    showEmptyView(R.drawable.ic_network_nodata, e.getError_msg(), false);
+                    showStatusWithIcon(R.drawable.ic_network_nodata, e.getError_msg(), false);
                 }
             }
 
@@ -324,7 +324,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 // load-more.
                 if (pageIndex == 1) {
                     if (goodsList != null && goodsList.size() == 0) {
-                        showEmptyView(R.drawable.ic_order_empty, "暂无商品", false);
+                        showStatusWithIcon(R.drawable.ic_order_empty, "暂无商品", false);
                     } else {
                         // The layout is switched before the list is handed to goodsAdapter,
                         // because switching replaces goodsAdapter. Show type 1 gives a single
@@ -344,7 +344,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                                 showCardLayout(TYPE_CARD);
                             }
                         }
-                        goodsAdapter.u1(goodsList);
+                        goodsAdapter.setNewData(goodsList);
                         // After new first-page data the list goes back to the top, since the old
                         // scroll offset no longer fits.
                         if (mRecyclerView.getLayoutManager() != null) {
@@ -383,7 +383,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 skuValueList = skuValueList == null ? skuValueList = new ArrayList<>() : skuValueList;
                 synchronized (GoodsFilterActivity.class) {
                     if (brandValueList != null && goodsLabelList != null) {
-                        filterColumnAdapter.u1(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
+                        filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
                     }
                 }
                 // Once the properties have been refetched, property value ids chosen earlier are
@@ -454,7 +454,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -467,6 +467,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
     public void initView() {
         // Almost everything below reads goodsListRequest, which comes from the "key_flag_data"
         // extra, so without it the screen just closes.
+        initIntentData();
         if (goodsListRequest == null) {
             onBackPressed();
             return;
@@ -506,7 +507,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!i0.k(s.toString().trim())){
+                if (!ObjectUtils.isEmpty(s.toString().trim())){
                     ivClear.setVisibility(View.VISIBLE);
                 }
             }
@@ -520,7 +521,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         mFilterRcy.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.head_category_filter_layout, null);
-        filterColumnAdapter.p(footerView);
+        filterColumnAdapter.addHeaderView(footerView);
 
         minPriceEt = footerView.findViewById(R.id.et_min_price);
         maxPriceEt = footerView.findViewById(R.id.et_max_price);
@@ -537,9 +538,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         loadGoodsLabels();
     }
 
-    @Override
     public void initIntentData() {
-        super.initIntentData();
         if (getIntent() != null) {
             goodsListRequest = (RqGoodsListBean) getIntent().getSerializableExtra("key_flag_data");
             returnToMain = getIntent().getBooleanExtra("key_flag_boolean",false);
@@ -609,7 +608,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 15)));
         view.setBackgroundColor(Color.parseColor("#F4F4F4"));
 
-        goodsAdapter.p(view);
+        goodsAdapter.addHeaderView(view);
 
         // item点击
         goodsAdapter.setOnItemClickListener((adapter, view1, position) -> {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsDetailsBean;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.flowlayout.MUIFlowLayout;
 
 import java.util.ArrayList;
@@ -41,14 +41,14 @@ public class GoodsPropertyAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.P
      * look.
      */
     private TextView createValueView() {
-        TextView textView = new TextView(H);
+        TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setBackgroundResource(R.drawable.bg_goods_sku_tag);
-        textView.setTextColor(ContextCompat.getColorStateList(H, R.color.s_goods_sku_tag_text_color));
+        textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.s_goods_sku_tag_text_color));
         textView.setEnabled(true);
         textView.setClickable(true);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int size = b_2.b(5.0F);
+        int size = SmartUtil.dp2px(5.0F);
         params.setMargins(size, size, size, size);
         textView.setLayoutParams(params);
 
@@ -64,11 +64,11 @@ public class GoodsPropertyAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.P
     }
 
     @Override
-    protected void C(BaseViewHolder helper, ApiGoodsDetailsBean.PropertyItem item) {
-        if (!y0.f(item.getSku_property_name())) {
-            helper.O(R.id.tv_title, item.getSku_property_name());
+    protected void convert(BaseViewHolder helper, ApiGoodsDetailsBean.PropertyItem item) {
+        if (!StringUtils.isEmpty(item.getSku_property_name())) {
+            helper.setText(R.id.tv_title, item.getSku_property_name());
         }
-        MUIFlowLayout flowLayout = helper.k(R.id.mfl_sku_container);
+        MUIFlowLayout flowLayout = helper.getView(R.id.mfl_sku_container);
         // Must clear first, because the cached tags are added again on every bind and a view can
         // have only one parent.
         flowLayout.removeAllViews();
