@@ -568,10 +568,4 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     public void initView() {
     }
 
-    /**
-     * 初始化数据（subclasses call super.initData()）
-     */
-    @Override
-    public void initData() {
-    }
 }
