@@ -27,10 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
@@ -38,7 +39,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.debug.DebugSwitchEnvironmentActivity;
-import com.jalrero.mg.debug.TestActivity;
+import com.jalrero.mg.test.TestActivity;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.image.RouteNavigator;
@@ -56,7 +57,7 @@ import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.circleimageview.MUICircleImageView;
 import com.gallavo.vmui.widget.roundwidget.MUIRoundButton;
 
-import common.widget.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +73,7 @@ import q.rorbin.badgeview.QBadgeView;
  * message badges in sync. Both BaseQuickAdapter item clicks and butterknife view clicks are
  * handled here.
  */
-public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClickListener {
+public class MineFragment extends VBaseF implements OnItemClickListener {
 
 	ImmersionBar immersionBar;
 
@@ -237,11 +238,11 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 		if (!TextUtils.isEmpty(apiUserInfo.getShop_level_id()) && !TextUtils.equals(apiUserInfo.getShop_level_id(), "0")) {
 			setAgentMode(true);
 			SpHelper.getInstance().setAreaAdmin(true);
-			activity.switchToAgentMode();
+			activity.resetBottomNav();
 		} else {
 			setAgentMode(false);
 			SpHelper.getInstance().setAreaAdmin(false);
-			activity.switchToClientMode();
+			activity.refreshBottomNav();
 		}
 		isAreaAdmin = apiUserInfo.isIs_area_admin();
 
@@ -249,7 +250,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 
 		// Fields failing the y0.f check leave the current view content as it is, so values from an
 		// earlier load stay.
-		if (!y0.f(apiUserInfo.getHeadimg())) {
+		if (!StringUtils.isEmpty(apiUserInfo.getHeadimg())) {
 			ImageLoader.create(getContext())
 					.placeholder(R.drawable.ic_userheader_placeholder)
 					.setErrorImage(R.drawable.ic_userheader_placeholder)
@@ -262,26 +263,26 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 					.into(mTopBarHeadImgIv);
 		}
 
-		if (!y0.f(apiUserInfo.getUsername())) {
+		if (!StringUtils.isEmpty(apiUserInfo.getUsername())) {
 			mUserNameTv.setText(apiUserInfo.getUsername());
 			mTopBarUserNameTv.setText(apiUserInfo.getUsername());
 		}
 
-		if (!y0.f(apiUserInfo.getPhone())) {
+		if (!StringUtils.isEmpty(apiUserInfo.getPhone())) {
 			mUserPhoneTv.setText(apiUserInfo.getPhone());
 			mUserPhoneTv.setVisibility(View.VISIBLE);
 		}
 
 		// Needs both the i0.v check on the icon and is_enabled_preference == 1. Otherwise the
 		// badge is hidden.
-		if (i0.v(apiUserInfo.preferential_icon) && apiUserInfo.is_enabled_preference == 1) {
+		if (ObjectUtils.isNotEmpty(apiUserInfo.preferential_icon) && apiUserInfo.is_enabled_preference == 1) {
 			ivPreferential.setVisibility(View.VISIBLE);
 			Glide.with(getContext()).load(apiUserInfo.preferential_icon).into(ivPreferential);
 		} else {
 			ivPreferential.setVisibility(View.GONE);
 		}
 
-		if (!y0.f(apiUserInfo.level_icon)) {
+		if (!StringUtils.isEmpty(apiUserInfo.level_icon)) {
 			ivLevel.setVisibility(View.VISIBLE);
 			Glide.with(getContext()).load(apiUserInfo.level_icon).into(ivLevel);
 		} else {
@@ -290,7 +291,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 
 		// The senior badge needs both area-admin status and a non-empty icon.
 		if (apiUserInfo.isIs_area_admin()) {
-			if (!y0.f(apiUserInfo.senior_agency_icon)) {
+			if (!StringUtils.isEmpty(apiUserInfo.senior_agency_icon)) {
 				Glide.with(getContext()).load(apiUserInfo.senior_agency_icon).into(ivSenior);
 				ivSenior.setVisibility(View.VISIBLE);
 			} else {
@@ -304,13 +305,13 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 		/**
 		 * 设置角标数
 		 */
-		payBadge.l(apiUserInfo.getWait_pay_order());
-		deliverBadge.l(apiUserInfo.getWait_shipments_order());
-		receiveBadge.l(apiUserInfo.getShipments_order());
-		refundBadge.l(apiUserInfo.getRefund_order());
-		topbarRemindBadge.l(apiUserInfo.getMsg_num());
-		remindBadge.l(apiUserInfo.getMsg_num());
-		clientMessageBadge.l(apiUserInfo.getChat_num());
+		payBadge.setBadgeNumber(apiUserInfo.getWait_pay_order());
+		deliverBadge.setBadgeNumber(apiUserInfo.getWait_shipments_order());
+		receiveBadge.setBadgeNumber(apiUserInfo.getShipments_order());
+		refundBadge.setBadgeNumber(apiUserInfo.getRefund_order());
+		topbarRemindBadge.setBadgeNumber(apiUserInfo.getMsg_num());
+		remindBadge.setBadgeNumber(apiUserInfo.getMsg_num());
+		clientMessageBadge.setBadgeNumber(apiUserInfo.getChat_num());
 
 		if (!TextUtils.isEmpty(apiUserInfo.getPersonal_advertisement())) {
 			advContainerLl.setVisibility(View.VISIBLE);
@@ -350,7 +351,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 				RouteNavigator.getInstance().openAddressList();
 				break;
 			case 2:
-				if (!MegouApplication.isLogin()) {
+				if (!MegouApplication.isLoggedIn()) {
 					RouteNavigator.getInstance().openLogin();
 					break;
 				} else {
@@ -439,39 +440,39 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 		// Each badge is created once per initView and attached to its target view. bindUserInfo
 		// and logout only update the counts.
 		payBadge = new QBadgeView(getContext());
-		payBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+		payBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 		payBadge.bindTarget(mMineWPayOrderV)
-				.u(5, true);
+				.setGravityOffset(5, 5, true);
 
 		deliverBadge = new QBadgeView(getContext());
-		deliverBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+		deliverBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 		deliverBadge.bindTarget(mMineWDeliverOrderV)
-				.u(5, true);
+				.setGravityOffset(5, 5, true);
 
 		receiveBadge = new QBadgeView(getContext());
-		receiveBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+		receiveBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 		receiveBadge.bindTarget(mMineWReceiveOrderV)
-				.u(5, true);
+				.setGravityOffset(5, 5, true);
 
 		refundBadge = new QBadgeView(getContext());
-		refundBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+		refundBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 		refundBadge.bindTarget(mMineRefundOrderV)
-				.u(5, true);
+				.setGravityOffset(5, 5, true);
 
 		remindBadge = new QBadgeView(getContext());
-		remindBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+		remindBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 		remindBadge.bindTarget(mRemindIv)
-				.u(5, true);
+				.setGravityOffset(5, 5, true);
 
 		topbarRemindBadge = new QBadgeView(getContext());
-		topbarRemindBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+		topbarRemindBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 		topbarRemindBadge.bindTarget(mTopbarRemindIv)
-				.u(5, true);
+				.setGravityOffset(5, 5, true);
 
 		clientMessageBadge = new QBadgeView(getContext());
-		clientMessageBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+		clientMessageBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 		clientMessageBadge.bindTarget(mClientMessageIv)
-				.u(5, true);
+				.setGravityOffset(5, 5, true);
 
 		platformServiceLl = rootView.findViewById(R.id.ll_platform_service);
 		onlineServicePlaceholder = rootView.findViewById(R.id.v_online_service_placeholder);
@@ -494,7 +495,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 		powerAdapter.setOnItemClickListener(this);
 		mPowerRcy.setAdapter(powerAdapter);
 		// Client menus are shown until user info arrives and bindUserInfo picks the mode.
-		powerAdapter.u1(MinePowerManager.getMenus(false));
+		powerAdapter.setNewData(MinePowerManager.getMenuItems(false));
 
 		/**
 		 * 此处应该去请求接口初始化一次数据
@@ -553,7 +554,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 		} else {
 			// On denial the dialog is closed if open, so the user has to reopen it and retry the
 			// save.
-			ToastUtil.show("请打开储存权限，否则功能无法正常使用");
+			ToastUtils.showBottomToast(getContext(), "请打开储存权限，否则功能无法正常使用");
 			if (qrCodeDialog.isShowing()) {
 				qrCodeDialog.dismiss();
 				qrDialogVisible = false;
@@ -582,16 +583,16 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 			mHeadImgIv.setImageResource(R.drawable.ic_userheader_placeholder);
 			mTopBarHeadImgIv.setImageResource(R.drawable.ic_userheader_placeholder);
 			if (powerAdapter != null) {
-				powerAdapter.u1(MinePowerManager.getMenus(false));
+				powerAdapter.setNewData(MinePowerManager.getMenuItems(false));
 			}
 			setAgentMode(false);
-			payBadge.l(0);
-			deliverBadge.l(0);
-			receiveBadge.l(0);
-			refundBadge.l(0);
-			topbarRemindBadge.l(0);
-			remindBadge.l(0);
-			clientMessageBadge.l(0);
+			payBadge.setBadgeNumber(0);
+			deliverBadge.setBadgeNumber(0);
+			receiveBadge.setBadgeNumber(0);
+			refundBadge.setBadgeNumber(0);
+			topbarRemindBadge.setBadgeNumber(0);
+			remindBadge.setBadgeNumber(0);
+			clientMessageBadge.setBadgeNumber(0);
 			// Menu badges are zeroed along with the order and message badges.
 			powerAdapter.updateBadgeCounts(0, 0, 0);
 			shopUrl = null;
@@ -658,7 +659,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 			case R.id.iv_header_img:
 			case R.id.iv_topbar_img_header:
 			case R.id.tv_topbar_user_name:
-				if (MegouApplication.isLogin()) {
+				if (MegouApplication.isLoggedIn()) {
 					RouteNavigator.getInstance().openUserInfo();
 				} else {
 					RouteNavigator.getInstance().openLogin();
@@ -703,14 +704,14 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 				// 11 menus show 8, then all 11 after a tap. setAgentMode reads the same tag, so
 				// the state survives refreshes.
 				if (mSwitchUtilFl.getTag() != null && ((int) mSwitchUtilFl.getTag()) == 1) {
-					List<MineMenuItem> mMenusAgent = MinePowerManager.getMenus(true);
+					List<MineMenuItem> mMenusAgent = MinePowerManager.getMenuItems(true);
 					List<MineMenuItem> subList = mMenusAgent.size() > 8 ? mMenusAgent.subList(0, 8) : mMenusAgent;
-					powerAdapter.u1(subList);
+					powerAdapter.setNewData(subList);
 					mSwitchUtilFl.setTag(0);
 					mUtilArrawIv.setImageResource(R.drawable.ic_down);
 				} else {
-					List<MineMenuItem> mMenusAgent = MinePowerManager.getMenus(true);
-					powerAdapter.u1(mMenusAgent);
+					List<MineMenuItem> mMenusAgent = MinePowerManager.getMenuItems(true);
+					powerAdapter.setNewData(mMenusAgent);
 					mSwitchUtilFl.setTag(1);
 					mUtilArrawIv.setImageResource(R.drawable.ic_up);
 				}
@@ -720,7 +721,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 				RouteNavigator.getInstance().openDiscountAuthority();
 				break;
 			case R.id.ll_client_message: // 客户信息
-				if (!MegouApplication.isLogin()) {
+				if (!MegouApplication.isLoggedIn()) {
 					RouteNavigator.getInstance().openLogin();
 					break;
 				} else {
@@ -792,7 +793,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 			mUtilTitleTv.setText("商户工具");
 			llLevel.setVisibility(View.VISIBLE);
 			// 刷新数据
-			List<MineMenuItem> mMenusAgent = MinePowerManager.getMenus(true);
+			List<MineMenuItem> mMenusAgent = MinePowerManager.getMenuItems(true);
 			if (mMenusAgent.size() > 8) {
 				mSwitchUtilFl.setVisibility(View.VISIBLE);
 			} else {
@@ -801,7 +802,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 			// Reuses the expand state set by the fl_switch_util click, so refreshes do not
 			// collapse an expanded list.
 			if (mSwitchUtilFl.getTag() != null && ((int) mSwitchUtilFl.getTag()) == 1) {
-				powerAdapter.u1(mMenusAgent);
+				powerAdapter.setNewData(mMenusAgent);
 
 				if (mMenusAgent.size() > 8) {
 					mUtilArrawIv.setImageResource(R.drawable.ic_up);
@@ -811,7 +812,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 				if (mMenusAgent.size() > 8) {
 					mUtilArrawIv.setImageResource(R.drawable.ic_down);
 				}
-				powerAdapter.u1(subList);
+				powerAdapter.setNewData(subList);
 			}
 
 			mSlectGoodsContainer.setVisibility(View.VISIBLE);
@@ -825,7 +826,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 			llLevel.setVisibility(View.GONE);
 			mMineBgIv.setBackgroundResource(R.drawable.bg_mine_client);
 			mTopBarContainer.setBackgroundResource(R.drawable.bg_mine_client);
-			powerAdapter.u1(MinePowerManager.getMenus(false));
+			powerAdapter.setNewData(MinePowerManager.getMenuItems(false));
 			mSwitchUtilFl.setVisibility(View.GONE);
 			mUtilTitleTv.setText("必备工具");
 
@@ -927,7 +928,7 @@ public class MineFragment extends VBaseF implements BaseQuickAdapter.OnItemClick
 						// The stored user name is updated only when the response carries a
 						// non-null username.
 						if (apiUserInfoBean.getData() != null && apiUserInfoBean.getData().getUsername() != null) {
-							MegouApplication.setUserName(apiUserInfoBean.getData().getUsername());
+							MegouApplication.setUsername(apiUserInfoBean.getData().getUsername());
 						}
 					}
 				});

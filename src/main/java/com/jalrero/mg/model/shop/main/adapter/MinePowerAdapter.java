@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mine.power.MineMenuItem;
 import com.gallavo.vmui.alpha.MUIAlphaLinearLayout;
@@ -23,15 +23,15 @@ public class MinePowerAdapter extends BaseQuickAdapter<MineMenuItem, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, MineMenuItem item) {
-        helper.x(R.id.iv_bg, item.getIcon());
-        helper.N(R.id.tv_content, item.getTitle());
+        helper.setImageResource(R.id.iv_bg, item.getIcon());
+        helper.setText(R.id.tv_content, item.getTitle());
         final View badgeView = helper.getView(R.id.fl_badge_view);
         QBadgeView badgeData;
         // While the parent is still the MUIAlphaLinearLayout, this holder has no badge yet.
         // Binding one changes the view's parent, so later binds take the else branch.
         if(badgeView.getParent() instanceof MUIAlphaLinearLayout){
-            badgeData = new QBadgeView(mContext);
-            badgeData.n(ContextCompat.getColor(mContext, R.color.color_ff0000));
+            badgeData = new QBadgeView(getContext());
+            badgeData.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
             badgeData.bindTarget(badgeView);
         }else {
             // the badge is already bound: find it among the siblings
@@ -50,9 +50,9 @@ public class MinePowerAdapter extends BaseQuickAdapter<MineMenuItem, BaseViewHol
         // Only type 6 shows the order count. Other types are set to 0 so a recycled badge is
         // cleared.
         if (item.getType() == 6) {
-            badgeData.l(orderBadgeCount);
+            badgeData.setBadgeNumber(orderBadgeCount);
         } else {
-            badgeData.l(0);
+            badgeData.setBadgeNumber(0);
         }
 
         if (item.getType() == 2) {
