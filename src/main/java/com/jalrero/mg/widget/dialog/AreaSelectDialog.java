@@ -20,9 +20,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
@@ -36,13 +37,13 @@ import com.jalrero.mg.nets.bean.ApiAddressListBean;
 import com.jalrero.mg.util.SpHelper;
 import com.gallavo.vmui.widget.dialog.MUITipDialog;
 
-import d.a.b0;
-import d.a.d0;
-import d.a.e0;
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
-import d.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,9 +125,9 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         if (tabAdapter == null) {
             tabAdapter = new TabAdapter();
             // Tapping a tab scrolls the columns toward that level.
-            tabAdapter.setOnItemClickListener(new BaseQuickAdapter.k() {
+            tabAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void O1(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     smoothScrollTab(position);
                 }
             });
@@ -142,7 +143,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     // The inner list adapter of the tapped column arrives here, so its rows are
                     // ListItem objects.
                     AreaListAdapter thisAreaListAdapter = (AreaListAdapter) adapter;
-                    ApiAreaListDataBean.ListItem ListItem = (ApiAreaListDataBean.ListItem) thisAreaListAdapter.P().get(childPosition);
+                    ApiAreaListDataBean.ListItem ListItem = (ApiAreaListDataBean.ListItem) thisAreaListAdapter.getData().get(childPosition);
 
                     //选中逻辑
                     if (!ListItem.isSelect) {
@@ -150,7 +151,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         // selectedPosition is -1 until a marked row of this column has been bound.
                         // The old mark is cleared before both rows are redrawn.
                         if (thisAreaListAdapter.selectedPosition > -1) {
-                            ApiAreaListDataBean.ListItem cancel = (ApiAreaListDataBean.ListItem) thisAreaListAdapter.P().get(thisAreaListAdapter.selectedPosition);
+                            ApiAreaListDataBean.ListItem cancel = (ApiAreaListDataBean.ListItem) thisAreaListAdapter.getData().get(thisAreaListAdapter.selectedPosition);
                             cancel.isSelect = false;
                         }
                         thisAreaListAdapter.notifyItemChanged(childPosition);
@@ -158,15 +159,15 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     }
                     //设置tab选项卡
                     //点了之前已经有tab，则替换，无则直接加
-                    if (tabAdapter.P().size() - 1 >= parentPosition) {
+                    if (tabAdapter.getData().size() - 1 >= parentPosition) {
                         // The tab for this level already exists, because the user went back to an
                         // earlier column. Overwrite it and remove every deeper tab, from the end
                         // so indices stay valid. The first province tap overwrites the placeholder
                         // tab at index 0.
-                        tabAdapter.b1(parentPosition, new SelectedArea(ListItem.name, ListItem.id));
+                        tabAdapter.setData(parentPosition, new SelectedArea(ListItem.name, ListItem.id));
                         //当前tab定位为 父 ，tab移除父后的
-                        for (int i = tabAdapter.P().size() - 1; i > parentPosition; i--) {
-                            tabAdapter.U0(i);
+                        for (int i = tabAdapter.getData().size() - 1; i > parentPosition; i--) {
+                            tabAdapter.remove(i);
                         }
                     } else {
                         //直接加
@@ -176,10 +177,10 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     //限制下一级
                     if (limitLevel > 0 && (limitLevel - 1) <= parentPosition) return;
 
-                    if (i0.m(ListItem.child_data)) return;
+                    if (ObjectUtils.isEmpty(ListItem.child_data)) return;
 
                     //刷新下级
-                    if (parentPosition + 1 < areaAdapter.P().size()) {
+                    if (parentPosition + 1 < areaAdapter.getData().size()) {
                         //不是最后一个父节点
                         ApiAreaListDataBean areaData = new ApiAreaListDataBean();
                         // A next column already exists, so replace it with the tapped row's
@@ -189,10 +190,10 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         for (ApiAreaListDataBean.ListItem listItem : areaData.list)
                             listItem.isSelect = false;
 
-                        areaAdapter.b1(parentPosition + 1, areaData);
+                        areaAdapter.setData(parentPosition + 1, areaData);
                         //清除后面
-                        for (int i = areaAdapter.P().size() - 1; i > parentPosition + 1; i--) {
-                            areaAdapter.U0(i);
+                        for (int i = areaAdapter.getData().size() - 1; i > parentPosition + 1; i--) {
+                            areaAdapter.remove(i);
                         }
                     } else {
                         // This was the last column, so the children are appended as a new column.
@@ -211,9 +212,9 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         // A rebuilt view restores the last confirmed address. Tabs go back to one placeholder and
         // the columns are emptied before selecting again.
         if (selectedAddress != null && areaAdapter != null && tabAdapter != null) {
-            tabAdapter.P().clear();
+            tabAdapter.getData().clear();
             tabAdapter.k(new SelectedArea("请选择"));
-            areaAdapter.P().clear();
+            areaAdapter.getData().clear();
             fillAddress(selectedAddress);
         }
 
@@ -345,7 +346,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
      * Tabs in level order, with index 0 the province.
      */
     public List<SelectedArea> getSelectedItems() {
-        return tabAdapter.P();
+        return tabAdapter.getData();
     }
 
     //对指派position处理
@@ -371,8 +372,8 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         }
 
         @Override
-        protected void C(BaseViewHolder helper, SelectedArea item) {
-            helper.O(R.id.tv_tab, item.name);
+        protected void convert(BaseViewHolder helper, SelectedArea item) {
+            helper.setText(R.id.tv_tab, item.name);
         }
     }
 
@@ -386,10 +387,10 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         }
 
         @Override
-        protected void C(BaseViewHolder helper, ApiAreaListDataBean item) {
+        protected void convert(BaseViewHolder helper, ApiAreaListDataBean item) {
             // Each row of this horizontal list is a whole column with its own vertical list. A
             // fresh AreaListAdapter is made on every bind, so its selectedPosition starts at -1.
-            RecyclerView recyclerView = (RecyclerView) helper.k(R.id.recyclerview);
+            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(H));
             // Odd-position columns are tinted so adjacent levels stand apart.
             if (helper.getLayoutPosition() % 2 != 0) {
@@ -399,7 +400,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
             }
             AreaListAdapter areaListAdapter = new AreaListAdapter();
             recyclerView.setAdapter(areaListAdapter);
-            areaListAdapter.l(item.list);
+            areaListAdapter.addData(item.list);
 			//定位
             for (int j = 0; j < item.list.size(); j++) {
                 // Scrolls to the marked row. If several rows are marked, the last one wins.
@@ -411,7 +412,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
             // since binding.
             areaListAdapter.setOnItemClickListener(new k() {
                 @Override
-                public void O1(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (childClickListener != null)
                         childClickListener.onChildClick(adapter, position, helper.getLayoutPosition());
                 }
@@ -439,13 +440,13 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         }
 
         @Override
-        protected void C(BaseViewHolder helper, ApiAreaListDataBean.ListItem item) {
-            helper.O(R.id.tv_name, item.name);
+        protected void convert(BaseViewHolder helper, ApiAreaListDataBean.ListItem item) {
+            helper.setText(R.id.tv_name, item.name);
             if (item.isSelect) {
-                helper.k(R.id.iv_select).setVisibility(View.VISIBLE);
+                helper.getView(R.id.iv_select).setVisibility(View.VISIBLE);
                 selectedPosition = helper.getLayoutPosition();
             } else {
-                helper.k(R.id.iv_select).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.iv_select).setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -523,7 +524,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         if (apiAddressBean == null) return;
         String province = apiAddressBean.getProvince();
         String province_id = apiAddressBean.getProvince_id();
-        if (!i0.v(province) || !i0.v(province_id))
+        if (!ObjectUtils.isNotEmpty(province) || !ObjectUtils.isNotEmpty(province_id))
             return;
 
         //填充select
@@ -533,10 +534,10 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
             if (provinceDataItem.id.equals(province_id)) {
                 provinceDataItem.isSelect = true;
                 setAreaList(areaList.list);
-                tabAdapter.b1(0, new SelectedArea(province, province_id));
+                tabAdapter.setData(0, new SelectedArea(province, province_id));
                 String city = apiAddressBean.getCity();
                 String city_id = apiAddressBean.getCity_id();
-                if (!i0.v(city) || !i0.v(city_id))
+                if (!ObjectUtils.isNotEmpty(city) || !ObjectUtils.isNotEmpty(city_id))
                     continue;
                 //city的
                 for (ApiAreaListDataBean.ListItem cityVItem : provinceDataItem.child_data) {
@@ -548,7 +549,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         tabAdapter.k(new SelectedArea(city, city_id));
                         String district = apiAddressBean.getDistrict();
                         String district_id = apiAddressBean.getDistrict_id();
-                        if (!i0.v(district) || !i0.v(district_id))
+                        if (!ObjectUtils.isNotEmpty(district) || !ObjectUtils.isNotEmpty(district_id))
                             continue;
                         for (ApiAreaListDataBean.ListItem districtDataItem : cityVItem.child_data) {
                             districtDataItem.isSelect = false;
@@ -558,7 +559,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                                 tabAdapter.k(new SelectedArea(district, district_id));
                                 String town = apiAddressBean.getTown();
                                 String town_id = apiAddressBean.getTown_id();
-                                if (!i0.v(town) || !i0.v(town_id))
+                                if (!ObjectUtils.isNotEmpty(town) || !ObjectUtils.isNotEmpty(town_id))
                                     continue;
                                 for (ApiAreaListDataBean.ListItem townDataItem : districtDataItem.child_data) {
                                     townDataItem.isSelect = false;
@@ -579,7 +580,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
 
         }
         //确定定位
-        smoothScrollTab(tabAdapter.P().size());
+        smoothScrollTab(tabAdapter.getData().size());
     }
 
     //便于外部 或自己获取
@@ -588,20 +589,20 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         // Reads the cached area list. When the cached value fails the check, the list is fetched
         // from the network; otherwise initData runs on it.
         showLoading();
-        b0.o1(new e0<ApiAreaListDataBean>() {
+        Observable.create(new ObservableOnSubscribe<ApiAreaListDataBean>() {
             @Override
-            public void a(d0<ApiAreaListDataBean> observableEmitter) throws Exception {
+            public void a(ObservableEmitter<ApiAreaListDataBean> observableEmitter) throws Exception {
                 ApiAreaListDataBean areaList = SpHelper.getInstance().getAreaList();
                 if (observableEmitter != null)
                     observableEmitter.onNext(areaList);
             }
-        }).F5(b_2.c())
-                .X3(a_2.c())
-                .A5(new g_2<ApiAreaListDataBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new g_2<ApiAreaListDataBean>() {
                     @Override
                     public void accept(ApiAreaListDataBean areaList) throws Exception {
                         //判断本地有缓存无
-                        if (!i0.w(areaList)) {
+                        if (!ObjectUtils.isNotEmpty(areaList)) {
                             //无 获取
                             loadAreaList();
                         } else {

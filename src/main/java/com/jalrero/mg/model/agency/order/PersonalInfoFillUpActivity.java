@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.f.b.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -132,8 +132,8 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
             }
         };
 
-        b1.j(consigneeInput).A5(inputConsumer);
-        b1.j(idCardInput).A5(inputConsumer);
+        RxTextView.textChanges(consigneeInput).subscribe(inputConsumer);
+        RxTextView.textChanges(idCardInput).subscribe(inputConsumer);
 
         // fillExistingData reads orderSn and address, so it fills the views only if those fields
         // are already set when this runs.
@@ -248,14 +248,14 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.rl_photo_face_container) {//照片-正面
             photoIndex = 0;
-            requestPermission(Manifest.permission.CAMERA,
+            requestPermissions(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         } else if (v.getId() == R.id.rl_photo_emblem_container) {
             photoIndex = 1;
 
-            requestPermission(Manifest.permission.CAMERA,
+            requestPermissions(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -313,12 +313,12 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
 
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean listBean) {
-                        hideLoading();
+                        dismissLoading();
 
                         showToast("海关信息补录成功");
 
@@ -449,14 +449,14 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
 
-                        hideLoading();
+                        dismissLoading();
 
                         showToast("图片上传失败");
                     }
 
                     @Override
                     public void onSuccess(ApiFileUpdateBean listBean) {
-                        hideLoading();
+                        dismissLoading();
 
                         // This id is what submitIdCardInfo sends for the back side. A failed
                         // upload keeps the previous value.
@@ -481,14 +481,14 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
 
-                        hideLoading();
+                        dismissLoading();
 
                         showToast("图片上传失败");
                     }
 
                     @Override
                     public void onSuccess(ApiFileUpdateBean listBean) {
-                        hideLoading();
+                        dismissLoading();
 
                         // This id is what submitIdCardInfo sends for the front side. A failed
                         // upload keeps the previous value.

@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.f.b.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -138,7 +138,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             mTopBar.setTitle("编辑地址");
         }
 
-        b1.j(mAnalysisEt).A5(new g_2<CharSequence>() {
+        RxTextView.textChanges(mAnalysisEt).subscribe(new g_2<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // The analysis box's bottom actions are shown only while the box holds text.
@@ -157,13 +157,13 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             }
         };
 
-        b1.j(mConsigneeEt).A5(btnEnableListener);
-        b1.j(mPhoneEt).A5(btnEnableListener);
-        b1.j(mPostcodeEt).A5(btnEnableListener);
+        RxTextView.textChanges(mConsigneeEt).subscribe(btnEnableListener);
+        RxTextView.textChanges(mPhoneEt).subscribe(btnEnableListener);
+        RxTextView.textChanges(mPostcodeEt).subscribe(btnEnableListener);
         // The area label is watched as well, so a new area selection re-evaluates the submit
         // button.
-        b1.j(mAreaTv).A5(btnEnableListener);
-        b1.j(mAddressEt).A5(btnEnableListener);
+        RxTextView.textChanges(mAreaTv).subscribe(btnEnableListener);
+        RxTextView.textChanges(mAddressEt).subscribe(btnEnableListener);
         
         // Only an existing id triggers a load; without one the form starts empty.
         if (addressId != null) {
@@ -205,7 +205,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                 } else {
                     photoTarget = 1;
                 }
-                requestPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
 
@@ -291,7 +291,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             if (mIdCardNumEt.getText().toString().length() > 0) {
                 address.setIdcard_number(mIdCardNumEt.getText().toString());
             } else if(editType == TYPE_EDIT){//只有编辑且不输入身份证号码时，返回。
-                hideLoading();
+                dismissLoading();
                 showToast("请填写身份证号码");
                 return;
             }
@@ -302,12 +302,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean data) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("编辑成功");
                         EventBus.getDefault().q(new EventHolders.ShareResultEvent());
                         onBackPressed();
@@ -318,12 +318,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean data) {
-                        hideLoading();
+                        dismissLoading();
                         // The toast text follows addressId, so a save made with an id reports an
                         // edit.
                         showToast(addressId == null ? "添加成功" : "编辑成功");
@@ -347,12 +347,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiAddressListBean data) {
-                hideLoading();
+                dismissLoading();
                 if (data != null && data.getData() != null) {
                     fillAddress(data.getData());
                 }
@@ -367,12 +367,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAnalysisAddressBean data) {
-                        hideLoading();
+                        dismissLoading();
                         fillAnalyzedAddress(data.getData());
                     }
                 });
@@ -432,7 +432,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
     }
 
     private void applyAreaResult(List<AreaSelectDialog.SelectedArea> list) {
-        if (i0.m(list)) {
+        if (ObjectUtils.isEmpty(list)) {
             return;
         }
         // Entry i goes to slot i + 1, so the list may hold at most four entries. A fifth would
@@ -648,7 +648,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 
@@ -678,13 +678,13 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 
                     @Override
                     public void onSuccess(ApiFileUpdateBean data) {
-                        if (!i0.l(data.getData())) {
+                        if (!ObjectUtils.isEmpty(data.getData())) {
                             try {
                                 idCardFrontId = data.getData().getUpload_id();
                                 uploadEmblemPhoto();

@@ -20,6 +20,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
@@ -121,7 +123,7 @@ public class AddressListActivity extends VRefreshBaseA {
     mAddressRcy.setLayoutManager(new LinearLayoutManager(this));
     mAddressRcy.addItemDecoration(new VerticalSpacesItemDecoration(com.scwang.smartrefresh.layout.e.b_2.b(8.0F)));
     mAddressRcy.setAdapter(addressAdapter);
-    addressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+    addressAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ApiAddressBean bean = (ApiAddressBean) adapter.getData().get(position);
@@ -154,7 +156,7 @@ public class AddressListActivity extends VRefreshBaseA {
     // Item clicks return a result only in select mode. The tapped bean goes back under
     // "key_flag_data" with RESULT_OK, and then the page closes.
     if (selectMode) {
-      addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+      addressAdapter.setOnItemClickListener(new OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
           ApiAddressBean bean = (ApiAddressBean) adapter.getData().get(position);
@@ -236,16 +238,16 @@ public class AddressListActivity extends VRefreshBaseA {
         .subscribe(new ApiObserver<ApiAddressListBean>() {
           @Override
           public void onSuccess(ApiAddressListBean bean) {
-            AddressListActivity.this.hideLoadingDialog();
-            AddressListActivity.this.finishRefresh();
+            AddressListActivity.this.dismissLoading();
+            AddressListActivity.this.finishRefreshing();
 
             // Only a non-empty list replaces the adapter data. A null or empty list shows the
             // empty state instead.
             if (bean.getList() != null && bean.getList().size() > 0) {
-              addressAdapter.u1(bean.getList());
+              addressAdapter.setNewData(bean.getList());
               AddressListActivity.this.showContent();
             } else {
-              AddressListActivity.this.showEmpty(R.drawable.ic_order_empty, "暂无地址", false);
+              AddressListActivity.this.showStatusWithIcon(R.drawable.ic_order_empty, "暂无地址", false);
             }
 
             // 控制底部按钮显示样式
@@ -255,7 +257,7 @@ public class AddressListActivity extends VRefreshBaseA {
           @Override
           public void handleApiError(ApiException apiException) {
             super.handleApiError(apiException);
-            AddressListActivity.this.hideLoadingDialog();
+            AddressListActivity.this.dismissLoading();
             AddressListActivity.this.showError();
           }
         });
@@ -296,7 +298,7 @@ public class AddressListActivity extends VRefreshBaseA {
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void onSuccess(ApiEmptyDataBean ApiEmptyDataBean) {
-            AddressListActivity.this.hideLoadingDialog();
+            AddressListActivity.this.dismissLoading();
             AddressListActivity.this.showToast("修改成功");
             // 刷新列表
             AddressListActivity.this.autoRefresh();
@@ -305,7 +307,7 @@ public class AddressListActivity extends VRefreshBaseA {
           @Override
           public void handleApiError(ApiException apiException) {
             super.handleApiError(apiException);
-            AddressListActivity.this.hideLoadingDialog();
+            AddressListActivity.this.dismissLoading();
           }
         });
   }
@@ -320,7 +322,7 @@ public class AddressListActivity extends VRefreshBaseA {
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void onSuccess(ApiEmptyDataBean ApiEmptyDataBean) {
-            AddressListActivity.this.hideLoadingDialog();
+            AddressListActivity.this.dismissLoading();
             AddressListActivity.this.showToast("成功删除收件地址");
             // onEvents below handles this same event type and reloads the list with the current
             // search text.
@@ -331,7 +333,7 @@ public class AddressListActivity extends VRefreshBaseA {
             }
             addressAdapter.remove(position);
             if (addressAdapter.getData().size() == 0) {
-              AddressListActivity.this.showEmpty(R.drawable.ic_order_empty, "暂无地址", false);
+              AddressListActivity.this.showStatusWithIcon(R.drawable.ic_order_empty, "暂无地址", false);
             }
 
             updateAddNewTv();
@@ -340,7 +342,7 @@ public class AddressListActivity extends VRefreshBaseA {
           @Override
           public void handleApiError(ApiException apiException) {
             super.handleApiError(apiException);
-            AddressListActivity.this.hideLoadingDialog();
+            AddressListActivity.this.dismissLoading();
           }
         });
   }
@@ -403,7 +405,7 @@ public class AddressListActivity extends VRefreshBaseA {
 
     loadAddressList(mName);
     // 收起软键盘
-    hideSoftKeyboard();
+    hideKeyboard();
   }
 
   /**

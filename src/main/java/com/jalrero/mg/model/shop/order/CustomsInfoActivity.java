@@ -116,12 +116,12 @@ public class CustomsInfoActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAddressListBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         if (bean != null && bean.getData() != null) {
                             fillAddress(bean.getData());
                         }
@@ -144,12 +144,12 @@ public class CustomsInfoActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("海关信息补录成功");
                         EventBus.getDefault().post(new EventHolders.ShareResultEvent());
                         onBackPressed();
@@ -230,7 +230,7 @@ public class CustomsInfoActivity extends VBaseA {
                 // The side is recorded first because the picked photo arrives later, through the
                 // permission and activity result callbacks.
                 photoSide = v.getId() == R.id.rl_photo_face_container ? 0 : 1;
-                requestPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.btn_submit:
                 // Cleared so each id reflects only the uploads of this submission.
@@ -274,7 +274,7 @@ public class CustomsInfoActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 
@@ -301,7 +301,7 @@ public class CustomsInfoActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -41,9 +41,9 @@ public class CustomsInfoActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mSubmitBtn' and method 'onViewClick'");
     target.mSubmitBtn = Utils.castView(view, R.id.btn_submit, "field 'mSubmitBtn'", Button.class);
     submitView = view;
-    // DebouncingClickListener drops repeat clicks that arrive before the first one has been
+    // DebouncingOnClickListener drops repeat clicks that arrive before the first one has been
     // handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -55,7 +55,7 @@ public class CustomsInfoActivity_ViewBinding implements Unbinder {
     // The photo containers are bound for clicks only and have no fields.
     view = Utils.findRequiredView(source, R.id.rl_photo_face_container, "method 'onViewClick'");
     photoFaceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -63,7 +63,7 @@ public class CustomsInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_photo_emblem_container, "method 'onViewClick'");
     photoEmblemView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -48,15 +48,15 @@ public class ExpressPriceDescActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiExpressDescBean bean) {
                         // Loading is hidden on both the success and error paths.
-                        hideLoading();
+                        dismissLoading();
                         // When the check on bean fails, the text view keeps its previous content.
-                        if (!i0.l(bean)) {
+                        if (!ObjectUtils.isEmpty(bean)) {
                             expressDescView.setText(bean.getData().getExpress_desc());
                         }
                     }

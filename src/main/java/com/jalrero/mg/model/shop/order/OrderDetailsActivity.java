@@ -19,9 +19,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -50,7 +51,7 @@ import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -193,13 +194,13 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
             @Override
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean t) {
                 showToast("成功加入购物车");
-                dismissLoadingDialog();
+                dismissLoading();
                 // 跳转到购物车
                 RouteNavigator.getInstance().openShopcart(mOrderType);
                 EventBus.getDefault().post(new EventHolders.NoticeEvent());
@@ -213,7 +214,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
      */
     private void cancelOrder() {
         showLoadingDialog();
-        b0<ApiEmptyDataBean> observable = null;
+        Observable<ApiEmptyDataBean> observable = null;
         if (mOrderType == TYPE_MY_ORDER){
             observable = ApiService2.getInstance().cancelOrder(orderId);
         }else if (mOrderType == TYPE_WAREHOUSE_ORDER){
@@ -224,14 +225,14 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
             @Override
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             // Reopening the same details route is how this screen refreshes. When it comes back to
             // this instance, onNewIntent resets the views and reloads.
             @Override
             public void onSuccess(ApiEmptyDataBean t) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("取消成功");
                 // 重新加载数据
                 RouteNavigator.getInstance().openOrderDetails(orderId, mOrderType);
@@ -249,7 +250,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
      * Each order type loads from its own endpoint. An unknown type sends no request.
      */
     private void reloadOrderDetails() {
-        b0<ApiNewOrderDetailsBean> observable = null;
+        Observable<ApiNewOrderDetailsBean> observable = null;
         if (mOrderType == TYPE_MY_ORDER){
             observable = ApiService2.getInstance().getNewOrderDetail(orderId);
         }else if (mOrderType == TYPE_SHOP_ORDER){//商品订单
@@ -262,13 +263,13 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
             @Override
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);
-                showErrorView(); // 显示错误提示
+                showError(); // 显示错误提示
             }
 
             @Override
             public void onSuccess(ApiNewOrderDetailsBean t) {
                 // 关闭等待动画
-                showContentView();
+                showContent();
                 // 绑定数据
                 bindOrderData(t.getData());
                 // Posted after every successful load, including reloads caused by actions on this
@@ -287,7 +288,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
         ApiService2.getInstance().getOrderIsRefund(orderId).subscribe(new ApiObserver<ApiOrderIsRefundBean>() {
             @Override
             public void handleApiError(ApiException ex) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast(ex.getMessage());
                 super.handleApiError(ex);
             }
@@ -303,7 +304,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
                 } else {
                     showToast("该订单不能进行售后");
                 }
-                dismissLoadingDialog();
+                dismissLoading();
             }
         });
     }
@@ -315,12 +316,12 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
             @Override
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean t) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("确认收货成功");
                 // 重新加载数据
                 RouteNavigator.getInstance().openOrderDetails(orderId, mOrderType);
@@ -583,7 +584,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
 
             });
         }else{
-            Log.e(TAG, "initView: mGoodsAdapter ----------------------" );
+            Log.e(tag, "initView: mGoodsAdapter ----------------------" );
             fraGoodsAdapter = new OrderFraGoodsListAdapter(null, false ,mOrderType,true, 1);
             mGoodsRcy.setAdapter(fraGoodsAdapter);
         }
@@ -591,7 +592,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
         // fraGoodsAdapter is only created for non-warehouse types, so these listeners are limited
         // to my-order.
         if (mOrderType == TYPE_MY_ORDER) {
-            fraGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            fraGoodsAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     OrderItem orderItem = (OrderItem)adapter.getData().get(position);
@@ -659,7 +660,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
 
         // Without an order id nothing is requested and the page keeps its initial view.
         if (orderId != null) {
-            showLoadingView();
+            showLoading();
             reloadOrderDetails();
         }
     }
@@ -751,7 +752,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
         mCreateTimeTv.setVisibility(View.GONE);
         mPayTimeTv.setVisibility(View.GONE);
 
-        showLoadingView();
+        showLoading();
         reloadOrderDetails();
     }
 
@@ -836,7 +837,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
             case R.id.tv_more:
                 // pickupPoint is whatever the last bind stored, and may be null.
                 PointDetailDialog dialog = new PointDetailDialog(pickupPoint);
-                dialog.show(getSupportFragmentManager(), TAG);
+                dialog.show(getSupportFragmentManager(), tag);
                 break;
         }
     }
@@ -893,7 +894,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
                 }
             }else{
                 if (mOrderData.getGoods_list() != null && mOrderData.getGoods_list().size() > 0) {
-                    fraGoodsAdapter.u1(OrderItem.fromOrderDetails(mOrderData));
+                    fraGoodsAdapter.setNewData(OrderItem.fromOrderDetails(mOrderData));
                     goodsTitleTv.setVisibility(View.VISIBLE);
                     mGoodsRcy.setVisibility(View.VISIBLE);
                 } else {
@@ -919,11 +920,11 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
             mGoodClosedTitleTv.setVisibility(View.VISIBLE);
             mGoodsClosedRcy.setVisibility(View.VISIBLE);
             // Closed goods are pushed to their adapter only when at least one is present.
-            goodsClosedAdapter.u1(mOrderData.getClose_goods());
+            goodsClosedAdapter.setNewData(mOrderData.getClose_goods());
         } else {
             mGoodClosedTitleTv.setVisibility(View.GONE);
             // Cleared when there are none, so rows from an earlier load do not remain.
-            goodsClosedAdapter.u1(null);
+            goodsClosedAdapter.setNewData(null);
             mGoodsClosedRcy.setVisibility(View.GONE);
         }
 
@@ -999,7 +1000,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
 
         // An empty ID number shows the red prompt to complete customs info; otherwise the number
         // is shown.
-        if (y0.f(addressData.getIdcard_number())) {
+        if (StringUtils.isEmpty(addressData.getIdcard_number())) {
             customerInfoTv.setText("为保证顺利发货，请完善海关信息");
             customerInfoTv.setTextColor(Color.parseColor("#A22423"));
         } else {
@@ -1031,7 +1032,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
         }
 
         // 费用明细 - 实付款
-        if(!i0.l(mOrderData.getPlatform_discount())){
+        if(!ObjectUtils.isEmpty(mOrderData.getPlatform_discount())){
             // The platform discount row appears only when discount data is present. The postage
             // row is filled either way.
             platformDiscountContainer.setVisibility(View.VISIBLE);
@@ -1108,7 +1109,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
         if (mOrderData.getFra_zone_data() != null) {
             // The explain list is updated only when zone data is present; otherwise earlier items
             // stay.
-            explainAdapter.u1(mOrderData.getFra_zone_data());
+            explainAdapter.setNewData(mOrderData.getFra_zone_data());
         }
     }
 
@@ -1118,14 +1119,14 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
      * locally changed payer stays in orderData.
      */
     private void changePayer() {
-        showLoadingView();
+        showLoading();
         ApiService2.getInstance().addPayerInfo(orderData.getOrder_sn(), orderData.subscriber.getName(), orderData.subscriber.getIdcard_number()).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);
                 // Restores the content that showLoadingView replaced. A failed request would
                 // otherwise leave the loading view on screen.
-                showContentView();
+                showContent();
                 showToast("修改支付人失败，请重试");
             }
 

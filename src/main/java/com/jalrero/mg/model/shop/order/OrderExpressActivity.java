@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -22,7 +23,7 @@ import com.gallavo.arch.helper.VerticalSpacesItemDecoration;
 import com.gallavo.vmui.util.DisplayUtils;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -74,13 +75,13 @@ public class OrderExpressActivity extends VBaseA {
         mRecyclerView.addItemDecoration(new VerticalSpacesItemDecoration(DisplayUtils.dp2px(this, 8)));
 
         adapter = new OrderExpressAdater();
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The callback's adapter parameter shadows the field, so the field is reached
                 // through OrderExpressActivity.this. The cast assumes every row is an
                 // ApiExpressBean.Item.
-                ApiExpressBean.Item item = (ApiExpressBean.Item) adapter.P().get(position);
+                ApiExpressBean.Item item = (ApiExpressBean.Item) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ll_express_details_switch:
                         // 展开与收起
@@ -118,7 +119,7 @@ public class OrderExpressActivity extends VBaseA {
     }
 
     private void loadExpress() {
-        b0<ApiExpressBean> request = null;
+        Observable<ApiExpressBean> request = null;
 
         if (flagType == 0) {
             request = ApiService2.getInstance().getExpressByOrderId(flagId);
@@ -165,9 +166,9 @@ public class OrderExpressActivity extends VBaseA {
 
         if (list != null && list.size() > 0) {
             // adapter 赋值
-            adapter.u1(list);
+            adapter.setNewData(list);
         } else {
-            showEmpty(R.drawable.ic_network_nodata, "暂无物流信息", false);
+            showStatusWithIcon(R.drawable.ic_network_nodata, "暂无物流信息", false);
         }
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.adapter.BaseFragmentAdapter;
 import com.jalrero.mg.widget.viewpager.ControlScrollViewPager;
@@ -110,7 +110,7 @@ public class OrderListActivity extends VBaseA {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!i0.k(editable.toString().trim())) {
+                if (!ObjectUtils.isEmpty(editable.toString().trim())) {
                     ivClear.setVisibility(View.VISIBLE);
                 }
             }

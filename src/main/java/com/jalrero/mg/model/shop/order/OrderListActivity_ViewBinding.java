@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -44,9 +44,9 @@ public class OrderListActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.tv_search_bar_right, "field 'mSearchTv' and method 'onViewClick'");
         target.mSearchTv = Utils.castView(view, R.id.tv_search_bar_right, "field 'mSearchTv'", TextView.class);
         this.searchRightView = view;
-        // DebouncingClickListener drops a click that arrives while a previous one is still being
+        // DebouncingOnClickListener drops a click that arrives while a previous one is still being
         // debounced.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
@@ -56,7 +56,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClick'");
         target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         this.clearView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

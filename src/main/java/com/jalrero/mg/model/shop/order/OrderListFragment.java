@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
@@ -34,7 +35,7 @@ import java.util.List;
  * One order list page, filtered by listType. -1 is the "全部" list; only that instance accepts a
  * search keyword.
  */
-public class OrderListFragment extends VRefreshBaseF implements BaseQuickAdapter.OnItemChildClickListener {
+public class OrderListFragment extends VRefreshBaseF implements OnItemChildClickListener {
 
     @BindView(R.id.recyclerview)
     RecyclerView mOrderListRcy;
@@ -210,9 +211,9 @@ public class OrderListFragment extends VRefreshBaseF implements BaseQuickAdapter
         if (data.getData() != null && data.getData().size() > 0) {
             if (pageIndex == 1) {
                 finishRefreshSuccess();
-                adapter.u1(data.getData());
+                adapter.setNewData(data.getData());
             } else {
-                adapter.l(data.getData());
+                adapter.addData(data.getData());
             }
             int currentPage = data.getCurrent_page();
             int lastPage = data.getLast_page();

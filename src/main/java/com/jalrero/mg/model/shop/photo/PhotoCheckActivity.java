@@ -116,7 +116,7 @@ public class PhotoCheckActivity extends VBaseA {
                             public void onItemClick(ActionDialog dialog, View view, int position, String res) {
                                 switch (res) {
                                     case "saveImg":
-                                        requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                        requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         break;
                                     default:
                                         break;

@@ -418,7 +418,7 @@ public class RefundApplyActivity extends VBaseA {
             public void onSuccess(ApiRefundReasonBean apiRefundReasonBean) {
 
                 if (showDialog) {
-                    dismissLoadingDialog();
+                    dismissLoading();
                 }
 
                 //从数据重刷新
@@ -779,12 +779,12 @@ public class RefundApplyActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("申请成功");
                 EventBus.getDefault().q(new EventHolders.CartEvent());
                 onBackPressed();
@@ -810,7 +810,7 @@ public class RefundApplyActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -78,9 +78,9 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fl_img_02, "field 'mImgContainer02' and method 'onViewClick'");
     target.mImgContainer02 = Utils.castView(view, R.id.fl_img_02, "field 'mImgContainer02'", FrameLayout.class);
     imgContainer02View = view;
-    // DebouncingClickListener shares one enabled flag across all instances and re-enables it on
+    // DebouncingOnClickListener shares one enabled flag across all instances and re-enables it on
     // the next frame. A second tap on any of these views within the same frame is dropped.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -89,7 +89,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fl_img_03, "field 'mImgContainer03' and method 'onViewClick'");
     target.mImgContainer03 = Utils.castView(view, R.id.fl_img_03, "field 'mImgContainer03'", FrameLayout.class);
     imgContainer03View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -98,7 +98,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_img_01, "field 'mImgIv01' and method 'onViewClick'");
     target.mImgIv01 = Utils.castView(view, R.id.iv_img_01, "field 'mImgIv01'", ImageView.class);
     imgIv01View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -107,7 +107,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_delete_01, "field 'mDeleteTv01' and method 'onViewClick'");
     target.mDeleteTv01 = Utils.castView(view, R.id.tv_delete_01, "field 'mDeleteTv01'", TextView.class);
     deleteTv01View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -116,7 +116,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_img_02, "field 'mImgIv02' and method 'onViewClick'");
     target.mImgIv02 = Utils.castView(view, R.id.iv_img_02, "field 'mImgIv02'", ImageView.class);
     imgIv02View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -125,7 +125,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_delete_02, "field 'mDeleteTv02' and method 'onViewClick'");
     target.mDeleteTv02 = Utils.castView(view, R.id.tv_delete_02, "field 'mDeleteTv02'", TextView.class);
     deleteTv02View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -134,7 +134,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_img_03, "field 'mImgIv03' and method 'onViewClick'");
     target.mImgIv03 = Utils.castView(view, R.id.iv_img_03, "field 'mImgIv03'", ImageView.class);
     imgIv03View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -143,7 +143,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_delete_03, "field 'mDeleteTv03' and method 'onViewClick'");
     target.mDeleteTv03 = Utils.castView(view, R.id.tv_delete_03, "field 'mDeleteTv03'", TextView.class);
     deleteTv03View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -153,7 +153,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     // Assigned without a cast, so the target field may be of any View type.
     target.mSelectTypeContainerV = view;
     selectTypeContainerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -163,7 +163,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_recive_status, "field 'mReciveStatusContainerV' and method 'onViewClick'");
     target.mReciveStatusContainerV = view;
     reciveStatusContainerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -176,7 +176,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     // activity has no field for them, but their ids are still required.
     View reasonContainer = Utils.findRequiredView(source, R.id.ll_reason_container, "method 'onViewClick'");
     reasonContainerView = reasonContainer;
-    reasonContainer.setOnClickListener(new DebouncingClickListener() {
+    reasonContainer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -184,7 +184,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     });
     View imgContainer01 = Utils.findRequiredView(source, R.id.fl_img_01, "method 'onViewClick'");
     imgContainer01View = imgContainer01;
-    imgContainer01.setOnClickListener(new DebouncingClickListener() {
+    imgContainer01.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -192,7 +192,7 @@ public class RefundApplyActivity_ViewBinding implements Unbinder {
     });
     View submit = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClick'");
     submitView = submit;
-    submit.setOnClickListener(new DebouncingClickListener() {
+    submit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

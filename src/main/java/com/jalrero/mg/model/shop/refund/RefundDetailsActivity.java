@@ -217,7 +217,7 @@ public class RefundDetailsActivity extends VBaseA {
         ApiRequestManager.getInstance().loadOrderFund(refundId).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
             public void onApiError(NetError e) {
-                dismissLoadingDialog();
+                dismissLoading();
                 if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                     showToast(e.getError_msg());
                 }
@@ -229,7 +229,7 @@ public class RefundDetailsActivity extends VBaseA {
 
             @Override
             public void onSuccess(NetEmptyDataBean netEmptyDataBean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 loadRefundDetails();
                 EventBus.getDefault().post(new EventHolders.RefreshEvent());
                 showToast("撤销成功");
@@ -248,12 +248,12 @@ public class RefundDetailsActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast("提交成功");
                 RouteNavigator.getInstance().openRefundDetails(refundId);
             }

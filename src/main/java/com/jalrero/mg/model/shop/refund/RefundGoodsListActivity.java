@@ -103,7 +103,7 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
         mRefundGoodsRcy.setAdapter(goodsAdapter);
         // 商品按钮的点击事件
         goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            RefundItem item = (RefundItem) adapter.P().get(position);
+            RefundItem item = (RefundItem) adapter.getData().get(position);
             if (item != null)
             {
                 // Null when the item has no goods entry. Each case below checks this and does
@@ -189,13 +189,13 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
                     @Override
                     public void onSuccess(ApiNewRefundGoodsListBean apiNewRefundGoodsListBean) {
                         showContent();
-                        goodsAdapter.u1(RefundItem.fromRefundGoodsList(apiNewRefundGoodsListBean));
+                        goodsAdapter.setNewData(RefundItem.fromRefundGoodsList(apiNewRefundGoodsListBean));
                     }
 
                     @Override
                     public void handleApiError(ApiException ex) {
                         super.handleApiError(ex);
-                        showStatus(R.drawable.mui_multistatus_default_error, ex.getError_msg(), false);
+                        showStatusWithIcon(R.drawable.mui_multistatus_default_error, ex.getError_msg(), false);
                     }
                 });
     }

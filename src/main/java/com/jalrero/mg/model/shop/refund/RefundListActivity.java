@@ -88,7 +88,7 @@ public class RefundListActivity extends VRefreshBaseA {
 
         orderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only taps on the goods container react. Other child views are ignored.
-            ApiNewRefundOrderListBean.Data data = (ApiNewRefundOrderListBean.Data) adapter.P().get(position);
+            ApiNewRefundOrderListBean.Data data = (ApiNewRefundOrderListBean.Data) adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.fl_goods_container:
                     RouteNavigator.getInstance().openRefundDetails(data.getId());
@@ -144,13 +144,13 @@ public class RefundListActivity extends VRefreshBaseA {
         if (pageIndex == 1) {
             if (paginate.getData() != null && paginate.getData().size() != 0) {
                 finishRefreshSuccess();
-                orderAdapter.u1(paginate.getData());
+                orderAdapter.setNewData(paginate.getData());
             } else {
-                showStatus(R.drawable.mui_multistatus_default_empty, "目前无退款信息", false);
+                showStatusWithIcon(R.drawable.mui_multistatus_default_empty, "目前无退款信息", false);
             }
         } else {
             finishLoadMoreSuccess();
-            orderAdapter.l(paginate.getData());
+            orderAdapter.addData(paginate.getData());
         }
         if (paginate.getCurrent_page() >= paginate.getLast_page()) {
             setNoMoreData();

@@ -2,9 +2,9 @@ package com.jalrero.mg.model.shop.address.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 
@@ -23,40 +23,40 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddressBean, BaseViewHol
 
         // The per-row views set here are refreshed on every bind because the adapter recycles its
         // rows.
-        helper.c(R.id.iv_default, R.id.tv_default, R.id.tv_edit, R.id.tv_delect);
-        helper.S(R.id.ll_btm_operate_container, true);
+        addChildClickViewIds(R.id.iv_default, R.id.tv_default, R.id.tv_edit, R.id.tv_delect);
+        helper.setVisible(R.id.ll_btm_operate_container, true);
 
         // 收件人和手机号
         String tel = item.getPhone();
         String receiverStr = item.getConsignee();
-        // The phone number is appended after four spaces only when y0.f(tel) is false. Otherwise
+        // The phone number is appended after four spaces only when StringUtils.isEmpty(tel) is false. Otherwise
         // the consignee is shown alone.
-        if (!y0.f(tel)) {
+        if (!StringUtils.isEmpty(tel)) {
             receiverStr += "    " + tel;
         }
-        helper.O(R.id.tv_name_phone, receiverStr);
+        helper.setText(R.id.tv_name_phone, receiverStr);
 
         // 详细地址
         StringBuilder sbAddress = new StringBuilder();
 
         // Address parts are joined with no separator, in the order province, city, district, town,
         // detail. Any part for which y0.f is true is skipped.
-        if (!y0.f(item.getProvince())) {
+        if (!StringUtils.isEmpty(item.getProvince())) {
             sbAddress.append(item.getProvince());
         }
-        if (!y0.f(item.getCity())) {
+        if (!StringUtils.isEmpty(item.getCity())) {
             sbAddress.append(item.getCity());
         }
-        if (!y0.f(item.getDistrict())) {
+        if (!StringUtils.isEmpty(item.getDistrict())) {
             sbAddress.append(item.getDistrict());
         }
-        if (!y0.f(item.getTown())) {
+        if (!StringUtils.isEmpty(item.getTown())) {
             sbAddress.append(item.getTown());
         }
-        if (!y0.f(item.getAddress())) {
+        if (!StringUtils.isEmpty(item.getAddress())) {
             sbAddress.append(item.getAddress());
         }
-        helper.O(R.id.tv_address, sbAddress.toString());
+        helper.setText(R.id.tv_address, sbAddress.toString());
 
         ImageView ivDefault = helper.getView(R.id.iv_default);
         // The icon is selected only when is_default equals 1. Any other value leaves it

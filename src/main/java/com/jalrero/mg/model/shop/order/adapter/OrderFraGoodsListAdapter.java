@@ -3,7 +3,7 @@ package com.jalrero.mg.model.shop.order.adapter;
 import android.util.Log;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.shop.order.o.OrderItem;
 import com.jalrero.mg.nets.bean.order.ApiOrderGoodsItem;
@@ -46,7 +46,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
 
                 if (item != null && item.goodsItem != null) {
                     Log.e("111", "convert: " + isDetail);
-                    OrderGoodsBinder.bindAreaCard(helper, item.goodsItem, mContext, new OrderGoodsBinder.OnGoodsClickListener() {
+                    OrderGoodsBinder.bindAreaCard(helper, item.goodsItem, getContext(), new OrderGoodsBinder.OnGoodsClickListener() {
                         @Override
                         public void onGoodsClick(ApiOrderGoodsItem item) {
                             // The listener is read at click time, so setting it after construction
@@ -57,8 +57,8 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
                         }
                     }, goodsType, false, isDetail, curType);
 
-                    helper.u(R.id.iv_explain, showExplain);
-                    helper.c(R.id.iv_explain);
+                    helper.setGone(R.id.iv_explain, !showExplain);
+                    addChildClickViewIds(R.id.iv_explain);
 
                     // 下一条的 fra_id 与本条不同时显示指示
                     int nextItemIndex = helper.getAdapterPosition() + 1;
@@ -68,12 +68,12 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
                         if (getData().get(nextItemIndex).getItemType() != helper.getItemViewType()) {
                             if (getData().get(nextItemIndex).goodsItem.getFra_id() != null && item.goodsItem.getFra_id() != null) {
                                 if (!item.goodsItem.getFra_id().equals(getData().get(nextItemIndex).goodsItem.getFra_id())) {
-                                    helper.u(R.id.fra_indicator, true);
+                                    helper.setGone(R.id.fra_indicator, false);
                                 }
                             }
                         }
                     } else {
-                        helper.u(R.id.fra_indicator, false);
+                        helper.setGone(R.id.fra_indicator, true);
                     }
 
 
@@ -88,7 +88,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
                         nextItem = getData().get(nextPosition);
                     }
                     Log.e("111", "convert: " + isDetail);
-                    OrderGoodsBinder.bindGoodsItem(helper, item, mContext, nextItem, goodsType, isDetail);
+                    OrderGoodsBinder.bindGoodsItem(helper, item, getContext(), nextItem, goodsType, isDetail);
 
                 }
                 break;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.order.ApiOrderGoodsItem;
@@ -31,7 +31,7 @@ public class OrderGoodsClosedListAdapter extends BaseQuickAdapter<ApiOrderGoodsI
 
 
         ImageView avaterView = helper.getView(R.id.iv_avater);
-        ImageLoader.create(mContext).load(item.getGoods_cover()).into(avaterView);
+        ImageLoader.create(getContext()).load(item.getGoods_cover()).into(avaterView);
         helper.setText(R.id.tv_title, item.getGoods_name());
 
         String colorStr = "";
@@ -44,12 +44,12 @@ public class OrderGoodsClosedListAdapter extends BaseQuickAdapter<ApiOrderGoodsI
                 sizeStr = "尺寸：" + item.getErp_size();
                 // A unit price of 0 falls back to the refund amount, e.g. unit 0 with refund 59
                 // shows "共退款 " plus the formatted 59.
-                priceStr = "共退款 " + FormatUtils.formatRmbText(mContext, item.getUnit_price() == 0 ? item.getRefund_amount() : item.getUnit_price());
+                priceStr = "共退款 " + FormatUtils.formatRmbText(getContext(), item.getUnit_price() == 0 ? item.getRefund_amount() : item.getUnit_price());
                 break;
             case 2:
                 colorStr = "颜色：" + item.getSku_color();
                 sizeStr = "尺寸：" + item.getSku_size();
-                priceStr = FormatUtils.formatRmbText(mContext, item.getUnit_price() == 0 ? item.getRefund_amount() : item.getUnit_price());
+                priceStr = FormatUtils.formatRmbText(getContext(), item.getUnit_price() == 0 ? item.getRefund_amount() : item.getUnit_price());
                 break;
             default:
                 // Missing entries leave colorStr or sizeStr empty, and the four-space separator is
@@ -64,7 +64,7 @@ public class OrderGoodsClosedListAdapter extends BaseQuickAdapter<ApiOrderGoodsI
                     }
                 }
 
-                priceStr = "共退款 " + FormatUtils.formatRmbText(mContext, item.getRefund_amount());
+                priceStr = "共退款 " + FormatUtils.formatRmbText(getContext(), item.getRefund_amount());
 
                 break;
         }
@@ -76,6 +76,6 @@ public class OrderGoodsClosedListAdapter extends BaseQuickAdapter<ApiOrderGoodsI
         skuView.setText(colorStr + "    " + sizeStr);
         helper.setText(R.id.tv_price, priceStr);
 
-        helper.setText(R.id.tv_num, mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        helper.setText(R.id.tv_num, getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
     }
 }

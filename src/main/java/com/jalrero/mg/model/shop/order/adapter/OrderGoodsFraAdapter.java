@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.order.ApiOrderGoodsItem;
@@ -30,7 +30,7 @@ public class OrderGoodsFraAdapter extends BaseQuickAdapter<ApiOrderGoodsItem, Ba
     protected void convert(BaseViewHolder helper, ApiOrderGoodsItem item) {
         if (item != null) {
             ImageView avaterView = helper.getView(R.id.iv_avater);
-            ImageLoader.create(mContext).load(item.getGoods_cover()).into(avaterView);
+            ImageLoader.create(getContext()).load(item.getGoods_cover()).into(avaterView);
             helper.setText(R.id.tv_title, item.getGoods_name());
             StringBuilder builder = new StringBuilder();
             // 1 and 2 use ERP color and size. Any other value joins the first two sku_name_arr
@@ -76,22 +76,22 @@ public class OrderGoodsFraAdapter extends BaseQuickAdapter<ApiOrderGoodsItem, Ba
             switch (type) {
                 case 1:
                 case 2:
-                    price = FormatUtils.formatRmbText(mContext, item.getUnit_price());
+                    price = FormatUtils.formatRmbText(getContext(), item.getUnit_price());
                     break;
                 case 0:
-                    price = FormatUtils.formatRmbText(mContext, item.getSale_price());
+                    price = FormatUtils.formatRmbText(getContext(), item.getSale_price());
                     break;
             }
             helper.setText(R.id.tv_price, price);
-            helper.setText(R.id.tv_num, mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+            helper.setText(R.id.tv_num, getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
         }
 
         // Runs even for a null item. view_indicator gets false on the last row and true on every
         // other row, so recycled holders are reset each bind.
         if (getData().size() - 1 == helper.getAdapterPosition()) {
-            helper.u(R.id.view_indicator, false);
+            helper.setGone(R.id.view_indicator, true);
         } else {
-            helper.u(R.id.view_indicator, true);
+            helper.setGone(R.id.view_indicator, false);
         }
     }
 }

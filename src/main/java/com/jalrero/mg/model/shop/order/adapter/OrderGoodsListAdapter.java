@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.order.ApiOrderGoodsItem;
@@ -27,7 +27,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<ApiOrderGoodsItem, B
         }
 
         ImageView avaterView = helper.getView(R.id.iv_avater);
-        ImageLoader.create(mContext).load(item.getGoods_cover()).into(avaterView);
+        ImageLoader.create(getContext()).load(item.getGoods_cover()).into(avaterView);
         helper.setText(R.id.tv_title, item.getGoods_name());
 
         // sku_name_arr entry 0 and entry 1 are joined with four spaces, e.g. ["红", "M"] gives "红
@@ -51,14 +51,14 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<ApiOrderGoodsItem, B
             skuView.setText(sku);
         }
 
-        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
-        helper.setText(R.id.tv_num, mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
+        helper.setText(R.id.tv_num, getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
 
         // view_indicator gets false on the last row and true elsewhere, reset on every bind.
         if (helper.getAdapterPosition() == getData().size() - 1) {
-            helper.u(R.id.view_indicator, false);
+            helper.setGone(R.id.view_indicator, true);
         }else {
-            helper.u(R.id.view_indicator, true);
+            helper.setGone(R.id.view_indicator, false);
         }
     }
 }

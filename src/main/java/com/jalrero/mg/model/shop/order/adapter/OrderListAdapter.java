@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.order.ApiOrderListBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -26,36 +26,36 @@ public class OrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Data, Ba
         if (item == null) {
             return;
         }
-        helper.c(R.id.fl_goods_container, R.id.btn_operate_express, R.id.btn_operate_cancel, R.id.btn_operate_confirm, R.id.btn_operate_pay, R.id.btn_operate_again);
+        addChildClickViewIds(R.id.fl_goods_container, R.id.btn_operate_express, R.id.btn_operate_cancel, R.id.btn_operate_confirm, R.id.btn_operate_pay, R.id.btn_operate_again);
 
         // A non-empty recipient name takes precedence over the order number in the same text view.
         if (!TextUtils.isEmpty(item.getAddressee_name())) {
-            helper.O(R.id.tv_order_sn, "收件人：" + item.getAddressee_name());
+            helper.setText(R.id.tv_order_sn, "收件人：" + item.getAddressee_name());
         } else {
-            helper.O(R.id.tv_order_sn, "订单编号：" + item.getOrder_sn());
+            helper.setText(R.id.tv_order_sn, "订单编号：" + item.getOrder_sn());
         }
-        helper.O(R.id.tv_status_name, item.getStatus_name());
-        helper.O(R.id.tv_total_price, FormatUtils.formatRmbText(H, item.getActual_price()));
+        helper.setText(R.id.tv_status_name, item.getStatus_name());
+        helper.setText(R.id.tv_total_price, FormatUtils.formatRmbText(H, item.getActual_price()));
 
         // Every button gets false first because rows are reused; only the statuses below pass true
         // again.
-        helper.u(R.id.btn_operate_express, false)
-                .u(R.id.btn_operate_cancel, false)
-                .u(R.id.btn_operate_confirm, false)
-                .u(R.id.btn_operate_pay, false)
-                .u(R.id.btn_operate_again, false);
+        helper.setGone(R.id.btn_operate_express, true)
+                .setGone(R.id.btn_operate_cancel, true)
+                .setGone(R.id.btn_operate_confirm, true)
+                .setGone(R.id.btn_operate_pay, true)
+                .setGone(R.id.btn_operate_again, true);
 
         // Show the operation buttons that fit the order status
         switch (item.getStatus()) {
             // Status 0 gets cancel and pay; 2 and 10 get express and confirm; 3, 4, 5, 7 and 8 get
             // again. Any other status gets none.
             case 0:
-                helper.u(R.id.btn_operate_cancel, true).u(R.id.btn_operate_pay, true);
+                helper.setGone(R.id.btn_operate_cancel, false).setGone(R.id.btn_operate_pay, false);
                 break;
 
             case 2:
             case 10:
-                helper.u(R.id.btn_operate_express, true).u(R.id.btn_operate_confirm, true);
+                helper.setGone(R.id.btn_operate_express, false).setGone(R.id.btn_operate_confirm, false);
                 break;
 
             case 3:
@@ -63,7 +63,7 @@ public class OrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Data, Ba
             case 5:
             case 7:
             case 8:
-                helper.u(R.id.btn_operate_again, true);
+                helper.setGone(R.id.btn_operate_again, false);
                 break;
 
             default:
@@ -71,7 +71,7 @@ public class OrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Data, Ba
         }
 
 
-        RecyclerView rcy_goods = helper.k(R.id.rcy_goods);
+        RecyclerView rcy_goods = helper.getView(R.id.rcy_goods);
         // The layout manager and adapter are created once per row view and kept across rebinds;
         // later binds only swap the goods data.
         if (rcy_goods.getLayoutManager() == null) {

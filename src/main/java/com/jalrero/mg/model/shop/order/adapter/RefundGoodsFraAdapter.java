@@ -3,7 +3,7 @@ package com.jalrero.mg.model.shop.order.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.order.ApiNewRefundGoodsListBean;
@@ -25,10 +25,10 @@ public class RefundGoodsFraAdapter extends BaseQuickAdapter<ApiNewRefundGoodsLis
         if (item == null) {
             return;
         }
-        ImageView iv_avater = helper.k(R.id.iv_avater);
+        ImageView iv_avater = helper.getView(R.id.iv_avater);
         ImageLoader.create(H).load(item.getGoods_cover()).into(iv_avater);
 
-        helper.O(R.id.tv_title, item.getGoods_name());
+        helper.setText(R.id.tv_title, item.getGoods_name());
 
         // Only the first two SKU names are used, joined by four spaces; e.g. ["A", "B", "C"] gives
         // "A    B". A null list leaves tv_property unset.
@@ -41,20 +41,20 @@ public class RefundGoodsFraAdapter extends BaseQuickAdapter<ApiNewRefundGoodsLis
                 property = property + "    " + item.getSku_name_arr().get(1);
             }
 
-            helper.O(R.id.tv_property, property);
+            helper.setText(R.id.tv_property, property);
         }
 
-        helper.O(R.id.tv_price, FormatUtils.formatRmbText(H, item.getSale_price()));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(H, item.getSale_price()));
 
-        helper.O(R.id.tv_num, H.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        helper.setText(R.id.tv_num, H.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
 
 
         // The last position passes false for view_indicator, all others true. Both branches are
         // needed because holders are reused.
         if (helper.getAdapterPosition() == P().size() - 1) {
-            helper.u(R.id.view_indicator, false);
+            helper.setGone(R.id.view_indicator, true);
         } else {
-            helper.u(R.id.view_indicator, true);
+            helper.setGone(R.id.view_indicator, false);
         }
     }
 }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.model.shop.order.adapter.RefundGoodsFraAdapter;
@@ -53,7 +54,7 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
      */
     private void convertTitle(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
 
-        helper.c(R.id.btn_operate_refund)
+        addChildClickViewIds(R.id.btn_operate_refund)
                 .c(R.id.btn_operate_check)
                 .c(R.id.btn_operate_complete);
 
@@ -64,10 +65,10 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
         Double discountPriceF = Double.parseDouble(goods.getFra_preferential_price()) / 100;
 
         helper.setText(R.id.tv_explain, "满"+goods.getFra_critical_num()+"件可立减"+discountPriceF +"元");
-        helper.c(R.id.iv_explain);
+        addChildClickViewIds(R.id.iv_explain);
 
         final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // A new layout manager and inner adapter are made on every bind, so the nested list always
         // shows this zone's goods.
         final RefundGoodsFraAdapter refundGoodsFraAdapter = new RefundGoodsFraAdapter(goods.getFra_zone_goods_list());
@@ -86,21 +87,21 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
         // other value leaves the three buttons as they were last set on this holder.
         if(goods.getStatus() == 1)
         {
-            helper.u(R.id.btn_operate_refund, true);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, false);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(goods.getStatus() == 2)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, true);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, false);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(goods.getStatus() == 3)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, true);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, false);
         }
     }
 
@@ -113,39 +114,39 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
     private void convertGoods(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
 
         ApiNewRefundGoodsListBean.ZoneGoodList item = goods.getFra_zone_goods_list().get(0);
-        helper.c(R.id.btn_operate_refund)
+        addChildClickViewIds(R.id.btn_operate_refund)
                 .c(R.id.btn_operate_check)
                 .c(R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);
-        ImageLoader.create(mContext).load(item.getGoods_cover()).into(ivGoodsPic);
+        ImageLoader.create(getContext()).load(item.getGoods_cover()).into(ivGoodsPic);
 
 
         helper.setText(R.id.tv_title, item.getGoods_name());
         helper.setText(R.id.tv_property, item.getSku_names());
-        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
-        helper.setText(R.id.tv_num, mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
+        helper.setText(R.id.tv_num, getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
 
         // Same status-to-button mapping as the title row, but read from the goods entry, not the
         // zone.
         if(item.getStatus() == 1)
         {
-            helper.u(R.id.btn_operate_refund, true);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, false);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(item.getStatus() == 2)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, true);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, false);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(item.getStatus() == 3)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, true);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, false);
 
 
         }

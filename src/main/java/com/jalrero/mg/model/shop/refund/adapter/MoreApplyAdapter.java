@@ -3,7 +3,7 @@ package com.jalrero.mg.model.shop.refund.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.order.ApiNewRefundConfirmBean;
@@ -26,7 +26,7 @@ public class MoreApplyAdapter  extends BaseQuickAdapter<ApiNewRefundConfirmBean.
         if(item != null)
         {
             final ImageView icon = helper.getView(R.id.iv_goods_logo);
-            ImageLoader.create(mContext).load(item.getGoods_cover()).into(icon);
+            ImageLoader.create(getContext()).load(item.getGoods_cover()).into(icon);
 
             helper.setText(R.id.tv_goods_num, "x  " + item.getNum());
         }

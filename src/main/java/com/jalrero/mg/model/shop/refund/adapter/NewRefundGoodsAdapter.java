@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.model.shop.order.adapter.RefundGoodsFraAdapter;
@@ -53,7 +54,7 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         if(goods == null)
             return;
 
-        helper.c(R.id.btn_operate_refund)
+        addChildClickViewIds(R.id.btn_operate_refund)
                 .c(R.id.btn_operate_check)
                 .c(R.id.btn_operate_complete);
 
@@ -68,10 +69,10 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
 
         // The text is shown as supplied, with no price arithmetic done here.
         helper.setText(R.id.tv_explain,  goods.getFra_cur_rules_desc());
-        helper.c(R.id.iv_explain);
+        addChildClickViewIds(R.id.iv_explain);
 
         final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Rebuilt on every bind so that the nested list and its click lookup always use this
         // zone's goods list.
         final RefundGoodsFraAdapter refundGoodsFraAdapter = new RefundGoodsFraAdapter(goods.getFra_zone_goods_list());
@@ -88,21 +89,21 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         // set on this holder.
         if(goods.getStatus() == 1)
         {
-            helper.u(R.id.btn_operate_refund, true);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, false);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(goods.getStatus() == 2)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, true);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, false);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(goods.getStatus() == 3)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, true);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, false);
         }
     }
 
@@ -118,13 +119,13 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         // The goods row shows only the first zone goods, so the list must be non-null and
         // non-empty.
         ApiNewRefundGoodsListBean.ZoneGoodList item = goods.getFra_zone_goods_list().get(0);
-        helper.c(R.id.btn_operate_refund)
+        addChildClickViewIds(R.id.btn_operate_refund)
                 .c(R.id.btn_operate_check)
                 .c(R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);
-        ImageLoader.create(mContext).load(item.getGoods_cover()).into(ivGoodsPic);
+        ImageLoader.create(getContext()).load(item.getGoods_cover()).into(ivGoodsPic);
 
 
         helper.setText(R.id.tv_title, item.getGoods_name());
@@ -141,26 +142,26 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
             }
         }
 
-        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
-        helper.setText(R.id.tv_num, mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
+        helper.setText(R.id.tv_num, getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
 
         if(item.getStatus() == 1)
         {
-            helper.u(R.id.btn_operate_refund, true);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, false);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(item.getStatus() == 2)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, true);
-            helper.u(R.id.btn_operate_complete, false);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, false);
+            helper.setGone(R.id.btn_operate_complete, true);
         }
         else if(item.getStatus() == 3)
         {
-            helper.u(R.id.btn_operate_refund, false);
-            helper.u(R.id.btn_operate_check, false);
-            helper.u(R.id.btn_operate_complete, true);
+            helper.setGone(R.id.btn_operate_refund, true);
+            helper.setGone(R.id.btn_operate_check, true);
+            helper.setGone(R.id.btn_operate_complete, false);
         }
     }
 

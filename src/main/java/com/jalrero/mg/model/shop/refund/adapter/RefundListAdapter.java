@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.shop.order.adapter.OrderFraGoodsListAdapter;
 import com.jalrero.mg.model.shop.order.o.OrderItem;
@@ -25,7 +25,7 @@ public class RefundListAdapter extends BaseQuickAdapter<ApiNewRefundOrderListBea
         if(item == null)
             return;
 
-        helper.c(R.id.fl_goods_container);
+        addChildClickViewIds(R.id.fl_goods_container);
 
         helper.setText(R.id.tv_order_sn, "售后编号：" + item.getSn())
                 .setText(R.id.tv_status_name, item.getStatus_name());
@@ -33,10 +33,10 @@ public class RefundListAdapter extends BaseQuickAdapter<ApiNewRefundOrderListBea
         // Only type 1 is refund-only. Every other type value shows the return-and-refund icon and
         // label.
         if(item.getType() == 1){
-            helper.x(R.id.iv_flag, R.drawable.ic_refund_money);
+            helper.setImageResource(R.id.iv_flag, R.drawable.ic_refund_money);
             helper.setText(R.id.tv_type_name, "仅退款");
         }else{
-            helper.x(R.id.iv_flag, R.drawable.ic_refund_goods);
+            helper.setImageResource(R.id.iv_flag, R.drawable.ic_refund_goods);
             helper.setText(R.id.tv_type_name, "退货退款");
         }
 
@@ -45,7 +45,7 @@ public class RefundListAdapter extends BaseQuickAdapter<ApiNewRefundOrderListBea
         // Set once per holder and kept across rebinds.
         if(rcyGoods.getLayoutManager() == null)
         {
-            rcyGoods.setLayoutManager(new LinearLayoutManager(mContext));
+            rcyGoods.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
         // The inner adapter is made once per holder. On a rebind the existing one is cast and
