@@ -52,17 +52,18 @@ public class OrderExpressActivity extends VBaseA {
 
 
     @Override
-    public int getRecyclerViewId() {
+    public int getMultiStatusViewId() {
         return R.id.recyclerview;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_express_details;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
+        readIntentArgs();
         mTopBar.setTitle("物流详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,9 +109,7 @@ public class OrderExpressActivity extends VBaseA {
         }
     }
 
-    @Override
     public void readIntentArgs() {
-        super.readIntentArgs();
         if (getIntent() != null) {
             flagId = getIntent().getStringExtra("key_flag_id");
             // Defaults to 0 when the extra is missing, which selects the order-id lookup.

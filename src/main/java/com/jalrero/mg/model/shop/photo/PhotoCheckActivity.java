@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import common.util.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 
@@ -91,8 +91,8 @@ public class PhotoCheckActivity extends VBaseA {
                     ViewGroup.LayoutParams.MATCH_PARENT);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             photoView.setLayoutParams(lp);
-            Glide.with(this).load(s).E0(R.drawable.shape_placeholder)
-                    .y(R.drawable.shape_placeholder).into(photoView);
+            Glide.with(this).load(s).placeholder(R.drawable.shape_placeholder)
+                    .error(R.drawable.shape_placeholder).into(photoView);
             bindLongClickSave(s, photoView);
             views.add(photoView);
         }
@@ -141,12 +141,12 @@ public class PhotoCheckActivity extends VBaseA {
                 GalleryImageSaver.saveImage(this, pendingSavePath);
             }
         } else {
-            ToastUtil.show("请同意相关权限，否则图片无法正常保存");
+            ToastUtils.showBottomToast(this, "请同意相关权限，否则图片无法正常保存");
         }
     }
 
     @Override
-    protected boolean useDefaultImmersionBar() {
+    protected boolean isImmersionBarEnabled() {
         return false;
     }
 }

@@ -35,7 +35,7 @@ public class OrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Data, Ba
             helper.setText(R.id.tv_order_sn, "订单编号：" + item.getOrder_sn());
         }
         helper.setText(R.id.tv_status_name, item.getStatus_name());
-        helper.setText(R.id.tv_total_price, FormatUtils.formatRmbText(H, item.getActual_price()));
+        helper.setText(R.id.tv_total_price, FormatUtils.formatRmbText(getContext(), item.getActual_price()));
 
         // Every button gets false first because rows are reused; only the statuses below pass true
         // again.
@@ -75,12 +75,12 @@ public class OrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Data, Ba
         // The layout manager and adapter are created once per row view and kept across rebinds;
         // later binds only swap the goods data.
         if (rcy_goods.getLayoutManager() == null) {
-            rcy_goods.setLayoutManager(new LinearLayoutManager(H));
+            rcy_goods.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         if (rcy_goods.getAdapter() == null) {
             rcy_goods.setAdapter(new OrderGoodsListAdapter(false));
         }
 
-        ((OrderGoodsListAdapter) rcy_goods.getAdapter()).u1(item.getGoods());
+        ((OrderGoodsListAdapter) rcy_goods.getAdapter()).setNewData(item.getGoods());
     }
 }

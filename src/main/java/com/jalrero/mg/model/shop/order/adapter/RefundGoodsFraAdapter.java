@@ -26,7 +26,7 @@ public class RefundGoodsFraAdapter extends BaseQuickAdapter<ApiNewRefundGoodsLis
             return;
         }
         ImageView iv_avater = helper.getView(R.id.iv_avater);
-        ImageLoader.create(H).load(item.getGoods_cover()).into(iv_avater);
+        ImageLoader.create(getContext()).load(item.getGoods_cover()).into(iv_avater);
 
         helper.setText(R.id.tv_title, item.getGoods_name());
 
@@ -44,14 +44,14 @@ public class RefundGoodsFraAdapter extends BaseQuickAdapter<ApiNewRefundGoodsLis
             helper.setText(R.id.tv_property, property);
         }
 
-        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(H, item.getSale_price()));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
 
-        helper.setText(R.id.tv_num, H.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        helper.setText(R.id.tv_num, getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
 
 
         // The last position passes false for view_indicator, all others true. Both branches are
         // needed because holders are reused.
-        if (helper.getAdapterPosition() == P().size() - 1) {
+        if (helper.getAdapterPosition() == getData().size() - 1) {
             helper.setGone(R.id.view_indicator, true);
         } else {
             helper.setGone(R.id.view_indicator, false);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.order.ApiOrderGoodsItem;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.image.ImageLoader;
+import com.jalrero.mg.ui.image.ImageLoader;
 import com.jalrero.mg.ui.view.ViewInflater;
 
 import java.util.List;

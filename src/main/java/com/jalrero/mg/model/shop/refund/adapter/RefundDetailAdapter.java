@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrero.mg.R;
-import com.jalrero.mg.util.image.ImageLoader;
+import com.jalrero.mg.ui.image.ImageLoader;
 import com.jalrero.mg.ui.view.ViewInflater;
 import com.jalrero.mg.nets.bean.order.ApiRefundOrderDetailsBean;
 import com.jalrero.mg.util.FormatUtils;
