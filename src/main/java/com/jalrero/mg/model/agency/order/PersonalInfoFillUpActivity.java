@@ -16,6 +16,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
@@ -191,16 +192,16 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
     @Override
     public void onPermissionResult(boolean allGranted, String... permission) {
         if (allGranted) {
-            com.luck.picture.lib.y0.c_2 pictureSelectionModel = new com.luck.picture.lib.y0.a_2(this)
-                    .e(com.luck.picture.lib.o0.b_2.IMAGE);
+            com.luck.picture.lib.selector.PictureSelectionModel pictureSelectionModel = new com.luck.picture.lib.selector.PictureSelector(this)
+                    .openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
 
-            pictureSelectionModel.O(3);
-            pictureSelectionModel.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            pictureSelectionModel.N(new GlideEngine());
-            pictureSelectionModel.T(new MediaConverter());
-            pictureSelectionModel.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            pictureSelectionModel.imageSpanCount(3);
+            pictureSelectionModel.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+            pictureSelectionModel.imageEngine(new GlideEngine());
+            pictureSelectionModel.setMediaConverter(new MediaConverter());
+            pictureSelectionModel.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // The request code 188 must match the one checked in onActivityResult.
-            pictureSelectionModel.b(188);
+            pictureSelectionModel.forResult(188);
 
         } else {
 
@@ -233,14 +234,14 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             // Results for 188 and 10000 are handled the same way.
             if (requestCode == 188) {
-                List<LocalMedia> selectList = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> selectList = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 handleSelectedImages(selectList);
             } else if ( requestCode == 10000) {
-                List<LocalMedia> selectList = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> selectList = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 handleSelectedImages(selectList);
             }
         } else if (resultCode == RESULT_CANCELED) {
-            com.luck.picture.lib.c1.j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 
@@ -306,7 +307,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
     private void submitIdCardInfo() {
 
         ApiService2.getInstance()
-                .submitIdCardInfo(orderId, idCardInput.getText().toString(),
+                .uploadIdCard(orderId, idCardInput.getText().toString(),
                         faceUploadId, emblemUploadId)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
@@ -324,7 +325,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
 
                         // The event is posted before the screen closes so that subscribers are
                         // notified of the successful submission.
-                        EventBus.f().q(new EventHolders.ShareResultEvent());
+                        EventBus.getDefault().post(new EventHolders.ShareResultEvent());
 
                         onBackPressed();
                     }
@@ -396,25 +397,25 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                 // Only the first selected item is used. An empty list would throw on get(0).
                 if (photoIndex == 0) {
                     ImageLoader.create(PersonalInfoFillUpActivity.this)
-                            .load(selectList.get(0).e())
+                            .load(selectList.get(0).getAvailablePath())
                             .into(faceImage);
                     faceImage.setVisibility(View.VISIBLE);
 
                     // The path is recorded before the upload starts because uploadEmblemImage
                     // returns early while imagePaths[1] is null.
-                    imagePaths[0] = selectList.get(0).e();
+                    imagePaths[0] = selectList.get(0).getAvailablePath();
 
-                    uploadFaceImage(selectList.get(0).e());
+                    uploadFaceImage(selectList.get(0).getAvailablePath());
 
                 } else {
                     ImageLoader.create(PersonalInfoFillUpActivity.this)
-                            .load(selectList.get(0).e())
+                            .load(selectList.get(0).getAvailablePath())
                             .into(emblemImage);
                     emblemImage.setVisibility(View.VISIBLE);
 
-                    imagePaths[1] = selectList.get(0).e();
+                    imagePaths[1] = selectList.get(0).getAvailablePath();
 
-                    uploadEmblemImage(selectList.get(0).e());
+                    uploadEmblemImage(selectList.get(0).getAvailablePath());
                 }
             }
         });
@@ -443,7 +444,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
         }
 
         ApiService2.getInstance()
-                .uploadCompressedImage(imgPath, "idcard")
+                .uploadImage(imgPath, "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -475,7 +476,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
 
 
         ApiService2.getInstance()
-                .uploadCompressedImage(imgPath, "idcard")
+                .uploadImage(imgPath, "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -309,7 +310,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     public void onSuccess(ApiEmptyDataBean data) {
                         dismissLoading();
                         showToast("编辑成功");
-                        EventBus.getDefault().q(new EventHolders.ShareResultEvent());
+                        EventBus.getDefault().post(new EventHolders.ShareResultEvent());
                         onBackPressed();
                     }
                 });
@@ -327,7 +328,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                         // The toast text follows addressId, so a save made with an id reports an
                         // edit.
                         showToast(addressId == null ? "添加成功" : "编辑成功");
-                        EventBus.getDefault().q(new EventHolders.ShareResultEvent());
+                        EventBus.getDefault().post(new EventHolders.ShareResultEvent());
                         onBackPressed();
 
                     }
@@ -384,17 +385,17 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
     }
 
     @Override
-    public void onPermissionsResult(boolean allGranted, String... permissions) {
+    public void onPermissionResult(boolean allGranted, String... permissions) {
         if (allGranted) {
-            com.luck.picture.lib.y0.c_2 model = new com.luck.picture.lib.y0.a_2(this).e(com.luck.picture.lib.o0.b_2.IMAGE);
-            model.O(3);
-            model.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            model.N(new GlideEngine());
-            model.T(new MediaConverter());
-            model.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            com.luck.picture.lib.selector.PictureSelectionModel model = new com.luck.picture.lib.selector.PictureSelector(this).openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
+            model.imageSpanCount(3);
+            model.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+            model.imageEngine(new GlideEngine());
+            model.setMediaConverter(new MediaConverter());
+            model.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // 188 is the request code onActivityResult checks before reading the picked images, so
             // both places must use the same value.
-            model.b(188);
+            model.forResult(188);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // After a denial, a false rationale flag means the user chose not to be asked again,
             // so only the settings screen can still grant it. One such permission is enough to
@@ -422,12 +423,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
-                showPhotoResult(com.luck.picture.lib.y0.a_2.a.d(data));
+                showPhotoResult(com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data));
             } else if (requestCode == 10000) {
-                showPhotoResult(com.luck.picture.lib.y0.a_2.a.d(data));
+                showPhotoResult(com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data));
             }
         } else if (resultCode == RESULT_CANCELED) {
-            com.luck.picture.lib.c1.j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 
@@ -603,14 +604,14 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                 if (photoTarget == 0) {// 正面
                     // Only the first picked item is used, since the picker is set to single
                     // selection.
-                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).e()).into(mPhotoFaceIv);
+                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).getAvailablePath()).into(mPhotoFaceIv);
                     mPhotoFaceIv.setVisibility(View.VISIBLE);
-                    photoPaths[0] = list.get(0).e();
+                    photoPaths[0] = list.get(0).getAvailablePath();
 
                 } else {// 反面
-                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).e()).into(mPhotoEmblemIv);
+                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).getAvailablePath()).into(mPhotoEmblemIv);
                     mPhotoEmblemIv.setVisibility(View.VISIBLE);
-                    photoPaths[1] = list.get(0).e();
+                    photoPaths[1] = list.get(0).getAvailablePath();
                 }
             }
         });
@@ -643,7 +644,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             submitAddress();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(photoPaths[1], "idcard")
+        ApiService2.getInstance().uploadImage(photoPaths[1], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -673,7 +674,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             uploadEmblemPhoto();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(photoPaths[0], "idcard")
+        ApiService2.getInstance().uploadImage(photoPaths[0], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.c1.j_2;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
@@ -134,7 +134,7 @@ public class CustomsInfoActivity extends VBaseA {
      */
     private void submitCustoms() {
         ApiService2.getInstance()
-                .submitIdCardInfo(
+                .uploadIdCard(
                         orderId,
                         mIdCardNumEt.getText().toString(),
                         faceUploadId,
@@ -247,13 +247,13 @@ public class CustomsInfoActivity extends VBaseA {
             @Override
             public void run() {
                 if (photoSide == 0) {
-                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).e()).into(mPhotoFaceIv);
+                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).getAvailablePath()).into(mPhotoFaceIv);
                     mPhotoFaceIv.setVisibility(View.VISIBLE);
-                    imagePaths[0] = mediaList.get(0).e();
+                    imagePaths[0] = mediaList.get(0).getAvailablePath();
                 } else {
-                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).e()).into(mPhotoEmblemIv);
+                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).getAvailablePath()).into(mPhotoEmblemIv);
                     mPhotoEmblemIv.setVisibility(View.VISIBLE);
-                    imagePaths[1] = mediaList.get(0).e();
+                    imagePaths[1] = mediaList.get(0).getAvailablePath();
                 }
                 updateSubmitState();
             }
@@ -269,7 +269,7 @@ public class CustomsInfoActivity extends VBaseA {
             submitCustoms();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(imagePaths[1], "idcard")
+        ApiService2.getInstance().uploadImage(imagePaths[1], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -296,7 +296,7 @@ public class CustomsInfoActivity extends VBaseA {
             uploadBackImage();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(imagePaths[0], "idcard")
+        ApiService2.getInstance().uploadImage(imagePaths[0], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -319,18 +319,18 @@ public class CustomsInfoActivity extends VBaseA {
     }
 
     @Override
-    public void onPermissionsResult(boolean allGranted, String... strings) {
+    public void onPermissionResult(boolean allGranted, String... strings) {
         if (allGranted) {
             // Opens the image picker in single-select mode. Nothing happens if any permission is
             // denied.
-            com.luck.picture.lib.y0.c_2 model = new com.luck.picture.lib.y0.a_2(this).e(com.luck.picture.lib.o0.b_2.IMAGE);
-            model.O(3);
-            model.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            model.N(new GlideEngine());
-            model.T(new MediaConverter());
-            model.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            com.luck.picture.lib.selector.PictureSelectionModel model = new com.luck.picture.lib.selector.PictureSelector(this).openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
+            model.imageSpanCount(3);
+            model.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+            model.imageEngine(new GlideEngine());
+            model.setMediaConverter(new MediaConverter());
+            model.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // Request code 188 must match the check in onActivityResult.
-            model.b(188);
+            model.forResult(188);
         }
     }
 
@@ -340,14 +340,14 @@ public class CustomsInfoActivity extends VBaseA {
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 // Codes 188 and 10000 are handled the same way.
-                List<LocalMedia> selectList = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> selectList = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 onMediaSelected(selectList);
             } else if (requestCode == 10000) {
-                onMediaSelected(com.luck.picture.lib.y0.a_2.a.d(data));
+                onMediaSelected(com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data));
             }
         } else if (resultCode == RESULT_CANCELED) {
             // A cancelled pick only logs, so any photo already shown for that side stays.
-            j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 }

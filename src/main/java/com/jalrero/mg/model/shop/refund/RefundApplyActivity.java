@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.c1.j_2;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -270,19 +270,19 @@ public class RefundApplyActivity extends VBaseA {
     }
 
     @Override
-    public void onPermissionsResult(boolean granted, String... permission) {
+    public void onPermissionResult(boolean granted, String... permission) {
         if (granted) {
             //添加图片
-            com.luck.picture.lib.y0.a_2 pictureSelector = new com.luck.picture.lib.y0.a_2(this);
-            com.luck.picture.lib.y0.c_2 selectionModel = pictureSelector.e(com.luck.picture.lib.o0.b_2.IMAGE);
+            com.luck.picture.lib.selector.PictureSelector pictureSelector = new com.luck.picture.lib.selector.PictureSelector(this);
+            com.luck.picture.lib.selector.PictureSelectionModel selectionModel = pictureSelector.openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
             //用于选择
-            selectionModel.O(3); //设置最多选择
-            selectionModel.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            selectionModel.N(new GlideEngine());
-            selectionModel.T(new MediaConverter());
-            selectionModel.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            selectionModel.imageSpanCount(3); //设置最多选择
+            selectionModel.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+            selectionModel.imageEngine(new GlideEngine());
+            selectionModel.setMediaConverter(new MediaConverter());
+            selectionModel.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // The 188 passed here must match the request code handled in onActivityResult.
-            selectionModel.b(188);
+            selectionModel.forResult(188);
         }
     }
 
@@ -543,17 +543,17 @@ public class RefundApplyActivity extends VBaseA {
                 // Results for 188 and 10000 are handled the same way: one image path is appended.
                 case 188:
                     // 图片选择结果回调
-                    final List<LocalMedia> selectedMedia = com.luck.picture.lib.y0.a_2.a.d(data);
+                    final List<LocalMedia> selectedMedia = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                     addSelectedImages(selectedMedia);
                     break;
                 case 10000:
-                    final List<LocalMedia> cameraMedia = com.luck.picture.lib.y0.a_2.a.d(data);
+                    final List<LocalMedia> cameraMedia = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                     addSelectedImages(cameraMedia);
                     break;
 
             }
         } else if (resultCode == RESULT_CANCELED) {
-            j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
 
         }
     }
@@ -565,7 +565,7 @@ public class RefundApplyActivity extends VBaseA {
             public void run() {
                 // Only the first selected item is used; the picker is opened in single-selection
                 // mode.
-                imagePaths.add(selectedMedia.get(0).e());
+                imagePaths.add(selectedMedia.get(0).getAvailablePath());
                 refreshImageViews();
             }
         });
@@ -786,7 +786,7 @@ public class RefundApplyActivity extends VBaseA {
             public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
                 dismissLoading();
                 showToast("申请成功");
-                EventBus.getDefault().q(new EventHolders.CartEvent());
+                EventBus.getDefault().post(new EventHolders.CartEvent());
                 onBackPressed();
             }
         });
@@ -805,7 +805,7 @@ public class RefundApplyActivity extends VBaseA {
             submitRefund();
         } else {
             for (int i = 0; i < imagePaths.size(); i++) {
-                ApiService2.getInstance().uploadCompressedImage(imagePaths.get(i), "refund").subscribe(new ApiObserver<ApiFileUpdateBean>() {
+                ApiService2.getInstance().uploadImage(imagePaths.get(i), "refund").subscribe(new ApiObserver<ApiFileUpdateBean>() {
 
                     @Override
                     public void handleApiError(ApiException e) {
