@@ -27,7 +27,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
-import com.jalrero.mg.api.client.ApiError;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiAreaListDataBean;
 import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.network.api.ApiRequestManager;
@@ -171,7 +170,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         }
                     } else {
                         //直接加
-                        tabAdapter.k(new SelectedArea(ListItem.name, ListItem.id));
+                        tabAdapter.addData(new SelectedArea(ListItem.name, ListItem.id));
                     }
 
                     //限制下一级
@@ -213,7 +212,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         // the columns are emptied before selecting again.
         if (selectedAddress != null && areaAdapter != null && tabAdapter != null) {
             tabAdapter.getData().clear();
-            tabAdapter.k(new SelectedArea("请选择"));
+            tabAdapter.addData(new SelectedArea("请选择"));
             areaAdapter.getData().clear();
             fillAddress(selectedAddress);
         }
@@ -279,7 +278,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         ApiService2.getInstance().getAddressList(addressId)
                 .subscribe(new ApiObserver<ApiAddressListBean>() {
                     @Override
-                    public void handleApiError(ApiError exception) {
+                    public void handleApiError(com.jalrero.mg.api.ApiException exception) {
                         dismissLoading();
                         super.handleApiError(exception);
                     }
@@ -301,7 +300,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
     private void setAreaList(List<ApiAreaListDataBean.ListItem> dataList) {
         ApiAreaListDataBean apiAreaListDataBean = new ApiAreaListDataBean();
         apiAreaListDataBean.list = dataList;
-        areaAdapter.k(apiAreaListDataBean);
+        areaAdapter.addData(apiAreaListDataBean);
     }
 
     private void loadAreaList() {
@@ -323,7 +322,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
@@ -368,7 +367,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
     public static class TabAdapter extends BaseQuickAdapter<SelectedArea, BaseViewHolder> {
         public TabAdapter() {
             super(R.layout.item_tab, new ArrayList());
-            k(new SelectedArea("请选择"));
+            addData(new SelectedArea("请选择"));
         }
 
         @Override
@@ -391,7 +390,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
             // Each row of this horizontal list is a whole column with its own vertical list. A
             // fresh AreaListAdapter is made on every bind, so its selectedPosition starts at -1.
             RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerview);
-            recyclerView.setLayoutManager(new LinearLayoutManager(H));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // Odd-position columns are tinted so adjacent levels stand apart.
             if (helper.getLayoutPosition() % 2 != 0) {
                 recyclerView.setBackgroundResource(R.color.mui_config_color_10_pure_black);
@@ -410,7 +409,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
 
             // The column position is read at tap time, so it reflects columns replaced or removed
             // since binding.
-            areaListAdapter.setOnItemClickListener(new k() {
+            areaListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (childClickListener != null)
@@ -546,7 +545,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     if (cityVItem.id.equals(city_id)) {
                         cityVItem.isSelect = true;
                         setAreaList(provinceDataItem.child_data);
-                        tabAdapter.k(new SelectedArea(city, city_id));
+                        tabAdapter.addData(new SelectedArea(city, city_id));
                         String district = apiAddressBean.getDistrict();
                         String district_id = apiAddressBean.getDistrict_id();
                         if (!ObjectUtils.isNotEmpty(district) || !ObjectUtils.isNotEmpty(district_id))
@@ -556,7 +555,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                             if (districtDataItem.id.equals(district_id)) {
                                 districtDataItem.isSelect = true;
                                 setAreaList(cityVItem.child_data);
-                                tabAdapter.k(new SelectedArea(district, district_id));
+                                tabAdapter.addData(new SelectedArea(district, district_id));
                                 String town = apiAddressBean.getTown();
                                 String town_id = apiAddressBean.getTown_id();
                                 if (!ObjectUtils.isNotEmpty(town) || !ObjectUtils.isNotEmpty(town_id))
@@ -566,7 +565,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                                     if (townDataItem.id.equals(town_id)) {
                                         townDataItem.isSelect = true;
                                         setAreaList(districtDataItem.child_data);
-                                        tabAdapter.k(new SelectedArea(town, town_id));
+                                        tabAdapter.addData(new SelectedArea(town, town_id));
                                     }
 
                                 }
@@ -591,14 +590,14 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         showLoading();
         Observable.create(new ObservableOnSubscribe<ApiAreaListDataBean>() {
             @Override
-            public void a(ObservableEmitter<ApiAreaListDataBean> observableEmitter) throws Exception {
+            public void subscribe(ObservableEmitter<ApiAreaListDataBean> observableEmitter) throws Exception {
                 ApiAreaListDataBean areaList = SpHelper.getInstance().getAreaList();
                 if (observableEmitter != null)
                     observableEmitter.onNext(areaList);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g_2<ApiAreaListDataBean>() {
+                .subscribe(new Consumer<ApiAreaListDataBean>() {
                     @Override
                     public void accept(ApiAreaListDataBean areaList) throws Exception {
                         //判断本地有缓存无

@@ -139,7 +139,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             mTopBar.setTitle("编辑地址");
         }
 
-        RxTextView.textChanges(mAnalysisEt).subscribe(new g_2<CharSequence>() {
+        RxTextView.textChanges(mAnalysisEt).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // The analysis box's bottom actions are shown only while the box holds text.
@@ -151,7 +151,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             }
         });
 
-        g_2<CharSequence> btnEnableListener = new g_2<CharSequence>() {
+        Consumer<CharSequence> btnEnableListener = new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 updateSubmitEnabled();

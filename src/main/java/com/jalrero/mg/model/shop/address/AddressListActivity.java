@@ -121,7 +121,7 @@ public class AddressListActivity extends VRefreshBaseA {
     addressAdapter = new AddressAdapter();
 
     mAddressRcy.setLayoutManager(new LinearLayoutManager(this));
-    mAddressRcy.addItemDecoration(new VerticalSpacesItemDecoration(com.scwang.smartrefresh.layout.e.b_2.b(8.0F)));
+    mAddressRcy.addItemDecoration(new VerticalSpacesItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(8.0F)));
     mAddressRcy.setAdapter(addressAdapter);
     addressAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override

@@ -183,7 +183,7 @@ public class RefundApplyActivity extends VBaseA {
             case R.id.fl_img_02:
             case R.id.fl_img_03:
                 //选择图片
-                requestAppPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                requestPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
 
@@ -352,7 +352,7 @@ public class RefundApplyActivity extends VBaseA {
             }
         });
 
-        showLoadingStatus();
+        showLoading();
 
         loadConfirmData();
 
@@ -384,7 +384,7 @@ public class RefundApplyActivity extends VBaseA {
                 .subscribe(new ApiObserver<ApiNewRefundConfirmBean>() {
             @Override
             public void onSuccess(ApiNewRefundConfirmBean apiNewRefundConfirmBean) {
-                showContentStatus();
+                showContent();
                 // The content view is shown even when data is null; confirmData then stays null
                 // and checkSubmitInput always returns false.
                 if (apiNewRefundConfirmBean.getData() == null) return;
@@ -397,7 +397,7 @@ public class RefundApplyActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                showErrorStatus(R.drawable.mui_multistatus_default_empty, e.getMessage(), false);
+                showStatusWithIcon(R.drawable.mui_multistatus_default_empty, e.getMessage(), false);
             }
         });
 

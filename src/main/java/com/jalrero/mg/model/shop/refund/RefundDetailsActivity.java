@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.http.api.ApiException;
+import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.ImageLoader;
@@ -27,7 +27,7 @@ import com.jalrero.mg.model.shop.refund.adapter.RefundDetailAdapter;
 import com.jalrero.mg.mvp.network.bean.init.NetEmptyDataBean;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
-import com.jalrero.mg.network.api.NetError;
+
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.nets.bean.order.ApiRefundOrderDetailsBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -216,7 +216,7 @@ public class RefundDetailsActivity extends VBaseA {
         showLoadingDialog();
         ApiRequestManager.getInstance().loadOrderFund(refundId).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
-            public void onApiError(NetError e) {
+            public void onApiError(com.jalrero.mg.network.api.ApiException e) {
                 dismissLoading();
                 if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                     showToast(e.getError_msg());

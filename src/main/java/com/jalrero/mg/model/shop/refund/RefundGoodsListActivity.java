@@ -121,11 +121,11 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
                             // two empty.
                             if ("fra_zone".equals(item.goodsItem.getPick_card()))
                             {
-                                RouteNavigator.getInstance().openRefundApple("", item.goodsItem.getFra_id(), fra_zone_goods_list.get(0).getOrder_id());
+                                RouteNavigator.getInstance().openRefundApply("", item.goodsItem.getFra_id(), fra_zone_goods_list.get(0).getOrder_id());
                             }
                             else
                             {
-                                RouteNavigator.getInstance().openRefundApple(fra_zone_goods_list.get(0).getId(), "", "");
+                                RouteNavigator.getInstance().openRefundApply(fra_zone_goods_list.get(0).getId(), "", "");
                             }
                         }
                         break;

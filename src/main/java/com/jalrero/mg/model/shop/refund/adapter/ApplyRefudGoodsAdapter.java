@@ -54,9 +54,9 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
      */
     private void convertTitle(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
 
-        addChildClickViewIds(R.id.btn_operate_refund)
-                .c(R.id.btn_operate_check)
-                .c(R.id.btn_operate_complete);
+        addChildClickViewIds(R.id.btn_operate_refund,
+                R.id.btn_operate_check,
+                R.id.btn_operate_complete);
 
         helper.setText(R.id.tv_area_title, goods.getFra_title());
 
@@ -114,9 +114,9 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
     private void convertGoods(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
 
         ApiNewRefundGoodsListBean.ZoneGoodList item = goods.getFra_zone_goods_list().get(0);
-        addChildClickViewIds(R.id.btn_operate_refund)
-                .c(R.id.btn_operate_check)
-                .c(R.id.btn_operate_complete);
+        addChildClickViewIds(R.id.btn_operate_refund,
+                R.id.btn_operate_check,
+                R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);

@@ -54,9 +54,9 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         if(goods == null)
             return;
 
-        addChildClickViewIds(R.id.btn_operate_refund)
-                .c(R.id.btn_operate_check)
-                .c(R.id.btn_operate_complete);
+        addChildClickViewIds(R.id.btn_operate_refund,
+                R.id.btn_operate_check,
+                R.id.btn_operate_complete);
 
         helper.setText(R.id.tv_area_title, goods.getFra_title());
 
@@ -119,9 +119,9 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         // The goods row shows only the first zone goods, so the list must be non-null and
         // non-empty.
         ApiNewRefundGoodsListBean.ZoneGoodList item = goods.getFra_zone_goods_list().get(0);
-        addChildClickViewIds(R.id.btn_operate_refund)
-                .c(R.id.btn_operate_check)
-                .c(R.id.btn_operate_complete);
+        addChildClickViewIds(R.id.btn_operate_refund,
+                R.id.btn_operate_check,
+                R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);

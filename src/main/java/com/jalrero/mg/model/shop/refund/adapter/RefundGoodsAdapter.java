@@ -20,9 +20,9 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<ApiRefundGoodsListBean.
 
     @Override
     protected void convert(BaseViewHolder helper, ApiRefundGoodsListBean.GoodsItem item) {
-        addChildClickViewIds(R.id.btn_operate_refund)
-                .c(R.id.btn_operate_check)
-                .c(R.id.btn_operate_complete);
+        addChildClickViewIds(R.id.btn_operate_refund,
+                R.id.btn_operate_check,
+                R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);

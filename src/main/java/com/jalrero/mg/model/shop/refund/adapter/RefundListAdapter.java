@@ -54,7 +54,7 @@ public class RefundListAdapter extends BaseQuickAdapter<ApiNewRefundOrderListBea
         {
             rcyGoods.setAdapter(new OrderFraGoodsListAdapter(OrderItem.fromRefundOrder(item), false, 0,false,1));
         }else{
-            ((OrderFraGoodsListAdapter) rcyGoods.getAdapter()).u1(OrderItem.fromRefundOrder(item));
+            ((OrderFraGoodsListAdapter) rcyGoods.getAdapter()).setNewData(OrderItem.fromRefundOrder(item));
         }
 
 
