@@ -269,7 +269,7 @@ public class AddressListActivity extends VRefreshBaseA {
   }
 
   @Override
-  public int getStateLayoutId() {
+  public int getMultiStatusViewId() {
     return R.id.refreshlayout;
   }
 

@@ -158,7 +158,7 @@ public class CustomsInfoActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mTopBar.setTitle("海关信息编辑");
         mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         mIdCardNumEt.addTextChangedListener(new TextWatcher() {

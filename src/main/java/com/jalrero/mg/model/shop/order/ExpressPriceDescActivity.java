@@ -24,7 +24,7 @@ public class ExpressPriceDescActivity extends VBaseA {
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         // The views are looked up directly instead of being bound, so the layout must be set
         // before this runs.
         topBar = (MUITopBar) findViewById(R.id.topbar);

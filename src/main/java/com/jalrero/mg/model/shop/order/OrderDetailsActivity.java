@@ -551,14 +551,14 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
     }
 
     @Override
-    public void refreshCountdownText() {
+    public void onStart() {
         // Formats remainingMillis, which is set once when the status is bound. The value shown
         // here is the starting remainder, not the live tick count.
         mOrderStatusSubtitleTv.setText("剩余 " + formatCountdown((int) (remainingMillis / 1000)) + " 自动关闭");
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mTopBar.setTitle("订单详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(view -> onBackPressed());
 
@@ -1138,7 +1138,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.OnCo
     }
 
     @Override
-    public int getContentContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content_container;
     }
 

@@ -62,7 +62,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 

@@ -231,7 +231,7 @@ public class RefundApplyActivity extends VBaseA {
     }
 
     @Override
-    public int getStatusViewId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content;
     }
 

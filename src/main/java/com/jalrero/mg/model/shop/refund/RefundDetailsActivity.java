@@ -54,7 +54,7 @@ public class RefundDetailsActivity extends VBaseA {
     }
 
     @Override
-    public int getContentContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.fl_content;
     }
 

@@ -65,7 +65,7 @@ public class RefundListActivity extends VRefreshBaseA {
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
