@@ -34,6 +34,8 @@ public final class ShopApiServer {
             new GoodsRoutes(),
             new CartRoutes(),
             new SenderRoutes(),
+            new OrderQueryRoutes(),
+            new AddressRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";

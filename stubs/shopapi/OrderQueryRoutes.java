@@ -1,0 +1,254 @@
+// Stand-in for the shop's HTTP API server (https://api.shop.example/api/), which can't be had here: my orders
+// (OrderListFragment, OrderDetailsActivity, OrderExpressActivity): list by status, details, cancel, confirm
+// receipt, logistics. Order rows ("orders" table): {id, order_sn, user_id, status created|shipped|finished|
+// cancelled, pay_status 0/1, total_price (fen), address_id, created_at, goods[{goods_id, sku_id, num, price}],
+// express[{time, text}] (optional), express_no, express_name}.
+package shopapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class OrderQueryRoutes implements ShopApiServer.Routes {
+
+    /** Unpaid orders close after this many seconds (the app counts down to expiry_time). */
+    static final long PAY_WINDOW_SECONDS = 30 * 60;
+    /** Seeded orders are older than any pay window; their window starts when the server starts. */
+    static final long STARTED_AT = System.currentTimeMillis() / 1000;
+
+    /** End of the pay window, in seconds. */
+    static long expiresAt(JsonObject o) {
+        return Math.max(Store.num(o, "created_at", 0), STARTED_AT) + PAY_WINDOW_SECONDS;
+    }
+
+    @Override
+    public void register(Router r, ShopApiServer server) {
+        Store store = server.store();
+
+        // ApiOrderListBean: list{current_page, last_page, data[Data]}. Query: status (-1 all, else the app's
+        // status number), page, search (order number, consignee or goods name).
+        r.get("orders", req -> {
+            JsonObject user = req.requireUser();
+            int status = req.intParam("status", -1);
+            int page = req.intParam("page", 1);
+            String search = req.param("search", "").trim();
+            List<JsonObject> rows = new ArrayList<>(store.where("orders", "user_id", Store.str(user, "id")));
+            rows.sort(Comparator.comparingLong((JsonObject o) -> -Store.num(o, "created_at", 0)));
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonObject o : rows) {
+                expire(store, o);
+                if (status != -1 && appStatus(o) != status) continue;
+                JsonObject item = listItem(req, store, o);
+                if (!search.isEmpty() && !matches(item, search)) continue;
+                items.add(item);
+            }
+            return Reply.list(Reply.page(items, page, 10));
+        });
+
+        // ApiNewOrderDetailsBean.data
+        r.get("orders/{orderId}", req -> {
+            JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
+            if (o == null) return Reply.notFound("订单不存在");
+            expire(store, o);
+            return Reply.data(details(req, store, o));
+        });
+
+        // Cancel: only an unpaid order that is still open.
+        r.get("cancel/orders/{orderId}", req -> {
+            JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
+            if (o == null) return Reply.notFound("订单不存在");
+            expire(store, o);
+            if (appStatus(o) != 0) return Reply.error(Reply.NOT_ALLOWED, "当前订单状态不能取消");
+            store.set("orders", Store.str(o, "id"), "status", "cancelled");
+            return Reply.ok();
+        });
+
+        // Confirm receipt (form order_id): only a shipped order.
+        r.post("receipt", req -> {
+            JsonObject o = owned(store, req.requireUser(), req.required("order_id", "订单"));
+            if (o == null) return Reply.notFound("订单不存在");
+            if (appStatus(o) != 2) return Reply.error(Reply.NOT_ALLOWED, "当前订单状态不能确认收货");
+            store.set("orders", Store.str(o, "id"), "status", "finished");
+            store.set("orders", Store.str(o, "id"), "finished_at", System.currentTimeMillis() / 1000);
+            return Reply.ok();
+        });
+
+        // ApiExpressBean: list[Item{id, express_name, mk_no, num, status_name, goods_cover, express_array[]}],
+        // data{express_num}. An order not shipped yet has no parcels.
+        r.get("get/order/expresses/{orderId}", req -> {
+            JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
+            if (o == null) return Reply.notFound("订单不存在");
+            JsonArray list = new JsonArray();
+            int st = appStatus(o);
+            if (st == 2 || st == 3) {
+                JsonObject parcel = new JsonObject();
+                parcel.addProperty("id", Store.str(o, "id"));
+                parcel.addProperty("express_name", Store.str(o, "express_name", "顺丰速运"));
+                parcel.addProperty("mk_no", Store.str(o, "express_no", "SF" + Store.str(o, "order_sn", "")));
+                int count = 0;
+                for (JsonElement g : Store.arr(o, "goods")) count += (int) Store.num(g.getAsJsonObject(), "num", 0);
+                parcel.addProperty("num", String.valueOf(count));
+                parcel.addProperty("status_name", st == 3 ? "已签收" : "运输中");
+                JsonArray goods = Store.arr(o, "goods");
+                JsonObject first = goods.size() == 0 ? null : store.find("goods", Store.str(goods.get(0).getAsJsonObject(), "goods_id"));
+                parcel.addProperty("goods_cover", first == null ? "" : req.fileUrl(Store.str(first, "cover")));
+                JsonArray steps = new JsonArray();
+                JsonArray stored = Store.arr(o, "express");
+                for (int i = stored.size() - 1; i >= 0; i--) {
+                    JsonObject e = stored.get(i).getAsJsonObject();
+                    JsonObject step = new JsonObject();
+                    step.addProperty("id", String.valueOf(i + 1));
+                    step.addProperty("excontent", Store.str(e, "text", ""));
+                    step.addProperty("extime", Store.str(e, "time", ""));
+                    step.addProperty("state", i == stored.size() - 1 ? 1 : 0);
+                    steps.add(step);
+                }
+                parcel.add("express_array", steps);
+                list.add(parcel);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("express_num", String.valueOf(list.size()));
+            return Reply.list(list).put("data", data);
+        });
+    }
+
+    static JsonObject owned(Store store, JsonObject user, String id) {
+        JsonObject o = id == null ? null : store.find("orders", id);
+        if (o == null || !Store.str(user, "id").equals(Store.str(o, "user_id"))) return null;
+        return o;
+    }
+
+    /** Closes an unpaid order whose pay window has run out. */
+    static void expire(Store store, JsonObject o) {
+        if ("created".equals(Store.str(o, "status")) && Store.num(o, "pay_status", 0) == 0
+                && System.currentTimeMillis() / 1000 > expiresAt(o)) {
+            store.set("orders", Store.str(o, "id"), "status", "closed");
+        }
+    }
+
+    /** The app's status numbers: 0 unpaid, 1 to ship, 2 shipped, 3 done, 5 closed, 7 cancelled. */
+    static int appStatus(JsonObject o) {
+        switch (Store.str(o, "status", "")) {
+            case "created": return Store.num(o, "pay_status", 0) == 1 ? 1 : 0;
+            case "shipped": return 2;
+            case "finished": return 3;
+            case "closed": return 5;
+            case "cancelled": return 7;
+            default: return -1;
+        }
+    }
+
+    static String statusName(int st) {
+        switch (st) {
+            case 0: return "待付款";
+            case 1: return "待发货";
+            case 2: return "待收货";
+            case 3: return "交易完成";
+            case 5: return "已关闭";
+            case 7: return "已取消";
+            default: return "";
+        }
+    }
+
+    /** One goods line as ApiOrderGoodsItem. */
+    static JsonObject goodsItem(Request req, Store store, JsonObject o, JsonObject line) {
+        JsonObject g = store.find("goods", Store.str(line, "goods_id"));
+        JsonObject sku = CartRoutes.findSku(g, Store.str(line, "sku_id"));
+        JsonObject it = new JsonObject();
+        it.addProperty("id", Store.str(o, "id") + "-" + Store.str(line, "sku_id"));
+        it.addProperty("order_id", Store.str(o, "id"));
+        it.addProperty("goods_id", Store.str(line, "goods_id"));
+        it.addProperty("sku_id", Store.str(line, "sku_id"));
+        it.addProperty("goods_name", g == null ? "" : Store.str(g, "name", ""));
+        String cover = g == null ? "" : req.fileUrl(Store.str(g, "cover"));
+        it.addProperty("goods_cover", cover);
+        it.addProperty("cover", cover);
+        JsonArray names = new JsonArray();
+        if (sku != null) {
+            for (JsonElement p : Store.arr(sku, "properties")) names.add(Store.str(p.getAsJsonObject(), "value", ""));
+        }
+        it.add("sku_name_arr", names);
+        long price = Store.num(line, "price", 0);
+        long num = Store.num(line, "num", 0);
+        it.addProperty("unit_price", price);
+        it.addProperty("sale_price", price);
+        it.addProperty("sale_total_price", price * num);
+        it.addProperty("actual_price", price * num);
+        it.addProperty("num", num);
+        it.addProperty("refund_amount", 0);
+        it.addProperty("status", appStatus(o));
+        return it;
+    }
+
+    static JsonObject listItem(Request req, Store store, JsonObject o) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", Store.str(o, "id"));
+        d.addProperty("order_sn", Store.str(o, "order_sn", ""));
+        JsonObject addr = store.find("addresses", Store.str(o, "address_id", ""));
+        d.addProperty("addressee_name", addr == null ? "" : Store.str(addr, "consignee", Store.str(addr, "name", "")));
+        int st = appStatus(o);
+        d.addProperty("status", st);
+        d.addProperty("status_name", statusName(st));
+        d.addProperty("actual_price", Store.num(o, "total_price", 0));
+        d.addProperty("is_gift", 0);
+        JsonArray goods = new JsonArray();
+        for (JsonElement line : Store.arr(o, "goods")) goods.add(goodsItem(req, store, o, line.getAsJsonObject()));
+        d.add("goods", goods);
+        return d;
+    }
+
+    private static boolean matches(JsonObject item, String search) {
+        if (Store.str(item, "order_sn", "").contains(search) || Store.str(item, "addressee_name", "").contains(search)) return true;
+        for (JsonElement g : Store.arr(item, "goods")) {
+            if (Store.str(g.getAsJsonObject(), "goods_name", "").contains(search)) return true;
+        }
+        return false;
+    }
+
+    static JsonObject details(Request req, Store store, JsonObject o) {
+        JsonObject d = listItem(req, store, o);
+        int st = appStatus(o);
+        long total = Store.num(o, "total_price", 0);
+        d.addProperty("user_id", Store.str(o, "user_id"));
+        d.addProperty("goods_price", total);
+        d.addProperty("express_price", 0);
+        d.addProperty("pay_express_price", 0);
+        d.addProperty("rate_price", 0);
+        d.addProperty("total_price", total);
+        d.addProperty("want_pay_price", st == 0 ? total : 0);
+        d.addProperty("paid_price", Store.num(o, "pay_status", 0) == 1 ? total : 0);
+        d.addProperty("pay_status", Store.num(o, "pay_status", 0));
+        d.addProperty("pay_time", Store.num(o, "paid_at", 0));
+        d.addProperty("created_at", Store.num(o, "created_at", 0));
+        // Both in milliseconds: the app counts down expiry_time - current_time.
+        d.addProperty("expiry_time", expiresAt(o) * 1000);
+        d.addProperty("current_time", System.currentTimeMillis());
+        d.addProperty("express_status", st == 2 || st == 3 ? 1 : 0);
+        d.addProperty("is_show_apply", st == 1 || st == 2 || st == 3 ? 1 : 0);
+        d.addProperty("remark", Store.str(o, "remark", ""));
+        JsonObject addr = store.find("addresses", Store.str(o, "address_id", ""));
+        if (addr != null) d.add("address", AddressRoutes.bean(store, addr));
+        d.addProperty("idcard_status", addr != null && !Store.str(addr, "idcard_number", "").isEmpty() ? 1 : 0);
+        d.add("close_goods", new JsonArray());
+        JsonArray zone = new JsonArray();
+        JsonObject normal = new JsonObject();
+        normal.addProperty("pick_card", "normal");
+        normal.addProperty("fra_id", "");
+        normal.add("fra_zone_goods_list", d.get("goods").deepCopy());
+        zone.add(normal);
+        d.add("goods_list", zone);
+        JsonArray refunds = new JsonArray();
+        for (JsonObject rf : store.where("refunds", "order_id", Store.str(o, "id"))) {
+            JsonObject x = new JsonObject();
+            x.addProperty("id", Store.str(rf, "id"));
+            x.addProperty("status", Store.num(rf, "status", 0));
+            refunds.add(x);
+        }
+        d.add("refunds", refunds);
+        return d;
+    }
+}
