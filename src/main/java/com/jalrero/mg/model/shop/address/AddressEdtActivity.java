@@ -13,16 +13,17 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.f.b.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -138,7 +139,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             mTopBar.setTitle("编辑地址");
         }
 
-        b1.j(mAnalysisEt).A5(new g_2<CharSequence>() {
+        RxTextView.textChanges(mAnalysisEt).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // The analysis box's bottom actions are shown only while the box holds text.
@@ -150,20 +151,20 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             }
         });
 
-        g_2<CharSequence> btnEnableListener = new g_2<CharSequence>() {
+        Consumer<CharSequence> btnEnableListener = new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 updateSubmitEnabled();
             }
         };
 
-        b1.j(mConsigneeEt).A5(btnEnableListener);
-        b1.j(mPhoneEt).A5(btnEnableListener);
-        b1.j(mPostcodeEt).A5(btnEnableListener);
+        RxTextView.textChanges(mConsigneeEt).subscribe(btnEnableListener);
+        RxTextView.textChanges(mPhoneEt).subscribe(btnEnableListener);
+        RxTextView.textChanges(mPostcodeEt).subscribe(btnEnableListener);
         // The area label is watched as well, so a new area selection re-evaluates the submit
         // button.
-        b1.j(mAreaTv).A5(btnEnableListener);
-        b1.j(mAddressEt).A5(btnEnableListener);
+        RxTextView.textChanges(mAreaTv).subscribe(btnEnableListener);
+        RxTextView.textChanges(mAddressEt).subscribe(btnEnableListener);
         
         // Only an existing id triggers a load; without one the form starts empty.
         if (addressId != null) {
@@ -205,7 +206,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                 } else {
                     photoTarget = 1;
                 }
-                requestPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
 
@@ -291,7 +292,7 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             if (mIdCardNumEt.getText().toString().length() > 0) {
                 address.setIdcard_number(mIdCardNumEt.getText().toString());
             } else if(editType == TYPE_EDIT){//只有编辑且不输入身份证号码时，返回。
-                hideLoading();
+                dismissLoading();
                 showToast("请填写身份证号码");
                 return;
             }
@@ -302,14 +303,14 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean data) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("编辑成功");
-                        EventBus.getDefault().q(new EventHolders.ShareResultEvent());
+                        EventBus.getDefault().post(new EventHolders.ShareResultEvent());
                         onBackPressed();
                     }
                 });
@@ -318,16 +319,16 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean data) {
-                        hideLoading();
+                        dismissLoading();
                         // The toast text follows addressId, so a save made with an id reports an
                         // edit.
                         showToast(addressId == null ? "添加成功" : "编辑成功");
-                        EventBus.getDefault().q(new EventHolders.ShareResultEvent());
+                        EventBus.getDefault().post(new EventHolders.ShareResultEvent());
                         onBackPressed();
 
                     }
@@ -347,12 +348,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiAddressListBean data) {
-                hideLoading();
+                dismissLoading();
                 if (data != null && data.getData() != null) {
                     fillAddress(data.getData());
                 }
@@ -367,12 +368,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAnalysisAddressBean data) {
-                        hideLoading();
+                        dismissLoading();
                         fillAnalyzedAddress(data.getData());
                     }
                 });
@@ -384,17 +385,17 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
     }
 
     @Override
-    public void onPermissionsResult(boolean allGranted, String... permissions) {
+    public void onPermissionResult(boolean allGranted, String... permissions) {
         if (allGranted) {
-            com.luck.picture.lib.y0.c_2 model = new com.luck.picture.lib.y0.a_2(this).e(com.luck.picture.lib.o0.b_2.IMAGE);
-            model.O(3);
-            model.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            model.N(new GlideEngine());
-            model.T(new MediaConverter());
-            model.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            com.luck.picture.lib.selector.PictureSelectionModel model = new com.luck.picture.lib.selector.PictureSelector(this).openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
+            model.imageSpanCount(3);
+            model.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+            model.imageEngine(new GlideEngine());
+            model.setMediaConverter(new MediaConverter());
+            model.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // 188 is the request code onActivityResult checks before reading the picked images, so
             // both places must use the same value.
-            model.b(188);
+            model.forResult(188);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // After a denial, a false rationale flag means the user chose not to be asked again,
             // so only the settings screen can still grant it. One such permission is enough to
@@ -422,17 +423,17 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
-                showPhotoResult(com.luck.picture.lib.y0.a_2.a.d(data));
+                showPhotoResult(com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data));
             } else if (requestCode == 10000) {
-                showPhotoResult(com.luck.picture.lib.y0.a_2.a.d(data));
+                showPhotoResult(com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data));
             }
         } else if (resultCode == RESULT_CANCELED) {
-            com.luck.picture.lib.c1.j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 
     private void applyAreaResult(List<AreaSelectDialog.SelectedArea> list) {
-        if (i0.m(list)) {
+        if (ObjectUtils.isEmpty(list)) {
             return;
         }
         // Entry i goes to slot i + 1, so the list may hold at most four entries. A fifth would
@@ -603,14 +604,14 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
                 if (photoTarget == 0) {// 正面
                     // Only the first picked item is used, since the picker is set to single
                     // selection.
-                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).e()).into(mPhotoFaceIv);
+                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).getAvailablePath()).into(mPhotoFaceIv);
                     mPhotoFaceIv.setVisibility(View.VISIBLE);
-                    photoPaths[0] = list.get(0).e();
+                    photoPaths[0] = list.get(0).getAvailablePath();
 
                 } else {// 反面
-                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).e()).into(mPhotoEmblemIv);
+                    ImageLoader.create(AddressEdtActivity.this).load(list.get(0).getAvailablePath()).into(mPhotoEmblemIv);
                     mPhotoEmblemIv.setVisibility(View.VISIBLE);
-                    photoPaths[1] = list.get(0).e();
+                    photoPaths[1] = list.get(0).getAvailablePath();
                 }
             }
         });
@@ -643,12 +644,12 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             submitAddress();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(photoPaths[1], "idcard")
+        ApiService2.getInstance().uploadImage(photoPaths[1], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 
@@ -673,18 +674,18 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
             uploadEmblemPhoto();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(photoPaths[0], "idcard")
+        ApiService2.getInstance().uploadImage(photoPaths[0], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 
                     @Override
                     public void onSuccess(ApiFileUpdateBean data) {
-                        if (!i0.l(data.getData())) {
+                        if (!ObjectUtils.isEmpty(data.getData())) {
                             try {
                                 idCardFrontId = data.getData().getUpload_id();
                                 uploadEmblemPhoto();
