@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jalrero.mg.R;
 
-import i.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class TagView extends LinearLayout {
     private ImageView iconView;
@@ -23,7 +23,7 @@ public class TagView extends LinearLayout {
      * This is the only constructor, so the view needs an AttributeSet and is meant to be inflated
      * from XML.
      */
-    public TagView(Context context, @Nullable @e_2 AttributeSet attrs) {
+    public TagView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

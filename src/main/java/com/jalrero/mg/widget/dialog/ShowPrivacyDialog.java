@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.jalrero.mg.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Description:<p>隐私协议弹窗，可设置标题、隐私内容、左右按钮文字，以及按钮和《》内链接的点击事件，
@@ -177,7 +177,7 @@ public class ShowPrivacyDialog extends DialogFragment {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // The fixed width of 265dp is converted to pixels for the current density.
-        params.width = DensityUtil.dp2px(265.0F);
+        params.width = SmartUtil.dp2px(265.0F);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         // Back presses and outside taps cannot close the dialog, so it closes only through code.
