@@ -121,7 +121,7 @@ class ApiClient {
         if (apiService == null || extraSignParams != extSortedParamsMap) {
             extraSignParams = extSortedParamsMap;
             apiService = new Retrofit.Builder()
-                    .addConverterFactory(GsonConverterFactory.create(buildGson()))
+                    .addConverterFactory(GsonConverterFactory.fromGson(buildGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildOkHttpClient(extSortedParamsMap))
                     .baseUrl(SpHelper.getInstance().getBaseUrl() + ApiConstants.API_PREFIX)
@@ -170,11 +170,11 @@ class ApiClient {
      * 确保初始化
      */
     <T extends ApiBeanAbstact> Observable<T> ensureInitialized(final Observable performer) {
-        String sign_key = MegouApplication.getSignKey();
-        String sec_key = MegouApplication.getSecKey();
+        String sign_key = MegouApplication.getSk();
+        String sec_key = MegouApplication.getToken();
         // TextUtils.isEmpty treats null as empty, so missing keys also trigger init.
         if (TextUtils.isEmpty(sign_key) || TextUtils.isEmpty(sec_key)) {
-            return getApiService().init().subscribeOn(Schedulers.io())
+            return getApiService().getSysInfo().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new InitBeanFunction(performer));
         }

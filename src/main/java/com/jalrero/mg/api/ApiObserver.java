@@ -2,7 +2,7 @@ package com.jalrero.mg.api;
 
 import android.util.Log;
 
-import b.e.a.n;
+import com.gallavo.arch.helper.ToastUtils;
 
 import com.google.gson.JsonParseException;
 
@@ -42,7 +42,7 @@ public abstract class ApiObserver<T extends ApiBeanAbstact> implements Observer<
             case ApiException.ApiErrorCodes.AUTHORIZATION_INVALID_ALT:
             case ApiException.ApiErrorCodes.NO_LOGIN:
                 // Login failures clear both the login flag and the stored init bean.
-                MegouApplication.setLogin(false);
+                MegouApplication.setLoggedIn(false);
                 MegouApplication.setInitBean(null);
 
                 break;
@@ -55,7 +55,7 @@ public abstract class ApiObserver<T extends ApiBeanAbstact> implements Observer<
             // Codes not listed above, including the server default "100000", reach this branch
             // with their message.
             default:
-                n.A(e.getError_msg());
+                ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
         }
     }
 

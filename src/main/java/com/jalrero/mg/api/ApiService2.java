@@ -604,7 +604,7 @@ public class ApiService2 extends ApiClient {
             public File apply(String s) throws Exception {
                 // When the filter returns false, Luban skips compression for that path and hands
                 // back the original file. l(200) is left as given.
-                return Luban.with(MegouApplication.getContext()).ignoreBy(200).filter(new CompressionPredicate() {
+                return Luban.with(MegouApplication.getAppContext()).ignoreBy(200).filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // The check is case-insensitive because the path is lower-cased first, so

@@ -32,8 +32,8 @@ public final class InitBeanFunction implements Function {
             // Locks on ApiClient.class so the key check and the store happen as one step against
             // other code using the same lock.
             synchronized (ApiClient.class) {
-                String sec_key = MegouApplication.getSecKey();
-                String sign_key = MegouApplication.getSignKey();
+                String sec_key = MegouApplication.getToken();
+                String sign_key = MegouApplication.getSk();
                 // The bean is stored only while a key is still empty, so keys that are already set
                 // are never overwritten.
                 if (TextUtils.isEmpty(sec_key) || TextUtils.isEmpty(sign_key)) {

@@ -119,7 +119,7 @@ public class LegacyApiClient {
 
         // No caching: every call builds a new Retrofit service and replaces the static apiService.
         return apiService = new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create(buildGson()))
+                .addConverterFactory(GsonConverterFactory.fromGson(buildGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(SpHelper.getInstance().getBaseUrl() + ApiConstants.API_PREFIX)
                 .client(buildOkHttpClient(mIsSignOrgin, mExtSignParams))
@@ -158,13 +158,13 @@ public class LegacyApiClient {
     }
 
     protected <T extends ApiBeanAbstact> Observable<T> ensureInitialized(final Observable performer) {
-        String sec_key = MegouApplication.getSecKey();
-        String sign_key = MegouApplication.getSignKey();
+        String sec_key = MegouApplication.getToken();
+        String sign_key = MegouApplication.getSk();
         // Both keys must be non-null here because length() is called on them directly.
         if (sec_key.length() > 0 && sign_key.length() > 0) {
             return performer;
         } else {
-            return getApiService().init().subscribeOn(Schedulers.io())
+            return getApiService().getSysInfo().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(
                             new Function<ApiInitBean, ObservableSource<T>>() {

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
@@ -83,8 +83,8 @@ public class ImageDownloadHelper {
         // Blocks this worker thread until Glide finishes the original-size download.
         File file = Glide.with(context)
             .download(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-        x.p(filePath);
-        write2file = x.i(file.getAbsolutePath(), filePath);
+        FileUtils.createOrExistsFile(filePath);
+        write2file = FileUtils.copy(file.getAbsolutePath(), filePath);
 
         // Gallery save failures are only logged; the callback outcome still depends on write2file
         // alone.
@@ -102,7 +102,7 @@ public class ImageDownloadHelper {
               dirFile.mkdir();
             }
             File myCaptureFile = new File(dirFile, fileName);
-            x.g(file, myCaptureFile);
+            FileUtils.copy(file, myCaptureFile);
             MediaStore.Images.Media.insertImage(context.getContentResolver(), myCaptureFile.getAbsolutePath(), myCaptureFile.getName(), null);
             //通知图库更新
             Uri uri = Uri.fromFile(myCaptureFile);

@@ -48,7 +48,7 @@ public class ImageLoader {
     }
 
     private void clearDiskCache() {
-        Glide.e(context).b();
+        Glide.get(context).clearDiskCache();
     }
 
     public static ImageLoader create(Context context) {
@@ -74,15 +74,15 @@ public class ImageLoader {
     }
 
     public void into(ImageView mTarget) {
-        RequestBuilder requestBuilder = Glide.E(context).r(imageUrl)
-                .E0(placeholderResId)
-                .y(errorResId);
+        RequestBuilder requestBuilder = Glide.with(context).load(imageUrl)
+                .placeholder(placeholderResId)
+                .error(errorResId);
         // Size is applied only when both dimensions are positive. resize(0, h) leaves the request
         // at its default size.
         if (width > 0 && height > 0) {
-            requestBuilder.D0(width, height);
+            requestBuilder.override(width, height);
         }
-        requestBuilder.s1(mTarget);
+        requestBuilder.into(mTarget);
     }
 
     public ImageLoader load(String urlOrPath) {

@@ -36,9 +36,9 @@ public class LegacyFormSignInterceptor implements Interceptor {
     private Request signFormRequest(Request request) {
         Request.Builder builder = request.newBuilder();
         String method = request.method();
-        String appId = MegouApplication.getAppId();
+        String appId = MegouApplication.getSk();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.url().url().getHost()+request.url().url().getPath();
+        String url = request.url().uri().getHost()+request.url().uri().getPath();
         RequestBody body = request.body();
         // Fields are written into paramsSortMap, the one map every request through this instance
         // uses, overriding earlier values under the same key.
@@ -62,7 +62,7 @@ public class LegacyFormSignInterceptor implements Interceptor {
         }
         Log.d(TAG, "wrapFormRequest: mSortMap size  "+paramsSortMap.size());
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url, paramsSortMap);
-        String accessToken = MegouApplication.getAccessToken();
+        String accessToken = MegouApplication.getToken();
         builder.addHeader("X-ISAPP", "1");
         builder.addHeader("X-PLATFORM","1");
         builder.addHeader("X-Hztimestmps", timestamp);
@@ -79,9 +79,9 @@ public class LegacyFormSignInterceptor implements Interceptor {
     private Request signGetRequest(Request request) {
         Request.Builder builder = request.newBuilder();
         String method = request.method();
-        String appId = MegouApplication.getAppId();
+        String appId = MegouApplication.getSk();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.url().url().getHost()+request.url().url().getPath();
+        String url = request.url().uri().getHost()+request.url().uri().getPath();
         if(isSignOrigin){
             HttpUrl queryParams = request.url();
             int size = queryParams.querySize();
@@ -98,7 +98,7 @@ public class LegacyFormSignInterceptor implements Interceptor {
             }
         }
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url,  paramsSortMap);
-        builder.addHeader("authorization", MegouApplication.getAccessToken());
+        builder.addHeader("authorization", MegouApplication.getToken());
         builder.addHeader("x-hztimestmps", timestamp);
         builder.addHeader("x-isapi", "1");
         builder.addHeader("x-isapp", "1");

@@ -30,9 +30,9 @@ public class LegacyHeaderSignInterceptor implements Interceptor {
     private Request signPostRequest(Request request) {
         Request.Builder builder = request.newBuilder();
         String method = request.method();
-        String appId = MegouApplication.getAppId();
+        String appId = MegouApplication.getSk();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.url().url().getHost() + request.url().url().getPath();
+        String url = request.url().uri().getHost() + request.url().uri().getPath();
         TreeMap<String, String> sortMap = new TreeMap<>();
         if(request.body() instanceof FormBody){
             FormBody requestBody = (FormBody) request.body();
@@ -51,7 +51,7 @@ public class LegacyHeaderSignInterceptor implements Interceptor {
             }
         }
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url,  sortMap);
-        String accessToken = MegouApplication.getAccessToken();
+        String accessToken = MegouApplication.getToken();
         builder.addHeader("X-ISAPP", "1");
         builder.addHeader("X-PLATFORM","1");
         // This is the same timestamp string that went into the signature, so the header and the
@@ -69,9 +69,9 @@ public class LegacyHeaderSignInterceptor implements Interceptor {
     private Request signGetRequest(Request request) {
         Request.Builder builder = request.newBuilder();
         String method = request.method();
-        String appId = MegouApplication.getAppId();
+        String appId = MegouApplication.getSk();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String url = request.url().url().getHost() + request.url().url().getPath();
+        String url = request.url().uri().getHost() + request.url().uri().getPath();
         TreeMap<String,String> sortMap = new TreeMap<>();
         HttpUrl queryParams = request.url();
         int size = queryParams.querySize();
@@ -86,7 +86,7 @@ public class LegacyHeaderSignInterceptor implements Interceptor {
         }
         Log.d(TAG, "wrapGetRequest: method- "+method+"    url- "+url);
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, url, sortMap);
-        builder.addHeader("authorization", MegouApplication.getAccessToken());
+        builder.addHeader("authorization", MegouApplication.getToken());
         builder.addHeader("x-hztimestmps", timestamp);
         builder.addHeader("x-isapi", "1");
         builder.addHeader("x-isapp", "1");

@@ -114,12 +114,12 @@ public class LegacyParamSignInterceptor implements Interceptor {
             extSortedParamsMap.putAll(sortedParams);
         }
 
-        String appId = MegouApplication.getAppId();
+        String appId = MegouApplication.getSk();
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The port is never part of this signed address, unlike in SortedParamSignInterceptor.
-        String originUrl = originRequest.url().url().getHost() + originRequest.url().url().getPath();
+        String originUrl = originRequest.url().uri().getHost() + originRequest.url().uri().getPath();
         String sign = SignHelper.getInstance().signParams(method, appId, timestamp, originUrl,  extSortedParamsMap);
-        String accessToken = MegouApplication.getAccessToken();
+        String accessToken = MegouApplication.getToken();
         Request.Builder afterRequest = originRequest.newBuilder();
         afterRequest.addHeader("X-ISAPP", "1");
         afterRequest.addHeader("X-PLATFORM","1");

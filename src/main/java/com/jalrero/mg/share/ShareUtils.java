@@ -366,7 +366,7 @@ public class ShareUtils
 
         // Shop and user codes are appended only for a logged-in user and only when present. They
         // use "&" because the path already carries "?id=".
-        if (MegouApplication.isLogin())
+        if (MegouApplication.isLoggedIn())
         {
             // 有店铺码无所谓的 直接添加上
             String name_num = "【来自" + MegouApplication.getUserName() + "】";

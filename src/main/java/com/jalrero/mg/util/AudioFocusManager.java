@@ -35,7 +35,7 @@ public class AudioFocusManager {
         // The returned 0 has the same value as AUDIOFOCUS_REQUEST_FAILED.
         if (Build.VERSION.SDK_INT < 8) return 0;
         if (audioManager == null)
-            audioManager = (AudioManager) MegouApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) MegouApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         // The listener is created once and captures the first callback. Callbacks passed to later
         // calls are ignored.
         if (focusListener == null) {

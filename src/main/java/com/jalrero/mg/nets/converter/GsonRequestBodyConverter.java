@@ -24,7 +24,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
      * The declared charset must match the UTF_8 writer below, or the server would decode the bytes
      * differently.
      */
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.c("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -43,6 +43,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer into the buffer. Reading the bytes before this could lose
         // output still held in the writer.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE_JSON, buffer.f0());
+        return RequestBody.create(MEDIA_TYPE_JSON, buffer.readByteString());
     }
 }

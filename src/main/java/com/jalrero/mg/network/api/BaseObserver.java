@@ -64,7 +64,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             // runs.
             if (resultInfo.getError_code().equals(ApiException.ErrorCodes.NO_LOGIN) || resultInfo.getError_code().equals(ApiException.ErrorCodes.AUTHORIZATION_INVALID)) {
                 MegouApplication.setInitBean(null);
-                MegouApplication.setLogin(false);
+                MegouApplication.setLoggedIn(false);
             }
             // These codes return silently, so onApiError never sees them.
             if (resultInfo.getError_code().equals("SGIN_ERROR")) {

@@ -25,8 +25,8 @@ public class ImageLoader {
      * all later loads.
      */
     public static RequestOptions defaultOptions = new RequestOptions()
-            .E0(placeholderResId)
-            .y(errorResId);
+            .placeholder(placeholderResId)
+            .error(errorResId);
 
     /**
      * Glide ties the request to the lifecycle of the given context.

@@ -1,6 +1,6 @@
 package com.jalrero.mg.nets.bean.msg;
 
-import b.d.a.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalrero.mg.nets.bean.abstact.ApiBeanAbstact;
 
@@ -58,7 +58,7 @@ public class ApiShopNoticeListBean extends ApiBeanAbstact {
          * `abstract` is a Java keyword, so the field cannot take that name; the annotation carries
          * the key string instead.
          */
-        @c_2("abstract")
+        @SerializedName("abstract")
         private String abstractA;
         private String id;
         /**
