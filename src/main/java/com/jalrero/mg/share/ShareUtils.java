@@ -11,10 +11,10 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 
-import base.widget.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.ApiAgentShareBean;
@@ -214,7 +214,7 @@ public class ShareUtils
             // With no URL the copy item does nothing and shows no toast.
             if (shareUrl != null) {
                 ClipboardUtils.copyToClipboard(activity, shareUrl);
-                ToastUtil.show("复制成功");
+                ToastUtils.showBottomToast(activity, "复制成功");
             }
             return;
         }
@@ -370,16 +370,16 @@ public class ShareUtils
         {
             // 有店铺码无所谓的 直接添加上
             String name_num = "【来自" + MegouApplication.getUserName() + "】";
-            if (i0.w(shareBean)) {
-                if (i0.w(shareBean.data)) {
-                    if (i0.v(shareBean.data.share_shopcode)) {
+            if (ObjectUtils.isNotEmpty(shareBean)) {
+                if (ObjectUtils.isNotEmpty(shareBean.data)) {
+                    if (ObjectUtils.isNotEmpty(shareBean.data.share_shopcode)) {
                         shareUrl += "&shop=" + shareBean.data.share_shopcode;
                     }
-                    if (i0.v(shareBean.data.share_uidcode)) {
+                    if (ObjectUtils.isNotEmpty(shareBean.data.share_uidcode)) {
                         shareUrl += "&share_uidcode=" + shareBean.data.share_uidcode;
                     }
 
-                    if (i0.v(shareBean.data.shop_name)) {
+                    if (ObjectUtils.isNotEmpty(shareBean.data.shop_name)) {
                         name_num = "【来自" + shareBean.data.shop_name + "】";
                     }
                 }
@@ -503,7 +503,7 @@ public class ShareUtils
     {
         // Both branches hide the copy-link item. They differ only in whether imageUrl is passed on
         // as the thumbnail.
-        if (!y0.f(imageUrl))
+        if (!StringUtils.isEmpty(imageUrl))
         {
             new ShareUtils.ShareBuilder(activity)
                     .setTitle(title)

@@ -6,15 +6,15 @@ import android.app.Dialog;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 
-import org.lzh.framework.updatepluginlib.util.c_2;
+import org.lzh.framework.updatepluginlib.util.SafeDialogHandle;
 
-import i.d.a.a.e.b_2;
+import org.lzh.framework.updatepluginlib.base.CheckNotifier;
 
 /**
  * function: 这里为自定义更新对话框样式
  */
 
-public class UpdateDialogProvider extends b_2 {
+public class UpdateDialogProvider extends CheckNotifier {
 
     /**
      * 自定义您的更新弹窗
@@ -23,21 +23,21 @@ public class UpdateDialogProvider extends b_2 {
      * @return dialog
      */
     @Override
-    public Dialog a(final Activity activity) {
+    public Dialog create(final Activity activity) {
 
         ConfirmDialog.Builder dia = new ConfirmDialog.Builder(activity)
                 .setTitle("你有新版本需要更新");
-        dia.setMessage("版本号: " + b.e() + "\n\n" + b.b());
+        dia.setMessage("版本号: " + update.getVersionName() + "\n\n" + update.getUpdateContent());
         dia.addAction("立即更新", new DialogAction.OnDialogButtonClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog, int which) {
-                b();
-                c_2.b(dialog);
+                sendDownloadRequest();
+                SafeDialogHandle.safeDismissDialog(dialog);
             }
         });
         // When b.f() is true no cancel button is added and A(false).z(false) is applied instead,
         // so the update button stays the only action the dialog offers.
-        if (!b.f()) {
+        if (!update.isForced()) {
             dia.addAction("取消", new DialogAction.OnDialogButtonClickListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog, int which) {

@@ -2,28 +2,28 @@ package com.jalrero.mg.update;
 
 import android.util.Log;
 
-import b.d.a.f_2;
+import com.google.gson.Gson;
 
 import com.jalrero.mg.nets.bean.ApiVersionUpdateBean;
 
-import i.d.a.a.e.m;
-import i.d.a.a.h.b_2;
+import org.lzh.framework.updatepluginlib.base.UpdateParser;
+import org.lzh.framework.updatepluginlib.model.Update;
 
 /**
  * function: json数据解析
  */
 
-public class UpdateResponseParser extends m
+public class UpdateResponseParser extends UpdateParser
 {
     private String TAG = UpdateResponseParser.class.getSimpleName();
 
 
     @Override
-    public b_2 a(String response) throws Exception
+    public Update parse(String response) throws Exception
     {
-        b_2 mUpdate = new b_2();
+        Update mUpdate = new Update();
 
-        ApiVersionUpdateBean bean = new f_2().n(response, ApiVersionUpdateBean.class);
+        ApiVersionUpdateBean bean = new Gson().fromJson(response, ApiVersionUpdateBean.class);
         ApiVersionUpdateBean.Data data = bean.getData();
         // With no data object, with is_update false, or with no update_info, mUpdate is returned
         // exactly as constructed.
@@ -31,13 +31,13 @@ public class UpdateResponseParser extends m
         {
             if (data.isIs_update() && data.getUpdate_info() != null)
             {
-                mUpdate.n(data.getUpdate_info().getVersion());
-                mUpdate.m(data.getUpdate_info().getVersion_num());
-                mUpdate.k(data.getUpdate_info().getContent());
-                mUpdate.l(data.getUpdate_info().getDownload_url());
-                Log.d(TAG, "parse: " + mUpdate.c());
+                mUpdate.setVersionName(data.getUpdate_info().getVersion());
+                mUpdate.setVersionCode(data.getUpdate_info().getVersion_num());
+                mUpdate.setUpdateContent(data.getUpdate_info().getContent());
+                mUpdate.setUpdateUrl(data.getUpdate_info().getDownload_url());
+                Log.d(TAG, "parse: " + mUpdate.getUpdateUrl());
                 // Only an is_coerce of 1 gives true; 0 and every other value give false.
-                mUpdate.h(data.getUpdate_info().getIs_coerce() == 1);
+                mUpdate.setForced(data.getUpdate_info().getIs_coerce() == 1);
             }
         }
 

@@ -9,9 +9,9 @@ import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
 
-import b.e.a.n;
+import com.gallavo.arch.helper.ToastUtils;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -68,7 +68,7 @@ public class GalleryImageSaver {
         }
 
         if (file.exists()) {
-            n.A("图片已存在");
+            ToastUtils.showBottomToast(context, "图片已存在");
             return;
         }
 
@@ -77,9 +77,9 @@ public class GalleryImageSaver {
             // The download runs asynchronously, so this catch only sees errors raised while the
             // request is being set up. Errors during the download do not reach it.
             Glide.with(context)
-                    .C()
+                    .downloadOnly()
                     .load(imgUrl)
-                    .u1(new RequestListener<File>() {
+                    .listener(new RequestListener<File>() {
                               @Override
                               public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                                   // On failure nothing is copied and the user gets no message.
@@ -89,7 +89,7 @@ public class GalleryImageSaver {
                               @Override
                               public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                   //下载成功后把文件拷贝到相冊
-                                  if (x.g(resource,file)) {
+                                  if (FileUtils.copy(resource,file)) {
                                       //通知相冊刷新
                                       notifyGallery(context,file);
                                   }
@@ -99,7 +99,7 @@ public class GalleryImageSaver {
                                   return false;
                               }
                           }
-                    ).I1();
+                    ).submit();
 
 
 
@@ -127,7 +127,7 @@ public class GalleryImageSaver {
         Uri uri = Uri.fromFile(imgFile);
         intent.setData(uri);
         context.sendBroadcast(intent);
-        n.A("已保存到相册");
+        ToastUtils.showBottomToast(context, "已保存到相册");
     }
 
 }

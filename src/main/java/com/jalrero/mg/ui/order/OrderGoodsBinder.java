@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.util.FormatUtils;
@@ -38,7 +39,7 @@ public class OrderGoodsBinder {
         if (isOnly&& fra_title.length() > 12 ){
             fra_title = fra_title.substring(0 , 12 )+ "...";
         }
-        copy.O(R.id.tv_area_title ,fra_title);
+        copy.setText(R.id.tv_area_title ,fra_title);
         try {
             Double.parseDouble(item.getFra_preferential_price());
         } catch (NumberFormatException e) {
@@ -46,9 +47,9 @@ public class OrderGoodsBinder {
         }
         // When titleBoll is 0 the rules description is shown; any other value shows the
         // current-rules description.
-        copy.O(R.id.tv_explain ,  titleBoll == 0 ? item.getFra_rules_desc() : item.getFra_cur_rules_desc());
+        copy.setText(R.id.tv_explain ,  titleBoll == 0 ? item.getFra_rules_desc() : item.getFra_cur_rules_desc());
 
-        copy.c(R.id.iv_explain);
+        // iv_explain clicks: the calling adapter registers the id (addChildClickViewIds) in BRVAH 3.
 
         RecyclerView viewById = (RecyclerView)copy.getView(R.id.recyclerView);
         // A new layout manager and adapter are made on every bind, so a recycled holder never
@@ -56,7 +57,7 @@ public class OrderGoodsBinder {
         viewById.setLayoutManager(new LinearLayoutManager(s));
         OrderGoodsFraAdapter adapter = new OrderGoodsFraAdapter(item.getFra_zone_goods_list() ,userId , isDetail );
         viewById.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Position i indexes the same list that was given to the adapter. Clicks are
@@ -84,7 +85,7 @@ public class OrderGoodsBinder {
         ImageLoader.create(s)
                 .load(apiOrderGoodsItem.getGoods_cover())
                 .into(ivAvater);
-        copy.O(R.id.tv_title ,apiOrderGoodsItem.getGoods_name());
+        copy.setText(R.id.tv_title ,apiOrderGoodsItem.getGoods_name());
         // userId 1 and 2 show colour and size: 2 reads the sku fields and 1 reads the erp fields.
         // Any other value shows sku names instead.
         if (userId == 1 || userId == 2){
@@ -128,25 +129,25 @@ public class OrderGoodsBinder {
         }
 
         // The price is the unit price for userId 1 or 2 and the sale price otherwise.
-        copy.O(R.id.tv_price , userId == 1 || userId == 2
+        copy.setText(R.id.tv_price , userId == 1 || userId == 2
                 ? FormatUtils.formatRmbText(s ,apiOrderGoodsItem.getUnit_price())
                 : FormatUtils.formatRmbText(s ,apiOrderGoodsItem.getSale_price()));
-        copy.O(R.id.tv_num , s.getString(R.string.format_multiply_text ,String .valueOf(apiOrderGoodsItem.getNum())));
+        copy.setText(R.id.tv_num , s.getString(R.string.format_multiply_text ,String .valueOf(apiOrderGoodsItem.getNum())));
 
         // The last row hides the indicator. Rows with the same pick card as the next row show the
         // indicator, and rows where it changes show view_ten instead. If either pick card is null,
         // neither view is changed.
         if (next_item == null){
-            copy.u(R.id.view_indicator , false);
+            copy.setGone(R.id.view_indicator, true);
         }else {
             ApiNewOrderGoodsItem next_item_goodsItem = next_item.goodsItem;
             if (next_item_goodsItem.getPick_card() != null && item.goodsItem.getPick_card() != null){
                 if (next_item_goodsItem.getPick_card().equals(item.goodsItem.getPick_card())){
-                    copy.u(R.id.view_indicator, true);
-                    copy.u(R.id.view_ten,false);
+                    copy.setGone(R.id.view_indicator, false);
+                    copy.setGone(R.id.view_ten, true);
                 }else {
-                    copy.u(R.id.view_indicator , false);
-                    copy.u(R.id.view_ten , true);
+                    copy.setGone(R.id.view_indicator, true);
+                    copy.setGone(R.id.view_ten, false);
                 }
             }
         }
