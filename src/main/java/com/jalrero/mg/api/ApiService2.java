@@ -119,6 +119,8 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
 import okhttp3.RequestBody;
@@ -232,14 +234,14 @@ public class ApiService2 extends ApiClient {
      * 校验手机号
      */
     public Observable<ApiEmptyDataBean> checkPhoneRegistered(String phone, String mobile_prefix) {
-        return ensureInitialized(getApiService().checkPhoneRegistered(phone, mobile_prefix).compose(applySchedulers()));
+        return ensureInitialized(getApiService().sendRegisteredSms(phone, mobile_prefix).compose(applySchedulers()));
     }
 
     /**
      * 校验手机号是否存在
      */
     public Observable<ApiEmptyDataBean> checkPhoneExist(String phone, String mobile_prefix) {
-        return getApiService().checkPhoneExist(phone, mobile_prefix).compose(applySchedulers());
+        return getApiService().sendBindingSms(phone, mobile_prefix).compose(applySchedulers());
     }
 
     /**
@@ -367,7 +369,7 @@ public class ApiService2 extends ApiClient {
      */
 
     public Observable<ApiEmptyDataBean> sendVerificationCode(String prefix, String time, String phone, String code) {
-        return ensureInitialized(getApiService().sendVerificationCode(prefix, time, phone, code).compose(applySchedulers()));
+        return ensureInitialized(getApiService().loginWithSmsCode(prefix, time, phone, code).compose(applySchedulers()));
     }
 
     /**
@@ -396,7 +398,7 @@ public class ApiService2 extends ApiClient {
      * 上传身份证信息
      */
     public Observable<ApiEmptyDataBean> uploadIdCard(String orderId, String cardNum, String frontId, String backId) {
-        return ensureInitialized(getApiService().uploadIdCard(orderId, cardNum, frontId, backId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().supplementIdCard(orderId, cardNum, frontId, backId).compose(applySchedulers()));
     }
 
     /**
@@ -404,7 +406,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> sendSmsForRegister(String prefix, String time, String phone) {
-        return ensureInitialized(getApiService().sendRegisterSms(prefix, time, phone).compose(applySchedulers()));
+        return ensureInitialized(getApiService().loginWithSms(prefix, time, phone).compose(applySchedulers()));
     }
 
     /**
@@ -579,7 +581,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> clearCart() {
-        return ensureInitialized(getApiService().clearCart().compose(applySchedulers()));
+        return ensureInitialized(Observable.<ApiEmptyDataBean>error(new UnsupportedOperationException("ApiService has no clear-cart endpoint")));
     }
 
     /**
@@ -588,7 +590,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateShopInfo(String headimg, String nickName, String brand_desc,
         String privateMobile) {
-        return ensureInitialized(getApiService().updateShopInfo(headimg, nickName, brand_desc, privateMobile)
+        return ensureInitialized(getApiService().updateAgencyConfigs(headimg, nickName, brand_desc, privateMobile)
             .compose(applySchedulers()));
     }
 
@@ -647,7 +649,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateStoreConfigs(ApiStoreConfigsBean.ApiStoreConfigsItem storeConfigs) {
         // storeConfigs must not be null, because its map is built before the call.
-        return ensureInitialized(getApiService().updateStoreConfigs(storeConfigs.generateMap()).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateAgencyConfigsMap(storeConfigs.generateMap()).compose(applySchedulers()));
     }
 
     /**
@@ -682,7 +684,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiGoodsBrandListBean> getBrandList(String goodsId) {
-        return ensureInitialized(getApiService().getBrandList(goodsId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getBrandsByCategory(goodsId).compose(applySchedulers()));
     }
 
     /**
@@ -751,7 +753,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> addCategory(String parentId, String categoryName, String logo, int sort,
         int level) {
-        return ensureInitialized(getApiService().addCategory(parentId, categoryName).compose(applySchedulers()));
+        return ensureInitialized(getApiService().addSubCategory(parentId, categoryName).compose(applySchedulers()));
     }
 
     /**
@@ -766,7 +768,7 @@ public class ApiService2 extends ApiClient {
      * 获取分类列表
      */
     public Observable<ApiCategoryBean> getCategoryList() {
-        return ensureInitialized(getApiService().getCategoryList().compose(applySchedulers()));
+        return ensureInitialized(getApiService().getLevelThreeCategories().compose(applySchedulers()));
     }
 
     /**
@@ -804,7 +806,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> removeShopItem(String id) {
-        return ensureInitialized(getApiService().removeShopItem(id).compose(applySchedulers()));
+        return ensureInitialized(Observable.<ApiEmptyDataBean>error(new UnsupportedOperationException("ApiService has no brand-delete endpoint")));
     }
 
     /**
@@ -820,7 +822,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiCategoryGoodsBean> getCategoryGoods(int page) {
-        return ensureInitialized(getApiService().getCategoryGoods(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getCollectedGoods(page).compose(applySchedulers()));
     }
 
     /**
@@ -945,11 +947,11 @@ public class ApiService2 extends ApiClient {
         // under keys that differ from getAgentBaseGoodsList (first_cate_id vs goods_cat_id_first,
         // goods_name vs name).
         if (type == 1) {
-            return ensureInitialized(getApiService().getShelfReplenishGoodsByTypeOne(pm).compose(applySchedulers()));
+            return ensureInitialized(getApiService().getShelfGoodsList(pm).compose(applySchedulers()));
         } else if (type == 2) {
-            return ensureInitialized(getApiService().getShelfReplenishGoodsByTypeTwo(pm).compose(applySchedulers()));
+            return ensureInitialized(getApiService().getReplenishGoodsList(pm).compose(applySchedulers()));
         } else {
-            return ensureInitialized(getApiService().getShelfReplenishGoods(pm).compose(applySchedulers()));
+            return ensureInitialized(getApiService().getAdjustPriceGoodsList(pm).compose(applySchedulers()));
         }
     }
 
@@ -1012,7 +1014,7 @@ public class ApiService2 extends ApiClient {
         if (collect) {
             return ensureInitialized(getApiService().collectGoods(mGoodsId).compose(applySchedulers()));
         } else {
-            return ensureInitialized(getApiService().cancelCollectGoods(mGoodsId).compose(applySchedulers()));
+            return ensureInitialized(getApiService().removeCollectedGoods(mGoodsId).compose(applySchedulers()));
         }
     }
 
@@ -1090,7 +1092,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiRefundGoodsListBean> getRefundGoodsListByOrder(String orderId) {
-        return ensureInitialized(getApiService().getRefundGoodsList(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getRefundGoods(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1140,7 +1142,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> resetPasswordByPhone(String prefix, String mobile_prefix_id, String
         phone, String pwd) {
         // Same password step as the other password methods in this class.
-        return ensureInitialized(getApiService().resetPasswordByPhone(prefix, mobile_prefix_id, phone, EncryptUtils.encryptMD5ToString(pwd)
+        return ensureInitialized(getApiService().loginWithPassword(prefix, mobile_prefix_id, phone, EncryptUtils.encryptMD5ToString(pwd)
                 .toLowerCase()).compose(applySchedulers()));
     }
 
@@ -1150,7 +1152,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiEmptyDataBean> setPasswordByCode(String code, String password) {
         // Same password step as the other password methods; keep them identical.
         String pwd = EncryptUtils.encryptMD5ToString(password).toLowerCase();
-        return ensureInitialized(getApiService().setPasswordByCode(code, pwd).compose(applySchedulers()));
+        return ensureInitialized(getApiService().resetPassword(code, pwd).compose(applySchedulers()));
     }
 
     /**
@@ -1163,7 +1165,7 @@ public class ApiService2 extends ApiClient {
         // Exactly one of headimg and username is expected to be non-null. headimg selects
         // updateHeadimg, and username selects updateUsername.
         if (headimg != null && username == null) {
-            observable = getApiService().updateHeadimg(headimg);
+            observable = getApiService().updateAvatar(headimg);
         } else if (headimg == null && username != null) {
             observable = getApiService().updateUsername(username);
         }
@@ -1267,7 +1269,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> submitRefundRequest(RqRefundSubmitBean bean) {
         // bean must not be null, because its map is built before the call.
-        return ensureInitialized(getApiService().submitRefundRequest(bean.generateMap()).compose(applySchedulers()));
+        return ensureInitialized(getApiService().createRefundV2(bean.generateMap()).compose(applySchedulers()));
     }
 
     /**
@@ -1345,7 +1347,7 @@ public class ApiService2 extends ApiClient {
         // those assignments, the body would carry whatever values the bean held before.
         RequestBody rBody = buildJsonBody(new Gson().toJson(bean));
         System.out.println(new Gson().toJson(bean));
-        return ensureInitialized(getApiService(map).addOrder(rBody).compose(applySchedulers()));
+        return ensureInitialized(getApiService(map).createOrderV2(rBody).compose(applySchedulers()));
     }
 
     /**
@@ -1377,7 +1379,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<APiPayStatusBean> getRechargeOrderStatus(String orderId) {
-        return ensureInitialized(getApiService().getRechargeOrderStatus(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getWarehousePayStatus(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1392,14 +1394,14 @@ public class ApiService2 extends ApiClient {
      * 支持查询
      */
     public Observable<ApiEmptyDataBean> getProfileStatus() {
-        return ensureInitialized(getApiService().getProfileStatus().compose(applySchedulers()));
+        return ensureInitialized(Observable.<ApiEmptyDataBean>error(new UnsupportedOperationException("ApiService has no profile-status endpoint")));
     }
 
     /**
      * 按类型提交
      */
     public Observable<ApiEmptyDataBean> updateType(String type) {
-        return ensureInitialized(getApiService().updateType(type).compose(applySchedulers()));
+        return ensureInitialized(Observable.<ApiEmptyDataBean>error(new UnsupportedOperationException("ApiService has no update-type endpoint")));
     }
 
     /**
@@ -1423,7 +1425,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiShopNoticeListBean> getShopNoticeListPage(int page) {
-        return ensureInitialized(getApiService().getShopNoticeListPage(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getNewNotices(page).compose(applySchedulers()));
     }
 
     /**
@@ -1431,7 +1433,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiShopNoticeListBean> getShopNoticeList(int page) {
-        return ensureInitialized(getApiService().getShopNoticeList(page).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getNotices(page).compose(applySchedulers()));
     }
 
     /**
@@ -1464,7 +1466,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> updateCartNum(String cartId, String num, boolean isAdd) {
         // isAdd is sent as 1 for true and 0 for false.
-        return ensureInitialized(getApiService().changeCartNum(cartId, num, isAdd ? 1 : 0).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateCartNum(cartId, num, isAdd ? 1 : 0).compose(applySchedulers()));
     }
 
     /**
@@ -1569,7 +1571,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> confirmOrderAction(String orderId) {
         // Returned without checkResult, so the caller receives the response without that step.
-        return getApiService().confirmOrder(orderId).compose(applySchedulers());
+        return getApiService().cancelDistributeOrder(orderId).compose(applySchedulers());
     }
 
     /**
@@ -1585,7 +1587,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewOrderDetailsBean> getNewOrderDetail(String id) {
-        return ensureInitialized(getApiService().getNewOrderDetail(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderDetailsWithVersion(id).compose(applySchedulers()));
     }
 
     /**
@@ -1675,7 +1677,7 @@ public class ApiService2 extends ApiClient {
         pickeId) {
         // Device is sent as upper-case "APP", as in submitOrderSettlement. Third-party login,
         // withdrawal and payment creation send lower-case "app" instead.
-        return ensureInitialized(getApiService().createOrder(cartId, num, addressId, "APP", fraId, pickeId)
+        return ensureInitialized(getApiService().createOrderWithSku(cartId, num, addressId, "APP", fraId, pickeId)
             .compose(applySchedulers()));
     }
 
@@ -1684,7 +1686,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiPayerListBean.ApiPayerListItem> getPayerById(String id) {
-        return getApiService().getPayer(id).compose(applySchedulers());
+        return getApiService().getPayer(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1750,7 +1752,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiAliPayBean> createAliPay(String id) {
         // The payment method "alipay" and channel "app" are fixed here; only the order id varies.
-        return ensureInitialized(getApiService().createAliPay(id, "alipay", "app").compose(applySchedulers()));
+        return ensureInitialized(getApiService().payPurchaseOrderAlipay(id, "alipay", "app").compose(applySchedulers()));
     }
 
     /**
@@ -1758,7 +1760,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiAliPayBean> createAliPayApp(String id) {
-        return ensureInitialized(getApiService().createAliPayApp(id, "alipay", "app").compose(applySchedulers()));
+        return ensureInitialized(getApiService().payOrderAlipay(id, "alipay", "app").compose(applySchedulers()));
     }
 
     /**
@@ -1768,7 +1770,7 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiWxPayBean> createWxPay(String orderId) {
         // The method "wechatpay", channel "app" and platform "tencent" are fixed; only the order
         // id varies.
-        return ensureInitialized(getApiService().createWxPay(orderId, "wechatpay", "app", "tencent")
+        return ensureInitialized(getApiService().payPurchaseOrderWechat(orderId, "wechatpay", "app", "tencent")
             .compose(applySchedulers()));
     }
 
@@ -1777,7 +1779,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiWxPayBean> createWxPayOrder(String orderId) {
-        return ensureInitialized(getApiService().createWxPayOrder(orderId, "wechatpay", "app", "tencent")
+        return ensureInitialized(getApiService().payOrderWechat(orderId, "wechatpay", "app", "tencent")
             .compose(applySchedulers()));
     }
 
@@ -1786,7 +1788,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewOrderDetailsBean> getOrderDetailById(String id) {
-        return ensureInitialized(getApiService().getOrderDetailById(id).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderDetails(id).compose(applySchedulers()));
     }
 
     /**
@@ -1795,7 +1797,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiEmptyDataBean> submitRefundForm(RqRefundSubmitBean bean) {
         // bean must not be null, because its map is built before the call.
-        return ensureInitialized(getApiService().submitRefundForm(bean.generateMap()).compose(applySchedulers()));
+        return ensureInitialized(getApiService().createRefund(bean.generateMap()).compose(applySchedulers()));
     }
 
     public Observable<ApiRegisterCreateBean> getRegisterCreate() {
@@ -1834,7 +1836,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiExpressBean> getExpressList(String orderId) {
-        return ensureInitialized(getApiService().getExpressList(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getDistributeOrderExpress(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1874,7 +1876,7 @@ public class ApiService2 extends ApiClient {
         if (data != null) {
             unique = data.order_confirm_unique_code;
         }
-        return ensureInitialized(getApiService().payOrderByWechat(id, "wechatpay", unique, "tencent")
+        return ensureInitialized(getApiService().payWarehouseWechat(id, "wechatpay", unique, "tencent")
             .compose(applySchedulers()));
     }
 
@@ -1933,7 +1935,7 @@ public class ApiService2 extends ApiClient {
      * 获取物流信息
      */
     public Observable<ApiExpressBean> getExpressByOrderId(String orderId) {
-        return ensureInitialized(getApiService().getExpressByOrderId(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getPurchaseOrderExpress(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1973,7 +1975,7 @@ public class ApiService2 extends ApiClient {
         // search is sent only when non-empty.
         if (!TextUtils.isEmpty(term))
             map.put("search", term);
-        return ensureInitialized(getApiService().getOrderList(map).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getShopOrders(map).compose(applySchedulers()));
     }
 
     /**
@@ -1981,7 +1983,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiNewOrderDetailsBean> getOrderDetailByOrderId(String orderId) {
-        return ensureInitialized(getApiService().getOrderDetailByOrderId(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getPurchaseOrderDetails(orderId).compose(applySchedulers()));
     }
 
     public Observable<ApiHelpPayOrderInfoBean> getHelpPayOrderInfo(String id) {
