@@ -2005,4 +2005,57 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiMemberListBean> getMemberList(int page, String type) {
         return ensureInitialized(getApiService().getMembers(page, type).compose(applySchedulers()));
     }
+
+    // ---- account screens (LoginActivity, ApplyForAccountActivity, BindPhoneActivity, EditPwdActivity,
+    // UserInfoActivity): wrappers their callers name ----
+
+    /**
+     * 密码登录（密码与其它密码接口一样先做 MD5 小写）
+     */
+    public Observable<ApiEmptyDataBean> loginByPassword(String prefix, String id, String phone, String pwd) {
+        return ensureInitialized(getApiService().loginWithPassword(prefix, id, phone, EncryptUtils.encryptMD5ToString(pwd)
+                .toLowerCase()).compose(applySchedulers()));
+    }
+
+    /**
+     * 验证码登录
+     */
+    public Observable<ApiEmptyDataBean> loginByCode(String prefix, String id, String phone, String code) {
+        return ensureInitialized(getApiService().loginWithSmsCode(prefix, id, phone, code).compose(applySchedulers()));
+    }
+
+    /**
+     * 退出登录
+     */
+    public Observable<ApiEmptyDataBean> logout() {
+        return ensureInitialized(getApiService().logout().compose(applySchedulers()));
+    }
+
+    /**
+     * 解绑第三方账号（1 微信 2 QQ 3 微博）
+     */
+    public Observable<ApiEmptyDataBean> unbindThirdPartyAccount(String oauthType) {
+        return ensureInitialized(getApiService().unbindOauth(oauthType).compose(applySchedulers()));
+    }
+
+    /**
+     * 修改密码-获取短信验证码
+     */
+    public Observable<ApiEmptyDataBean> sendPwdVerifyCode() {
+        return ensureInitialized(getApiService().sendPasswordEditSms().compose(applySchedulers()));
+    }
+
+    /**
+     * 绑定手机号-短信验证码
+     */
+    public Observable<ApiEmptyDataBean> sendPhoneSms(String phone, String mobilePrefix) {
+        return ensureInitialized(getApiService().sendBindingSms(phone, mobilePrefix).compose(applySchedulers()));
+    }
+
+    /**
+     * 已注册（申请加入）-短信验证码
+     */
+    public Observable<ApiEmptyDataBean> sendLoginSms(String phone, String mobilePrefix) {
+        return ensureInitialized(getApiService().sendRegisteredSms(phone, mobilePrefix).compose(applySchedulers()));
+    }
 }
