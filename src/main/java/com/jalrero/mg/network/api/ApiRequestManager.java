@@ -100,12 +100,12 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiAllBankInfoBean> loadAllBankInfo() {
-        return ensureInitialized(getApiService().loadAllBankInfo()
+        return ensureInitialized(getApiService().getAllBankInfo()
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiWidthDrawAllAccountInfo> loadWithdrawAccountInfo() {
-        return ensureInitialized(getApiService().loadWithdrawAccountInfo()
+        return ensureInitialized(getApiService().getAllWithdrawAccount()
                 .compose(responseTransformer()));
     }
 
@@ -115,12 +115,12 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiBankInfoBean> loadBankInfo(String id) {
-        return ensureInitialized(getApiService().loadBankInfo(id)
+        return ensureInitialized(getApiService().getBankCardInfo(id)
                 .compose(responseTransformer()));
     }
 
     public Observable<ApiCargoOrderListBean> loadCargoOrders( int page, String status, String searchKey) {
-        return getApiService().loadCargoOrders(page,status,searchKey)
+        return getApiService().getPurchaseOrderList(page,status,searchKey)
                 .compose(responseTransformer());
     }
 
@@ -168,7 +168,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiGoodsDetailsDataBean> loadGoodsDetails(String goodsId) {
-        return ensureInitialized(getApiService().loadGoodsDetails(goodsId)
+        return ensureInitialized(getApiService().getGoodsDetails(goodsId)
                 .compose(responseTransformer()));
     }
 
@@ -268,7 +268,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiGoodsDetailsDataBean> loadGoodsDetailsSimple(String goodsId) {
-        return ensureInitialized(getApiService().loadGoodsDetailsSimple(goodsId)
+        return ensureInitialized(getApiService().getWarehouseGoodsDetails(goodsId)
                 .compose(responseTransformer()));
     }
 
@@ -278,7 +278,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiCargoOrderListBean> loadCargoOrdersByStatus(int page,String currentStatus, String searchKey) {
-        return getApiService().loadCargoOrdersByStatus(page,currentStatus,searchKey)
+        return getApiService().getDistributionOrders(page,currentStatus,searchKey)
                 .compose(responseTransformer());
     }
 
@@ -299,32 +299,32 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<ApiWithDrawDetailBean> loadWithdrawDetails(int page,int source) {
-        return ensureInitialized(getApiService().loadWithdrawDetails(page,source)
+        return ensureInitialized(getApiService().getWithdrawList(page,source)
                 .compose(responseTransformer()));
     }
 
     public Observable<NetEmptyDataBean> addBankAccount(String acoount, String name) {
-        return ensureInitialized(getApiService().addBankAccount(acoount,name)
+        return ensureInitialized(getApiService().addAlipayAccount(acoount,name)
                 .compose(responseTransformer()));
     }
 
     public Observable<NetEmptyDataBean> submitFields(Map<String, String> fieldMap) {
-        return getApiService().submitFields(fieldMap)
+        return getApiService().submitWithdraw(fieldMap)
                 .compose(responseTransformer());
     }
 
     public Observable<NetEmptyDataBean> updateFields(Map<String, String> fieldMap) {
-        return ensureInitialized(getApiService().updateFields(fieldMap)
+        return ensureInitialized(getApiService().updateBankCard(fieldMap)
                 .compose(responseTransformer()));
     }
 
     public Observable<NetEmptyDataBean> updateNumber(String num, String id) {
-        return getApiService().updateNumber(num,id)
+        return getApiService().addCart(num,id)
                 .compose(responseTransformer());
     }
 
     public Observable<NetEmptyDataBean> searchByName(String name) {
-        return ensureInitialized(getApiService().searchByName(name)
+        return ensureInitialized(getApiService().addSender(name)
                 .compose(responseTransformer()));
     }
 
@@ -377,7 +377,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<NetEmptyDataBean> updateEnableState(String id, int is_enable) {
-        return ensureInitialized(getApiService().updateEnableState(id,is_enable)
+        return ensureInitialized(getApiService().setDefaultSender(id,is_enable)
                 .compose(responseTransformer()));
     }
 
@@ -394,12 +394,12 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<NetEmptyDataBean> cancelRequest(String id) {
-        return getApiService().cancelRequest(id)
+        return getApiService().cancelPurchaseApply(id)
                 .compose(responseTransformer());
     }
 
     public Observable<NetEmptyDataBean> deleteRecord(String id) {
-        return ensureInitialized(getApiService().deleteRecord(id)
+        return ensureInitialized(getApiService().deleteSender(id)
                 .compose(responseTransformer()));
     }
 
@@ -421,7 +421,7 @@ public class ApiRequestManager extends RetrofitClient {
         // than as form fields.
         String sendBodyJson = new Gson().toJson(bean);
         RequestBody body = createJsonBody(sendBodyJson);
-        return ensureInitialized(getApiService().saveDefaultWaterMark(body)
+        return ensureInitialized(getApiService().setDefaultWatermark(body)
                 .compose(responseTransformer()));
     }
 
@@ -433,12 +433,12 @@ public class ApiRequestManager extends RetrofitClient {
     public Observable<NetEmptyDataBean> submitJson(String json) {
         // The caller's string is used directly as the JSON body, so it must already be serialized.
         RequestBody body = createJsonBody(json);
-        return ensureInitialized(getApiService().submitJson(body)
+        return ensureInitialized(getApiService().batchRequest(body)
                 .compose(responseTransformer()));
     }
 
     public Observable<NetEmptyDataBean> submitMap(Map<String, String> fieldMap) {
-        return ensureInitialized(getApiService().submitMap(fieldMap)
+        return ensureInitialized(getApiService().addBankCard(fieldMap)
                 .compose(responseTransformer()));
     }
 
@@ -481,14 +481,14 @@ public class ApiRequestManager extends RetrofitClient {
                         builder.addFormDataPart("upload_setting","cloud");
 
                         MultipartBody requestBody = builder.build();
-                        return getApiService().uploadImage(requestBody);
+                        return getApiService().uploadCommonFile(requestBody);
                     }
                 })
                 .compose(responseTransformer());
     }
 
     public Observable<NetEmptyDataBean> updateName(String id, String name) {
-        return ensureInitialized(getApiService().updateName(id,name)
+        return ensureInitialized(getApiService().updateSender(id,name)
                 .compose(responseTransformer()));
     }
 }
