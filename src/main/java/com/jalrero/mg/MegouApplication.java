@@ -118,10 +118,6 @@ public class MegouApplication extends Application {
         userName = name;
     }
 
-    public static String getUserId() {
-        return userId;
-    }
-
     public static void setUserId(String id) {
         userId = id;
     }
