@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -42,7 +42,7 @@ public class CreatehouseConfirmOrderActivity_ViewBinding implements Unbinder {
     target.createTipTv = Utils.castView(view, R.id.tv_create_tip, "field 'createTipTv'", TextView.class);
     createTipView = view;
     // A debounced listener, so a quick double tap does not run onClickView twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -55,7 +55,7 @@ public class CreatehouseConfirmOrderActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'submitTv' and method 'onClickView'");
     target.submitTv = Utils.castView(view, R.id.tv_submit, "field 'submitTv'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);

@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -62,9 +62,9 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'searchTv' and method 'onClickView'");
     target.searchTv = Utils.castView(view, R.id.tv_search, "field 'searchTv'", TextView.class);
     searchView = view;
-    // DebouncingClickListener suppresses rapid repeat clicks, so a double tap does not start two
+    // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap does not start two
     // loads.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -74,7 +74,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'clearIv' and method 'onClickView'");
     target.clearIv = Utils.castView(view, R.id.iv_clear, "field 'clearIv'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -83,7 +83,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_filter_all, "field 'mFilterAllTv' and method 'onClickView'");
     target.mFilterAllTv = Utils.castView(view, R.id.tv_filter_all, "field 'mFilterAllTv'", TextView.class);
     filterAllView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -99,7 +99,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     // These views have no field. They are bound only for their click listener.
     view = Utils.findRequiredView(source, R.id.ll_filter_salenum, "method 'onClickView'");
     filterSaleNumView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -107,7 +107,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_filter_saleprice, "method 'onClickView'");
     filterSalePriceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -115,7 +115,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_filter_more, "method 'onClickView'");
     filterMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -123,7 +123,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_filter_cancel, "method 'onClickView'");
     filterCancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -131,7 +131,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_filter_submit, "method 'onClickView'");
     filterSubmitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);
@@ -139,7 +139,7 @@ public class WareHouseListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_create_tip, "method 'onClickView'");
     createTipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickView(v);

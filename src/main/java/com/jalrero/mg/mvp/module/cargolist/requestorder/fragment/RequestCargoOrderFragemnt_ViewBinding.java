@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
 
@@ -19,7 +19,7 @@ public class RequestCargoOrderFragemnt_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up the view with id recyclerview in source and assigns it to the fragment's field.
-    target.recyclerView = g_2.f(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

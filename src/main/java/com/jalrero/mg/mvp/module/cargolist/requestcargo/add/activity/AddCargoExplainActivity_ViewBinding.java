@@ -28,7 +28,7 @@ public class AddCargoExplainActivity_ViewBinding implements Unbinder {
   public AddCargoExplainActivity_ViewBinding(AddCargoExplainActivity target, View source) {
     this.target = target;
 
-    target.topBar = Utils.f(source, R.id.topbar, "field 'topBar'", MUITopBar.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", MUITopBar.class);
   }
 
   @Override

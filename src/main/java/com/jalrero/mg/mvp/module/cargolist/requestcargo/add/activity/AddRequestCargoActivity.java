@@ -134,7 +134,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
 
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.right = outRect.left = com.scwang.smartrefresh.layout.e.b_2.b(2.0F);
+                outRect.right = outRect.left = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F);
             }
         });
 
@@ -273,9 +273,9 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
         showToast("寻货商品信息已提交，等待审核");
         // The id event is sent only when the form was prefilled. The second event is always sent.
         if(hasLoadedData){
-            EventBus.f().q(new EventHolders.CartIdHolder(purchaseGoodsApplyId));
+            EventBus.getDefault().post(new EventHolders.CartIdHolder(purchaseGoodsApplyId));
         }
-        EventBus.f().q(new EventHolders.LoginEvent());
+        EventBus.getDefault().post(new EventHolders.LoginEvent());
         onBackPressed();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -56,7 +56,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         viewSeleceAddress = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // dispatched, so a fast double tap runs onClickView only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 // All eight clickable views share onClickView, which has to tell them apart by
@@ -71,7 +71,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_custom_info_container, "field 'customInfoContainerV' and method 'onClickView'");
         target.customInfoContainerV = view;
         viewCustomInfoContainer = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickView(clickedView);
@@ -80,7 +80,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_cover, "field 'coverIv' and method 'onClickView'");
         target.coverIv = Utils.castView(view, R.id.iv_cover, "field 'coverIv'", ImageView.class);
         viewCover = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickView(clickedView);
@@ -98,7 +98,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_settlement, "field 'settlementV' and method 'onClickView'");
         target.settlementV = view;
         viewSettlement = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickView(clickedView);
@@ -114,7 +114,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_select_send_type, "field 'selectSendTypeLl' and method 'onClickView'");
         target.selectSendTypeLl = view;
         viewSelectSendType = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickView(clickedView);
@@ -124,7 +124,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         // and unbind only clears their listeners.
         view = Utils.findRequiredView(source, R.id.tv_explain, "method 'onClickView'");
         viewExplain = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickView(clickedView);
@@ -132,7 +132,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_select_address_container, "method 'onClickView'");
         viewSelectAddressContainer = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickView(clickedView);
@@ -140,7 +140,7 @@ public class CargoWaitPayActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_pickup_point, "method 'onClickView'");
         viewPickupPoint = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickView(clickedView);

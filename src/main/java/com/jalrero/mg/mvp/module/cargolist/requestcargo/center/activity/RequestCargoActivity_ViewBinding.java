@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -46,7 +46,7 @@ public class RequestCargoActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.tv_search, "field 'searchTv' and method 'onClickedView'");
         target.searchTv = Utils.castView(view, R.id.tv_search, "field 'searchTv'", TextView.class);
         viewSearch = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickedView(clickedView);
@@ -54,7 +54,7 @@ public class RequestCargoActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_add_cargo, "method 'onClickedView'");
         viewAddCargo = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickedView(clickedView);

@@ -264,7 +264,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                 // Every item except position 0 gets the left gap, including items that start a new
                 // row (positions 4, 8, ...).
                 if (parent.getChildLayoutPosition(view) != 0) {
-                    outRect.left = com.scwang.smartrefresh.layout.e.b_2.b(4.0F);
+                    outRect.left = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F);
                 }
             }
         });
@@ -399,7 +399,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     public void onRevokeSuccess(String id) {
         // Reloads by the id passed back here, then posts a LoginEvent on the EventBus.
         presenter.loadDetail(id, false);
-        EventBus.f().q(new EventHolders.LoginEvent());
+        EventBus.getDefault().post(new EventHolders.LoginEvent());
     }
 
     @Override
@@ -416,7 +416,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     }
 
     /**
-     * These buttons also pass through the binding's DebouncingClickListener before reaching this
+     * These buttons also pass through the binding's DebouncingOnClickListener before reaching this
      * method.
      */
     @OnClick({R.id.bt_again_request, R.id.bt_check_order, R.id.bt_pay, R.id.bt_revocation})

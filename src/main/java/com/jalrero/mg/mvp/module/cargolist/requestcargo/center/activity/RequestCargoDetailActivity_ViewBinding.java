@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -78,57 +78,57 @@ public class RequestCargoDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public RequestCargoDetailActivity_ViewBinding(final RequestCargoDetailActivity target, View source) {
         this.target = target;
-        target.topBar = Utils.f(source, R.id.topbar, "field 'topBar'", MUITopBar.class);
-        target.statusTv = Utils.f(source, R.id.tv_status, "field 'statusTv'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", MUITopBar.class);
+        target.statusTv = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'statusTv'", TextView.class);
         // causeV and the three row containers are bound as plain View. The other fields are cast
         // to their declared types.
         target.causeV = Utils.findRequiredView(source, R.id.v_cause, "field 'causeV'");
-        target.causeTv = Utils.f(source, R.id.tv_cause, "field 'causeTv'", TextView.class);
-        target.recyclerview = Utils.f(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.goodsNameTv = Utils.f(source, R.id.tv_goods_name, "field 'goodsNameTv'", TextView.class);
-        target.goodsBrandTv = Utils.f(source, R.id.tv_goods_brand, "field 'goodsBrandTv'", TextView.class);
-        target.goodsSpecificationTv = Utils.f(source, R.id.tv_goods_specification, "field 'goodsSpecificationTv'", TextView.class);
-        target.priceTv = Utils.f(source, R.id.tv_price, "field 'priceTv'", TextView.class);
-        target.goodsNumTv = Utils.f(source, R.id.tv_goods_num, "field 'goodsNumTv'", TextView.class);
-        target.goodsCodeTv = Utils.f(source, R.id.tv_goods_code, "field 'goodsCodeTv'", TextView.class);
-        target.linkTv = Utils.f(source, R.id.tv_link, "field 'linkTv'", TextView.class);
-        target.remarkTv = Utils.f(source, R.id.tv_remark, "field 'remarkTv'", TextView.class);
-        target.createTimeTv = Utils.f(source, R.id.tv_time, "field 'createTimeTv'", TextView.class);
-        target.timerTv = Utils.f(source, R.id.tv_timer, "field 'timerTv'", TextView.class);
+        target.causeTv = Utils.findRequiredViewAsType(source, R.id.tv_cause, "field 'causeTv'", TextView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.goodsNameTv = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'goodsNameTv'", TextView.class);
+        target.goodsBrandTv = Utils.findRequiredViewAsType(source, R.id.tv_goods_brand, "field 'goodsBrandTv'", TextView.class);
+        target.goodsSpecificationTv = Utils.findRequiredViewAsType(source, R.id.tv_goods_specification, "field 'goodsSpecificationTv'", TextView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceTv'", TextView.class);
+        target.goodsNumTv = Utils.findRequiredViewAsType(source, R.id.tv_goods_num, "field 'goodsNumTv'", TextView.class);
+        target.goodsCodeTv = Utils.findRequiredViewAsType(source, R.id.tv_goods_code, "field 'goodsCodeTv'", TextView.class);
+        target.linkTv = Utils.findRequiredViewAsType(source, R.id.tv_link, "field 'linkTv'", TextView.class);
+        target.remarkTv = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'remarkTv'", TextView.class);
+        target.createTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'createTimeTv'", TextView.class);
+        target.timerTv = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'timerTv'", TextView.class);
         // Each button is looked up once, kept for unbind, and given a listener that forwards to
         // onViewClick.
         View view = Utils.findRequiredView(source, R.id.bt_again_request, "field 'againRequestBt' and method 'onViewClick'");
-        target.againRequestBt = Utils.c(view, R.id.bt_again_request, "field 'againRequestBt'", Button.class);
+        target.againRequestBt = Utils.castView(view, R.id.bt_again_request, "field 'againRequestBt'", Button.class);
         this.againRequestView = view;
-        // DebouncingClickListener filters rapid repeat clicks before onViewClick runs.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // DebouncingOnClickListener filters rapid repeat clicks before onViewClick runs.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_check_order, "field 'checkOrderBt' and method 'onViewClick'");
-        target.checkOrderBt = Utils.c(view, R.id.bt_check_order, "field 'checkOrderBt'", Button.class);
+        target.checkOrderBt = Utils.castView(view, R.id.bt_check_order, "field 'checkOrderBt'", Button.class);
         this.checkOrderView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_pay, "field 'payBt' and method 'onViewClick'");
-        target.payBt = Utils.c(view, R.id.bt_pay, "field 'payBt'", Button.class);
+        target.payBt = Utils.castView(view, R.id.bt_pay, "field 'payBt'", Button.class);
         this.payView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_revocation, "field 'revocationBt' and method 'onViewClick'");
-        target.revocationBt = Utils.c(view, R.id.bt_revocation, "field 'revocationBt'", Button.class);
+        target.revocationBt = Utils.castView(view, R.id.bt_revocation, "field 'revocationBt'", Button.class);
         this.revocationView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
