@@ -19,6 +19,7 @@ public class PictureSelectionModel {
     private final MimeType mimeType;
     private SelectionMode selectionMode = SelectionMode.MULTIPLE;
     private int imageSpanCount = 4;
+    private int maxSelectNum = Integer.MAX_VALUE;
     private ImageEngine imageEngine;
     private MediaConverterEngine mediaConverter;
     private Language language = Language.SYSTEM;
@@ -31,6 +32,8 @@ public class PictureSelectionModel {
     public PictureSelectionModel imageSpanCount(int count) { imageSpanCount = count; return this; }
 
     public PictureSelectionModel selectionMode(SelectionMode mode) { selectionMode = mode; return this; }
+
+    public PictureSelectionModel maxSelectNum(int count) { maxSelectNum = count; return this; }
 
     public PictureSelectionModel imageEngine(ImageEngine engine) { imageEngine = engine; return this; }
 
@@ -50,7 +53,7 @@ public class PictureSelectionModel {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                 .setType(mimeType.getPattern())
                 .addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == SelectionMode.MULTIPLE);
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == SelectionMode.MULTIPLE && maxSelectNum > 1);
         Fragment fragment = selector.getFragment();
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);

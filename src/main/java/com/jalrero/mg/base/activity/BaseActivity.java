@@ -28,6 +28,13 @@ public abstract class BaseActivity extends VBaseA {
     }
 
     /**
+     * 初始化数据 (runs after initView; subclasses that load in initView leave it empty)
+     */
+    @Override
+    public void initData() {
+    }
+
+    /**
      * 是否注册 EventBus
      */
     public boolean isEventBusEnabled() {

@@ -38,6 +38,13 @@ public abstract class MvpActivity<P extends BasePresenter> extends VBaseA {
     }
 
     /**
+     * 初始化数据 (runs after initView; subclasses that load in initView leave it empty)
+     */
+    @Override
+    public void initData() {
+    }
+
+    /**
      * 是否注册 EventBus
      */
     public boolean isEventBusEnabled() {
@@ -51,5 +58,77 @@ public abstract class MvpActivity<P extends BasePresenter> extends VBaseA {
             presenter.detachView();
             presenter = null;
         }
+    }
+
+    /*===================== MVP 视图接口 (base.BaseView / ListView / ExtendedView) =====================*/
+
+    /**
+     * Ends showLoading(): closes the loading dialog and the loading status.
+     */
+    public void hideLoading() {
+        dismissLoading();
+        showContent();
+    }
+
+    public void hideLoading2() {
+        hideLoading();
+    }
+
+    public void showEmptyView() {
+        showEmpty();
+    }
+
+    public void showErrorView() {
+        showError();
+    }
+
+    public void showEmpty(int img, CharSequence content, boolean oneMat) {
+        showStatusWithIcon(img, content, oneMat);
+    }
+
+    // No refresh layout in this base: the refresh and paging calls of the view interfaces do nothing.
+    public void setRefreshEnabled(boolean enabled) {
+    }
+
+    public void finishRefresh() {
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+    }
+
+    public void setNoMoreData(boolean hasMoreData) {
+    }
+
+    public void resetPaging() {
+    }
+
+    public void onLoadMoreEnd() {
+    }
+
+    public void onRefreshEnd() {
+    }
+
+    public void onLoadMoreStart() {
+    }
+
+    public void finishRefreshFail(boolean toClosePage) {
+    }
+
+    public void finishLoadMore() {
+    }
+
+    public void finishLoadMoreFail(boolean toClosePage) {
+    }
+
+    public void finishLoadMoreNoMore() {
+    }
+
+    public void showRefreshing() {
+    }
+
+    public void setPullEnabled(boolean enabled) {
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
     }
 }

@@ -38,6 +38,13 @@ public abstract class MvpRefreshActivity<P extends BasePresenter> extends VRefre
     }
 
     /**
+     * 初始化数据 (runs after initView; subclasses that load in initView leave it empty)
+     */
+    @Override
+    public void initData() {
+    }
+
+    /**
      * 是否注册 EventBus
      */
     public boolean isEventBusEnabled() {
@@ -51,5 +58,84 @@ public abstract class MvpRefreshActivity<P extends BasePresenter> extends VRefre
             presenter.detachView();
             presenter = null;
         }
+    }
+
+    /*===================== MVP 视图接口 (base.BaseView / ListView / ExtendedView) =====================*/
+
+    /**
+     * Ends showLoading(): closes the loading dialog and the loading status.
+     */
+    public void hideLoading() {
+        dismissLoading();
+        showContent();
+    }
+
+    public void hideLoading2() {
+        hideLoading();
+    }
+
+    public void showEmptyView() {
+        showEmpty();
+    }
+
+    public void showErrorView() {
+        showError();
+    }
+
+    public void showEmpty(int img, CharSequence content, boolean oneMat) {
+        showStatusWithIcon(img, content, oneMat);
+    }
+
+    public void finishRefresh() {
+        finishRefresh(true);
+    }
+
+    public void finishLoadMore() {
+        finishLoadMore(true);
+    }
+
+    public void setNoMoreData(boolean hasMoreData) {
+        // true: the list is complete, load-more shows its end state.
+        if (hasMoreData) {
+            setNoMoreData();
+        }
+    }
+
+    public void resetPaging() {
+        pageIndex = 1;
+    }
+
+    public void onLoadMoreEnd() {
+        finishLoadMore(true);
+    }
+
+    public void onRefreshEnd() {
+        finishRefresh(true);
+    }
+
+    public void onLoadMoreStart() {
+    }
+
+    public void finishRefreshFail(boolean toClosePage) {
+        finishRefresh(false);
+    }
+
+    public void finishLoadMoreFail(boolean toClosePage) {
+        finishLoadMore(false);
+    }
+
+    public void finishLoadMoreNoMore() {
+        setNoMoreData();
+    }
+
+    public void showRefreshing() {
+        autoRefresh();
+    }
+
+    public void setPullEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
     }
 }

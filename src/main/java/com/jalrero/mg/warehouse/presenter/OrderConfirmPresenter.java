@@ -1,7 +1,7 @@
 package com.jalrero.mg.warehouse.presenter;
 
 import com.jalrero.mg.base.BasePresenter;
-import com.jalrero.mg.core.network.ApiException;
+import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
 import com.jalrero.mg.image.RouteNavigator;
@@ -9,7 +9,7 @@ import com.jalrero.mg.mvp.module.createwarehouse.ui.WareHouseListView;
 import com.jalrero.mg.nets.bean.order.ApiOrderAddTwoBean;
 import com.jalrero.mg.nets.bean.warehouse.APiCreateWarehouseConfirmOrderBean;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the order confirmation screen. It loads the confirm-order data, submits the order,
@@ -27,7 +27,7 @@ OrderConfirmPresenter extends BasePresenter<WareHouseListView> {
         view.showSubmitting();
         ApiRequestManager.getInstance().confirmOrder(order_confirm_unique_code).subscribe(new BaseObserver<ApiOrderAddTwoBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Hands the subscription to the presenter's disposable tracking, the same as every
                 // request in this class.
                 addDisposable(d);
@@ -68,7 +68,7 @@ OrderConfirmPresenter extends BasePresenter<WareHouseListView> {
         view.showLoading();
         ApiRequestManager.getInstance().createWarehouseConfirmOrder(fromCase, json).subscribe(new BaseObserver<APiCreateWarehouseConfirmOrderBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

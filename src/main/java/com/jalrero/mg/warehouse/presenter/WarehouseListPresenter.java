@@ -1,14 +1,13 @@
 package com.jalrero.mg.warehouse.presenter;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.BasePresenter;
-import com.jalrero.mg.core.network.ApiException;
+import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
-import com.jalrero.mg.http.api.RequestException;
 import com.jalrero.mg.util.GoodsFilterUtils;
 import com.jalrero.mg.model.bean.GoodsFilterColumn;
 import com.jalrero.mg.model.bean.GoodsFilterItem;
@@ -24,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the warehouse list. It pages the list, loads the notice, and builds filter columns
@@ -71,13 +70,13 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
     public void loadBrands(Map<String, String> map) {
         ApiService2.getInstance().getBrandValueList(map).subscribe(new ApiObserver<ApiBrandValueListBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 addDisposable(d);
             }
 
             @Override
-            public void handleApiError(RequestException e) {
+            public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
                 brandList = new ArrayList<>();
 
@@ -107,7 +106,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
      */
     public void loadFilters(String name) {
         Map<String ,String> map = new HashMap<>();
-        if (!i0.k(name)) map.put("name", name);
+        if (!ObjectUtils.isEmpty(name)) map.put("name", name);
         map.put("is_warehouse","1");
         loadBrands(map);
         loadLabels(map);
@@ -117,13 +116,13 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
     public void loadLabels(Map<String, String> map) {
         ApiService2.getInstance().getGoodsLabelList(map).subscribe(new ApiObserver<ApiGoodsLableListBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 addDisposable(d);
             }
 
             @Override
-            public void handleApiError(RequestException e) {
+            public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
                 labelList = new ArrayList<>();
             }
@@ -136,7 +135,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
                 // This lock is the same class-level lock used by the other two callbacks, so their
                 // check-and-show steps run one at a time.
                 synchronized (WarehouseListPresenter.class) {
-                    if (brandList != null && labelList != null) {
+                    if (brandList != null && skuList != null) {
                         view.showFilterColumns(buildFilterColumns(brandList, skuList, labelList));
                     }
                 }
@@ -147,13 +146,13 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
     public void loadSkuValues(Map<String, String> map) {
         ApiService2.getInstance().getSkuValueListSorted(map).subscribe(new ApiObserver<ApiSkuValueListBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 addDisposable(d);
             }
 
             @Override
-            public void handleApiError(RequestException e) {
+            public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
                 skuList = new ArrayList<>();
             }
@@ -176,13 +175,13 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
     public void loadNotice() {
         ApiService2.getInstance().getWareHouseNotice().subscribe(new ApiObserver<ApiWareHouseNoticeDataBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 addDisposable(d);
             }
 
             @Override
-            public void handleApiError(RequestException e) {
+            public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
             }
 
@@ -190,7 +189,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             public void onSuccess(ApiWareHouseNoticeDataBean bean) {
                 // The notice is shown through showError only when the bean, its data and the
                 // notice all pass the i0 checks.
-                if (i0.w(bean) && i0.w(bean.data) && i0.v(bean.data.notice)) {
+                if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.data) && ObjectUtils.isNotEmpty(bean.data.notice)) {
                     view.showError(bean.data.notice);
                 }
             }
@@ -208,7 +207,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
 
        ApiRequestManager.getInstance().loadWareHouseList(param).subscribe(new BaseObserver<ApiWareHouseListBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

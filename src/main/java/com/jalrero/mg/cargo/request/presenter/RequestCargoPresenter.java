@@ -13,7 +13,7 @@ import com.jalrero.mg.mvp.network.bean.goodscargo.ApiGoodsCargoDetailBean;
 import com.jalrero.mg.mvp.network.bean.goodscargo.GoodsCargoImgBean;
 import com.jalrero.mg.mvp.network.bean.upload.ApiGetUploadBean;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 请求商品 Presenter
@@ -48,7 +48,7 @@ public class RequestCargoPresenter extends BasePresenter<AddRequestCargoView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });
@@ -131,7 +131,7 @@ public class RequestCargoPresenter extends BasePresenter<AddRequestCargoView> {
                             }
 
                             @Override
-                            public void onSubscribe(c_2 d) {
+                            public void onSubscribe(Disposable d) {
                                 addDisposable(d);
                             }
                         });
@@ -168,7 +168,7 @@ public class RequestCargoPresenter extends BasePresenter<AddRequestCargoView> {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
                 });

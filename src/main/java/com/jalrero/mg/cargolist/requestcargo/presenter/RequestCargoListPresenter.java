@@ -48,7 +48,7 @@ public class RequestCargoListPresenter extends BasePresenter<RequestCargoListVie
                         // An error without a message hides the loader but leaves the state view
                         // unchanged.
                         if (apiException != null && !TextUtils.isEmpty(apiException.getError_msg())) {
-                            view.showStateView(R.drawable.mui_multistatus_default_error, apiException.getError_msg(), false);
+                            view.showCustomStatus(R.drawable.mui_multistatus_default_error, apiException.getError_msg(), false);
                         }
                     }
 
@@ -62,7 +62,7 @@ public class RequestCargoListPresenter extends BasePresenter<RequestCargoListVie
                         if (isShowLoading) view.hideLoading();
                         // 数据无效
                         if (apiRequestCargoListBean == null || apiRequestCargoListBean.list == null) {
-                            view.showStateView(R.drawable.mui_multistatus_default_error, "服务器无数据", false);
+                            view.showCustomStatus(R.drawable.mui_multistatus_default_error, "服务器无数据", false);
                             return;
                         }
                         // 刷新
@@ -75,7 +75,7 @@ public class RequestCargoListPresenter extends BasePresenter<RequestCargoListVie
                         }
                         // 已是最后一页
                         if (pageNum >= apiRequestCargoListBean.list.last_page) {
-                            view.showNoMoreData();
+                            view.finishLoadMoreWithNoMoreData();
                         }
                     }
                 });
@@ -89,16 +89,16 @@ public class RequestCargoListPresenter extends BasePresenter<RequestCargoListVie
     private void refreshCargoList(ApiRequestCargoListBean.CargoList data) {
         // Refresh is finished before the content check, so the indicator stops for both empty and
         // non-empty results.
-        view.finishRefresh();
+        view.finishRefresh(true);
         List<ApiRequestCargoListBean.Data> goodsList = data.data;
         if (goodsList != null && goodsList.size() > 0) {
             view.showContent();
             view.setLoadMoreEnabled(true);
-            view.setCargoList(data.data);
+            view.showRequestList(data.data);
         } else {
             // An empty first page turns off load-more, so no page 2 is requested from it.
             view.setLoadMoreEnabled(false);
-            view.showStateView(R.mipmap.ic_request_cargo_empty, "暂无相关寻货商品信息", false);
+            view.showCustomStatus(R.mipmap.ic_request_cargo_empty, "暂无相关寻货商品信息", false);
         }
     }
 
@@ -106,11 +106,11 @@ public class RequestCargoListPresenter extends BasePresenter<RequestCargoListVie
         // 添加列表
         List<ApiRequestCargoListBean.Data> goodsList = data.data;
         if (goodsList != null && goodsList.size() > 0)
-            view.addCargoList(data.data);
+            view.appendRequestList(data.data);
 
         // Load-more is finished only while pages remain, e.g. current_page 2 of last_page 5. On
         // the last page loadCargoList calls showNoMoreData instead.
         if (data.current_page < data.last_page)
-            view.finishLoadMore();
+            view.finishLoadMore(true);
     }
 }

@@ -99,7 +99,7 @@ public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPre
                     }
 
                 });
-        explainDialog.show(getSupportFragmentManager(), TAG);
+        explainDialog.show(getSupportFragmentManager(), tag);
     }
 
     @Override

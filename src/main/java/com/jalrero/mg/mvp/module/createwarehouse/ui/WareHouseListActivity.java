@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpRefreshActivity;
 import com.jalrero.mg.warehouse.presenter.WarehouseListPresenter;
@@ -116,7 +116,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
 
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         /**
          * 初始化顶部bar
@@ -254,7 +254,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         // 显示暂无商品
         warehouseAdapter.replaceData(null);
 
-        showEmptyView(R.mipmap.ic_request_cargo_empty, "暂无商品", false);
+        showStatusWithIcon(R.mipmap.ic_request_cargo_empty, "暂无商品", false);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
             case R.id.tv_create_tip:
                 // The notice text is cached in the notice field. showError stores it and opens the
                 // dialog, so later taps reuse it.
-                if (i0.k(notice)) {
+                if (ObjectUtils.isEmpty(notice)) {
                     mPresenter.loadNotice();
                 } else {
                     showExplainDialog();
@@ -541,11 +541,11 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         Map<String, String> map = new HashMap();
         map.put("page", String.valueOf(mPage));// 界面通用构造
 
-        if (i0.v(goodsId)) {
+        if (ObjectUtils.isNotEmpty(goodsId)) {
             map.put("goods_id", goodsId);// 传入云仓id
         }
 
-        if (i0.v(searchName)) {
+        if (ObjectUtils.isNotEmpty(searchName)) {
             // 搜索关键字
             map.put("name", searchName);
         }
@@ -561,11 +561,11 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
             // 选填选项
             String min = minPriceEt.getText().toString();
             String max = maxPriceEt.getText().toString();
-            if (i0.v(min)) {// 最小价格
+            if (ObjectUtils.isNotEmpty(min)) {// 最小价格
                 map.put("price_gte", String.valueOf(Double.valueOf(min) * 100));
             }
 
-            if (i0.v(max)) {// 最大价格
+            if (ObjectUtils.isNotEmpty(max)) {// 最大价格
                 map.put("price_lte", String.valueOf(Double.valueOf(max) * 100));
             }
 
@@ -609,16 +609,16 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
             }
         }
 
-        if (i0.v(labelId)) {
+        if (ObjectUtils.isNotEmpty(labelId)) {
             map.put("label_id", String.valueOf(labelId));
         }
-        if (i0.v(brandId)) {
+        if (ObjectUtils.isNotEmpty(brandId)) {
             map.put("brand_id", String.valueOf(brandId));
         }
-        if (i0.v(colorId)) {
+        if (ObjectUtils.isNotEmpty(colorId)) {
             map.put("color_id", String.valueOf(colorId));
         }
-        if (i0.v(sizeId)) {
+        if (ObjectUtils.isNotEmpty(sizeId)) {
             map.put("size_id", String.valueOf(sizeId));
         }
 
@@ -640,7 +640,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
                     public void onCloseClick(ExplainDialog dialog) {
                         dialog.dismiss();
                     }
-                }).show(getSupportFragmentManager(), TAG);
+                }).show(getSupportFragmentManager(), tag);
     }
 
 

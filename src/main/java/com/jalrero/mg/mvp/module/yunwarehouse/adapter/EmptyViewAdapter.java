@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.d_2;
-import com.alibaba.android.vlayout.m.k;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * A spacer row of fixed height for a vlayout list. It shows one row or none.
@@ -33,8 +33,8 @@ public class EmptyViewAdapter extends DelegateAdapter.Adapter<EmptyViewAdapter.V
     }
 
     @Override
-    public d_2 c() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @NonNull
@@ -43,7 +43,7 @@ public class EmptyViewAdapter extends DelegateAdapter.Adapter<EmptyViewAdapter.V
         View mView = new View(context);
 
         // The row fills the width. Its height comes from the itemHeight given to the constructor.
-        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b_2.b(itemHeight));
+        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(itemHeight));
         mView.setLayoutParams(layoutParams);
         mView.setBackgroundColor(backgroundColor);
         return new ViewHolder(mView);

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.d_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.warehouse.ApiMineYunWareHouseListBean;
 import com.jalrero.mg.ui.image.ImageLoader;
@@ -44,8 +44,8 @@ public class MatchingWarehouseAdapter extends DelegateAdapter.Adapter<MatchingWa
     }
 
     @Override
-    public d_2 c() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.d_2;
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.ui.view.ViewInflater;
 import com.jalrero.mg.util.FormatUtils;
@@ -35,10 +35,10 @@ public class WarehouseFooterAdapter extends DelegateAdapter.Adapter<WarehouseFoo
      * 注意：必须每次都返回全新的实例，不要复用已经创建好的
      */
     @Override
-    public d_2 c() {
+    public LayoutHelper onCreateLayoutHelper() {
         // As the note above requires, this returns a fresh helper on every call; a shared instance
         // must not be handed out twice.
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.d_2;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.ui.view.ViewInflater;
@@ -39,9 +39,9 @@ public class WarehouseGoodsInfoAdapter extends DelegateAdapter.Adapter<Warehouse
      * 注意：必须每次都返回全新的实例，不要复用已经创建好的
      */
     @Override
-    public d_2 c() {
+    public LayoutHelper onCreateLayoutHelper() {
         // As with the footer, a fresh helper is returned on every call.
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

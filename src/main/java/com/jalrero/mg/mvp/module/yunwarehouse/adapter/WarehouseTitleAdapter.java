@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.util.FormatUtils;
@@ -24,7 +24,7 @@ public class WarehouseTitleAdapter extends BaseQuickDelegateAdapter<ApiCargoOrde
 
     public WarehouseTitleAdapter(Context context, ApiWarehouseRecordBean.Data listItem) {
         // The base list is passed as null; binding uses the data field only.
-        super(context, new r(), R.layout.item_warehouse_title_layout, ViewHolder.class, null);
+        super(context, new SingleLayoutHelper(), R.layout.item_warehouse_title_layout, ViewHolder.class, null);
         this.data = listItem;
     }
 

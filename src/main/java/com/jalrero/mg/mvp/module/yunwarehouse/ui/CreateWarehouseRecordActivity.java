@@ -43,7 +43,7 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("建仓记录");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackPressed());
         // The shared list layout has a submit button that this screen does not use
@@ -86,7 +86,7 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
 
     @Override
     public void showEmpty() {
-        showEmptyView(R.mipmap.ic_warehouse_no_record, "暂无记录", false);
+        showStatusWithIcon(R.mipmap.ic_warehouse_no_record, "暂无记录", false);
     }
 
 

@@ -73,7 +73,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         topBar.setTitle("我的云仓");
         topBar.addRightTextButton("建仓记录").setOnClickListener(v -> {
@@ -150,7 +150,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
             submitTv.setText("无可配商品，去建仓");
         }
 
-        showEmptyView(R.mipmap.ic_request_cargo_empty, "暂无商品", false);
+        showStatusWithIcon(R.mipmap.ic_request_cargo_empty, "暂无商品", false);
 
     }
 

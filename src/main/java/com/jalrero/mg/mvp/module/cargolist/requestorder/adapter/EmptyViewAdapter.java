@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.r;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 用来展示需要展示的样式的adapter
@@ -42,7 +42,7 @@ public class EmptyViewAdapter extends DelegateAdapter.Adapter<EmptyViewAdapter.V
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class EmptyViewAdapter extends DelegateAdapter.Adapter<EmptyViewAdapter.V
         // value is passed through b_2.b and written into the view's existing layout params.
         if (height > 0) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-            params.height = b_2.b(height);
+            params.height = SmartUtil.dp2px(height);
         }
         // A null or empty color leaves the background as it is. A string Color.parseColor rejects
         // is logged and also leaves it unchanged, so the bind does not crash.
@@ -73,9 +73,9 @@ public class EmptyViewAdapter extends DelegateAdapter.Adapter<EmptyViewAdapter.V
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A plain View needs no layout file. Its width fills the parent and its height comes from
-        // b_2.b(height).
+        // SmartUtil.dp2px(height).
         View view = new View(context);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b_2.b(height));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(height));
         view.setLayoutParams(params);
         return new ViewHolder(view);
     }

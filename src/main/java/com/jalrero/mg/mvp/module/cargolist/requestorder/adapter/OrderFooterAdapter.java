@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.ui.view.ViewInflater;
 import com.jalrero.mg.util.FormatUtils;
@@ -35,7 +35,7 @@ public class OrderFooterAdapter extends DelegateAdapter.Adapter<OrderFooterAdapt
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class OrderFooterAdapter extends DelegateAdapter.Adapter<OrderFooterAdapt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_order_list_footer));
+        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_cargo_order_list_footer));
     }
 
     public void setOnItemFooterClickListener(OnItemFooterClickListener onItemFooterClickListener) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.image.ImageLoader;
@@ -32,7 +32,7 @@ public class OrderGoodsInfoAdapter extends BaseQuickDelegateAdapter<ApiCargoOrde
     private boolean isWarehouse;
 
     public OrderGoodsInfoAdapter(Context context, List<ApiCargoOrderListBean.Goods> datas, String requestCargoId, boolean isWarehouse) {
-        super(context, new k(), R.layout.item_cargo_order_goods_info, ViewHolder.class, datas);
+        super(context, new LinearLayoutHelper(), R.layout.item_cargo_order_goods_info, ViewHolder.class, datas);
         this.requestCargoId = requestCargoId;
         this.isWarehouse = isWarehouse;
     }

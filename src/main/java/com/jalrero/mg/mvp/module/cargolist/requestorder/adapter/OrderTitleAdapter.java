@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.m.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.mvp.network.bean.goodscargo.orderlist.ApiCargoOrderListBean;
@@ -22,7 +22,7 @@ public class OrderTitleAdapter extends BaseQuickDelegateAdapter<ApiCargoOrderLis
     private ApiCargoOrderListBean.Data orderData;
 
     public OrderTitleAdapter(Context context, ApiCargoOrderListBean.Data datas) {
-        super(context, new r(), R.layout.item_cargo_order_title, ViewHolder.class, null);
+        super(context, new SingleLayoutHelper(), R.layout.item_cargo_order_title, ViewHolder.class, null);
         orderData = datas;
     }
 

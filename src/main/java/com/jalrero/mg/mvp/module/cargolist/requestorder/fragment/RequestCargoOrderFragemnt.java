@@ -14,10 +14,10 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.fragment.MvpRefreshFragment;
-import com.jalrero.mg.cargolist.requestorder.presenter.RequestOrderListPresenter;
+import com.jalrero.mg.core.module.cargolist.requestorder.presenter.RequestCargoOrderPresenter;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.cargolist.requestorder.activity.RequestCargoOrderView;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Order list page. The presenter hands over lists of delegate adapters, which are set on or
  * appended to the one DelegateAdapter built in initRecyclerView.
  */
-public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderListPresenter> implements RequestCargoOrderView {
+public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOrderPresenter> implements RequestCargoOrderView {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
@@ -64,8 +64,8 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
     }
 
     @Override
-    protected RequestOrderListPresenter createPresenter() {
-        return new RequestOrderListPresenter(this);
+    protected RequestCargoOrderPresenter createPresenter() {
+        return new RequestCargoOrderPresenter(this);
     }
 
 
@@ -94,14 +94,14 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DelegateAdapter(layoutManager);
-        // Only the child at adapter position 0 gets a top offset of b_2.b(10.0F). This spaces the
+        // Only the child at adapter position 0 gets a top offset of SmartUtil.dp2px(10.0F). This spaces the
         // list from the top once, not per order.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos == 0) {
-                    outRect.top = b_2.b(10.0F);
+                    outRect.top = SmartUtil.dp2px(10.0F);
                 }
             }
         });

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrero.mg.R;
-import com.jalrero.mg.util.image.ImageUtils;
+import com.jalrero.mg.ui.image.ImageLoader;
 import com.jalrero.mg.ui.view.ViewInflater;
 import com.jalrero.mg.nets.bean.warehouse.ApiMatchedOrderBean;
 
@@ -48,7 +48,7 @@ public class MatchedOrderAdapter extends RecyclerView.Adapter<MatchedOrderAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (data != null && position < data.size()) {
             ApiMatchedOrderBean.Data item = data.get(position);
-            ImageUtils.loadImage(context, item.cover, holder.cover);
+            ImageLoader.loadImage(context, item.cover, holder.cover);
             holder.title.setText(item.goods_name);
             StringBuilder properStr = new StringBuilder();
             properStr.append("规格：").append(item.sku_color).append("    ").append(item.sku_size);

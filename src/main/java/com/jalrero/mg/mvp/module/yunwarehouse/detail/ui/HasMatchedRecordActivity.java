@@ -53,7 +53,7 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("可配数量变动记录");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,13 +118,13 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
 
     @Override
     public void showEmpty() {
-        showEmptyView(R.mipmap.ic_request_cargo_empty, "暂无记录", false);
+        showStatusWithIcon(R.mipmap.ic_request_cargo_empty, "暂无记录", false);
     }
 
     @Override
     public void showRecords(List<ApiHasMatchedRecordBean.Data> data) {
         // Switches from the loading or empty state to content before swapping in the new rows.
-        showContentView();
+        showContent();
         this.adapter.setData(data);
     }
 

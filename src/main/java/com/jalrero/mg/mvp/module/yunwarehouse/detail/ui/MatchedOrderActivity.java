@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import lib.json.core.JsonHelper;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -74,7 +74,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("分配订单-选择商品");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
     @Override
     public void showGoods(List<ApiMatchedOrderBean.Data> data) {
-        showContentView();
+        showContent();
         this.adapter.setData(data);
     }
 
@@ -170,7 +170,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
     @Override
     public void showEmpty() {
-        showEmptyView(R.mipmap.ic_request_cargo_empty, "无商品", false);
+        showStatusWithIcon(R.mipmap.ic_request_cargo_empty, "无商品", false);
     }
 
     /**
@@ -195,7 +195,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
             }
             if (goodsIds.size() > 0) {
                 args.goods_id = goodsIds;
-                String json = new JsonHelper().toJson(args, RqWarehouseConfirmBean.class);
+                String json = new Gson().toJson(args, RqWarehouseConfirmBean.class);
                 RouteNavigator.getInstance().openSettlementWarehouse(json, true);
                 // Returning here skips the toast below.
                 return;

@@ -91,7 +91,7 @@ public class YunWarehouseDetailActivity extends MvpActivity<WarehouseDetailPrese
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("我的云仓商品详情");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.c1.j_2;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpActivity;
@@ -188,7 +188,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
             @Override
             public void onItemAdd(int position) {
                 // Camera and storage access are requested before the picker can be opened.
-                checkPermissions(permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE);
+                requestPermissions(permission.CAMERA, permission.WRITE_EXTERNAL_STORAGE);
             }
         });
 
@@ -283,19 +283,19 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
      * 授权后启动图片选择器
      */
     @Override
-    public void openImagePicker(boolean granted, String... permission) {
+    public void onPermissionResult(boolean granted, String... permission) {
         if (granted) {
-            com.luck.picture.lib.y0.c_2 pictureSelectionModel = new com.luck.picture.lib.y0.a_2(this)
-                    .e(com.luck.picture.lib.o0.b_2.IMAGE);
-            pictureSelectionModel.O(3);
-            pictureSelectionModel.v0(com.luck.picture.lib.o0.c_2.SINGLE);
+            com.luck.picture.lib.selector.PictureSelectionModel pictureSelectionModel = new com.luck.picture.lib.selector.PictureSelector(this)
+                    .openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
+            pictureSelectionModel.imageSpanCount(3);
+            pictureSelectionModel.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
             // Passes the slots still free out of 4, e.g. 1 image gives 3.
-            pictureSelectionModel.R(4 - goodsImgAdapter.getGoodsImgCount());
-            pictureSelectionModel.N(new GlideEngine());
-            pictureSelectionModel.T(new MediaConverter());
-            pictureSelectionModel.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            pictureSelectionModel.maxSelectNum(4 - goodsImgAdapter.getGoodsImgCount());
+            pictureSelectionModel.imageEngine(new GlideEngine());
+            pictureSelectionModel.setMediaConverter(new MediaConverter());
+            pictureSelectionModel.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // Request code 188 must match the check in onActivityResult.
-            pictureSelectionModel.b(188);
+            pictureSelectionModel.forResult(188);
         }
     }
 
@@ -305,14 +305,14 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
         if (resultCode == RESULT_OK) {
             // Codes 188 and 10000 are handled the same way.
             if (requestCode == 188) {
-                List<LocalMedia> result = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> result = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 addImages(result);
             } else if(requestCode == 10000){
-                List<LocalMedia> result = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> result = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 addImages(result);
             }
         } else if (resultCode == RESULT_CANCELED) {
-            j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 
@@ -416,7 +416,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
             public void run() {
                 // Only the first picked item is used. The upload id stays empty until the image is
                 // uploaded.
-                GoodsCargoImgBean goodsCargoImgBean  = new GoodsCargoImgBean(false,result.get(0).e(),"");
+                GoodsCargoImgBean goodsCargoImgBean  = new GoodsCargoImgBean(false,result.get(0).getAvailablePath(),"");
                 goodsImgAdapter.addImg(goodsCargoImgBean);
 
                 refreshImageCount();

@@ -27,7 +27,7 @@ import com.jalrero.mg.cargolist.requestcargo.presenter.RequestCargoCenterPresent
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.time.DateTimeFormater;
+import com.jalrero.mg.format.CountdownFormatter;
 import com.jalrero.mg.mvp.network.bean.goodscargo.TimerHandler;
 import com.jalrero.mg.mvp.network.bean.goodscargo.pay.ApiCargoPayDetailBean;
 import com.jalrero.mg.mvp.network.bean.goodscargo.pay.ApiSettlementBean;
@@ -124,7 +124,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     private int sendType = 1;//默认快递邮寄
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("待付款");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         @Override
         public void run() {
             if (params.createTime > 1000) {
-                String countDownText = DateTimeFormater.formatRemainTime("剩余", params.createTime, "失效");
+                String countDownText = CountdownFormatter.formatDuration("剩余", params.createTime, "失效");
                 Message message = Message.obtain();
                 message.obj = countDownText;
                 countdownHandler.sendMessage(message);
@@ -278,7 +278,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
                 .append(streetName)
                 .append(detail);
 
-        Log.e(TAG, "getAddress: " + strAddr.toString());
+        Log.e(tag, "getAddress: " + strAddr.toString());
 
         return strAddr.toString();
     }
@@ -420,7 +420,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             public void onCloseClick(SelectSendTypeDialog dialog) {
                 dialog.dismiss();
             }
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             public void onCloseClick(ExplainDialog dialog) {
                 dialog.dismiss();
             }
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
     @Override
     public boolean isSwipeBackEnabled() {

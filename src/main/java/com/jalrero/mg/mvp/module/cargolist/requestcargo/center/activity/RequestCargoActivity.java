@@ -96,7 +96,7 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("寻货列表");
         topBar.addLeftBackImageButton().setOnClickListener((view)->onBackClick(view));
         searchEt.setHint("商品名称/品牌");

@@ -23,7 +23,7 @@ import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.adapter.RequestCa
 import com.jalrero.mg.mvp.network.bean.goodscargo.ApiGoodsCargoDetailBean;
 import com.jalrero.mg.util.ClipboardUtils;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.time.CountdownFormatter;
+import com.jalrero.mg.format.CountdownFormatter;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -121,7 +121,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
             showPayButton();
             if (d.remain_time > 1000) {
                 timerTv.setVisibility(View.VISIBLE);
-                timerTv.setText(CountdownFormatter.formatCountdown("剩余", d.remain_time, "失效"));
+                timerTv.setText(CountdownFormatter.formatDuration("剩余", d.remain_time, "失效"));
             }
             // This runs even when 1000 ms or less remains. In that case the first tick takes the
             // else branch, hides the label and reloads the detail.
@@ -202,7 +202,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                     // d is the same object stored in detailData, so openAddCargo later receives
                     // the reduced remain_time.
                     d.remain_time -= 1000;
-                    final String text = CountdownFormatter.formatCountdown("剩余", d.remain_time, "失效");
+                    final String text = CountdownFormatter.formatDuration("剩余", d.remain_time, "失效");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -232,7 +232,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("寻货详情");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,7 +286,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
         linkTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ClipboardUtils.copyText(getApplicationContext(), linkTv.getText().toString());
+                ClipboardUtils.copyToClipboard(getApplicationContext(), linkTv.getText().toString());
                 showToast("链接已复制");
                 // Returning false leaves the long press unconsumed, so the view's default
                 // long-click handling still runs after the copy.

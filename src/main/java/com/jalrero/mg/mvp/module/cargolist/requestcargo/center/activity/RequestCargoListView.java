@@ -1,6 +1,8 @@
 package com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity;
 
-import com.jalrero.mg.base.ExtendedView;
+import com.jalrero.mg.base.BaseView;
+import com.gallavo.arch.view.base.MultiStatusView;
+import com.jalrero.mg.view.base.RefreshView;
 import com.jalrero.mg.mvp.network.bean.goodscargo.ApiRequestCargoListBean;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * List screen contract with separate calls to show results and to append further results.
  */
-public interface RequestCargoListView extends ExtendedView {
+public interface RequestCargoListView extends BaseView, RefreshView, MultiStatusView {
 
     void showRequestList(List<ApiRequestCargoListBean.Data> data);
 

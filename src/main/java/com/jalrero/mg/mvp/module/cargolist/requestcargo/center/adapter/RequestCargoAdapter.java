@@ -17,7 +17,7 @@ import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.mvp.network.bean.goodscargo.ApiRequestCargoListBean;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.time.CountdownFormatter;
+import com.jalrero.mg.format.CountdownFormatter;
 import com.jalrero.mg.ui.view.ViewInflater;
 
 import org.greenrobot.eventbus.EventBus;
@@ -158,7 +158,7 @@ public class RequestCargoAdapter extends RecyclerView.Adapter<RequestCargoAdapte
         // Under one second the countdown is hidden. The Timer also stops lowering remain_time at
         // that point.
         holder.timeText.setVisibility(cargo.remain_time < 1000 ? View.GONE : View.VISIBLE);
-        String timeText = CountdownFormatter.format("剩余", cargo.remain_time, "失效");
+        String timeText = CountdownFormatter.formatDuration("剩余", cargo.remain_time, "失效");
         holder.timeText.setText(timeText);
         holder.operateContainer.setVisibility(View.VISIBLE);
         holder.againButton.setVisibility(View.GONE);

@@ -16,10 +16,10 @@ import com.jalrero.mg.base.fragment.MvpRefreshFragment;
 import com.jalrero.mg.cargolist.requestcargo.presenter.RequestCargoListPresenter;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.RouteNavigator;
-import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity.RequestCargoView;
+import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity.RequestCargoListView;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.adapter.RequestCargoAdapter;
 import com.jalrero.mg.mvp.network.bean.goodscargo.ApiRequestCargoListBean;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Description：申请列表
  */
-public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPresenter> implements RequestCargoView {
+public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPresenter> implements RequestCargoListView {
 
 
     @BindView(R.id.recyclerview)
@@ -101,7 +101,7 @@ public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPr
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -110,9 +110,9 @@ public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPr
                 // The first row gets a 10dp top gap and every row a 10dp bottom gap, so rows sit
                 // 10dp apart, not 20.
                 if (parent.getChildLayoutPosition(view) == 0) {
-                    outRect.top = DensityUtil.dp2px(10f);
+                    outRect.top = SmartUtil.dp2px(10f);
                 }
-                outRect.bottom = DensityUtil.dp2px(10f);
+                outRect.bottom = SmartUtil.dp2px(10f);
             }
         });
         adapter = new RequestCargoAdapter(null, getContext());
@@ -163,13 +163,13 @@ public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPr
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         page = 1;
         presenter.loadCargoList(page, status, searchKey, false);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page is increased before the request and is not lowered again here if the load
         // fails.
         presenter.loadCargoList(++page, status, searchKey, false);
@@ -185,7 +185,7 @@ public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onListDataChangeEvent(EventHolders.LoginEvent event) {
-        refresh();
+        onRefresh();
     }
 
     /**
@@ -193,7 +193,7 @@ public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySucceedEvent(EventHolders.MessageEvent event) {
-        refresh();
+        onRefresh();
     }
 
     @Override
