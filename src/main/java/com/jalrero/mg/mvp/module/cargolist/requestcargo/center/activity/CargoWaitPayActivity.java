@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import widget.toast.core.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -254,7 +254,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     }
 
     @Override
-    public void readIntentData() {
+    public void parseIntent() {
         if (getIntent() != null) {
             params.orderNo = getIntent().getStringExtra("key_flag_id");
         }
@@ -380,13 +380,13 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             case R.id.ll_settlement:
                 // The address is checked first; a pickup point is checked only for offline pickup.
                 if (TextUtils.isEmpty(params.pickupId)) {
-                    ToastUtil.show("请添加收货地址");
+                    ToastUtils.showBottomToast(this, "请添加收货地址");
                     return;
                 }
                 if (sendType == 2) {
                     //自提
                     if (pickupPoint == null) {
-                        ToastUtil.show("请选择自提点");
+                        ToastUtils.showBottomToast(this, "请选择自提点");
                         return;
                     }
                 }
@@ -402,7 +402,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         new SelectSendTypeDialog(sendType).setOnItemClickListener(new SelectSendTypeDialog.OnSendTypeClickListener() {
 
             @Override
-            public void onTypeSelected(SelectSendTypeDialog dialog, int type) {
+            public void onSendTypeSelected(SelectSendTypeDialog dialog, int type) {
                 dialog.dismiss();
                 // Picking the current type keeps the selected pickup point. Any change clears it
                 // so a point from the other mode is not submitted.
@@ -485,7 +485,6 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             }
         }).show(getSupportFragmentManager(), tag);
     }
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }

@@ -256,12 +256,17 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
     }
 
     @Override
-    public void refresh() {
+    public int getRefreshLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void onRefresh() {
 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
 
     }
 
@@ -273,5 +278,10 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
     @Override
     public void appendRequestList(List<ApiRequestCargoListBean.Data> list) {
 
+    }
+
+    @Override
+    public void showCustomStatus(int icRes, CharSequence text, boolean isShowRetry) {
+        showStatusWithIcon(icRes, text, isShowRetry);
     }
 }

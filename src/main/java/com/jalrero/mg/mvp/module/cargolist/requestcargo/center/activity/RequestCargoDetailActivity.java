@@ -181,7 +181,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                     @Override
                     public void onClick(ConfirmDialog dialog, int which) {
                         dialog.dismiss();
-                        presenter.revoke(flagId);
+                        presenter.deleteGoods(flagId);
                     }
                 }))
                 .show();
@@ -218,7 +218,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                             timerTv.setVisibility(View.GONE);
                             // Every reload in this class passes false. Only the first load in
                             // initViews passes true.
-                            presenter.loadDetail(flagId, false);
+                            presenter.loadGoodsDetail(flagId, false);
                         }
                     });
                 }
@@ -296,7 +296,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
 
         // Without an id no request is made. The page stays empty until an event supplies one.
         if (!TextUtils.isEmpty(flagId)) {
-            presenter.loadDetail(flagId, true);
+            presenter.loadGoodsDetail(flagId, true);
         }
     }
 
@@ -367,7 +367,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     }
 
     @Override
-    public void readIntentExtras() {
+    public void parseIntent() {
         if (getIntent() != null) {
             flagId = getIntent().getStringExtra("key_flag_id");
         }
@@ -379,7 +379,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     }
 
     @Override
-    public boolean needEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -392,13 +392,13 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
         if (againRequestEvent != null) {
             flagId = againRequestEvent.id;
         }
-        presenter.loadDetail(flagId, false);
+        presenter.loadGoodsDetail(flagId, false);
     }
 
     @Override
     public void onRevokeSuccess(String id) {
         // Reloads by the id passed back here, then posts a LoginEvent on the EventBus.
-        presenter.loadDetail(id, false);
+        presenter.loadGoodsDetail(id, false);
         EventBus.getDefault().post(new EventHolders.LoginEvent());
     }
 
@@ -412,7 +412,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySucceedEvent(EventHolders.MessageEvent event) {
         // Any MessageEvent reloads the current request, whatever its contents.
-        presenter.loadDetail(flagId, false);
+        presenter.loadGoodsDetail(flagId, false);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity;
 
 import com.jalrero.mg.base.BaseView;
-import com.gallavo.arch.view.base.MultiStatusView;
 import com.jalrero.mg.view.base.RefreshView;
 import com.jalrero.mg.mvp.network.bean.goodscargo.ApiRequestCargoListBean;
 
@@ -10,9 +9,13 @@ import java.util.List;
 /**
  * List screen contract with separate calls to show results and to append further results.
  */
-public interface RequestCargoListView extends BaseView, RefreshView, MultiStatusView {
+public interface RequestCargoListView extends BaseView, RefreshView {
 
     void showRequestList(List<ApiRequestCargoListBean.Data> data);
 
     void appendRequestList(List<ApiRequestCargoListBean.Data> data);
+
+    void showCustomStatus(int icRes, CharSequence text, boolean isShowRetry);
+
+    void showContent();
 }
