@@ -44,7 +44,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
             public void onApiError(ApiException apiException) {
                 view.hideLoading();
                 if (apiException != null && !TextUtils.isEmpty(apiException.getError_msg())) {
-                    view.showStateView(R.drawable.mui_multistatus_default_error, apiException.getError_msg(), false);
+                    view.showCustomStatus(R.drawable.mui_multistatus_default_error, apiException.getError_msg(), false);
                 }
             }
 
@@ -59,7 +59,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
                 // A missing body or list shows an error state and skips updatePaging, so the
                 // refresh and load-more indicators are not finished on this path.
                 if (apiCargoOrderListBean == null || apiCargoOrderListBean.list == null) {
-                    view.showStateView(R.drawable.mui_multistatus_default_error, "服务器错误", false);
+                    view.showCustomStatus(R.drawable.mui_multistatus_default_error, "服务器错误", false);
                     return;
                 }
 
@@ -68,7 +68,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
                 // An empty page, even a later one, shows the no-orders state and skips
                 // updatePaging.
                 if (adapters == null || adapters.size() == 0) {
-                    view.showStateView(R.drawable.ic_network_nodata, "目前没有相关订单", false);
+                    view.showCustomStatus(R.drawable.ic_network_nodata, "目前没有相关订单", false);
                     return;
                 }
                 // 更新界面
@@ -108,7 +108,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
             orderGoodsInfoAdapter.setOnItemClickListener(new OrderGoodsInfoAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(String requestCargoId) {
-                    view.showToast2(requestCargoId);
+                    view.showMessage(requestCargoId);
                 }
             });
             adapters.add(orderGoodsInfoAdapter);
@@ -137,13 +137,13 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
         // finishRefresh runs only for page 1. finishLoadMore runs only for later pages that are
         // not the last.
         if (pages == 1)
-            view.finishRefresh();
+            view.finishRefresh(true);
 
         // The end of paging is decided by current_page from the response, not by the requested
         // page. For example, current_page 4 of last_page 4 shows no more data even on a refresh.
         if (data.current_page >= data.last_page)
-            view.showNoMoreData();
+            view.finishLoadMoreWithNoMoreData();
         else if (pages > 1)
-            view.finishLoadMore();
+            view.finishLoadMore(true);
     }
 }

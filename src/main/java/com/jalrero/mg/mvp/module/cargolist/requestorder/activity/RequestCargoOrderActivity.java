@@ -67,7 +67,7 @@ public class RequestCargoOrderActivity extends BaseActivity {
             RequestCargoOrderFragemnt fragment0 = (RequestCargoOrderFragemnt) fragment;
             fragment0.search(key);
         }
-        hideSoftKeyboard();
+        hideKeyboard();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class RequestCargoOrderActivity extends BaseActivity {
         for (int i = 0, size = fragments.size(); i < size; i++) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof RequestCargoOrderFragemnt) {
-                ((RequestCargoOrderFragemnt) fragment).loadFirstPage();
+                ((RequestCargoOrderFragemnt) fragment).onRefresh();
             }
         }
     }

@@ -71,7 +71,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
 
     @Override
     public void setAdapters(List<DelegateAdapter.Adapter> adapters) {
-        adapter.j(adapters);
+        adapter.addAdapters(adapters);
     }
 
     @Override
@@ -79,8 +79,12 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
         return R.layout.include_comm_refreshlayout_paading_bo_recylerview_layout;
     }
 
-    @Override
     public int getStateViewId() {
+        return R.id.refreshlayout;
+    }
+
+    @Override
+    public int getRefreshLayoutId() {
         return R.id.refreshlayout;
     }
 
@@ -90,7 +94,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initData() {
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DelegateAdapter(layoutManager);
@@ -135,7 +139,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
     }
 
     @Override
-    public void openOrderDetails(String id) {
+    public void showMessage(String id) {
         RouteNavigator.getInstance().openOrderDetails(id, cargoType);
     }
 
@@ -151,9 +155,9 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
      */
     @Override
     public void appendAdapters(List<DelegateAdapter.Adapter> adapters) {
-        showNoNetworkRetry();
+        showContent();
         // New adapters are added after the existing ones, then the whole list is redrawn.
-        adapter.v(adapters);
+        adapter.setAdapters(adapters);
         adapter.notifyDataSetChanged();
     }
 
@@ -161,7 +165,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
      * 查询数据
      */
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         page = 1;
         // Resets to page 1 but keeps the current status and keyword. The fourth argument is false
         // here, while search and lazyLoad pass true.
@@ -177,7 +181,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page is incremented before the request, so the field already holds the new page
         // number while it loads.
         presenter.loadOrderList(++page, status, searchKeyword, false, isWarehouse);
