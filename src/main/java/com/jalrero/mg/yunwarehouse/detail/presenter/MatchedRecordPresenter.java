@@ -30,7 +30,7 @@ public class MatchedRecordPresenter extends BasePresenter<HasMatchedRecordView> 
     private void updatePageState(ApiHasMatchedRecordBean data, int page) {
         if (page == 1) view.finishRefresh();
         if (data.list.current_page >= data.list.last_page) {
-            view.finishLoadMoreWithNoMoreData();
+            view.finishLoadMoreNoMore();
         } else if (page > 1) view.finishLoadMore();
     }
 

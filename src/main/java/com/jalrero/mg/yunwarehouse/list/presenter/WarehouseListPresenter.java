@@ -25,7 +25,7 @@ public class WarehouseListPresenter extends BasePresenter<MineYunWarehouseView> 
     private void updatePageState(ApiMineYunWareHouseListBean.ListItem data, int page) {
         if (page == 1) view.finishRefresh();
         if (data.current_page >= data.last_page) {
-            view.finishLoadMoreWithNoMoreData();
+            view.finishLoadMoreNoMore();
         } else if (page > 1) view.finishLoadMore();
     }
 
@@ -103,7 +103,7 @@ public class WarehouseListPresenter extends BasePresenter<MineYunWarehouseView> 
                     }
 
                 } else {//没有商品
-                    if (page == 1) view.showNoData();
+                    if (page == 1) view.showEmptyView();
                 }
                 // With null data or null data.list, no refresh or load-more is finished, even on
                 // page 1 after showNoData.

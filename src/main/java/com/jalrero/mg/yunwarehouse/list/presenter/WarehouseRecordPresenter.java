@@ -71,7 +71,7 @@ public class WarehouseRecordPresenter extends BasePresenter<CreateWarehouseView>
     private void updatePageState(ApiWarehouseRecordBean.ListItem data, int page) {
         if (page == 1) view.finishRefresh();
         if (data.current_page >= data.last_page) {
-            view.finishLoadMoreWithNoMoreData();
+            view.finishLoadMoreNoMore();
         } else if (page > 1) view.finishLoadMore();
     }
 
@@ -111,7 +111,7 @@ public class WarehouseRecordPresenter extends BasePresenter<CreateWarehouseView>
                         }
                     } else {
                         if (page == 1) {
-                            view.showNoRecords();
+                            view.showEmpty();
                         }
                     }
                     // Page state is updated even for an empty page, so an empty last page still

@@ -59,7 +59,7 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
 
         // The first load passes true and refresh/load-more pass false. The page counter is held by
         // the base class.
-        presenter.loadRecords(page, true);
+        presenter.loadRecords(pageIndex, true);
 
     }
 
@@ -79,7 +79,6 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
         return R.id.refreshlayout;
     }
 
-    @Override
     public int getPageRefreshId() {
         return R.id.refreshlayout;
     }
@@ -103,18 +102,18 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
     @Override
     public void onRefresh() {
         // Refresh always restarts paging at 1, whatever page was reached.
-        page = 1;
+        pageIndex = 1;
 
-        presenter.loadRecords(page, false);
+        presenter.loadRecords(pageIndex, false);
 
     }
 
     @Override
     public void onLoadMore() {
         // The page counter moves forward before the request is sent.
-        page++;
+        pageIndex++;
 
-        presenter.loadRecords(page, false);
+        presenter.loadRecords(pageIndex, false);
     }
 
     @Override

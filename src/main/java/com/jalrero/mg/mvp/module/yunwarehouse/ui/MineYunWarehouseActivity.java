@@ -106,7 +106,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
 
         recyclerView.setAdapter(delegateAdapter);
 
-        presenter.loadWarehouseList(page, true);
+        presenter.loadWarehouseList(pageIndex, true);
 
     }
 
@@ -239,7 +239,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
 
     @Override
     public void onRefresh() {
-        page = 1;
+        pageIndex = 1;
 
         // Passes 1 directly, which matches the reset counter.
         presenter.loadWarehouseList(1, false);
@@ -249,12 +249,11 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
     @Override
     public void onLoadMore() {
         // The counter moves forward before the request.
-        page++;
+        pageIndex++;
 
-        presenter.loadWarehouseList(page, false);
+        presenter.loadWarehouseList(pageIndex, false);
     }
 
-    @Override
     public boolean isLoadMoreEnabled() {
         return true;
     }
@@ -269,7 +268,6 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
         return R.id.refreshlayout;
     }
 
-    @Override
     public int getPageRefreshId() {
         return R.id.refreshlayout;
     }

@@ -43,7 +43,7 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
     }
 
     @Override
-    public int getStateLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -75,7 +75,7 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
             }
         });
         // Passes flagId as read in parseIntent; if the extra was absent it is null and sent as is.
-        listPresenter.loadMatchedRecords(flagId, page, true);
+        presenter.loadMatchedRecords(flagId, pageIndex, true);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
     @Override
     public void onRefresh() {
         // Refresh starts again from page 1, and its result replaces the list through showRecords.
-        page = 1;
-        this.listPresenter.loadMatchedRecords(flagId, page, false);
+        pageIndex = 1;
+        presenter.loadMatchedRecords(flagId, pageIndex, false);
     }
 
 
@@ -111,8 +111,8 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
     public void onLoadMore() {
         // The page is advanced before the request, so the next page is asked for and its rows are
         // appended.
-        page++;
-        this.listPresenter.loadMatchedRecords(flagId, page, false);
+        pageIndex++;
+        presenter.loadMatchedRecords(flagId, pageIndex, false);
     }
 
 

@@ -59,7 +59,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
 
     @Override
-    public int getStateLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -68,7 +68,6 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
         return R.id.refreshlayout;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return true;
     }
@@ -113,7 +112,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
         // Refresh and load-more are turned off, so the request below fills the list.
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
-        listPresenter.loadMatchedOrders(selectedOrderIds, page, true);
+        presenter.loadMatchedOrders(selectedOrderIds, pageIndex, true);
     }
 
     @Override
@@ -131,8 +130,8 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
     @Override
     public void onRefresh() {
-        page = 1;
-        this.listPresenter.loadMatchedOrders(selectedOrderIds, page, false);
+        pageIndex = 1;
+        presenter.loadMatchedOrders(selectedOrderIds, pageIndex, false);
     }
 
     @OnClick(value = {R.id.tv_submit})
@@ -164,8 +163,8 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
     @Override
     public void onLoadMore() {
-        page++;
-        this.listPresenter.loadMatchedOrders(selectedOrderIds, page, false);
+        pageIndex++;
+        presenter.loadMatchedOrders(selectedOrderIds, pageIndex, false);
     }
 
     @Override

@@ -80,11 +80,10 @@ public class YunWarehouseDetailActivity extends MvpActivity<WarehouseDetailPrese
 
 
     @Override
-    public int getStateLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_container;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return true;
     }
