@@ -24,7 +24,7 @@ OrderConfirmPresenter extends BasePresenter<WareHouseListView> {
 
     public void submitOrder(String order_confirm_unique_code) {
         view.showLoading();
-        view.showSubmitting();
+        view.showLoadingDialog();
         ApiRequestManager.getInstance().confirmOrder(order_confirm_unique_code).subscribe(new BaseObserver<ApiOrderAddTwoBean>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -56,10 +56,10 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
      */
     private void handlePageState(ApiWareHouseListBean data, int page) {
         if (page == 1) {
-            view.hideLoading4();
+            view.hideWarehouseLoading();
         }
         if (data.list.current_page >= data.list.last_page) {
-            view.showNoMoreData();
+            view.finishLoadMoreNoMore();
         } else {
             if (page > 1) {
                 view.showEmptyView();
@@ -223,7 +223,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
                     // On page 1 the first-load indicator is hidden instead of showing the paging
                     // view.
                     if(currentPage == 1){
-                        view.hideLoading4();
+                        view.hideWarehouseLoading();
                     } else{
                         view.showEmptyView();
                     }
@@ -248,7 +248,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
                         if(currentPage == 1) view.appendWarehouses(bean.list.data);
                         else view.showWarehouses(bean.list.data);
                     }else if(currentPage == 1){
-                        view.showNoData();
+                        view.showEmptyView();
                     }
                 }
             }

@@ -85,7 +85,6 @@ public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPre
     /**
      * Lets showEmpty replace the content inside the getContainerId container.
      */
-    @Override
     public boolean isEmptyLayoutEnabled() {
         return true;
     }
@@ -136,7 +135,7 @@ public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPre
      * flagData stays null when its extra is missing. Both values go unchanged to loadConfirmOrder.
      */
     @Override
-    public void getIntentData() {
+    public void parseIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             //获取入口类型
@@ -147,7 +146,7 @@ public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPre
     }
 
     @Override
-    public int getContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.sl_container;
     }
 

@@ -154,7 +154,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
 
         // 列表header
         View acttrColumnHeader = LayoutInflater.from(this).inflate(R.layout.head_category_filter_layout, null);
-        filterAdapter.p(acttrColumnHeader);
+        filterAdapter.addHeaderView(acttrColumnHeader);
         minPriceEt = (EditText) acttrColumnHeader.findViewById(R.id.et_min_price);
         maxPriceEt = (EditText) acttrColumnHeader.findViewById(R.id.et_max_price);
         notSaleOutTv = (TextView) acttrColumnHeader.findViewById(R.id.tv_not_sale_out);
@@ -204,7 +204,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
                 // Only the Done and Search IME actions start a query. Returning false for the rest
                 // leaves the default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mPresenter.loadWarehouses(true, mPage, buildQueryParams());
+                    presenter.loadWarehouses(true, pageIndex, buildQueryParams());
                     return true;
                 }
                 return false;
@@ -223,8 +223,8 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
 
 
         // This is the initial load. The filter columns are fetched for the same keyword.
-        mPresenter.loadWarehouses(true, mPage, buildQueryParams());
-        mPresenter.loadFilters(searchName);
+        presenter.loadWarehouses(true, pageIndex, buildQueryParams());
+        presenter.loadFilters(searchName);
 
     }
 
@@ -234,7 +234,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
     }
 
     @Override
-    public int getContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.fl_container;
     }
 
@@ -249,7 +249,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
      * it.
      */
     @Override
-    public void hideLoading4() {
+    public void hideWarehouseLoading() {
 
         // 显示暂无商品
         warehouseAdapter.replaceData(null);
@@ -297,15 +297,15 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
     }
 
     @Override
-    public void refreshList() {
+    public void onRefresh() {
         // The page is reset before the parameters are built, so "page" is sent as 1.
-        mPage = 1;
-        mPresenter.loadWarehouses(false, mPage, buildQueryParams());
+        pageIndex = 1;
+        presenter.loadWarehouses(false, pageIndex, buildQueryParams());
     }
 
     @Override
-    public void readIntentExtras() {
-        super.readIntentExtras();
+    public void parseIntent() {
+        super.parseIntent();
         if (getIntent() != null) {
             // getStringExtra returns null for a missing key, so goodsId and searchName may be
             // null.
@@ -364,14 +364,14 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
                 break;
             case R.id.tv_filter_submit:
                 mContentDl.closeDrawers();
-                mPresenter.loadWarehouses(true, mPage, buildQueryParams());
+                presenter.loadWarehouses(true, pageIndex, buildQueryParams());
                 break;
 
             case R.id.tv_create_tip:
                 // The notice text is cached in the notice field. showError stores it and opens the
                 // dialog, so later taps reuse it.
                 if (ObjectUtils.isEmpty(notice)) {
-                    mPresenter.loadNotice();
+                    presenter.loadNotice();
                 } else {
                     showExplainDialog();
                 }
@@ -381,15 +381,15 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
 
     @Override
     public void showFilterColumns(List<GoodsFilterColumn> columns) {
-        filterAdapter.u1(columns);
+        filterAdapter.setNewData(columns);
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The page is advanced before the parameters are built. For example, page 2 becomes 3 and
         // is sent as "page" = "3".
-        ++mPage;
-        mPresenter.loadWarehouses(false, mPage, buildQueryParams());
+        ++pageIndex;
+        presenter.loadWarehouses(false, pageIndex, buildQueryParams());
     }
 
     private void clearSearch() {
@@ -409,7 +409,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         }
 
         applyFilterType(FilterType.FILTER_ALL);
-        refreshList();
+        onRefresh();
     }
 
 
@@ -425,7 +425,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
 
         }
         applyFilterType(FilterType.FILTER_PRICE);
-        refreshList();
+        onRefresh();
     }
 
 
@@ -438,7 +438,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
 
         }
         applyFilterType(FilterType.FILTER_NUM);
-        refreshList();
+        onRefresh();
     }
 
 
@@ -526,20 +526,20 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         // The page, the price bounds and the sold-out chip are reset before the query, so a new
         // search drops those drawer settings. Label, brand, color and size selections are still
         // read from the filter adapter.
-        mPage = 1;
+        pageIndex = 1;
         // 重置输入框
         minPriceEt.setText("");
         maxPriceEt.setText("");
         notSaleOutTv.setSelected(false);
 
-        mPresenter.loadWarehouses(true, mPage, buildQueryParams());
-        mPresenter.loadFilters(searchName);
+        presenter.loadWarehouses(true, pageIndex, buildQueryParams());
+        presenter.loadFilters(searchName);
     }
 
     private Map<String, String> buildQueryParams() {
         // Builds the request from the current UI state. Optional keys are omitted, not sent empty.
         Map<String, String> map = new HashMap();
-        map.put("page", String.valueOf(mPage));// 界面通用构造
+        map.put("page", String.valueOf(pageIndex));// 界面通用构造
 
         if (ObjectUtils.isNotEmpty(goodsId)) {
             map.put("goods_id", goodsId);// 传入云仓id
@@ -584,14 +584,14 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         StringBuffer sizeId = new StringBuffer();// 尺寸
 
         // 提交选中的筛选类目,遍历所有列表数据，找出所选
-        for (GoodsFilterColumn column : filterAdapter.P()) {
+        for (GoodsFilterColumn column : filterAdapter.getData()) {
 
             if (column.getType() == 1) {// 标签
-                labelId = mPresenter.toFilterText(column);
+                labelId = presenter.toFilterText(column);
             }
 
             if (column.getType() == 2) {// 品牌
-                brandId = mPresenter.toFilterText(column);
+                brandId = presenter.toFilterText(column);
             }
 
             if (column.getType() == 3) {// 颜色、尺寸
@@ -600,11 +600,11 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
                 // null name would throw from the string switch.
                 switch (column.getName()) {
                     case "颜色":// 颜色
-                        colorId = mPresenter.toFilterText(column);
+                        colorId = presenter.toFilterText(column);
                         break;
 
                     case "尺寸":// 尺寸
-                        sizeId = mPresenter.toFilterText(column);
+                        sizeId = presenter.toFilterText(column);
                 }
             }
         }

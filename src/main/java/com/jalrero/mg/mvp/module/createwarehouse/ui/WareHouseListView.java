@@ -12,6 +12,8 @@ public interface WareHouseListView extends BaseView {
     /**
      * Callbacks for the warehouse-creation flow.
      */
+    void showLoadingDialog();//提交中
+
     void showCreateSuccess();//创建成功
 
 
