@@ -33,6 +33,10 @@ public final class ShopApiServer {
             new HomeRoutes(),
             new GoodsRoutes(),
             new CartRoutes(),
+            new CartEditRoutes(),
+            new PayRoutes(),
+            new ShopGoodsRoutes(),
+            new SenderRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";

@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.gallavo.arch.base.ui.VBaseA;
+import com.gallavo.arch.base.ui.VRefreshBaseA;
 import com.jalrero.mg.base.BasePresenter;
 
 /**
- * 使用MVP模式的activity封装
+ * 使用MVP模式的activity封装. 刷新控件可选: getRefreshLayoutId() 返回0时没有刷新控件,
+ * 刷新相关的视图方法不做任何事.
  */
-public abstract class MvpActivity<P extends BasePresenter> extends VBaseA {
+public abstract class MvpActivity<P extends BasePresenter> extends VRefreshBaseA {
 
     protected P presenter;
 
@@ -38,13 +39,6 @@ public abstract class MvpActivity<P extends BasePresenter> extends VBaseA {
     }
 
     /**
-     * 初始化数据 (runs after initView; subclasses that load in initView leave it empty)
-     */
-    @Override
-    public void initData() {
-    }
-
-    /**
      * 是否注册 EventBus
      */
     public boolean isEventBusEnabled() {
@@ -52,26 +46,34 @@ public abstract class MvpActivity<P extends BasePresenter> extends VBaseA {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (presenter != null) {
-            presenter.detachView();
-            presenter = null;
-        }
+    public int getRefreshLayoutId() {
+        return 0;
     }
 
-    /*===================== MVP 视图接口 (base.BaseView / ListView / ExtendedView) =====================*/
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
 
     /**
-     * Ends showLoading(): closes the loading dialog and the loading status.
+     * ----------------------------------------------------------------------------
+     * MVP 视图 (BaseView / LoadingView / ListView)
+     * ----------------------------------------------------------------------------
      */
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
     public void hideLoading() {
         dismissLoading();
-        showContent();
     }
 
     public void hideLoading2() {
-        hideLoading();
+        showContent();
     }
 
     public void showEmptyView() {
@@ -86,49 +88,72 @@ public abstract class MvpActivity<P extends BasePresenter> extends VBaseA {
         showStatusWithIcon(img, content, oneMat);
     }
 
-    // No refresh layout in this base: the refresh and paging calls of the view interfaces do nothing.
-    public void setRefreshEnabled(boolean enabled) {
-    }
-
     public void finishRefresh() {
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-    }
-
-    public void setNoMoreData(boolean hasMoreData) {
-    }
-
-    public void resetPaging() {
-    }
-
-    public void onLoadMoreEnd() {
-    }
-
-    public void onRefreshEnd() {
-    }
-
-    public void onLoadMoreStart() {
-    }
-
-    public void finishRefreshFail(boolean toClosePage) {
+        finishRefreshing();
     }
 
     public void finishLoadMore() {
+        finishLoadMore(true);
+    }
+
+    public void setNoMoreData(boolean hasMoreData) {
+        if (!hasMoreData) {
+            setNoMoreData();
+        }
+    }
+
+    public void resetPaging() {
+        pageIndex = 1;
+    }
+
+    public void onRefreshEnd() {
+        finishRefresh(true);
+    }
+
+    public void onLoadMoreStart() {
+        onLoadMore();
+    }
+
+    public void onLoadMoreEnd() {
+        finishLoadMore(true);
+    }
+
+    public void finishRefreshFail(boolean toClosePage) {
+        finishRefresh(false);
+        if (toClosePage) {
+            finish();
+        }
     }
 
     public void finishLoadMoreFail(boolean toClosePage) {
+        finishLoadMore(false);
+        if (toClosePage) {
+            finish();
+        }
     }
 
     public void finishLoadMoreNoMore() {
+        setNoMoreData();
     }
 
     public void showRefreshing() {
+        autoRefresh();
     }
 
     public void setPullEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
     }
 
     public void setSwipeEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
     }
 }

@@ -1,141 +1,18 @@
 package com.jalrero.mg.base.activity;
 
-import android.os.Bundle;
-
-import androidx.annotation.Nullable;
-
-import com.gallavo.arch.base.ui.VRefreshBaseA;
 import com.jalrero.mg.base.BasePresenter;
 
 /**
  * 使用MVP模式的支持刷新加载的activity封装
  */
-public abstract class MvpRefreshActivity<P extends BasePresenter> extends VRefreshBaseA {
-
-    protected P presenter;
+public abstract class MvpRefreshActivity<P extends BasePresenter> extends MvpActivity<P> {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Intent extras are read and the presenter created before super.onCreate, so both are
-        // ready when initView and initData run.
-        parseIntent();
-        presenter = createPresenter();
-        super.onCreate(savedInstanceState);
-        if (isEventBusEnabled()) {
-            registerEventBus();
-        }
-    }
-
-    /**
-     * 初始化presenter方法
-     */
-    protected abstract P createPresenter();
-
-    /**
-     * 读取 Intent 参数
-     */
-    public void parseIntent() {
-    }
-
-    /**
-     * 初始化数据 (runs after initView; subclasses that load in initView leave it empty)
-     */
-    @Override
-    public void initData() {
-    }
-
-    /**
-     * 是否注册 EventBus
-     */
-    public boolean isEventBusEnabled() {
-        return false;
-    }
+    public abstract int getRefreshLayoutId();
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (presenter != null) {
-            presenter.detachView();
-            presenter = null;
-        }
-    }
+    public abstract void onRefresh();
 
-    /*===================== MVP 视图接口 (base.BaseView / ListView / ExtendedView) =====================*/
-
-    /**
-     * Ends showLoading(): closes the loading dialog and the loading status.
-     */
-    public void hideLoading() {
-        dismissLoading();
-        showContent();
-    }
-
-    public void hideLoading2() {
-        hideLoading();
-    }
-
-    public void showEmptyView() {
-        showEmpty();
-    }
-
-    public void showErrorView() {
-        showError();
-    }
-
-    public void showEmpty(int img, CharSequence content, boolean oneMat) {
-        showStatusWithIcon(img, content, oneMat);
-    }
-
-    public void finishRefresh() {
-        finishRefresh(true);
-    }
-
-    public void finishLoadMore() {
-        finishLoadMore(true);
-    }
-
-    public void setNoMoreData(boolean hasMoreData) {
-        // true: the list is complete, load-more shows its end state.
-        if (hasMoreData) {
-            setNoMoreData();
-        }
-    }
-
-    public void resetPaging() {
-        pageIndex = 1;
-    }
-
-    public void onLoadMoreEnd() {
-        finishLoadMore(true);
-    }
-
-    public void onRefreshEnd() {
-        finishRefresh(true);
-    }
-
-    public void onLoadMoreStart() {
-    }
-
-    public void finishRefreshFail(boolean toClosePage) {
-        finishRefresh(false);
-    }
-
-    public void finishLoadMoreFail(boolean toClosePage) {
-        finishLoadMore(false);
-    }
-
-    public void finishLoadMoreNoMore() {
-        setNoMoreData();
-    }
-
-    public void showRefreshing() {
-        autoRefresh();
-    }
-
-    public void setPullEnabled(boolean enabled) {
-        setRefreshEnabled(enabled);
-    }
-
-    public void setSwipeEnabled(boolean enabled) {
-    }
+    @Override
+    public abstract void onLoadMore();
 }

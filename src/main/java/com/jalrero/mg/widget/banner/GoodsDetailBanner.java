@@ -1,5 +1,6 @@
 package com.jalrero.mg.widget.banner;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Context;
 import android.os.Environment;
 import android.util.AttributeSet;
@@ -17,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import base.util.toast.ToastUtil;
 
 import com.aliyun.downloader.AliDownloaderFactory;
 import com.aliyun.downloader.AliMediaDownloader;
@@ -36,7 +36,7 @@ import com.jalrero.mg.ui.media.MediaStoreUtil;
 import com.jalrero.mg.widget.aliplayerview.AliYunPlayerView;
 import com.jalrero.mg.widget.banner.adapter.MyBannerAdapterV2;
 import com.jalrero.mg.widget.viewpager.FixControlScrollViewPager;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 
@@ -455,7 +455,7 @@ public class GoodsDetailBanner extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    switchPictureText.setElevation(b_2.b(1f));
+                    switchPictureText.setElevation(SmartUtil.dp2px(1f));
                     switchPictureText.setSelected(true);
                 }
 
@@ -467,7 +467,7 @@ public class GoodsDetailBanner extends FrameLayout {
             leftToRightAnima.setDuration(200);
             pictureAnimationCard.startAnimation(leftToRightAnima);
         } else {
-            switchPictureText.setElevation(b_2.b(1f));
+            switchPictureText.setElevation(SmartUtil.dp2px(1f));
             switchPictureText.setSelected(true);
         }
     }
@@ -493,7 +493,7 @@ public class GoodsDetailBanner extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    switchVideoText.setElevation(b_2.b(1f));
+                    switchVideoText.setElevation(SmartUtil.dp2px(1f));
                     switchVideoText.setSelected(true);
                 }
 
@@ -505,7 +505,7 @@ public class GoodsDetailBanner extends FrameLayout {
             rightToLeftAnima.setDuration(200);
             videoAnimationCard.startAnimation(rightToLeftAnima);
         } else {
-            switchVideoText.setElevation(b_2.b(1f));
+            switchVideoText.setElevation(SmartUtil.dp2px(1f));
             switchVideoText.setSelected(true);
         }
     }
@@ -529,7 +529,7 @@ public class GoodsDetailBanner extends FrameLayout {
                     public void onClick(ConfirmDialog dialog, int index) {
                         dialog.dismiss();
                         downloading = true;
-                        ToastUtil.show("正在下载视频");
+                        ToastUtils.showBottomToast(getContext(), "正在下载视频");
                         downloader.updateSource(sts);
                         downloader.start();
                     }
@@ -545,7 +545,7 @@ public class GoodsDetailBanner extends FrameLayout {
         if (downloader == null) {
             saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/meigou/");
             // 创建下载器实例
-            downloader = AliDownloaderFactory.create(MegouApplication.e());
+            downloader = AliDownloaderFactory.create(MegouApplication.getAppContext());
             // 设置保存文件路径，需要外部读写权限
             downloader.setSaveDir(saveDir.getAbsolutePath());
         }
@@ -564,7 +564,7 @@ public class GoodsDetailBanner extends FrameLayout {
                     int sizeMb = (int) (trackInfos.get(0).getVodFileSize() >> 20);
                     showDownloadConfirm(sizeMb, sts);
                 } else {
-                    ToastUtil.show("服务器错误");
+                    ToastUtils.showBottomToast(getContext(), "服务器错误");
                 }
             }
         });
@@ -586,7 +586,7 @@ public class GoodsDetailBanner extends FrameLayout {
             public void onError(ErrorInfo errorInfo) {
                 downloading = false;
                 Log.e("player", "download onError: " + errorInfo.getMsg());
-                ToastUtil.show("视频保存失败");
+                ToastUtils.showBottomToast(getContext(), "视频保存失败");
                 releaseDownloader();
             }
         });
@@ -595,11 +595,11 @@ public class GoodsDetailBanner extends FrameLayout {
             @Override
             public void onCompletion() {
                 downloading = false;
-                ToastUtil.show("视频已保存，路径为/storage/emulated/pictures/meigou");
+                ToastUtils.showBottomToast(getContext(), "视频已保存，路径为/storage/emulated/pictures/meigou");
                 releaseDownloader();
                 // saveDir still holds the path after release, so the media store gets the saved
                 // folder.
-                MediaStoreUtil.addToMediaStore(MegouApplication.e(), saveDir);
+                MediaStoreUtil.addToMediaStore(MegouApplication.getAppContext(), saveDir);
             }
         });
 
@@ -698,7 +698,7 @@ public class GoodsDetailBanner extends FrameLayout {
             @Override
             public void onDownloadClick() {
                 if (downloading) {
-                    ToastUtil.show("正在下载视频");
+                    ToastUtils.showBottomToast(getContext(), "正在下载视频");
                     return;
                 }
                 if (bannerListener != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiCategoryBean;
@@ -65,7 +65,7 @@ public class CategoryNaviFirstAdapter extends BaseQuickAdapter<ApiCategoryBean.C
         // A reused RecyclerView keeps the grid from its first bind instead of getting a new layout
         // manager each time.
         if (cateRcy.getLayoutManager() == null) {
-            cateRcy.setLayoutManager(new GridLayoutManager(H, 3));
+            cateRcy.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
         cateRcy.setAdapter(secondAdapter);
     }

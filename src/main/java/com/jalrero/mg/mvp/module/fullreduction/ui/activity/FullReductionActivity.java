@@ -1,5 +1,6 @@
 package com.jalrero.mg.mvp.module.fullreduction.ui.activity;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,22 +12,22 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.n;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpRefreshActivity;
 import com.jalrero.mg.fullreduction.presenter.FullReductionPresenter;
 import com.jalrero.mg.fullreduction.view.FullReductionView;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.helper.ImageRequests;
-import com.jalrero.mg.helper.PageRouter;
+import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
@@ -40,7 +41,7 @@ import com.jalrero.mg.nets.bean.CheckHasPermissionBean;
 import com.jalrero.mg.nets.bean.goods.ApiGoodsDetailsBean;
 import com.jalrero.mg.helper.span.SpanHighlighter;
 import com.jalrero.mg.widget.decoration.GoodsListDecoration;
-import com.gallavo.arch.ui.navigation.NavigationBar;
+import com.gallavo.arch.navigation.NavigationBar;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -115,7 +116,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            EventBus.getDefault().q(new EventHolders.PayCancelEvent());
+            EventBus.getDefault().post(new EventHolders.PayCancelEvent());
         }
     }
 
@@ -158,7 +159,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         mRecyclerView.setAdapter(goodsAdapter);
         mRecyclerView.addItemDecoration(new GoodsListDecoration(this,false));
         goodsAdapter.p(topHeightView);
-        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -171,7 +172,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
                         // position is checked against the list size before indexing.
                         if (position >= 0 && position < adapter.P().size()) {
                             ApiGoodsDetailsBean.Data data2 = (ApiGoodsDetailsBean.Data) adapter.P().get(position);
-                            PageRouter.getInstance().openGoodsDetails(data2.getId());
+                            RouteNavigator.getInstance().openGoodsDetails(data2.getId());
                         }
                         break;
                 }
@@ -239,7 +240,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         }
 
         // This runs even when data.data is null, and data.list must be non-null here.
-        goodsAdapter.u1(data.list.data);
+        goodsAdapter.setNewData(data.list.data);
     }
 
     @Override
@@ -294,15 +295,15 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         // Home, category, cart and mine open main tabs 0 to 3; notify opens the message page.
         showNavigationPopup(view, false, item -> {
             if (item == NavigationBar.NavigationItem.NAV_HOME) {
-                PageRouter.getInstance().openMainMain(0);
+                RouteNavigator.getInstance().openMainMain(0);
             } else if (item == NavigationBar.NavigationItem.NAV_CATEGORY) {
-                PageRouter.getInstance().openMainMain(1);
+                RouteNavigator.getInstance().openMainMain(1);
             } else if (item == NavigationBar.NavigationItem.NAV_CART) {
-                PageRouter.getInstance().openMainMain(2);
+                RouteNavigator.getInstance().openMainMain(2);
             } else if (item == NavigationBar.NavigationItem.NAV_MINE) {
-                PageRouter.getInstance().openMainMain(3);
+                RouteNavigator.getInstance().openMainMain(3);
             } else if (item == NavigationBar.NavigationItem.NAV_NOTIFY) {
-                PageRouter.getInstance().openMessage();
+                RouteNavigator.getInstance().openMessage();
             }
         });
     }
@@ -351,7 +352,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
     private boolean checkLoggedIn() {
         if (!MegouApplication.isLoggedIn()) {
             showToast("请先登录");
-            PageRouter.getInstance().openLogin();
+            RouteNavigator.getInstance().openLogin();
             return false;
         }
         return true;
@@ -424,11 +425,11 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
             @Override
             public void onSuccess(CheckHasPermissionBean bean) {
                 hideLoading();
-                if (i0.w(bean)) {
+                if (ObjectUtils.isNotEmpty(bean)) {
                     // has_permission 0 stops here and shows the server message; any other value
                     // goes on to load the detail.
                     if (bean.getData().getHas_permission() == 0) {
-                        n.A(bean.getData().getMessage());
+                        ToastUtils.showBottomToast(FullReductionActivity.this, String.valueOf(bean.getData().getMessage()));
                     } else {
                         loadGoodsDetail(goodsId);
                     }
@@ -493,7 +494,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
                 selectedSku = null;
                 goodsDetail = null;
                 showToast("成功加入购物车");
-                EventBus.getDefault().q(new EventHolders.NoticeEvent());
+                EventBus.getDefault().post(new EventHolders.NoticeEvent());
             }
         });
     }
