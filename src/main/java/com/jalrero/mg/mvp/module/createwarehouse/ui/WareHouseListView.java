@@ -9,11 +9,11 @@ import com.jalrero.mg.nets.bean.warehouse.APiCreateWarehouseConfirmOrderBean;
  */
 
 public interface WareHouseListView extends BaseView {
+    void showLoadingDialog();//提交中
+
     /**
      * Callbacks for the warehouse-creation flow.
      */
-    void showLoadingDialog();//提交中
-
     void showCreateSuccess();//创建成功
 
 
