@@ -37,6 +37,7 @@ public final class ShopApiServer {
             new PayRoutes(),
             new ShopGoodsRoutes(),
             new SenderRoutes(),
+            new CargoRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
