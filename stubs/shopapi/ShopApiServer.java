@@ -37,6 +37,8 @@ public final class ShopApiServer {
             new PayRoutes(),
             new ShopGoodsRoutes(),
             new SenderRoutes(),
+            new OrderQueryRoutes(),
+            new AddressRoutes(),
             new CargoRoutes(),
     };
 

@@ -567,4 +567,5 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     @Override
     public void initView() {
     }
+
 }

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.f.b.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ import java.util.List;
  * @class describe：忘记密码页
  */
 @Route(path = "/account/resetpwd")
-public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDownListener {
+public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback {
     /**
      * Seconds the get-code button stays disabled after a code is sent.
      */
@@ -169,7 +169,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
 
     private void requestSmsCode(String mobile) {
         showLoading();
-        ApiService2.getInstance().sendSmsVerification(selectedArea.getMobile_prefix(), selectedArea.getId(), mobile)
+        ApiService2.getInstance().forgetPasswordMessage(selectedArea.getMobile_prefix(), selectedArea.getId(), mobile)
                 .subscribe(new ApiObserver<ApiMsmBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -221,7 +221,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownStart() {
+    public void onCountDownStart() {
         // The null check is needed because unbinding can null the button before a pending
         // countdown callback runs.
         if (mGetCodeBtn != null) {
@@ -230,14 +230,14 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownTick(long remainSecond) {
+    public void onCountDownTick(long remainSecond) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(remainSecond + " s");
         }
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void onCountDownFinish() {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");
             mGetCodeBtn.setEnabled(true);
@@ -278,17 +278,17 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
 
     @SuppressLint("CheckResult")
     @Override
-    public void initViews() {
+    public void initView() {
         // Area and phone changes affect both buttons. Code and password changes only affect
         // submit.
-        b1.j(mAreaCodeTv).A5(new Consumer<CharSequence>() {
+        RxTextView.textChanges(mAreaCodeTv).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence o) throws Exception {
                 updateGetCodeButton();
                 updateSubmitButton();
             }
         });
-        b1.j(mPhoneEt).A5(new Consumer<CharSequence>() {
+        RxTextView.textChanges(mPhoneEt).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence o) throws Exception {
                 updateGetCodeButton();
@@ -302,8 +302,8 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.CountDow
                 updateSubmitButton();
             }
         };
-        b1.j(mCodeEt).A5(clearConsumer);
-        b1.j(mPwdEt).A5(clearConsumer);
+        RxTextView.textChanges(mCodeEt).subscribe(clearConsumer);
+        RxTextView.textChanges(mPwdEt).subscribe(clearConsumer);
         mPwdStatusSwitchCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
