@@ -9,6 +9,8 @@ import com.jalrero.mg.nets.bean.warehouse.APiCreateWarehouseConfirmOrderBean;
  */
 
 public interface WareHouseListView extends BaseView {
+    void showLoadingDialog();//提交中
+
     /**
      * Callbacks for the warehouse-creation flow.
      */

@@ -14,10 +14,10 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.fragment.MvpRefreshFragment;
-import com.jalrero.mg.cargolist.requestorder.presenter.RequestOrderListPresenter;
+import com.jalrero.mg.core.module.cargolist.requestorder.presenter.RequestCargoOrderPresenter;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.cargolist.requestorder.activity.RequestCargoOrderView;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Order list page. The presenter hands over lists of delegate adapters, which are set on or
  * appended to the one DelegateAdapter built in initRecyclerView.
  */
-public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderListPresenter> implements RequestCargoOrderView {
+public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOrderPresenter> implements RequestCargoOrderView {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
@@ -64,14 +64,14 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
     }
 
     @Override
-    protected RequestOrderListPresenter createPresenter() {
-        return new RequestOrderListPresenter(this);
+    protected RequestCargoOrderPresenter createPresenter() {
+        return new RequestCargoOrderPresenter(this);
     }
 
 
     @Override
     public void setAdapters(List<DelegateAdapter.Adapter> adapters) {
-        adapter.j(adapters);
+        adapter.addAdapters(adapters);
     }
 
     @Override
@@ -79,8 +79,12 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
         return R.layout.include_comm_refreshlayout_paading_bo_recylerview_layout;
     }
 
-    @Override
     public int getStateViewId() {
+        return R.id.refreshlayout;
+    }
+
+    @Override
+    public int getRefreshLayoutId() {
         return R.id.refreshlayout;
     }
 
@@ -90,18 +94,18 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initData() {
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DelegateAdapter(layoutManager);
-        // Only the child at adapter position 0 gets a top offset of b_2.b(10.0F). This spaces the
+        // Only the child at adapter position 0 gets a top offset of SmartUtil.dp2px(10.0F). This spaces the
         // list from the top once, not per order.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos == 0) {
-                    outRect.top = b_2.b(10.0F);
+                    outRect.top = SmartUtil.dp2px(10.0F);
                 }
             }
         });
@@ -135,7 +139,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
     }
 
     @Override
-    public void openOrderDetails(String id) {
+    public void showMessage(String id) {
         RouteNavigator.getInstance().openOrderDetails(id, cargoType);
     }
 
@@ -151,9 +155,9 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
      */
     @Override
     public void appendAdapters(List<DelegateAdapter.Adapter> adapters) {
-        showNoNetworkRetry();
+        showContent();
         // New adapters are added after the existing ones, then the whole list is redrawn.
-        adapter.v(adapters);
+        adapter.setAdapters(adapters);
         adapter.notifyDataSetChanged();
     }
 
@@ -161,7 +165,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
      * 查询数据
      */
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         page = 1;
         // Resets to page 1 but keeps the current status and keyword. The fourth argument is false
         // here, while search and lazyLoad pass true.
@@ -177,7 +181,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestOrderLi
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page is incremented before the request, so the field already holds the new page
         // number while it loads.
         presenter.loadOrderList(++page, status, searchKeyword, false, isWarehouse);

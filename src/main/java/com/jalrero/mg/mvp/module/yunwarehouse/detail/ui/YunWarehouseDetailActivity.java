@@ -80,18 +80,17 @@ public class YunWarehouseDetailActivity extends MvpActivity<WarehouseDetailPrese
 
 
     @Override
-    public int getStateLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_container;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return true;
     }
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("我的云仓商品详情");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
