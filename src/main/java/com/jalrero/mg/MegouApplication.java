@@ -9,6 +9,8 @@ import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.nets.bean.ApiUserInfoBean;
 import com.jalrero.mg.nets.bean.LoggedInUser;
 import com.jalrero.mg.util.SpHelper;
+import com.jalrero.mg.widget.refresh.MGRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -24,6 +26,11 @@ public class MegouApplication extends Application {
 
     private static MegouApplication instance;
     private static IWXAPI wxApi;
+
+    static {
+        // 全局下拉刷新头
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MGRefreshHeader(context));
+    }
 
     private static ApiUserInfoBean.ApiUserInfoItem userInfo;
     private static String userName;

@@ -165,17 +165,17 @@ public class HomeBtmNavView extends MUILinearLayout implements View.OnClickListe
         if (tab == selectedTab) return;
         switch (tab) {
             case TAB_HOMEM:
-                homeLottie.x();
+                homeLottie.playAnimation();
                 homeText.setSelected(true);
                 homeIcon.setImageResource(R.drawable.ic_tab_home_checked);
                 categoryIcon.setImageResource(R.drawable.ic_tab_category_unchecked);
                 albumIcon.setImageResource(R.drawable.ic_tab_album_unchecked);
                 cartIcon.setImageResource(R.drawable.ic_tab_cart_unchecked);
                 mineIcon.setImageResource(R.drawable.ic_tab_mine_unchecked);
-                categoryLottie.l();
-                cartLottie.l();
-                albumLottie.l();
-                mineLottie.l();
+                categoryLottie.cancelAnimation();
+                cartLottie.cancelAnimation();
+                albumLottie.cancelAnimation();
+                mineLottie.cancelAnimation();
                 categoryLottie.setFrame(0);
                 cartLottie.setFrame(0);
                 mineLottie.setFrame(0);
@@ -187,17 +187,17 @@ public class HomeBtmNavView extends MUILinearLayout implements View.OnClickListe
                 selectedTab = Tab.TAB_HOMEM;
                 break;
             case TAB_CATEGORY:
-                categoryLottie.x();
+                categoryLottie.playAnimation();
                 categoryText.setSelected(true);
                 homeIcon.setImageResource(R.drawable.ic_tab_home_unchecked);
                 categoryIcon.setImageResource(R.drawable.ic_tab_category_checked);
                 albumIcon.setImageResource(R.drawable.ic_tab_album_unchecked);
                 cartIcon.setImageResource(R.drawable.ic_tab_cart_unchecked);
                 mineIcon.setImageResource(R.drawable.ic_tab_mine_unchecked);
-                homeLottie.l();
-                cartLottie.l();
-                mineLottie.l();
-                albumLottie.l();
+                homeLottie.cancelAnimation();
+                cartLottie.cancelAnimation();
+                mineLottie.cancelAnimation();
+                albumLottie.cancelAnimation();
                 homeLottie.setFrame(0);
                 cartLottie.setFrame(0);
                 mineLottie.setFrame(0);
@@ -209,17 +209,17 @@ public class HomeBtmNavView extends MUILinearLayout implements View.OnClickListe
                 selectedTab = Tab.TAB_CATEGORY;
                 break;
             case TAB_ALBUM:
-                albumLottie.x();
+                albumLottie.playAnimation();
                 albumText.setSelected(true);
                 homeIcon.setImageResource(R.drawable.ic_tab_home_unchecked);
                 categoryIcon.setImageResource(R.drawable.ic_tab_category_unchecked);
                 albumIcon.setImageResource(R.drawable.ic_tab_album_checked);
                 cartIcon.setImageResource(R.drawable.ic_tab_cart_unchecked);
                 mineIcon.setImageResource(R.drawable.ic_tab_mine_unchecked);
-                homeLottie.l();
-                categoryLottie.l();
-                cartLottie.l();
-                mineLottie.l();
+                homeLottie.cancelAnimation();
+                categoryLottie.cancelAnimation();
+                cartLottie.cancelAnimation();
+                mineLottie.cancelAnimation();
                 homeLottie.setFrame(0);
                 cartLottie.setFrame(0);
                 categoryLottie.setFrame(0);
@@ -231,17 +231,17 @@ public class HomeBtmNavView extends MUILinearLayout implements View.OnClickListe
                 selectedTab = Tab.TAB_ALBUM;
                 break;
             case TAB_CART:
-                cartLottie.x();
+                cartLottie.playAnimation();
                 cartText.setSelected(true);
                 homeIcon.setImageResource(R.drawable.ic_tab_home_unchecked);
                 categoryIcon.setImageResource(R.drawable.ic_tab_category_unchecked);
                 albumIcon.setImageResource(R.drawable.ic_tab_album_unchecked);
                 cartIcon.setImageResource(R.drawable.ic_tab_cart_checked);
                 mineIcon.setImageResource(R.drawable.ic_tab_mine_unchecked);
-                homeLottie.l();
-                categoryLottie.l();
-                mineLottie.l();
-                albumLottie.l();
+                homeLottie.cancelAnimation();
+                categoryLottie.cancelAnimation();
+                mineLottie.cancelAnimation();
+                albumLottie.cancelAnimation();
                 homeLottie.setFrame(0);
                 categoryLottie.setFrame(0);
                 mineLottie.setFrame(0);
@@ -253,17 +253,17 @@ public class HomeBtmNavView extends MUILinearLayout implements View.OnClickListe
                 selectedTab = Tab.TAB_CART;
                 break;
             case TAB_MINE:
-                mineLottie.x();
+                mineLottie.playAnimation();
                 mineText.setSelected(true);
                 homeIcon.setImageResource(R.drawable.ic_tab_home_unchecked);
                 categoryIcon.setImageResource(R.drawable.ic_tab_category_unchecked);
                 albumIcon.setImageResource(R.drawable.ic_tab_album_unchecked);
                 cartIcon.setImageResource(R.drawable.ic_tab_cart_unchecked);
                 mineIcon.setImageResource(R.drawable.ic_tab_mine_checked);
-                homeLottie.l();
-                categoryLottie.l();
-                cartLottie.l();
-                albumLottie.l();
+                homeLottie.cancelAnimation();
+                categoryLottie.cancelAnimation();
+                cartLottie.cancelAnimation();
+                albumLottie.cancelAnimation();
                 homeLottie.setFrame(0);
                 categoryLottie.setFrame(0);
                 cartLottie.setFrame(0);

@@ -12,17 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalrero.mg.R;
-import com.scwang.smartrefresh.layout.b.g_2;
-import com.scwang.smartrefresh.layout.b.i_2;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * <p/>
  * 类名：MGRefreshHeader
  */
-public class MGRefreshHeader extends LinearLayout implements g_2 {
+public class MGRefreshHeader extends LinearLayout implements RefreshHeader {
     private String logTag = "MGRefreshHeader";
 
     private ImageView imageView;
@@ -50,12 +51,12 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
     private void initView(Context context) {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        int height = com.scwang.smartrefresh.layout.e.b_2.b(18.0F);
+        int height = SmartUtil.dp2px(18.0F);
         setPadding(0, height, 0, height);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int imageWidth = com.scwang.smartrefresh.layout.e.b_2.b(35.0F);
-        int imageHeight = com.scwang.smartrefresh.layout.e.b_2.b(35.0F);
+        int imageWidth = SmartUtil.dp2px(35.0F);
+        int imageHeight = SmartUtil.dp2px(35.0F);
         addView(imageView, imageWidth, imageHeight);
     }
 
@@ -67,8 +68,8 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
 
     @Override
     @NonNull
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -81,7 +82,7 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void c(@NonNull j_2 layout, int headHeight, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headHeight, int maxDragHeight) {
 
         // animationDrawable stays null until b reaches None or h runs, so starting it is skipped
         // before then.
@@ -94,12 +95,12 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
 
 
     @Override
-    public void d(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public void g(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Puts the image back to full opacity and scale 1, whatever fraction the last drag left it
         // at. This needs a background, which b or h sets.
         imageView.getBackground().setAlpha(255);
@@ -108,10 +109,10 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // currentState is null until b first runs, so nothing changes before then. Drag feedback
         // applies only while the state is PullDownToRefresh.
-        if (currentState == b_2.PullDownToRefresh) {
+        if (currentState == RefreshState.PullDownToRefresh) {
             // percent 0.4 gives alpha 102. percent 1.5 gives 382, which is clamped to 255.
             int alpha = (int) (percent * 255);
             if (alpha > 255) alpha = 255;
@@ -129,7 +130,7 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
 
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -137,10 +138,10 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
     /**
      * currentState is written only by b.
      */
-    private b_2 currentState;
+    private RefreshState currentState;
 
     @Override
-    public void b(@NonNull j_2 layout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         currentState = newState;
         switch (newState) {
             case None:
@@ -157,14 +158,14 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void h(@NonNull i_2 kernel, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int extendHeight) {
         imageView.setBackgroundResource(R.drawable.frame_refresh_loading);
         animationDrawable = (AnimationDrawable) imageView.getBackground();
     }
 
 
     @Override
-    public int e(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (animationDrawable != null) {
             if (animationDrawable.isRunning()) {
                 animationDrawable.stop();
@@ -177,5 +178,8 @@ public class MGRefreshHeader extends LinearLayout implements g_2 {
         return 0;
     }
 
-
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }

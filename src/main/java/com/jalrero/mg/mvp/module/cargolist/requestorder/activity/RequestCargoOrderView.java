@@ -3,15 +3,14 @@ package com.jalrero.mg.mvp.module.cargolist.requestorder.activity;
 import android.content.Context;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.jalrero.mg.base.BaseView;
-import com.jalrero.mg.view.base.RefreshView;
+import com.jalrero.mg.base.ExtendedView;
 
 import java.util.List;
 
 /**
  * View contract for the order list. The list content is given as vlayout DelegateAdapter sections.
  */
-public interface RequestCargoOrderView extends BaseView, RefreshView {
+public interface RequestCargoOrderView extends ExtendedView {
 
 
     void setAdapters(List<DelegateAdapter.Adapter> adapters);
@@ -26,8 +25,4 @@ public interface RequestCargoOrderView extends BaseView, RefreshView {
     void showEmptyMessage(String msg);
 
     Context getContext();
-
-    void showCustomStatus(int icRes, CharSequence text, boolean isShowRetry);
-
-    void showContent();
 }
