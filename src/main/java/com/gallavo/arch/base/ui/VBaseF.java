@@ -302,4 +302,10 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
      */
     @Override
     public void initViews(){}
+
+    /**
+     * 初始化数据, 在 initViews 之后调用
+     */
+    @Override
+    public void initData(){}
 }

@@ -311,7 +311,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
             @Override
             public void onSuccess(ApiInitBean data) {
                 // 初始化应用
-                MegouApplication.setApiInit(data);
+                MegouApplication.setInitBean(data);
                 // 检查更新
                 checkVersion();
             }

@@ -422,7 +422,7 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 	}
 
 	@Override
-	public void initView() {
+	public void initData() {
 		// Applies the title bar spacing to the bar configured in initViews. If nothing is stored
 		// under tag, the step is skipped.
 		if (immersionBar != null && immersionBar.getTag(tag) != null) {
