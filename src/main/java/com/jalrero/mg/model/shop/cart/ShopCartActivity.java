@@ -35,13 +35,12 @@ public class ShopCartActivity extends VBaseA {
 
     private int cartType;
 
-    @Override
     protected boolean isBackEnabled() {
         return true;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.include_simple_frame_layout;
     }
 

@@ -4,20 +4,21 @@ import android.content.Context;
 import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.jalrero.mg.base.ListView;
+import com.jalrero.mg.base.BaseView;
 import com.jalrero.mg.mvp.network.bean.goods.ApiGoodsListBean;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeBannerBean;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.jalrero.mg.mvp.network.bean.home.BannerItem;
 import com.jalrero.mg.nets.bean.ApiHomeNavBean;
 import com.jalrero.mg.nets.bean.ApiUserInfoBean;
+import com.jalrero.mg.view.base.RefreshView;
 
 import java.util.List;
 
 /**
  * Contract the home presenter uses to push data into the home screen and to report clicks.
  */
-public interface MHomeView extends ListView {
+public interface MHomeView extends BaseView, RefreshView {
 
     /**
      * 显示首页Banner界面

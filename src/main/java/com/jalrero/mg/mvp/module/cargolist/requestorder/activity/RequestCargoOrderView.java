@@ -3,14 +3,15 @@ package com.jalrero.mg.mvp.module.cargolist.requestorder.activity;
 import android.content.Context;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.jalrero.mg.base.ExtendedView;
+import com.jalrero.mg.base.BaseView;
+import com.jalrero.mg.view.base.RefreshView;
 
 import java.util.List;
 
 /**
  * View contract for the order list. The list content is given as vlayout DelegateAdapter sections.
  */
-public interface RequestCargoOrderView extends ExtendedView {
+public interface RequestCargoOrderView extends BaseView, RefreshView {
 
 
     void setAdapters(List<DelegateAdapter.Adapter> adapters);
@@ -25,4 +26,8 @@ public interface RequestCargoOrderView extends ExtendedView {
     void showEmptyMessage(String msg);
 
     Context getContext();
+
+    void showCustomStatus(int icRes, CharSequence text, boolean isShowRetry);
+
+    void showContent();
 }
