@@ -312,7 +312,7 @@ public class AddMemberActivity extends VBaseA {
         llAddFinish.setAlpha(0);
         llAddFinish.setVisibility(View.VISIBLE);
         llAddFinish.animate().alpha(1).setDuration(333L).start();
-        EventBus.getDefault().q(new EventHolders.SuccessEvent());
+        EventBus.getDefault().post(new EventHolders.SuccessEvent());
     }
 
     /**

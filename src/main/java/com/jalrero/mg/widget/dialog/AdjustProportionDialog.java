@@ -173,7 +173,7 @@ public class AdjustProportionDialog extends DialogFragment {
         // happen only once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.dialog_adjust_temple_proportion, container, false);
-            unbinder = ButterKnife.f(this, rootView);
+            unbinder = ButterKnife.bind(this, rootView);
 
         }
 
@@ -238,7 +238,7 @@ public class AdjustProportionDialog extends DialogFragment {
         // Null when the view was never created. Releasing twice would throw, which is why the
         // binding call stays inside this check.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         super.onDestroy();
     }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
 
@@ -33,41 +33,41 @@ public class AdjustProportionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.defaultIv = g_2.f(source, R.id.iv_default, "field 'defaultIv'", ImageView.class);
-    target.defaultTv = g_2.f(source, R.id.tv_default, "field 'defaultTv'", TextView.class);
-    target.radioTv = g_2.f(source, R.id.tv_radio, "field 'radioTv'", TextView.class);
-    target.inputRadioEt = g_2.f(source, R.id.et_input_radio, "field 'inputRadioEt'", EditText.class);
-    target.customIv = g_2.f(source, R.id.iv_custom, "field 'customIv'", ImageView.class);
+    target.defaultIv = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'defaultIv'", ImageView.class);
+    target.defaultTv = Utils.findRequiredViewAsType(source, R.id.tv_default, "field 'defaultTv'", TextView.class);
+    target.radioTv = Utils.findRequiredViewAsType(source, R.id.tv_radio, "field 'radioTv'", TextView.class);
+    target.inputRadioEt = Utils.findRequiredViewAsType(source, R.id.et_input_radio, "field 'inputRadioEt'", EditText.class);
+    target.customIv = Utils.findRequiredViewAsType(source, R.id.iv_custom, "field 'customIv'", ImageView.class);
     // All four clickable views forward to the same onClickView, which tells them apart by view id.
-    view = g_2.e(source, R.id.ll_default, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_default, "method 'onClickView'");
     defaultLayout = view;
-    view.setOnClickListener(new butterknife.c.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = g_2.e(source, R.id.ll_custom, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_custom, "method 'onClickView'");
     customLayout = view;
-    view.setOnClickListener(new butterknife.c.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = g_2.e(source, R.id.tv_confirm, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClickView'");
     confirmView = view;
-    view.setOnClickListener(new butterknife.c.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = g_2.e(source, R.id.iv_close, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClickView'");
     closeView = view;
-    view.setOnClickListener(new butterknife.c.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -75,7 +75,7 @@ public class AdjustProportionDialog_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AdjustProportionDialog target = this.target;
     // A second call throws, so each binding must be released exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

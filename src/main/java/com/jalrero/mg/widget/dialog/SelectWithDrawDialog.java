@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.withdraw.DialogSelectModel;
 import com.jalrero.mg.nets.bean.withdraw.ApiWidthDrawAllAccountInfo;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class SelectWithDrawDialog extends DialogFragment {
         if ("added".equals(accountData.alipay.status)) {//支付宝已完成
             if(accountData.alipay.list != null && accountData.alipay.list.size()>0){
                 //设置支付宝信息
-                topAccountTv.setMaxWidth(b_2.b(250));
+                topAccountTv.setMaxWidth(SmartUtil.dp2px(250));
                 topAccountTv.setText("支付宝 (" + accountData.alipay.list.get(0).alipay_account + ")");
                 topAlipaySignTv.setVisibility(View.VISIBLE);
                 topGoCompleteTv.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -46,7 +46,7 @@ public class SelectWithDrawDialog_ViewBinding implements Unbinder {
         cancelView = view;
         // DebouncingClickListener drops a second tap that lands before the first is handled, so a
         // quick double tap calls onViewClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -54,7 +54,7 @@ public class SelectWithDrawDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_top_container, "method 'onViewClick'");
         topContainerView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -62,7 +62,7 @@ public class SelectWithDrawDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_bom_container, "method 'onViewClick'");
         bomContainerView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

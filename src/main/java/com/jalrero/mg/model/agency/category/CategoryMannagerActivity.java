@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -93,7 +93,7 @@ public class CategoryMannagerActivity extends VBaseA {
 
         // While sort mode is on, tapping a row only leaves sort mode and does not navigate. Edit
         // and delete also leave sort mode, but they still go ahead.
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiCategoryParentDataBean.CategorysData itemData = ((ApiCategoryParentDataBean.CategorysData) adapter.getData().get(position));
@@ -223,7 +223,7 @@ public class CategoryMannagerActivity extends VBaseA {
                         hideLoading();
                         if (apiCategoryParentDataBean.getList() != null && apiCategoryParentDataBean.getList().size() > 0) {
                             categories = apiCategoryParentDataBean.getList();
-                            adapter.u1(apiCategoryParentDataBean.getList());
+                            adapter.setNewData(apiCategoryParentDataBean.getList());
                             // A new callback and touch helper are built on every successful load
                             // so they work on the newly fetched list.
                             sortCallback = new RecyclerviewSortCallback(adapter, categories);
@@ -301,7 +301,7 @@ public class CategoryMannagerActivity extends VBaseA {
     }
 
     @Override
-    public void readIntentExtras() {
+    public void parseIntent() {
         // Registered before the views are built, so a save made in the editor reaches
         // onSaveCategoryEvent.
         registerEventBus();
@@ -348,5 +348,9 @@ public class CategoryMannagerActivity extends VBaseA {
             showProgress();
             loadCategories();
         }
+    }
+
+    @Override
+    public void initData() {
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -42,7 +42,7 @@ public class CategoryMannagerActivity_ViewBinding implements Unbinder {
     viewAddType = view;
     // DebouncingClickListener ignores a second click that arrives before the first one is handled,
     // so one tap on done starts one upload.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onClick(p_view);
@@ -51,7 +51,7 @@ public class CategoryMannagerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sort, "field 'mSortTv' and method 'onClick'");
     target.mSortTv = Utils.castView(view, R.id.tv_sort, "field 'mSortTv'", TextView.class);
     viewSort = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onClick(p_view);
@@ -60,7 +60,7 @@ public class CategoryMannagerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_done, "field 'mDoneTv' and method 'onClick'");
     target.mDoneTv = Utils.castView(view, R.id.tv_done, "field 'mDoneTv'", TextView.class);
     viewDone = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onClick(p_view);

@@ -157,7 +157,7 @@ public class EditCategoryActivity extends VBaseA {
                         }
 
                         // Posted before closing so the list screen with the same parentId reloads.
-                        EventBus.getDefault().q(new EventHolders.ParentIdHolder(parentId));
+                        EventBus.getDefault().post(new EventHolders.ParentIdHolder(parentId));
                         onBackPressed();
                     }
                 });
@@ -183,7 +183,7 @@ public class EditCategoryActivity extends VBaseA {
     }
 
     @Override
-    public void readIntentExtras() {
+    public void parseIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             categoryId = intent.getStringExtra("category_id");
@@ -250,5 +250,9 @@ public class EditCategoryActivity extends VBaseA {
 
                 break;
         }
+    }
+
+    @Override
+    public void initData() {
     }
 }

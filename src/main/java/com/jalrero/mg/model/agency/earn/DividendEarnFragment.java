@@ -157,4 +157,8 @@ public class DividendEarnFragment extends VBaseF {
         showEmpty();
         loadDividend();
     }
+
+    @Override
+    public void initData() {
+    }
 }

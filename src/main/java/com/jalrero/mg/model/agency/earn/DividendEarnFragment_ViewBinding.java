@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -43,28 +43,28 @@ public class DividendEarnFragment_ViewBinding implements Unbinder {
     // All four clickable views call the same onViewClick, which switches on the view id. The
     // debouncing listener drops rapid repeat taps, so a double tap does not open a screen twice.
     btnSubmit = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClick'");
-    btnSubmit.setOnClickListener(new DebouncingClickListener() {
+    btnSubmit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     llDividendsMonth = Utils.findRequiredView(source, R.id.ll_dividends_month, "method 'onViewClick'");
-    llDividendsMonth.setOnClickListener(new DebouncingClickListener() {
+    llDividendsMonth.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     llWithdraw = Utils.findRequiredView(source, R.id.ll_withdraw, "method 'onViewClick'");
-    llWithdraw.setOnClickListener(new DebouncingClickListener() {
+    llWithdraw.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     llDividendsYear = Utils.findRequiredView(source, R.id.ll_dividends_year, "method 'onViewClick'");
-    llDividendsYear.setOnClickListener(new DebouncingClickListener() {
+    llDividendsYear.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

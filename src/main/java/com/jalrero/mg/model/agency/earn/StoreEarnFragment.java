@@ -181,4 +181,8 @@ public class StoreEarnFragment extends VBaseF {
         showEmpty();
         loadBalances();
     }
+
+    @Override
+    public void initData() {
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -48,42 +48,42 @@ public class StoreEarnFragment_ViewBinding implements Unbinder {
     // targets, it calls onViewClick, which switches on the id.
     btnDetails = Utils.findRequiredView(source, R.id.tv_details, "method 'onViewClick'");
     // Debouncing drops rapid repeat taps so one gesture opens at most one screen.
-    btnDetails.setOnClickListener(new DebouncingClickListener() {
+    btnDetails.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     llWithdraw = Utils.findRequiredView(source, R.id.ll_withdraw, "method 'onViewClick'");
-    llWithdraw.setOnClickListener(new DebouncingClickListener() {
+    llWithdraw.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     llBankCard = Utils.findRequiredView(source, R.id.ll_bank_card, "method 'onViewClick'");
-    llBankCard.setOnClickListener(new DebouncingClickListener() {
+    llBankCard.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     btnSubmit = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClick'");
-    btnSubmit.setOnClickListener(new DebouncingClickListener() {
+    btnSubmit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     llWSettleOrder = Utils.findRequiredView(source, R.id.ll_w_settle_order, "method 'onViewClick'");
-    llWSettleOrder.setOnClickListener(new DebouncingClickListener() {
+    llWSettleOrder.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     llSettleOrder = Utils.findRequiredView(source, R.id.ll_settle_order, "method 'onViewClick'");
-    llSettleOrder.setOnClickListener(new DebouncingClickListener() {
+    llSettleOrder.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

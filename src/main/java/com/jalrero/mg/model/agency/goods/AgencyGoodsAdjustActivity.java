@@ -808,7 +808,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
                         // On success the screen closes, so the entered prices are not kept here.
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("修改成功");
                         EventBus.f().q(new EventHolders.CouponEvent());
                         onBackPressed();
@@ -817,7 +817,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
                 });
     }
@@ -832,7 +832,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("批量售价设置成功");
 
                         EventBus.f().q(new EventHolders.CouponEvent());
@@ -844,7 +844,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
                 });
     }

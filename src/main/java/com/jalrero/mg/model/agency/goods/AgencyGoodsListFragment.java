@@ -669,10 +669,10 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
         // pages go to the adapter without the empty check.
         if (pageIndex == 1) {
             if (data.getData() == null || data.getData().size() == 0) {
-                adapter.u1(null);
+                adapter.setNewData(null);
                 showCustomStatus(R.drawable.ic_order_empty, "目前没有商品信息", false);
             } else {
-                adapter.u1(data.getData());
+                adapter.setNewData(data.getData());
                 hideStatus();
             }
         } else {

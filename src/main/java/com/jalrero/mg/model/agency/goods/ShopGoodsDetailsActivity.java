@@ -76,7 +76,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
      * → 980. The banner container is made as tall as the screen is wide, so this offset means the
      * banner has almost scrolled out.
      */
-    private final static int SCROLL_THRESHOLD = DisplayUtils.getScreenWidth(MegouApplication.getContext()) - 100;
+    private final static int SCROLL_THRESHOLD = DisplayUtils.getScreenWidth(MegouApplication.getAppContext()) - 100;
 
     @BindView(R.id.topbar)
     MUITopBar mTopBar;
@@ -185,12 +185,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiIdBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("添加成功");
                         // The returned id is the item's new column data id.
                         goodsDataId = bean.getData().getId();
@@ -214,12 +214,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiCategoryBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         categories = bean.getList();
                         if (showPicker) { showCategoryPicker(categories); }
                     }
@@ -237,13 +237,13 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("移除失败");
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // With the data id cleared, the reopened page loads the item as a platform
                         // item and offers the add button again.
                         goodsDataId = null;//改商品已经没有了数据ID
@@ -295,12 +295,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (isOnShelf) {
                             showToast("上架成功");
                         } else {
@@ -330,7 +330,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                         // playback, and nothing waits on the player, so the dialog is dismissed
                         // here.
                         if (save) {
-                            dismissLoadingDialog();
+                            dismissLoading();
                             banner.downloadVideo(vidAuth);
                         } else {
                             // On this path the loading dialog stays up unless switchSource is
@@ -362,7 +362,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             long playTime = videoInfo.getDuration() * 1000L;
             banner.setVideoSource(vidAuth, playTime);
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
             banner.setVidAuth(vidAuth);
         }
     }
@@ -897,12 +897,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         banner.setOnPlayerListener(new GoodsDetailBanner.PlayerListener() {
             @Override
             public void onPrepared() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onPlayerClosed() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
         });

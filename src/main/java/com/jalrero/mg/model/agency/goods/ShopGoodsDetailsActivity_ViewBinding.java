@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -73,7 +73,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         // Debounced: after a click, every debounced listener ignores clicks until the main thread
         // runs the re-enable step posted with it, so a double tap calls onViewClick once. All
         // these views share that one handler, which tells them apart by view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -82,7 +82,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_read_buy, "field 'mReadBuyTv' and method 'onViewClick'");
         target.mReadBuyTv = Utils.castView(view, R.id.tv_read_buy, "field 'mReadBuyTv'", TextView.class);
         readBuyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -92,7 +92,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_add, "field 'mAddTv' and method 'onViewClick'");
         target.mAddTv = Utils.castView(view, R.id.tv_add, "field 'mAddTv'", TextView.class);
         addView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -101,7 +101,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_remove, "field 'mRemoveTv' and method 'onViewClick'");
         target.mRemoveTv = Utils.castView(view, R.id.tv_remove, "field 'mRemoveTv'", TextView.class);
         removeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -110,7 +110,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_putaway, "field 'mPutAwayTv' and method 'onViewClick'");
         target.mPutAwayTv = Utils.castView(view, R.id.tv_putaway, "field 'mPutAwayTv'", TextView.class);
         putAwayView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -119,7 +119,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_soldout, "field 'mSoldoutTv' and method 'onViewClick'");
         target.mSoldoutTv = Utils.castView(view, R.id.tv_soldout, "field 'mSoldoutTv'", TextView.class);
         soldoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -135,7 +135,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.fl_container, "field 'containerFl' and method 'onViewClick'");
         target.containerFl = Utils.castView(view, R.id.fl_container, "field 'containerFl'", FrameLayout.class);
         containerView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -148,7 +148,7 @@ public class ShopGoodsDetailsActivity_ViewBinding implements Unbinder {
         // handler.
         view = Utils.findRequiredView(source, R.id.iv_activity_dec, "method 'onViewClick'");
         activityDecView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

@@ -136,7 +136,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         goodsAdapter = new ShopGoodsListAdapter();
         mRecyclerView.setAdapter(goodsAdapter);
 
-        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiAgentBaseGoodsListBean.GoodsItem goods = (ApiAgentBaseGoodsListBean.GoodsItem) adapter.getData().get(position);
@@ -474,7 +474,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
                                 .getChildren().get(thirdIndex)
                                 .getId();
                     } catch (Exception e) {
-                        Log.d(TAG, "onSubmit: 获取分类出错");
+                        Log.d(tag, "onSubmit: 获取分类出错");
                         categoryId = null;
                     }
 
@@ -561,5 +561,9 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         // reloadList shows a loading dialog, which refreshData's success and error paths both
         // dismiss.
         reloadList();
+    }
+
+    @Override
+    public void initData() {
     }
 }

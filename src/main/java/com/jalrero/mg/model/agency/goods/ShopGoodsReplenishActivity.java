@@ -169,7 +169,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -651,7 +651,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                         // called with that null.
                         cateId = allCategories.get(firstIndex).getChildren().get(secondIndex).getChildren().get(thirdIndex).getId();
                     } catch (Exception e) {
-                        Log.d(TAG, "onSubmit: 获取分类出错");
+                        Log.d(tag, "onSubmit: 获取分类出错");
                     }
                     addGoodsToCategory(goodsId, cateId, position);
                 }
@@ -674,12 +674,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiCategoryBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // Cached for later "add to category" taps so the tree is fetched only once
                         // per success.
                         allCategories = data.getList();
@@ -713,7 +713,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                 .subscribe(new ApiObserver<ApiClendarRedPickBean>() {
                     @Override
                     public void onSuccess(ApiClendarRedPickBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // A missing list leaves the earlier marks and redPickDates untouched.
                         // While redPickDates stays null, the calendar icon requests the marks
                         // again.
@@ -764,12 +764,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiCategoryBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         firstCategories = data.getList();
 
                         //添加一级分类的全部选项
@@ -798,12 +798,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("上架成功");
 
                         onRefresh();
@@ -821,12 +821,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiIdBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("添加成功");
                         onRefresh();
                     }
@@ -857,12 +857,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiShelfReplenishGoodsListBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         finishRefreshSuccess();
                         finishLoadMoreSuccess();
 

@@ -180,7 +180,7 @@ public class ClientOrderDetailsActivity extends VBaseA {
         goodsAdapter = new OrderGoodsListAdapter(true);
         mGoodsRcy.setAdapter(goodsAdapter);
         // 添加item点击监听
-        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiOrderGoodsItem data = (ApiOrderGoodsItem) adapter.getData().get(position);

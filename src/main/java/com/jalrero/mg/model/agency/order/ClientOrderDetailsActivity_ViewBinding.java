@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -76,7 +76,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		// DebouncingClickListener shares one enabled flag across all its instances. Rapid taps on
 		// any of these views reach onViewClick only once until the flag is reset on a later
 		// main-thread pass.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				// All eight clickable views call the same method, so the target must tell them
@@ -97,7 +97,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.btn_operate_after_check, "field 'mAfterCheckBtn' and method 'onViewClick'");
 		target.mAfterCheckBtn = Utils.castView(view, R.id.btn_operate_after_check, "field 'mAfterCheckBtn'", Button.class);
 		view2131296484 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -106,7 +106,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.btn_operate_after_progress, "field 'mAfterProgressBtn' and method 'onViewClick'");
 		target.mAfterProgressBtn = Utils.castView(view, R.id.btn_operate_after_progress, "field 'mAfterProgressBtn'", Button.class);
 		view2131296486 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -115,7 +115,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.btn_operate_contact_buyer, "field 'mContactBuyerBtn' and method 'onViewClick'");
 		target.mContactBuyerBtn = Utils.castView(view, R.id.btn_operate_contact_buyer, "field 'mContactBuyerBtn'", Button.class);
 		view2131296485 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -128,7 +128,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.btn_edt_address, "field 'mEditAddressBtn' and method 'onViewClick'");
 		target.mEditAddressBtn = Utils.castView(view, R.id.btn_edt_address, "field 'mEditAddressBtn'", Button.class);
 		view2131296504 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -144,7 +144,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		// them.
 		view = Utils.findRequiredView(source, R.id.iv_refund_explain, "method 'onViewClick'");
 		view2131297627 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -152,7 +152,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.tv_order_sn_copy, "method 'onViewClick'");
 		view2131297816 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -160,7 +160,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.tv_wx_copy, "method 'onViewClick'");
 		view2131297828 = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

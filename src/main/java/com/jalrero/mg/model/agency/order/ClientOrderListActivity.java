@@ -304,7 +304,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		// TopBar设置
 		mTopBar.setTitle("客户订单");
 		mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -374,7 +374,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 		mFilterUnderwayTv.setTag(STATUS_WAIT_SETTLE);
 
 
-		orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+		orderAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				// The position indexes the adapter's own data, so it must match the list being

@@ -130,12 +130,12 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("地址修改成功");
                         // Listeners on the bus hear of the change before this page closes.
                         EventBus.getDefault().post(new EventHolders.ShareResultEvent());
@@ -171,7 +171,7 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (e.getError_code().equals("100001")) {
                             commitAreaSelection();
                             if (areaDialog != null && areaDialog.isShowing()) {
@@ -192,7 +192,7 @@ public class OrderAddressEdtActivity extends VBaseA {
                             // items in one reply are taken to share that level.
                             showAreaDialog(apiAreaBean.getList().get(0).getLevel(), apiAreaBean.getList());
                         }
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
                 });
     }
@@ -208,13 +208,13 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAreaBean apiAreaBean) {
                         areaList = apiAreaBean.getList();
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (isShowDialog) showAreaDialog(1, areaList);
                     }
                 });
@@ -329,7 +329,7 @@ public class OrderAddressEdtActivity extends VBaseA {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content;
     }
 

@@ -71,7 +71,7 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
         mRefundGoodsRcy.addItemDecoration(new VerticalSpacesItemDecoration(DisplayUtils.dp2px(this, itemDecoration)));
         goodsAdapter = new RefundGoodsAdapter();
         mRefundGoodsRcy.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data. Both buttons pass that item's

@@ -49,7 +49,7 @@ public class RefundProgressActivity extends VBaseA {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 

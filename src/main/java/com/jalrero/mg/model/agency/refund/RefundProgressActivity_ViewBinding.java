@@ -26,7 +26,7 @@ public class RefundProgressActivity_ViewBinding implements Unbinder {
   public RefundProgressActivity_ViewBinding(RefundProgressActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class AgencyCodeActivity extends VBaseA {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content_container;
     }
 
@@ -218,5 +218,9 @@ public class AgencyCodeActivity extends VBaseA {
                 shareStore();
                 break;
         }
+    }
+
+    @Override
+    public void initData() {
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -40,38 +40,38 @@ public class AgencyCodeActivity_ViewBinding implements Unbinder {
   public AgencyCodeActivity_ViewBinding(final AgencyCodeActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-    target.mHeaderImgIv = Utils.f(source, R.id.iv_header_img, "field 'mHeaderImgIv'", ImageView.class);
-    target.mQrCodeIv = Utils.f(source, R.id.iv_store_code, "field 'mQrCodeIv'", ImageView.class);
-    target.mStoreNameTv = Utils.f(source, R.id.tv_store_name, "field 'mStoreNameTv'", TextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.mHeaderImgIv = Utils.findRequiredViewAsType(source, R.id.iv_header_img, "field 'mHeaderImgIv'", ImageView.class);
+    target.mQrCodeIv = Utils.findRequiredViewAsType(source, R.id.iv_store_code, "field 'mQrCodeIv'", ImageView.class);
+    target.mStoreNameTv = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'mStoreNameTv'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_shop_code, "field 'mShopCodeBtn' and method 'onViewClick'");
-    target.mShopCodeBtn = Utils.c(view, R.id.btn_shop_code, "field 'mShopCodeBtn'", Button.class);
+    target.mShopCodeBtn = Utils.castView(view, R.id.btn_shop_code, "field 'mShopCodeBtn'", Button.class);
     shopCodeView = view;
     // A debouncing listener is used so that a rapid second tap is dropped instead of reaching
     // onViewClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_invite_code, "field 'mInviteCodeBtn' and method 'onViewClick'");
-    target.mInviteCodeBtn = Utils.c(view, R.id.btn_invite_code, "field 'mInviteCodeBtn'", Button.class);
+    target.mInviteCodeBtn = Utils.castView(view, R.id.btn_invite_code, "field 'mInviteCodeBtn'", Button.class);
     inviteCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.mInviteCodeTv = Utils.f(source, R.id.tv_invite_code, "field 'mInviteCodeTv'", TextView.class);
-    target.mContentTv = Utils.f(source, R.id.tv_content, "field 'mContentTv'", TextView.class);
+    target.mInviteCodeTv = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'mInviteCodeTv'", TextView.class);
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mContentTv'", TextView.class);
     target.mSwitchContainerV = Utils.findRequiredView(source, R.id.ll_switch_container, "field 'mSwitchContainerV'");
     // The share button gets only a click handler and no field on the activity.
     view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClick'");
     shareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -137,12 +137,12 @@ public class AgencyStoreEditAcitivity extends VBaseA {
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            Log.e(TAG, "beforeTextChanged: ");
+            Log.e(tag, "beforeTextChanged: ");
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Log.e(TAG, "onTextChanged: ");
+            Log.e(tag, "onTextChanged: ");
 
             // An empty field disables confirm, so the button cannot submit an empty value.
             if (TextUtils.isEmpty(s)) {
@@ -157,7 +157,7 @@ public class AgencyStoreEditAcitivity extends VBaseA {
         @Override
         public void afterTextChanged(Editable s) {
             s.getFilters();
-            Log.e(TAG, "afterTextChanged: " + s.getFilters().toString());
+            Log.e(tag, "afterTextChanged: " + s.getFilters().toString());
         }
     };
 
@@ -184,14 +184,14 @@ public class AgencyStoreEditAcitivity extends VBaseA {
                     public void handleApiError(ApiException apiException) {
                         super.handleApiError(apiException);
                         // The loading dialog is dismissed on both the error and success paths.
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast(apiException.getError_msg());
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                        dismissLoadingDialog();
-                        EventBus.getDefault().q(new EventHolders.UpdateEvent());
+                        dismissLoading();
+                        EventBus.getDefault().post(new EventHolders.UpdateEvent());
                         showToast("修改成功");
                         onBackPressed();
                     }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -47,7 +47,7 @@ public class AgencyStoreEditAcitivity_ViewBinding implements Unbinder {
     target.mDeleteIv = Utils.castView(view, R.id.iv_delete, "field 'mDeleteIv'", ImageView.class);
     deleteView = view;
     // Debounced, so a quick second tap is dropped instead of calling onViewClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -58,7 +58,7 @@ public class AgencyStoreEditAcitivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'confirmBt' and method 'onViewClick'");
     target.confirmBt = Utils.castView(view, R.id.bt_confirm, "field 'confirmBt'", MUIRoundButton.class);
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

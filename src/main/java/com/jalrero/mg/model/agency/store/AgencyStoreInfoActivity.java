@@ -89,6 +89,11 @@ public class AgencyStoreInfoActivity extends VBaseA {
         loadStoreInfo();
     }
 
+    @Override
+    public void initData() {
+        registerEventBus();
+    }
+
     private void loadStoreInfo() {
         // The loading state is replaced by showContent on success or by showError on failure.
         showLoading();
@@ -107,7 +112,7 @@ public class AgencyStoreInfoActivity extends VBaseA {
                         // content to the empty state.
                         AgencyStoreInfoActivity.this.showContent();
                         if (bean == null || bean.getData() == null) {
-                            AgencyStoreInfoActivity.this.showEmpty(R.drawable.ic_order_empty, "暂无数据", false);
+                            AgencyStoreInfoActivity.this.showStatusWithIcon(R.drawable.ic_order_empty, "暂无数据", false);
                             return;
                         }
                         showStoreInfo(bean.getData());
@@ -116,8 +121,8 @@ public class AgencyStoreInfoActivity extends VBaseA {
     }
 
     @Override
-    public void onRetry() {
-        reload();
+    public void onMultiStatusLayoutRetryClick(View view) {
+        loadStoreInfo();
     }
 
     @Override
@@ -222,9 +227,9 @@ public class AgencyStoreInfoActivity extends VBaseA {
     private void uploadStoreHeader(String headerPath) {
         // The dialog stays up across both requests. It is dismissed only when the second succeeds
         // or when either one fails.
-        showProgressDialog();
+        showLoadingDialog();
 
-        ApiService2.getInstance().uploadCompressedImage(headerPath, "shopImg").subscribe(new ApiObserver<ApiFileUpdateBean>() {
+        ApiService2.getInstance().uploadImage(headerPath, "shopImg").subscribe(new ApiObserver<ApiFileUpdateBean>() {
             @Override
             public void onSuccess(ApiFileUpdateBean apiBaseBean) {
                 String uploadId = apiBaseBean.getData().getUpload_id();
@@ -233,7 +238,7 @@ public class AgencyStoreInfoActivity extends VBaseA {
                 ApiService2.getInstance().updateShopInfo(uploadId, null, null, null).subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void onSuccess(ApiEmptyDataBean apiBaseBean) {
-                        AgencyStoreInfoActivity.this.dismissProgressDialog();
+                        AgencyStoreInfoActivity.this.dismissLoading();
 
                         // Shows the local original image instead of refetching, so the header
                         // changes without another request.
@@ -249,7 +254,7 @@ public class AgencyStoreInfoActivity extends VBaseA {
                         super.handleApiError(ex);
 
                         AgencyStoreInfoActivity.this.showToast(ex.getError_msg());
-                        AgencyStoreInfoActivity.this.dismissProgressDialog();
+                        AgencyStoreInfoActivity.this.dismissLoading();
                     }
                 });
             }
@@ -259,13 +264,13 @@ public class AgencyStoreInfoActivity extends VBaseA {
                 super.handleApiError(ex);
 
                 AgencyStoreInfoActivity.this.showToast(ex.getError_msg());
-                AgencyStoreInfoActivity.this.dismissProgressDialog();
+                AgencyStoreInfoActivity.this.dismissLoading();
             }
         });
     }
 
     @Override
-    public int getContentViewId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content;
     }
 
@@ -281,19 +286,19 @@ public class AgencyStoreInfoActivity extends VBaseA {
             // displayed text is passed as the starting value.
             case R.id.mll_store_desc:
                 //更改店铺介绍
-                RouteNavigator.getInstance().openStoreEditor(1, mStoreDescTv.getText().toString(), "更改店铺介绍");
+                RouteNavigator.getInstance().openAgencyStoreEdit(1, mStoreDescTv.getText().toString(), "更改店铺介绍");
                 break;
             case R.id.mll_store_header:
                 //更改店铺头像
-                checkPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                 break;
             case R.id.mll_store_mode:
                 //选择店铺模式
-                RouteNavigator.getInstance().openStoreModeList();
+                RouteNavigator.getInstance().openStoreTemplate();
                 break;
             case R.id.mll_store_name:
                 //更改店铺名
-                RouteNavigator.getInstance().openStoreEditor(0, mStoreNameTv.getText().toString(), "更改店铺名");
+                RouteNavigator.getInstance().openAgencyStoreEdit(0, mStoreNameTv.getText().toString(), "更改店铺名");
                 break;
         }
     }

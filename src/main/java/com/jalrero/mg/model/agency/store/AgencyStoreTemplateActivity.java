@@ -109,7 +109,7 @@ public class AgencyStoreTemplateActivity extends VBaseA {
     }
 
     @Override
-    public int getStatusViewId() {
+    public int getMultiStatusViewId() {
         return R.id.nsl_root;
     }
 
@@ -122,17 +122,17 @@ public class AgencyStoreTemplateActivity extends VBaseA {
                 showLoadingDialog();
             }
         } else {
-            showLoadingPage();
+            showLoading();
         }
         ApiService2.getInstance().getStoreTemplate().subscribe(new ApiObserver<ApiStoreTemplateBean>() {
             @Override
-            public void handleApiError(com.jalrero.mg.http.api.ApiException e) {
+            public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
                 // On a refresh the dialog is hidden even when none was shown.
                 if (isStartUpdate) {
-                    hideLoadingDialog();
+                    dismissLoading();
                 } else {
-                    showErrorPage();
+                    showError();
                 }
             }
 
@@ -145,12 +145,12 @@ public class AgencyStoreTemplateActivity extends VBaseA {
                     applyTemplateData(data);
                     if (isStartUpdate) {
                         if (isShowLoading) {
-                            hideLoadingDialog();
+                            dismissLoading();
                         }
                     } else {
                         // Header counts and list heights are only set on the first load, so
                         // refreshes leave them as they were.
-                        showContentPage();
+                        showContent();
                         mPlatformNumTv.setText(data.getData().getOption().getPlatform().size()+"个");
                         mCustomNumTv.setText(data.getData().getOption().getAgency().size()+"个");
                         //测量列表完整高度，供展开动画使用
@@ -163,7 +163,7 @@ public class AgencyStoreTemplateActivity extends VBaseA {
                         customListHeight = mCustomTempRv.getMeasuredHeight();
                     }
                 } else {
-                    showEmptyPage(R.drawable.ic_order_empty, "暂无数据", false);
+                    showStatusWithIcon(R.drawable.ic_order_empty, "暂无数据", false);
                 }
             }
         });
@@ -201,14 +201,14 @@ public class AgencyStoreTemplateActivity extends VBaseA {
         showLoadingDialog();
         ApiService2.getInstance().startUsingTemplate(type, templateId, isPutOn).subscribe(new ApiObserver<ApiStartUsingTemplateBean>() {
             @Override
-            public void handleApiError(com.jalrero.mg.http.api.ApiException e) {
+            public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
-                hideLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(ApiStartUsingTemplateBean data) {
-                hideLoadingDialog();
+                dismissLoading();
                 // First pass (isPutOn false) for a self-built template: if it holds goods not yet
                 // added, ask before finishing. The reload, toast and event are skipped until the
                 // second call or for good if the user declines.
@@ -295,7 +295,7 @@ public class AgencyStoreTemplateActivity extends VBaseA {
                         submitProfitRatio(radio, isDefaultRadio);
                     }
                 })
-                .show(getSupportFragmentManager(), TAG);
+                .show(getSupportFragmentManager(), tag);
     }
     //修改利润率
     private void submitProfitRatio(int radio, boolean isDefaultRadio) {
@@ -312,7 +312,7 @@ public class AgencyStoreTemplateActivity extends VBaseA {
 
                     @Override
                     public void onApiError(ApiException e) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                             showToast(e.getError_msg());
                         }
@@ -320,7 +320,7 @@ public class AgencyStoreTemplateActivity extends VBaseA {
 
                     @Override
                     public void onSuccess(NetEmptyDataBean data) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         // The loading dialog was just hidden, so refresh quietly.
                         loadTemplates(true, false);
                     }
@@ -399,20 +399,20 @@ public class AgencyStoreTemplateActivity extends VBaseA {
         mPlatformTempRv.setAdapter(platformAdapter);
         mCustomTempRv.setAdapter(customAdapter);
 
-        defaultAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        defaultAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // templateBean is non-null here because items only exist after a successful load.
                 confirmEnableTemplate("default", templateBean.getData().getOption().getDefault().get(position).getValue());
             }
         });
-        platformAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        platformAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 confirmEnableTemplate("platform", templateBean.getData().getOption().getPlatform().get(position).getValue());
             }
         });
-        customAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        customAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 confirmEnableTemplate("agency", templateBean.getData().getOption().getAgency().get(position).getValue());
@@ -448,7 +448,7 @@ public class AgencyStoreTemplateActivity extends VBaseA {
         new ExplainDialog("选择平台模板利润比例说明",
                 "启用平台店铺模板和新版默认模板:\n1.如果商品未加入自己货架上架，店铺商品售价会跟着平台的成本价变动而变动，利润＝商品成本价x商品利润比例；\n2.如果商品已经加入自己货架且上架，该商品在店铺内的售价为货架上自己设置的售价，利润＝商品设置的售价-商品成本价")
                 .setOnExplainClickListener(dialog -> dialog.dismiss())
-                .show(getSupportFragmentManager(),TAG);
+                .show(getSupportFragmentManager(), tag);
     }
 
     private void togglePlatformList() {
@@ -472,5 +472,9 @@ public class AgencyStoreTemplateActivity extends VBaseA {
             expandRecyclerView(mCustomTempRv, customListHeight);
         }
         customExpanded = !customExpanded;
+    }
+
+    @Override
+    public void initData() {
     }
 }

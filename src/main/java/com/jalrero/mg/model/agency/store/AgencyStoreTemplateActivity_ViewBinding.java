@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -50,7 +50,7 @@ public class AgencyStoreTemplateActivity_ViewBinding implements Unbinder {
     platformClickView = view;
     // ButterKnife's debouncing listener drops a tap that comes right after another bound tap, on
     // top of the activity's own animating check.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -58,7 +58,7 @@ public class AgencyStoreTemplateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mll_custom, "method 'onViewClick'");
     customClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -66,7 +66,7 @@ public class AgencyStoreTemplateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_explain, "method 'onViewClick'");
     explainClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

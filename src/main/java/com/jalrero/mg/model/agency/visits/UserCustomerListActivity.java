@@ -59,13 +59,13 @@ public class UserCustomerListActivity extends VBaseA {
 			@Override
 			public void handleApiError(ApiException exception) {
 				super.handleApiError(exception);
-				dismissLoadingDialog();
+				dismissLoading();
 				showToast("发生错误");
 			}
 
 			@Override
 			public void onSuccess(ApiExplainBean bean) {
-				dismissLoadingDialog();
+				dismissLoading();
 				if (ObjectUtils.isNotEmpty(bean)) {
 					if (ObjectUtils.isNotEmpty(bean.data)) {
 						explainText = bean.data.explain;
@@ -86,7 +86,7 @@ public class UserCustomerListActivity extends VBaseA {
 			public void onCloseClick(ExplainDialog dialog) {
 				dialog.dismiss();
 			}
-		}).show(getSupportFragmentManager(), TAG);
+		}).show(getSupportFragmentManager(), tag);
 	}
 
 	@Override
@@ -116,5 +116,9 @@ public class UserCustomerListActivity extends VBaseA {
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_user_visits_list;
+	}
+
+	@Override
+	public void initData() {
 	}
 }

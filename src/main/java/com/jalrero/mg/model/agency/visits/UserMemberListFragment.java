@@ -213,4 +213,8 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 	public int getLayoutId() {
 		return R.layout.fragment_user_member_list;
 	}
+
+	@Override
+	public void initData() {
+	}
 }

@@ -171,7 +171,7 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 		//添加标题
 		goodsAdapter.addHeaderView(textView);
 		mGoodsRcy.setAdapter(goodsAdapter);
-		goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		goodsAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// BaseQuickAdapter passes a position with the header count already removed, so it
@@ -219,7 +219,7 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 	}
 
 	@Override
-	public int getContentLayoutId() {
+	public int getMultiStatusViewId() {
 		return R.id.refreshlayout;
 	}
 

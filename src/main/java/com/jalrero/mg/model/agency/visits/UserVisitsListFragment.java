@@ -73,7 +73,7 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
             // Page 1 goes through u1 and sets the total, so a total of 12 shows "共12人". Later
             // pages go through l and leave the total as it is.
             if (pageIndex == 1) {
-                adapter.u1(orders.getData());
+                adapter.setNewData(orders.getData());
                 tvVisitNum.setText("共"+orders.getTotal()+"人");
             } else {
                 adapter.l(orders.getData());
@@ -96,7 +96,7 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
                     DividerItemDecoration.VERTICAL));
             adapter = new UserVisitsAdapter();
             mVisiterRcy.setAdapter(adapter);
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Rows are cast to DataItem, the only item type this adapter is declared with.
@@ -185,4 +185,9 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
             pageIndex++;
             loadVisits();
         }
+    
+
+    @Override
+    public void initData() {
     }
+}

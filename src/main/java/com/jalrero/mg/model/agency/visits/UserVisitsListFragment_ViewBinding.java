@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -41,7 +41,7 @@ import com.jalrero.mg.R;
             target.mClearIv = Utils.castView(view, R.id.iv_clear, "field 'mClearIv'", ImageView.class);
             clearView = view;
             // Both buttons share one handler, which tells them apart by view id.
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);
@@ -51,7 +51,7 @@ import com.jalrero.mg.R;
             // removed on unbind.
             view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClick'");
             searchView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);

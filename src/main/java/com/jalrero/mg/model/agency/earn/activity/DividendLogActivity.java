@@ -82,7 +82,7 @@ public class DividendLogActivity extends VRefreshBaseA {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
         if (getIntent() != null) {
             // Month mode is off unless the caller sets this extra, so the default is year-only
@@ -194,7 +194,7 @@ public class DividendLogActivity extends VRefreshBaseA {
                         mMinTime = FormatUtils.parseTimeMillis("yyyy-MM", start_time);
                         mMaxTime = FormatUtils.parseTimeMillis("yyyy-MM", end_time);
                         if (showLoaddinDialog) {
-                            dismissLoadingDialog();
+                            dismissLoading();
                         }
                     }
                 });

@@ -52,9 +52,9 @@ public class EarningActivity extends VBaseA {
         // Outcomes: shop and area means both tabs, store first. Shop only means the switch is
         // hidden and the store tab shows. Area only means the switch is hidden and the area tab
         // shows. Neither means the switch is visible and the store tab shows.
-        int isShopPrivilege = MegouApplication.getApp().is_shop_privilege;
+        int isShopPrivilege = MegouApplication.getUserInfo().is_shop_privilege;
         boolean shopWay = isShopPrivilege == 1; // 店长
-        mIsAreaAdmin = MegouApplication.getApp().isIs_area_admin(); // 是否是区域经理
+        mIsAreaAdmin = MegouApplication.getUserInfo().isIs_area_admin(); // 是否是区域经理
         if (shopWay) {
             if (mIsAreaAdmin) {
                 mTopBar.setTitle("收入管理");
@@ -82,7 +82,7 @@ public class EarningActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
     }
 

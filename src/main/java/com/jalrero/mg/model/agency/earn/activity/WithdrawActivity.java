@@ -62,7 +62,7 @@ public class WithdrawActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
         if (getIntent() != null) {
             // Defaults to 0 and is sent with both the info and the apply request.
@@ -105,7 +105,7 @@ public class WithdrawActivity extends VBaseA {
                         // Keep the cursor at the end after replacing the text.
                         mAmountEt.setSelection(mAmountEt.length());
                     } else {
-                        Log.d(TAG, "afterTextChanged: " + amount);
+                        Log.d(tag, "afterTextChanged: " + amount);
                         double fee = amount * mFeeRate / 10;
                         mFeeTv.setText("手续费：" + FormatUtils.formatRmbText(WithdrawActivity.this, fee));
                     }
@@ -164,13 +164,13 @@ public class WithdrawActivity extends VBaseA {
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         super.handleApiError(e);
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean emptyDataBean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("提现申请提交成功");
                         // EventBus subscribers to CollectEvent are notified before the screen
                         // closes.

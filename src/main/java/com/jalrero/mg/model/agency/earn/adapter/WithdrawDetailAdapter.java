@@ -1,7 +1,7 @@
 package com.jalrero.mg.model.agency.earn.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiWithDrawDetailBean;
 import com.jalrero.mg.util.FormatUtils;

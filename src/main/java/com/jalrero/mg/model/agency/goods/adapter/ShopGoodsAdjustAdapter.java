@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.replenish.ApiShelfReplenishGoodsListBean;
@@ -45,7 +45,7 @@ public class ShopGoodsAdjustAdapter extends BaseQuickAdapter<ApiShelfReplenishGo
             adapter = (ShopGoodsAdjustCellAdapter) recyclerView.getAdapter();
         }
 
-        adapter.u1(item.getItem());
+        adapter.setNewData(item.getItem());
 
         // Formats as month and day only, for example March 5 shows as 03月05日.
         String time = FormatUtils.formatWithPattern("MM月dd日", item.getGroup_item_time());

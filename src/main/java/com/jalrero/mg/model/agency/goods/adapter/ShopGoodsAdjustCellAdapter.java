@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.replenish.ApiShelfReplenishGoodsListBean;

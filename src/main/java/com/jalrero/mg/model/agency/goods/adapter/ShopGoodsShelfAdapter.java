@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
@@ -66,7 +66,7 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
             showPrice = "成本价：" + costPrice;
         } else {
             // 已加入货架的单品：有店铺权限显示销售价，否则显示成本价
-            if (MegouApplication.getShopInfo().is_shop_privilege == 1) {
+            if (MegouApplication.getUserInfo().is_shop_privilege == 1) {
                 // 有店铺权限显示销售价
                 helper.u(R.id.tv_cost_price, true);
                 // The font tag colours only the amount. Html.fromHtml below parses it, and the
@@ -87,7 +87,7 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
 
         // Not shelved gets add-goods. Shelved with getIs_bracket() 1 gets has-bracket. Any other
         // value gets bracket.
-        if (MegouApplication.getShopInfo().is_shop_privilege == 1) {
+        if (MegouApplication.getUserInfo().is_shop_privilege == 1) {
             // 有店铺权限
             if (item.getIn_shelf() == 0) {
                 // 未加入货架

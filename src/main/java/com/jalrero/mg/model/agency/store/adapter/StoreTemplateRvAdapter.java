@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.store.ApiStoreTemplateBean;
 
@@ -75,7 +75,7 @@ public class StoreTemplateRvAdapter extends BaseQuickAdapter<ApiStoreTemplateBea
         } else {
             line.setVisibility(View.VISIBLE);
         }
-        helper.addOnClickListener(R.id.mll_item);
+        addChildClickViewIds(R.id.mll_item);
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.visits.ApiMemberListBean;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.MegouApplication;
@@ -65,13 +65,13 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
         recyclerView.setLayoutManager(new GridLayoutManager(this.context,4));
         // Grid height is fixed at 20% of the screen height, e.g. 400 px on a 2000 px screen, with
         // four columns.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DisplayUtils.getScreenHeight(MegouApplication.getContext()) * 0.2));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DisplayUtils.getScreenHeight(MegouApplication.getAppContext()) * 0.2));
         recyclerView.setLayoutParams(layoutParams2);
 
         adapter = new AgencyPriceAdapter();
         recyclerView.setAdapter(adapter);
 
-        this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectPosition(position);
@@ -120,7 +120,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
             item.setSelected(false);
         }
         mList.get(position).setSelected(true);
-        adapter.u1(mList);
+        adapter.setNewData(mList);
         PriceOption item = mList.get(position);
         // Options hold hundredths, so 2500 fills the field from 25.0.
         priceEdit.setText(FormatUtils.formatPriceDecimal(item.getPrice()/100));
@@ -139,7 +139,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
     public void showWithPrices(List<PriceOption> priceList, double costPrice,double selectPrice) {
         this.costPrice = costPrice;
         priceEdit.setText(FormatUtils.formatPriceDecimal(selectPrice/100));
-        adapter.u1(priceList);
+        adapter.setNewData(priceList);
         show();
     }
 
@@ -160,7 +160,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
             }
             // A price equal to costPrice is accepted; only a lower one is rejected.
             if (price<costPrice){
-                ToastUtil.show("设置金额必须大于成本价");
+                ToastUtils.showBottomToast(getContext(), "设置金额必须大于成本价");
                 return;
             }
             // Without a listener, submit neither closes nor reports. With one, the dialog closes

@@ -45,7 +45,7 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (form.selected) { //如果是新增
             mTopBar.setTitle("添加支付宝号");
         } else {
@@ -131,7 +131,7 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
     }
 
     @Override
-    public void readIntentData() {
+    public void parseIntent() {
         if (getIntent() != null) {
             // A missing extra defaults to true, which opens add mode.
             form.selected = getIntent().getBooleanExtra("key_flag_boolean", true);
@@ -172,5 +172,7 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
 
     }
 
-
+    @Override
+    public void initData() {
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -38,26 +38,26 @@ public class EditOrAddAlipayAccountActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTopBar = Utils.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-    target.accountEt = Utils.f(source, R.id.et_alipay_account, "field 'accountEt'", EditText.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.accountEt = Utils.findRequiredViewAsType(source, R.id.et_alipay_account, "field 'accountEt'", EditText.class);
     // findRequiredView throws when the id is missing from the layout, so every id bound here must
     // exist in it.
     View view = Utils.findRequiredView(source, R.id.iv_account_clear, "field 'accountClearIv' and method 'onViewClick'");
-    target.accountClearIv = Utils.c(view, R.id.iv_account_clear, "field 'accountClearIv'", ImageView.class);
+    target.accountClearIv = Utils.castView(view, R.id.iv_account_clear, "field 'accountClearIv'", ImageView.class);
     accountClearView = view;
     // DebouncingClickListener drops clicks that follow one another too closely, so a double tap on
     // a view fires onViewClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.nameEt = Utils.f(source, R.id.et_alipay_name, "field 'nameEt'", EditText.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.et_alipay_name, "field 'nameEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_name_clear, "field 'nameClearIv' and method 'onViewClick'");
-    target.nameClearIv = Utils.c(view, R.id.iv_name_clear, "field 'nameClearIv'", ImageView.class);
+    target.nameClearIv = Utils.castView(view, R.id.iv_name_clear, "field 'nameClearIv'", ImageView.class);
     nameClearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -65,7 +65,7 @@ public class EditOrAddAlipayAccountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onViewClick'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

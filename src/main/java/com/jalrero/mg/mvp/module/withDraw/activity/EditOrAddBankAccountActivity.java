@@ -81,7 +81,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
     };
 
     @Override
-    public void getIntentData() {
+    public void parseIntent() {
         if (getIntent() != null) {
             // A missing extra defaults to true (add mode); the account id is read only in edit
             // mode.
@@ -93,7 +93,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (model.selected)
             mTopBar.setTitle("添加银行卡");
         else
@@ -121,7 +121,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
 
         // Only edit mode with a non-empty id loads existing data; otherwise the form starts empty.
         if (!model.selected && !TextUtils.isEmpty(model.accountId)) {
-            mPresenter.loadBankInfo(model.accountId);
+            presenter.loadBankInfo(model.accountId);
         }
 
     }
@@ -148,7 +148,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
                 model.subBranch = bankSubNameEt.getText().toString();
                 model.accountHolder = nameEt.getText().toString();
                 model.cardNumber = bankCardNumEt.getText().toString();
-                mPresenter.submitBankCard(model);
+                presenter.submitBankCard(model);
                 break;
 
             case R.id.iv_bank_sub_clear:
@@ -237,7 +237,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
         // On first use this only requests the list. showBankList stores it and calls back here, so
         // the dialog opens once the data arrives.
         if (model.bankList == null) {
-            mPresenter.loadAllBanks();
+            presenter.loadAllBanks();
             return;
         }
         // A new dialog is built on each open, so it always shows the current model.bankList.
@@ -254,7 +254,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
             public void onCloseClick(RecyclerViewDialog dialog) {
                 dialog.dismiss();
             }
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
 
 
@@ -303,5 +303,9 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
             }
         }
         this.selectProvinceTv.setText(new String(buff));
+    }
+
+    @Override
+    public void initData() {
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -49,7 +49,7 @@ public class EditOrAddBankAccountActivity_ViewBinding implements Unbinder {
     provinceView = view;
     // The debouncing listener drops a repeat click that comes before the first has been handled,
     // so a fast double tap gives one call to onViewClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -59,7 +59,7 @@ public class EditOrAddBankAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_select_bank, "field 'selectBankTv' and method 'onViewClick'");
     target.selectBankTv = Utils.castView(view, R.id.tv_select_bank, "field 'selectBankTv'", TextView.class);
     bankView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -69,7 +69,7 @@ public class EditOrAddBankAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_bank_sub_clear, "field 'bankSubClearIv' and method 'onViewClick'");
     target.bankSubClearIv = Utils.castView(view, R.id.iv_bank_sub_clear, "field 'bankSubClearIv'", ImageView.class);
     bankSubClearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -80,7 +80,7 @@ public class EditOrAddBankAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_name_clear, "field 'nameClearIv' and method 'onViewClick'");
     target.nameClearIv = Utils.castView(view, R.id.iv_name_clear, "field 'nameClearIv'", ImageView.class);
     nameClearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -91,7 +91,7 @@ public class EditOrAddBankAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_num_clear, "field 'numClearIv' and method 'onViewClick'");
     target.numClearIv = Utils.castView(view, R.id.iv_num_clear, "field 'numClearIv'", ImageView.class);
     numClearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -101,7 +101,7 @@ public class EditOrAddBankAccountActivity_ViewBinding implements Unbinder {
     // its listener.
     view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'onViewClick'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -31,7 +31,7 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
     private BalanceLogAdapter balanceAdapter;
 
     @Override
-    public void initViews() {
+    public void initView() {
         mTopBar.setTitle("交易明细");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,5 +93,9 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
         } else {
             balanceAdapter.l(list);
         }
+    }
+
+    @Override
+    public void initData() {
     }
 }

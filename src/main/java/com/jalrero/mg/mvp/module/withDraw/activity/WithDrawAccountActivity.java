@@ -84,7 +84,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
     }
 
     @Override
-    public int getContentViewId()
+    public int getMultiStatusViewId()
     {
         return R.id.ll_container;
     }
@@ -252,4 +252,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
         }
     }
 
+    @Override
+    public void initData() {
+    }
 }

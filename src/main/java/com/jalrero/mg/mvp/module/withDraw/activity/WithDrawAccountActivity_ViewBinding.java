@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -49,7 +49,7 @@ public class WithDrawAccountActivity_ViewBinding implements Unbinder {
     editApliayView = view;
     // DebouncingClickListener drops a click that comes right after another, so one tap does not
     // start navigation twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -61,7 +61,7 @@ public class WithDrawAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_alipay_add, "field 'alipayAddIv' and method 'onClickView'");
     target.alipayAddIv = Utils.castView(view, R.id.iv_alipay_add, "field 'alipayAddIv'", ImageView.class);
     alipayAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -70,7 +70,7 @@ public class WithDrawAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_edit_band, "field 'editBandTv' and method 'onClickView'");
     target.editBandTv = Utils.castView(view, R.id.tv_edit_band, "field 'editBandTv'", TextView.class);
     editBandView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -83,7 +83,7 @@ public class WithDrawAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_band_go_complete, "field 'bandGoCompleteTv' and method 'onClickView'");
     target.bandGoCompleteTv = Utils.castView(view, R.id.tv_band_go_complete, "field 'bandGoCompleteTv'", TextView.class);
     bandGoCompleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -92,7 +92,7 @@ public class WithDrawAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_band_add, "field 'bandAddIv' and method 'onClickView'");
     target.bandAddIv = Utils.castView(view, R.id.iv_band_add, "field 'bandAddIv'", ImageView.class);
     bandAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);

@@ -142,7 +142,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
     }
 
     @Override
-    public int getContentViewId()
+    public int getMultiStatusViewId()
     {
         return R.id.ll_content;
     }
@@ -227,7 +227,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
                 dialog.dismiss();
                 RouteNavigator.getInstance().openAlipayAccount(true, null);
             }
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
@@ -45,7 +45,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.confirmBt = Utils.castView(view, R.id.btn_submit, "field 'confirmBt'", Button.class);
     submitView = view;
     // The debounced listener keeps a quick double tap from submitting twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -61,7 +61,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     // class holds them.
     view = Utils.findRequiredView(source, R.id.tv_withdraw_all, "method 'onClickView'");
     withdrawAllView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -69,7 +69,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_add_withdraw, "method 'onClickView'");
     addWithdrawView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);

@@ -61,7 +61,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
      * The refresh layout also serves as the content view, so both ids are the same.
      */
     @Override
-    public int getContentLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -90,11 +90,11 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
         });
         // The first request uses the current mPage and passes true. Refresh and load-more pass
         // false.
-        mPresenter.loadWithdrawDetails(mPage,flagType,true);
+        presenter.loadWithdrawDetails(mPage,flagType,true);
     }
 
     @Override
-    public void getIntentData() {
+    public void parseIntent() {
         super.getIntentData();
         if(getIntent() != null){
             flagType = getIntent().getIntExtra("key_flag_integer_type",0);
@@ -106,7 +106,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
         // A response counts as page 1 whenever mPage is 1. onRefresh resets the counter before it
         // sends its request, so refresh results always take this branch.
         if (mPage == 1) {
-            adapter.u1(data);
+            adapter.setNewData(data);
         } else {
             adapter.l(data);
         }
@@ -115,7 +115,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
     @Override
     public void onRefresh() {
         mPage = 1;
-        mPresenter.loadWithdrawDetails(1,flagType,false);
+        presenter.loadWithdrawDetails(1,flagType,false);
     }
 
     @Override
@@ -123,6 +123,10 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
         // The counter moves forward before the request, so it already names the page whose results
         // showDetailList receives.
         mPage++;
-        mPresenter.loadWithdrawDetails(mPage,flagType,false);
+        presenter.loadWithdrawDetails(mPage,flagType,false);
+    }
+
+    @Override
+    public void initData() {
     }
 }

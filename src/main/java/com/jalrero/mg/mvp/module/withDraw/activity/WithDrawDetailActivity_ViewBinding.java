@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.jalrero.mg.R;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -28,8 +28,8 @@ public class WithDrawDetailActivity_ViewBinding implements Unbinder {
   public WithDrawDetailActivity_ViewBinding(WithDrawDetailActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = g_2.f(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-    target.mRecyclerView = g_2.f(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
