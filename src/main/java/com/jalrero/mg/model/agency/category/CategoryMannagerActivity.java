@@ -73,6 +73,7 @@ public class CategoryMannagerActivity extends VBaseA {
 
     @Override
     public void initView() {
+        parseIntent();
         // A null title means no "key_flag_name" extra was passed, so the generic heading is shown.
         if (titleName == null) {
             mTopbar.setTitle("分类管理");
@@ -220,7 +221,7 @@ public class CategoryMannagerActivity extends VBaseA {
                     @Override
                     public void onSuccess(ApiCategoryParentDataBean apiCategoryParentDataBean) {
                         showContent();
-                        hideLoading();
+                        dismissLoading();
                         if (apiCategoryParentDataBean.getList() != null && apiCategoryParentDataBean.getList().size() > 0) {
                             categories = apiCategoryParentDataBean.getList();
                             adapter.setNewData(apiCategoryParentDataBean.getList());
@@ -230,7 +231,7 @@ public class CategoryMannagerActivity extends VBaseA {
                             itemTouchHelper = new ItemTouchHelper(sortCallback);
                             itemTouchHelper.attachToRecyclerView(mRecyclerView);
                         } else {
-                            showEmpty(R.drawable.ic_order_empty, "暂无分类数据", false);
+                            showStatusWithIcon(R.drawable.ic_order_empty, "暂无分类数据", false);
                         }
                     }
                 });
@@ -300,7 +301,6 @@ public class CategoryMannagerActivity extends VBaseA {
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     public void parseIntent() {
         // Registered before the views are built, so a save made in the editor reaches
         // onSaveCategoryEvent.
@@ -319,7 +319,7 @@ public class CategoryMannagerActivity extends VBaseA {
     }
 
     @Override
-    public int getStateContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
@@ -345,7 +345,7 @@ public class CategoryMannagerActivity extends VBaseA {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveCategoryEvent(EventHolders.ParentIdHolder parentIdHolder) {
         if (parentId != null && parentId.equals(parentIdHolder.getParentId())) {
-            showProgress();
+            showLoadingDialog();
             loadCategories();
         }
     }

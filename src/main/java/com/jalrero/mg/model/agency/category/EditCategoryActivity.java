@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.c1.j_2;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.y0.a_2;
+import com.luck.picture.lib.selector.PictureSelector;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -57,6 +57,7 @@ public class EditCategoryActivity extends VBaseA {
 
     @Override
     public void initView() {
+        parseIntent();
         mTopBar.setTitle("编辑分类");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,15 +99,15 @@ public class EditCategoryActivity extends VBaseA {
     }
 
     private void openImagePicker() {
-        com.luck.picture.lib.y0.c_2 model = new a_2(this).e(com.luck.picture.lib.o0.b_2.IMAGE);
-        model.O(3);
-        model.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-        model.N(new GlideEngine());
-        model.T(new MediaConverter());
-        model.P(com.luck.picture.lib.v0.a_2.CHINESE);
+        com.luck.picture.lib.selector.PictureSelectionModel model = new PictureSelector(this).openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
+        model.imageSpanCount(3);
+        model.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+        model.imageEngine(new GlideEngine());
+        model.setMediaConverter(new MediaConverter());
+        model.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
         // 188 must match the requestCode checked in onActivityResult, or the picked image is
         // ignored.
-        model.b(188);
+        model.forResult(188);
     }
 
 
@@ -127,9 +128,9 @@ public class EditCategoryActivity extends VBaseA {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ImageLoader.create(EditCategoryActivity.this).load(selectList.get(0).e()).into(mShowLogo);
+                ImageLoader.create(EditCategoryActivity.this).load(selectList.get(0).getAvailablePath()).into(mShowLogo);
 
-                logoPath = selectList.get(0).e();
+                logoPath = selectList.get(0).getAvailablePath();
             }
         });
     }
@@ -143,12 +144,12 @@ public class EditCategoryActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                        hideLoading();
+                        dismissLoading();
                         // A null categoryId means create mode, which decides the toast text.
                         if (categoryId == null) {
                             showToast("保存分类成功");
@@ -168,11 +169,11 @@ public class EditCategoryActivity extends VBaseA {
      * error the progress is hidden and nothing is saved.
      */
     private void uploadLogoThenSave(final String categoryName) {
-        ApiService2.getInstance().uploadCompressedImage(logoPath, "category").subscribe(new ApiObserver<ApiFileUpdateBean>() {
+        ApiService2.getInstance().uploadImage(logoPath, "category").subscribe(new ApiObserver<ApiFileUpdateBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -182,7 +183,6 @@ public class EditCategoryActivity extends VBaseA {
         });
     }
 
-    @Override
     public void parseIntent() {
         Intent intent = getIntent();
         if (intent != null) {
@@ -204,19 +204,19 @@ public class EditCategoryActivity extends VBaseA {
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
-                List<LocalMedia> mediaList = a_2.a.d(data);
+                List<LocalMedia> mediaList = PictureSelector.Companion.obtainMultipleResult(data);
                 onImageSelected(mediaList);
             } else if (requestCode == 10000) {
-                List<LocalMedia> mediaList = a_2.a.d(data);
+                List<LocalMedia> mediaList = PictureSelector.Companion.obtainMultipleResult(data);
                 onImageSelected(mediaList);
             }
         } else if (resultCode == RESULT_CANCELED) {
-            j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 
     @Override
-    public int getStateContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
@@ -224,7 +224,7 @@ public class EditCategoryActivity extends VBaseA {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_logo:
-                requestPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                 break;
             case R.id.btn_submit:
                 String categoryName = mInputNameEt.getText().toString();
@@ -240,7 +240,7 @@ public class EditCategoryActivity extends VBaseA {
 
                 // This progress is hidden by the save or upload callbacks, on success and on
                 // error.
-                showProgress();
+                showLoadingDialog();
 
                 if (logoPath != null) {
                     uploadLogoThenSave(categoryName);
