@@ -1,6 +1,6 @@
 package com.jalrero.mg.widget.picker;
 
-import a.b.a.e.k;
+import cn.qqtheme.framework.picker.WheelPicker;
 
 import android.app.Activity;
 
@@ -10,7 +10,7 @@ import cn.qqtheme.framework.widget.WheelView;
 
 import com.jalrero.mg.R;
 
-public abstract class WheelPickerBase extends k {
+public abstract class WheelPickerBase extends WheelPicker {
 
     public WheelPickerBase(Activity activity) {
         super(activity);
@@ -21,17 +21,17 @@ public abstract class WheelPickerBase extends k {
 
     private void initColors() {
 
-        m = 44;
-        u = ContextCompat.getColor(c, R.color.color_999999);
-        v = ContextCompat.getColor(c, R.color.color_333333);
-        w = ContextCompat.getColor(c, R.color.color_333333);
-        A = 18;
-        j = ContextCompat.getColor(c, R.color.color_DFDFDF);
-        q0 = 2.5f;
-        u0 = ContextCompat.getColor(c, R.color.color_999999);
-        v0 = ContextCompat.getColor(c, R.color.color_333333);
-        s0 = 15;
-        B0 = new WheelView.c_2().b(ContextCompat.getColor(c, R.color.color_999999));
+        topHeight = 44;
+        cancelTextColor = ContextCompat.getColor(activity, R.color.color_999999);
+        submitTextColor = ContextCompat.getColor(activity, R.color.color_333333);
+        titleTextColor = ContextCompat.getColor(activity, R.color.color_333333);
+        topPadding = 18;
+        topLineColor = ContextCompat.getColor(activity, R.color.color_DFDFDF);
+        lineSpaceMultiplier = 2.5f;
+        textColorNormal = ContextCompat.getColor(activity, R.color.color_999999);
+        textColorFocus = ContextCompat.getColor(activity, R.color.color_333333);
+        textSize = 15;
+        dividerConfig = new WheelView.DividerConfig().setColor(ContextCompat.getColor(activity, R.color.color_999999));
     }
 
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -160,7 +160,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
         adapter.setOnItemClickListener((adapter, itemView, position) -> {
             ApiTagGoodsListBean.GoodsItem item = (ApiTagGoodsListBean.GoodsItem) adapter.getData().get(position);
 
-            RouteNavigator.getInstance().openGoodsDetail(item.getId(), item.getAgency_id());
+            RouteNavigator.getInstance().openShopGoodsDetails(item.getId(), item.getAgency_id());
         });
         adapter.setOnItemChildClickListener((adapter, childView, position) -> onItemChildClicked(adapter, childView, position));
 
@@ -169,7 +169,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
         // is attached.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(0, DisplayUtils.dp2px(getContext(), 75));
         header.setLayoutParams(params);
-        adapter.m(header);
+        adapter.addFooterView(header);
 
         mRecyclerView.setAdapter(adapter);
 
@@ -238,7 +238,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
                 search(mSearchEt.getText().toString());
                 break;
             case R.id.btn_submit:
-                RouteNavigator.getInstance().openSubmitPage();
+                RouteNavigator.getInstance().openShopGoodsList();
                 break;
         }
     }
@@ -506,7 +506,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
             case R.id.tv_putaway:
                 // 特惠商品不支持上架
                 if (item.is_preferential_goods == 1) {
-                    ToastUtil.show("特惠商品不支持店铺上架");
+                    ToastUtils.showBottomToast(getContext(), "特惠商品不支持店铺上架");
                 } else {
                     showConfirmDialog(0, item.getAgency_id());
                 }
@@ -515,7 +515,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
                 showConfirmDialog(1, item.getAgency_id());
                 break;
             case R.id.tv_adjust_price:
-                RouteNavigator.getInstance().openAdjustPrice(item.getAgency_id());
+                RouteNavigator.getInstance().openGoodsAdjust(item.getAgency_id());
                 break;
         }
     }
@@ -676,7 +676,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
                 hideStatus();
             }
         } else {
-            adapter.l(data.getData());
+            adapter.addData(data.getData());
         }
 
         // Load-more stops once the current page reaches the last page, for example current 3 of
@@ -691,7 +691,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
         // again.
         if (threeLevelDialog == null) {
             threeLevelDialog = new CascadeWheelPopup(getActivity(), categoryTree);
-            threeLevelDialog.setTitle("选择分类");
+            threeLevelDialog.setTitleText("选择分类");
             threeLevelDialog.setOnSubmitListener(new CascadeWheelPopup.CascadeSubmitListener() {
                 @Override
                 public void onSubmit(int firstIndex, int secondIndex, int thirdIndex) {
@@ -717,7 +717,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
 
         if (singleLevelDialog == null) {
             singleLevelDialog = new SingleWheelPopup(getActivity(), selectedCategories);
-            singleLevelDialog.setTitle("选择分类");
+            singleLevelDialog.setTitleText("选择分类");
         } else {
             // A reused popup starts at the first entry, not at the position last chosen for
             // another level.

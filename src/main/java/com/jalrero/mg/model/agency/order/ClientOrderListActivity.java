@@ -171,7 +171,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 				showEmptyView(R.drawable.ic_order_empty, "目前没有相关订单", false);
 			} else {
 				finishRefreshSuccess();
-				orderAdapter.u1(listBean.getData());
+				orderAdapter.setNewData(listBean.getData());
 			}
 		} else {
 			finishLoadMoreSuccess();

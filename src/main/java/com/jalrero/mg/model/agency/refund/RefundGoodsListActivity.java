@@ -144,7 +144,7 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
                     @Override
                     public void onSuccess(ApiRefundGoodsListBean bean) {
                         showContent();
-                        goodsAdapter.u1(bean.getList());
+                        goodsAdapter.setNewData(bean.getList());
                     }
                 });
 

@@ -76,7 +76,7 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
                 adapter.setNewData(orders.getData());
                 tvVisitNum.setText("共"+orders.getTotal()+"人");
             } else {
-                adapter.l(orders.getData());
+                adapter.addData(orders.getData());
             }
 
             // Reaching the last page stops further load-more. The empty status appears only when

@@ -25,12 +25,12 @@ public class BalanceLogAdapter extends BaseQuickAdapter<ApiTranscationDetailBean
         String amount = "";
         //加钱
         if (item.is_plus == 1) {
-            amount = "+ " + FormatUtils.formatRmbText(mContext, item.amount);
-            helper.setTextColor(R.id.tv_amount, ContextCompat.getColor(mContext, R.color.color_A22423));
+            amount = "+ " + FormatUtils.formatRmbText(getContext(), item.amount);
+            helper.setTextColor(R.id.tv_amount, ContextCompat.getColor(getContext(), R.color.color_A22423));
             helper.setText(R.id.tv_status, item.type_name);
         } else {
-            amount = "- " + FormatUtils.formatRmbText(mContext, item.amount);
-            helper.setTextColor(R.id.tv_amount, ContextCompat.getColor(mContext, R.color.color_333333));
+            amount = "- " + FormatUtils.formatRmbText(getContext(), item.amount);
+            helper.setTextColor(R.id.tv_amount, ContextCompat.getColor(getContext(), R.color.color_333333));
             helper.setText(R.id.tv_status, item.type_name);
         }
 

@@ -46,6 +46,6 @@ public class WithdrawDetailAdapter extends BaseQuickAdapter<ApiWithDrawDetailBea
 
         helper.setText(R.id.tv_name, "姓名：" + item.account_name);
         helper.setText(R.id.tv_time, "提现时间：" + FormatUtils.formatDateTime(item.created_at));
-        helper.setText(R.id.tv_amount, "提现金额：" + FormatUtils.formatRmb(mContext, item.amount));
+        helper.setText(R.id.tv_amount, "提现金额：" + FormatUtils.formatRmb(getContext(), item.amount));
     }
 }

@@ -27,13 +27,13 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<ApiTagGoodsListBean
     protected void convert(BaseViewHolder helper, ApiTagGoodsListBean.GoodsItem item) {
         // All four action views get false on every bind before the state checks below, so nothing
         // is left over from the item a recycled row showed before.
-        helper.u(R.id.tv_putaway, false)
-                .u(R.id.tv_soldout, false)
-                .u(R.id.tv_adjust_price, false)
-                .u(R.id.tv_delete, false);
+        helper.setGone(R.id.tv_putaway, true)
+                .setGone(R.id.tv_soldout, true)
+                .setGone(R.id.tv_adjust_price, true)
+                .setGone(R.id.tv_delete, true);
 
         // 上架、调价、下架、更多、删除
-        helper.c(R.id.tv_putaway, R.id.tv_adjust_price, R.id.tv_soldout, R.id.iv_operate_more, R.id.tv_delete);
+        addChildClickViewIds(R.id.tv_putaway, R.id.tv_adjust_price, R.id.tv_soldout, R.id.iv_operate_more, R.id.tv_delete);
 
         // 商品头像及活动标签
 
@@ -46,19 +46,19 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<ApiTagGoodsListBean
             cover = "";
         }
 
-        ImageLoader.create(mContext).load(cover).into(iv_avatar);
+        ImageLoader.create(getContext()).load(cover).into(iv_avatar);
 
         // GONE is set in the else branch so a recycled row does not keep showing an earlier item's
         // logo.
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
-            ImageLoader.create(mContext).load(item.getActivity_logo()).into(iv_activity);
+            ImageLoader.create(getContext()).load(item.getActivity_logo()).into(iv_activity);
             iv_activity.setVisibility(View.VISIBLE);
         } else {
             iv_activity.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getNew_goods_logo())) {
-            ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(iv_new);
+            ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(iv_new);
             iv_new.setVisibility(View.VISIBLE);
         } else {
             iv_new.setVisibility(View.GONE);
@@ -67,36 +67,36 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<ApiTagGoodsListBean
         // 商品信息
 
         // 商品标题
-        helper.O(R.id.tv_goods_name, item.getName());
+        helper.setText(R.id.tv_goods_name, item.getName());
         // 商品成本价
-        helper.O(R.id.tv_goods_cost_price, FormatUtils.formatRmbText(mContext, item.getCost_price()));
+        helper.setText(R.id.tv_goods_cost_price, FormatUtils.formatRmbText(getContext(), item.getCost_price()));
         // 商品销售价
-        helper.O(R.id.tv_goods_price, FormatUtils.formatRmbText(mContext, item.sale_price));
+        helper.setText(R.id.tv_goods_price, FormatUtils.formatRmbText(getContext(), item.sale_price));
 
         // 是否上架
         if (item.getAgency_goods().getIs_bracket() == 1) {
             // 已上架
             // 下架
-            helper.u(R.id.tv_soldout, true);
+            helper.setGone(R.id.tv_soldout, false);
             // 调价
             if (MegouApplication.isLoggedIn() && LoggedInUser.userInfoBean.getData().getCan_price_adjustment() == 1) {
                 // Reached only when logged in and getCan_price_adjustment() is 1. isLoggedIn() is
                 // checked first, so LoggedInUser is read only for a logged-in session.
-                helper.u(R.id.tv_adjust_price, true);
+                helper.setGone(R.id.tv_adjust_price, false);
             }
 
         } else {
             // 未上架
             // 上架
-            helper.u(R.id.tv_putaway, true);
+            helper.setGone(R.id.tv_putaway, false);
             // 调价
             if (MegouApplication.isLoggedIn() && LoggedInUser.userInfoBean.getData().getCan_price_adjustment() == 1) {
                 // The price-adjust rule is the same as for listed items. Delete is offered only in
                 // this unlisted branch.
-                helper.u(R.id.tv_adjust_price, true);
+                helper.setGone(R.id.tv_adjust_price, false);
             }
             // 删除
-                helper.u(R.id.tv_delete, true);
+                helper.setGone(R.id.tv_delete, false);
 
         }
     }

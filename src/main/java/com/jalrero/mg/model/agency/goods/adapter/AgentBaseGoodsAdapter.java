@@ -21,11 +21,11 @@ public class AgentBaseGoodsAdapter extends BaseQuickAdapter<ApiAgentBaseGoodsLis
 
     @Override
     protected void convert(BaseViewHolder helper, ApiAgentBaseGoodsListBean.GoodsItem item) {
-        helper.c(R.id.ll_content_container, R.id.btn_add_goods);
-        helper.O(R.id.tv_title, item.getName());
+        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods);
+        helper.setText(R.id.tv_title, item.getName());
         ImageView ivAvatar = helper.getView(R.id.iv_avater);
-        ImageLoader.create(mContext).load(item.getCover()).into(ivAvatar);
-        helper.O(R.id.tv_price, "成本价：" + FormatUtils.formatRmbText(mContext, item.getCost_price()));
+        ImageLoader.create(getContext()).load(item.getCover()).into(ivAvatar);
+        helper.setText(R.id.tv_price, "成本价：" + FormatUtils.formatRmbText(getContext(), item.getCost_price()));
 
     }
 }

@@ -30,10 +30,10 @@ public class ShopGoodsAdjustAdapter extends BaseQuickAdapter<ApiShelfReplenishGo
         // would stack the padding.
         if (recyclerView.getAdapter() == null) {
             adapter = new ShopGoodsAdjustCellAdapter();
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView.setAdapter(adapter);
             // 4 dp converted to pixels, used for both decoration arguments.
-            int paddingStep = DisplayUtils.dp2px(mContext, 4);
+            int paddingStep = DisplayUtils.dp2px(getContext(), 4);
             recyclerView.addItemDecoration(new ThreeGridPaddingDecoration(paddingStep, paddingStep));
             // 跳转至商品详情
             adapter.setOnItemClickListener((adapter1, itemView, position) -> {
@@ -49,7 +49,7 @@ public class ShopGoodsAdjustAdapter extends BaseQuickAdapter<ApiShelfReplenishGo
 
         // Formats as month and day only, for example March 5 shows as 03月05日.
         String time = FormatUtils.formatWithPattern("MM月dd日", item.getGroup_item_time());
-        helper.u(R.id.tv_group_title, true);
-        helper.O(R.id.tv_group_title, time);
+        helper.setGone(R.id.tv_group_title, false);
+        helper.setText(R.id.tv_group_title, time);
     }
 }

@@ -31,11 +31,11 @@ public class ShopGoodsAdjustCellAdapter extends BaseQuickAdapter<ApiShelfRepleni
 
         // 图片
         ImageView iv_avatar = helper.getView(R.id.iv_avater);
-        ImageLoader.create(mContext).load(item.getCover()).into(iv_avatar);
+        ImageLoader.create(getContext()).load(item.getCover()).into(iv_avatar);
         // 商品名称
-        helper.O(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
         // 商品成本价格
-        helper.O(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.getCost_price()));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.getCost_price()));
 
 
         // 标签
@@ -53,14 +53,14 @@ public class ShopGoodsAdjustCellAdapter extends BaseQuickAdapter<ApiShelfRepleni
         // Each tag image is hidden explicitly when its logo is empty, so recycled cells don't keep
         // an earlier item's tag.
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
-            ImageLoader.create(mContext).load(item.getActivity_logo()).into(iv_activities);
+            ImageLoader.create(getContext()).load(item.getActivity_logo()).into(iv_activities);
             iv_activities.setVisibility(View.VISIBLE);
         } else {
             iv_activities.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getNew_goods_logo())) {
-            ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(iv_new);
+            ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(iv_new);
             iv_new.setVisibility(View.VISIBLE);
         } else {
             iv_new.setVisibility(View.GONE);

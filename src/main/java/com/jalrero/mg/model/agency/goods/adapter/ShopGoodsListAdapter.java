@@ -22,24 +22,24 @@ public class ShopGoodsListAdapter extends BaseQuickAdapter<ApiAgentBaseGoodsList
 
     @Override
     protected void convert(BaseViewHolder helper, ApiAgentBaseGoodsListBean.GoodsItem item) {
-        helper.c(R.id.ll_content_container, R.id.btn_add_goods);
-        helper.O(R.id.tv_title, item.getName());
+        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods);
+        helper.setText(R.id.tv_title, item.getName());
         ImageView ivAvatar = helper.getView(R.id.iv_avater);
         ImageView ivNew = helper.getView(R.id.iv_new);
         ImageView ivActivity = helper.getView(R.id.iv_activity);
-        ImageLoader.create(mContext).load(item.getCover()).into(ivAvatar);
-        helper.O(R.id.tv_price, "成本价：" + FormatUtils.formatRmbText(mContext, item.getCost_price()));
+        ImageLoader.create(getContext()).load(item.getCover()).into(ivAvatar);
+        helper.setText(R.id.tv_price, "成本价：" + FormatUtils.formatRmbText(getContext(), item.getCost_price()));
         // Empty or null logos set GONE explicitly. Otherwise a recycled row could keep the
         // previous item's tag visible.
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
-            ImageLoader.create(mContext).load(item.getActivity_logo()).into(ivActivity);
+            ImageLoader.create(getContext()).load(item.getActivity_logo()).into(ivActivity);
             ivActivity.setVisibility(View.VISIBLE);
         } else {
             ivActivity.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getNew_goods_logo())) {
-            ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(ivNew);
+            ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(ivNew);
             ivNew.setVisibility(View.VISIBLE);
         } else {
             ivNew.setVisibility(View.GONE);

@@ -32,15 +32,15 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
             // bind left in it.
             return;
         }
-        helper.c(R.id.ll_content_container, R.id.btn_add_goods, R.id.btn_bracket);
-        helper.O(R.id.tv_title, item.getName());
+        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods, R.id.btn_bracket);
+        helper.setText(R.id.tv_title, item.getName());
         // 图片
         ImageView ivAvatar = helper.getView(R.id.iv_avater);
         // 标签
         ImageView ivNew = helper.getView(R.id.iv_new);
         ImageView ivActivity = helper.getView(R.id.iv_activity);
         TextView tvSellOut = helper.getView(R.id.tv_sell_out);
-        ImageLoader.create(mContext).load(item.getCover()).into(ivAvatar);
+        ImageLoader.create(getContext()).load(item.getCover()).into(ivAvatar);
         if (item.getIs_sell_out() == 1) {
             tvSellOut.setVisibility(View.VISIBLE);
         } else {
@@ -49,41 +49,41 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
         // The group title is set only when getTitle() is non-empty, so only the rows that carry a
         // title show one.
         if (!TextUtils.isEmpty(item.getTitle())) {
-            helper.O(R.id.tv_group_title, item.getTitle());
-            helper.u(R.id.tv_group_title, true);
+            helper.setText(R.id.tv_group_title, item.getTitle());
+            helper.setGone(R.id.tv_group_title, false);
         } else {
-            helper.u(R.id.tv_group_title, false);
+            helper.setGone(R.id.tv_group_title, true);
         }
-        String costPrice = FormatUtils.formatRmbText(mContext, item.getCost_price());
-        String salePrice = FormatUtils.formatRmbText(mContext, item.getSale_price());
-        helper.O(R.id.tv_cost_price, costPrice);
+        String costPrice = FormatUtils.formatRmbText(getContext(), item.getCost_price());
+        String salePrice = FormatUtils.formatRmbText(getContext(), item.getSale_price());
+        helper.setText(R.id.tv_cost_price, costPrice);
         String showPrice = "";
         // getIn_shelf() of 0 always shows the cost price. Only shelved items with
         // is_shop_privilege 1 show the sale price.
         if (item.getIn_shelf() == 0) {
             // 未加入货架的单品显示成本价
-            helper.u(R.id.tv_cost_price, false);
+            helper.setGone(R.id.tv_cost_price, true);
             showPrice = "成本价：" + costPrice;
         } else {
             // 已加入货架的单品：有店铺权限显示销售价，否则显示成本价
             if (MegouApplication.getUserInfo().is_shop_privilege == 1) {
                 // 有店铺权限显示销售价
-                helper.u(R.id.tv_cost_price, true);
+                helper.setGone(R.id.tv_cost_price, false);
                 // The font tag colours only the amount. Html.fromHtml below parses it, and the
                 // plain cost-price strings also pass through it.
                 showPrice = "销售价：<font color=\"#A22423\">" + salePrice + "</font>";
             } else {
                 // 无店铺权限显示成本价
                 showPrice = "成本价：" + costPrice;
-                helper.u(R.id.tv_cost_price, false);
+                helper.setGone(R.id.tv_cost_price, true);
             }
         }
-        helper.O(R.id.tv_price, Html.fromHtml(showPrice));
+        helper.setText(R.id.tv_price, Html.fromHtml(showPrice));
         // All three buttons get false first. The checks below give true to at most one, and to
         // none when is_shop_privilege is not 1.
-        helper.u(R.id.btn_add_goods, false);
-        helper.u(R.id.btn_bracket, false);
-        helper.u(R.id.btn_has_bracket, false);
+        helper.setGone(R.id.btn_add_goods, true);
+        helper.setGone(R.id.btn_bracket, true);
+        helper.setGone(R.id.btn_has_bracket, true);
 
         // Not shelved gets add-goods. Shelved with getIs_bracket() 1 gets has-bracket. Any other
         // value gets bracket.
@@ -91,28 +91,28 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
             // 有店铺权限
             if (item.getIn_shelf() == 0) {
                 // 未加入货架
-                helper.u(R.id.btn_add_goods, true);
+                helper.setGone(R.id.btn_add_goods, false);
             } else {
                 // 已加入货架
                 if (item.getIs_bracket() == 1) {
                     // 已上架
-                    helper.u(R.id.btn_has_bracket, true);
+                    helper.setGone(R.id.btn_has_bracket, false);
                 } else {
                     // 未上架
-                    helper.u(R.id.btn_bracket, true);
+                    helper.setGone(R.id.btn_bracket, false);
                 }
             }
         }
 
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
-            ImageLoader.create(mContext).load(item.getActivity_logo()).into(ivActivity);
+            ImageLoader.create(getContext()).load(item.getActivity_logo()).into(ivActivity);
             ivActivity.setVisibility(View.VISIBLE);
         } else {
             ivActivity.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getNew_goods_logo())) {
-            ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(ivNew);
+            ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(ivNew);
             ivNew.setVisibility(View.VISIBLE);
         } else {
             ivNew.setVisibility(View.GONE);
@@ -120,9 +120,9 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
 
         // Both branches run on every bind, so a recycled row never keeps an earlier indicator.
         if (item.isShowIndicator()) {
-            helper.u(R.id.view_indicator, true);
+            helper.setGone(R.id.view_indicator, false);
         } else {
-            helper.u(R.id.view_indicator, false);
+            helper.setGone(R.id.view_indicator, true);
         }
 
     }

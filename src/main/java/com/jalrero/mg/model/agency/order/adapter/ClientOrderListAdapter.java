@@ -31,9 +31,9 @@ public class ClientOrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Da
 
         // The question icon shows only when shop_profit_tax is above zero. Zero or a negative
         // value hides it.
-        helper.c(R.id.fl_goods_container, R.id.btn_operate_contact_buyer, R.id.btn_operate_express)
-        .getView(R.id.iv_question).setVisibility(item.shop_profit_tax>0?View.VISIBLE:View.GONE);
-        helper.c(R.id.iv_question);
+        addChildClickViewIds(R.id.fl_goods_container, R.id.btn_operate_contact_buyer, R.id.btn_operate_express);
+        helper.getView(R.id.iv_question).setVisibility(item.shop_profit_tax>0?View.VISIBLE:View.GONE);
+        addChildClickViewIds(R.id.iv_question);
         helper.setText(R.id.tv_total_price_title,"分成 ");
         // The recipient name takes priority. The order number is shown only when the name is null
         // or empty.
@@ -49,7 +49,7 @@ public class ClientOrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Da
         }else {
             helper.setText(R.id.tv_status_name, item.getStatus_name());
         }
-        String text = FormatUtils.formatRmbText(mContext, item.getShop_profit());
+        String text = FormatUtils.formatRmbText(getContext(), item.getShop_profit());
         // Only is_gift == 1 appends the gift marker after the formatted profit.
         if (item.is_gift == 1){
             helper.setText(R.id.tv_total_price, text + "（礼包）");
@@ -58,14 +58,14 @@ public class ClientOrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Da
         }
 
         helper
-                .u(R.id.btn_operate_express, true)
-                .u(R.id.btn_operate_contact_buyer, true);
+                .setGone(R.id.btn_operate_express, false)
+                .setGone(R.id.btn_operate_contact_buyer, false);
 
         RecyclerView goodsRcy = (RecyclerView) helper.getView(R.id.rcy_goods);
         // 初始化商品列表
         if (goodsRcy.getLayoutManager() == null) {
-            goodsRcy.setLayoutManager(new LinearLayoutManager(mContext));
-            goodsRcy.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+            goodsRcy.setLayoutManager(new LinearLayoutManager(getContext()));
+            goodsRcy.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
         if (goodsRcy.getAdapter() == null) {
             goodsRcy.setAdapter(new OrderGoodsListAdapter(false));
@@ -74,6 +74,6 @@ public class ClientOrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Da
         // The cast relies on the adapter set above, or on an earlier bind, being an
         // OrderGoodsListAdapter.
         OrderGoodsListAdapter goodsListAdapter = (OrderGoodsListAdapter) goodsRcy.getAdapter();
-        goodsListAdapter.u1(item.getGoods());
+        goodsListAdapter.setNewData(item.getGoods());
     }
 }

@@ -21,22 +21,22 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<ApiRefundGoodsListBean.
     protected void convert(BaseViewHolder helper, ApiRefundGoodsListBean.GoodsItem item) {
         // Child click ids for both action buttons are registered on every bind, whichever button
         // is currently active.
-        helper.c(R.id.btn_agent_check_progress).c(R.id.btn_agent_check);
+        addChildClickViewIds(R.id.btn_agent_check_progress, R.id.btn_agent_check);
         ImageView avatarIv = helper.getView(R.id.iv_avater);
-        ImageLoader.create(mContext).load(item.getGoods_cover())
+        ImageLoader.create(getContext()).load(item.getGoods_cover())
                 .into(avatarIv);
         helper.setText(R.id.tv_title, item.getGoods_name());
         helper.setText(R.id.tv_property, item.getSku_names());
-        helper.setText(R.id.tv_price,FormatUtils.formatRmbText(mContext, item.getSale_price()));
-        helper.setText(R.id.tv_num,mContext.getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
+        helper.setText(R.id.tv_price,FormatUtils.formatRmbText(getContext(), item.getSale_price()));
+        helper.setText(R.id.tv_num,getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
         // The two buttons always get opposite flags. The check button gets true only when
         // shop_status and status are both 0; otherwise the progress button gets true.
         if (item.getShop_status()==0&&item.getStatus()==0){
-            helper.u(R.id.btn_agent_check,true);
-            helper.u(R.id.btn_agent_check_progress,false);
+            helper.setGone(R.id.btn_agent_check, false);
+            helper.setGone(R.id.btn_agent_check_progress, true);
         } else {
-            helper.u(R.id.btn_agent_check,false);
-            helper.u(R.id.btn_agent_check_progress,true);
+            helper.setGone(R.id.btn_agent_check, true);
+            helper.setGone(R.id.btn_agent_check_progress, false);
         }
     }
 }

@@ -22,26 +22,26 @@ import com.jalrero.mg.util.FormatUtils;
             ImageView imageView = holder.getView(R.id.iv_avater);
             // A null avatar becomes an empty string, so load never receives null.
             String avatar = item.getHeadimg() == null?"":item.getHeadimg();
-            ImageLoader.create(mContext).placeholder(R.drawable.ic_userheader_placeholder)
+            ImageLoader.create(getContext()).placeholder(R.drawable.ic_userheader_placeholder)
                     .setErrorImage(R.drawable.ic_userheader_placeholder)
                     .load(avatar)
                     .into(imageView);
 
-            holder.O(R.id.tv_name, item.getUsername());
-            holder.O(R.id.tv_create_time, "初次到访时间："+FormatUtils.formatDay(item.getCreated_at()));
+            holder.setText(R.id.tv_name, item.getUsername());
+            holder.setText(R.id.tv_create_time, "初次到访时间："+FormatUtils.formatDay(item.getCreated_at()));
             // The visit count is shown as a bare number, so 3 gives "到访次数：3".
-            holder.O(R.id.tv_visit_time, "到访次数："+item.getVisit_count());
+            holder.setText(R.id.tv_visit_time, "到访次数："+item.getVisit_count());
             // user type 1 shows the consumer label, any other type the visitor label
             if (item.getUser_type()==1){
                 // Each branch sets both labels, so a recycled row never keeps the other type's
                 // label state.
-                holder.u(R.id.tv_consumer, true);
-                holder.O(R.id.tv_consumer,item.getUser_type_name());
-                holder.u(R.id.tv_visiter, false);
+                holder.setGone(R.id.tv_consumer, false);
+                holder.setText(R.id.tv_consumer,item.getUser_type_name());
+                holder.setGone(R.id.tv_visiter, true);
             }else{
-                holder.u(R.id.tv_consumer, false);
-                holder.u(R.id.tv_visiter, true);
-                holder.O(R.id.tv_visiter,item.getUser_type_name());
+                holder.setGone(R.id.tv_consumer, true);
+                holder.setGone(R.id.tv_visiter, false);
+                holder.setText(R.id.tv_visiter,item.getUser_type_name());
             }
 
         }

@@ -89,9 +89,9 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
     public void showTransactionDetails(List<ApiTranscationDetailBean.Item> list) {
         // Page 1 goes through u1. Any other page goes through l.
         if (mPage == 1) {
-            balanceAdapter.u1(list);
+            balanceAdapter.setNewData(list);
         } else {
-            balanceAdapter.l(list);
+            balanceAdapter.addData(list);
         }
     }
 

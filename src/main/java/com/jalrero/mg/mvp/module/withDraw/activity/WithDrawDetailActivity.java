@@ -108,7 +108,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
         if (mPage == 1) {
             adapter.setNewData(data);
         } else {
-            adapter.l(data);
+            adapter.addData(data);
         }
     }
 
