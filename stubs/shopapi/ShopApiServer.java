@@ -33,6 +33,12 @@ public final class ShopApiServer {
             new HomeRoutes(),
             new GoodsRoutes(),
             new CartRoutes(),
+            new CartEditRoutes(),
+            new PayRoutes(),
+            new ShopGoodsRoutes(),
+            new SenderRoutes(),
+            new OrderQueryRoutes(),
+            new AddressRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";

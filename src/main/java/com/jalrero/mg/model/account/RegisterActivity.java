@@ -49,7 +49,7 @@ import java.util.List;
  * normal registration flow.
  */
 @Route(path = "/account/register")
-public class RegisterActivity extends VBaseA implements CountDownHelper.CountDownListener {
+public class RegisterActivity extends VBaseA implements CountDownHelper.Callback {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;
 
@@ -121,7 +121,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
 
     @SuppressLint("CheckResult")
     @Override
-    public void initViews() {
+    public void initView() {
         tvGoLogin = findViewById(R.id.tv_go_login);
         Consumer<CharSequence> checkGetCodeBtnEnableConsumer = new Consumer<CharSequence>() {
             @Override
@@ -180,6 +180,8 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
             }
         });
 
+        // initData (which reads the flag) runs after initView in VBaseA, so the flag is read here too.
+        bindMode = getIntent() != null && getIntent().getBooleanExtra("key_flag_boolean", false);
         // In bind mode the password row is hidden, so updateSubmitButton does not require a
         // password.
         if (bindMode) {
@@ -306,18 +308,18 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
      * 获取地区区号，contextClickOpen 为 true 时加载完成后显示选择框
      */
     private void loadAreaCodes(final boolean contextClickOpen) {
-        showLoading();
-        ApiService2.getInstance().getAreaCodes()
+        showLoadingDialog();
+        ApiService2.getInstance().getAreaCode()
                 .subscribe(new ApiObserver<ApiAreaCodeBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        super.onFailure(e);
-                        hideLoading();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAreaCodeBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         areaCodes = bean.getData();
                         if (contextClickOpen) {
                             showAreaCodePicker();
@@ -357,18 +359,18 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
      * 刷新昵称
      */
     private void loadNickname() {
-        showLoading();
-        ApiService2.getInstance().createRegisterInfo()
+        showLoadingDialog();
+        ApiService2.getInstance().getRegisterCreate()
                 .subscribe(new ApiObserver<ApiRegisterCreateBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        super.onFailure(e);
-                        hideLoading();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiRegisterCreateBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         String nickname = bean.getData().getNickname();
                         mTdNickTv.setText("昵称：" + nickname);
                     }
@@ -382,19 +384,19 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
      * 绑定流程，isBind 为 true
      */
     private void requestSmsCode(String phone, boolean isBind) {
-        showLoading();
+        showLoadingDialog();
         // Requires selectedArea; it is null until the picker has been used.
-        ApiService2.getInstance().sendRegisterCode(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, isBind)
+        ApiService2.getInstance().sendBindSms(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, isBind)
                 .subscribe(new ApiObserver<ApiMsmBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        hideLoading();
-                        super.onFailure(e);
+                    public void handleApiError(ApiException e) {
+                        dismissLoading();
+                        super.handleApiError(e);
                     }
 
                     @Override
                     public void onSuccess(ApiMsmBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("已发送验证码至对应手机号，请查收");
                         // The countdown starts only on success, so after a failed request the
                         // button stays clickable.
@@ -427,18 +429,18 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
      * 提交更新绑定
      */
     private void submitBindUpdate() {
-        showLoading();
-        ApiService2.getInstance().updateBind()
+        showLoadingDialog();
+        ApiService2.getInstance().getUpdateBind()
                 .subscribe(new ApiObserver<ApiUpdateBindBean>() {
                     @Override
-                    public void onFailure(ApiException e) {
-                        super.onFailure(e);
-                        hideLoading();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiUpdateBindBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         onBackPressed();
                     }
                 });
@@ -448,23 +450,23 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
      * 提交，普通流程或绑定流程
      */
     private void submitRegister(final String phone, String code, final String pwd) {
-        showLoading();
+        showLoadingDialog();
         if (bindMode) {
             // 绑定微信
-            ApiService2.getInstance().register(null, null, phone, code, pwd)
+            ApiService2.getInstance().registerAccount(null, null, phone, code, pwd)
                     .subscribe(new ApiObserver<ApiRegisterBean>() {
                         @Override
-                        public void onFailure(ApiException e) {
-                            super.onFailure(e);
-                            hideLoading();
+                        public void handleApiError(ApiException e) {
+                            super.handleApiError(e);
+                            dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(ApiRegisterBean bean) {
-                            hideLoading();
+                            dismissLoading();
                             // Login state is set before the bind check, so both outcomes leave the
                             // user logged in.
-                            MegouApplication.setLoginState(true);
+                            MegouApplication.setLoggedIn(true);
 
                             if (bean.getData().getIs_bind() == 1) {
                                 showBindConfirmDialog();
@@ -476,31 +478,31 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
                     });
         } else {
             // 正常注册
-            ApiService2.getInstance().register(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, code, pwd)
+            ApiService2.getInstance().registerAccount(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, code, pwd)
                     .subscribe(new ApiObserver<ApiRegisterBean>() {
                         @Override
-                        public void onFailure(ApiException e) {
-                            super.onFailure(e);
-                            hideLoading();
+                        public void handleApiError(ApiException e) {
+                            super.handleApiError(e);
+                            dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(ApiRegisterBean bean) {
-                            hideLoading();
+                            dismissLoading();
                             // 有密码进行设置密码操作，无密码跳过
                             if (!TextUtils.isEmpty(pwd)){
                                 // 有密码，设置密码
-                                ApiService2.getInstance().setPassword(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, pwd)
+                                ApiService2.getInstance().resetPasswordByPhone(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, pwd)
                                         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                                             @Override
                                             public void onSuccess(ApiEmptyDataBean bean) {
-                                                MegouApplication.setLoginState(true);
+                                                MegouApplication.setLoggedIn(true);
                                                 onBackPressed();
                                             }
                                         });
                             }else {
                                 // 无密码
-                                MegouApplication.setLoginState(true);
+                                MegouApplication.setLoggedIn(true);
                                 onBackPressed();
                             }
                         }
@@ -544,7 +546,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownStart() {
+    public void onCountDownStart() {
         codeSending = true;
         // These callbacks can run when the button is null, so each use is guarded.
         if (mGetCodeBtn != null) {
@@ -553,14 +555,14 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.CountDow
     }
 
     @Override
-    public void onCountdownTick(long time) {
+    public void onCountDownTick(long time) {
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText(time + " s");
         }
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void onCountDownFinish() {
         codeSending = false;
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");

@@ -44,7 +44,7 @@ public class SelectWithDrawDialog_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClick'");
         // The clickable views are kept so unbind can detach their listeners later.
         cancelView = view;
-        // DebouncingClickListener drops a second tap that lands before the first is handled, so a
+        // DebouncingOnClickListener drops a second tap that lands before the first is handled, so a
         // quick double tap calls onViewClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class CategoryMannagerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_type, "field 'mTvAddType' and method 'onClick'");
     target.mTvAddType = Utils.castView(view, R.id.tv_add_type, "field 'mTvAddType'", TextView.class);
     viewAddType = view;
-    // DebouncingClickListener ignores a second click that arrives before the first one is handled,
+    // DebouncingOnClickListener ignores a second click that arrives before the first one is handled,
     // so one tap on done starts one upload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -73,7 +73,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.ll_custom_info_container, "field 'mCustomInfoContainer' and method 'onViewClick'");
 		target.mCustomInfoContainer = Utils.castView(view, R.id.ll_custom_info_container, "field 'mCustomInfoContainer'", LinearLayout.class);
 		view2131296506 = view;
-		// DebouncingClickListener shares one enabled flag across all its instances. Rapid taps on
+		// DebouncingOnClickListener shares one enabled flag across all its instances. Rapid taps on
 		// any of these views reach onViewClick only once until the flag is reset on a later
 		// main-thread pass.
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.f.b.e.b1;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
@@ -132,8 +133,8 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
             }
         };
 
-        b1.j(consigneeInput).A5(inputConsumer);
-        b1.j(idCardInput).A5(inputConsumer);
+        RxTextView.textChanges(consigneeInput).subscribe(inputConsumer);
+        RxTextView.textChanges(idCardInput).subscribe(inputConsumer);
 
         // fillExistingData reads orderSn and address, so it fills the views only if those fields
         // are already set when this runs.
@@ -191,16 +192,16 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
     @Override
     public void onPermissionResult(boolean allGranted, String... permission) {
         if (allGranted) {
-            com.luck.picture.lib.y0.c_2 pictureSelectionModel = new com.luck.picture.lib.y0.a_2(this)
-                    .e(com.luck.picture.lib.o0.b_2.IMAGE);
+            com.luck.picture.lib.selector.PictureSelectionModel pictureSelectionModel = new com.luck.picture.lib.selector.PictureSelector(this)
+                    .openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
 
-            pictureSelectionModel.O(3);
-            pictureSelectionModel.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            pictureSelectionModel.N(new GlideEngine());
-            pictureSelectionModel.T(new MediaConverter());
-            pictureSelectionModel.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            pictureSelectionModel.imageSpanCount(3);
+            pictureSelectionModel.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+            pictureSelectionModel.imageEngine(new GlideEngine());
+            pictureSelectionModel.setMediaConverter(new MediaConverter());
+            pictureSelectionModel.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // The request code 188 must match the one checked in onActivityResult.
-            pictureSelectionModel.b(188);
+            pictureSelectionModel.forResult(188);
 
         } else {
 
@@ -233,14 +234,14 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             // Results for 188 and 10000 are handled the same way.
             if (requestCode == 188) {
-                List<LocalMedia> selectList = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> selectList = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 handleSelectedImages(selectList);
             } else if ( requestCode == 10000) {
-                List<LocalMedia> selectList = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> selectList = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 handleSelectedImages(selectList);
             }
         } else if (resultCode == RESULT_CANCELED) {
-            com.luck.picture.lib.c1.j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 
@@ -248,14 +249,14 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.rl_photo_face_container) {//照片-正面
             photoIndex = 0;
-            requestPermission(Manifest.permission.CAMERA,
+            requestPermissions(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         } else if (v.getId() == R.id.rl_photo_emblem_container) {
             photoIndex = 1;
 
-            requestPermission(Manifest.permission.CAMERA,
+            requestPermissions(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -306,25 +307,25 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
     private void submitIdCardInfo() {
 
         ApiService2.getInstance()
-                .submitIdCardInfo(orderId, idCardInput.getText().toString(),
+                .uploadIdCard(orderId, idCardInput.getText().toString(),
                         faceUploadId, emblemUploadId)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
 
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean listBean) {
-                        hideLoading();
+                        dismissLoading();
 
                         showToast("海关信息补录成功");
 
                         // The event is posted before the screen closes so that subscribers are
                         // notified of the successful submission.
-                        EventBus.f().q(new EventHolders.ShareResultEvent());
+                        EventBus.getDefault().post(new EventHolders.ShareResultEvent());
 
                         onBackPressed();
                     }
@@ -396,25 +397,25 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                 // Only the first selected item is used. An empty list would throw on get(0).
                 if (photoIndex == 0) {
                     ImageLoader.create(PersonalInfoFillUpActivity.this)
-                            .load(selectList.get(0).e())
+                            .load(selectList.get(0).getAvailablePath())
                             .into(faceImage);
                     faceImage.setVisibility(View.VISIBLE);
 
                     // The path is recorded before the upload starts because uploadEmblemImage
                     // returns early while imagePaths[1] is null.
-                    imagePaths[0] = selectList.get(0).e();
+                    imagePaths[0] = selectList.get(0).getAvailablePath();
 
-                    uploadFaceImage(selectList.get(0).e());
+                    uploadFaceImage(selectList.get(0).getAvailablePath());
 
                 } else {
                     ImageLoader.create(PersonalInfoFillUpActivity.this)
-                            .load(selectList.get(0).e())
+                            .load(selectList.get(0).getAvailablePath())
                             .into(emblemImage);
                     emblemImage.setVisibility(View.VISIBLE);
 
-                    imagePaths[1] = selectList.get(0).e();
+                    imagePaths[1] = selectList.get(0).getAvailablePath();
 
-                    uploadEmblemImage(selectList.get(0).e());
+                    uploadEmblemImage(selectList.get(0).getAvailablePath());
                 }
             }
         });
@@ -443,20 +444,20 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
         }
 
         ApiService2.getInstance()
-                .uploadCompressedImage(imgPath, "idcard")
+                .uploadImage(imgPath, "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
 
-                        hideLoading();
+                        dismissLoading();
 
                         showToast("图片上传失败");
                     }
 
                     @Override
                     public void onSuccess(ApiFileUpdateBean listBean) {
-                        hideLoading();
+                        dismissLoading();
 
                         // This id is what submitIdCardInfo sends for the back side. A failed
                         // upload keeps the previous value.
@@ -475,20 +476,20 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
 
 
         ApiService2.getInstance()
-                .uploadCompressedImage(imgPath, "idcard")
+                .uploadImage(imgPath, "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
 
-                        hideLoading();
+                        dismissLoading();
 
                         showToast("图片上传失败");
                     }
 
                     @Override
                     public void onSuccess(ApiFileUpdateBean listBean) {
-                        hideLoading();
+                        dismissLoading();
 
                         // This id is what submitIdCardInfo sends for the front side. A failed
                         // upload keeps the previous value.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -87,7 +87,7 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
             public void afterTextChanged(Editable s) {
                 // This only ever shows the clear icon; it is hidden again only when the icon
                 // itself is tapped.
-                if (!i0.k(s.toString().trim())) {
+                if (!ObjectUtils.isEmpty(s.toString().trim())) {
                     ivClear.setVisibility(View.VISIBLE);
                 }
             }
@@ -223,7 +223,7 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
                 .subscribe(new ApiObserver<ApiSearchsBean>() {
                     @Override
                     public void onSuccess(ApiSearchsBean bean) {
-                        GoodsSearchActivity.this.hideLoading();
+                        GoodsSearchActivity.this.showContent();
                         // A null bean or list leaves the hot section empty.
                         if (bean != null && bean.getList() != null) {
                             showHotTags(bean.getList());
@@ -233,7 +233,7 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
                     @Override
                     public void handleApiError(ApiException apiException) {
                         super.handleApiError(apiException);
-                        GoodsSearchActivity.this.hideLoading();
+                        GoodsSearchActivity.this.showContent();
                     }
                 });
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.c1.j_2;
+import com.luck.picture.lib.tools.PictureLogger;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
@@ -116,12 +116,12 @@ public class CustomsInfoActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAddressListBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         if (bean != null && bean.getData() != null) {
                             fillAddress(bean.getData());
                         }
@@ -134,7 +134,7 @@ public class CustomsInfoActivity extends VBaseA {
      */
     private void submitCustoms() {
         ApiService2.getInstance()
-                .submitIdCardInfo(
+                .uploadIdCard(
                         orderId,
                         mIdCardNumEt.getText().toString(),
                         faceUploadId,
@@ -144,12 +144,12 @@ public class CustomsInfoActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        hideLoading();
+                        dismissLoading();
                         showToast("海关信息补录成功");
                         EventBus.getDefault().post(new EventHolders.ShareResultEvent());
                         onBackPressed();
@@ -158,7 +158,7 @@ public class CustomsInfoActivity extends VBaseA {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         mTopBar.setTitle("海关信息编辑");
         mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         mIdCardNumEt.addTextChangedListener(new TextWatcher() {
@@ -230,7 +230,7 @@ public class CustomsInfoActivity extends VBaseA {
                 // The side is recorded first because the picked photo arrives later, through the
                 // permission and activity result callbacks.
                 photoSide = v.getId() == R.id.rl_photo_face_container ? 0 : 1;
-                requestPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.btn_submit:
                 // Cleared so each id reflects only the uploads of this submission.
@@ -247,13 +247,13 @@ public class CustomsInfoActivity extends VBaseA {
             @Override
             public void run() {
                 if (photoSide == 0) {
-                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).e()).into(mPhotoFaceIv);
+                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).getAvailablePath()).into(mPhotoFaceIv);
                     mPhotoFaceIv.setVisibility(View.VISIBLE);
-                    imagePaths[0] = mediaList.get(0).e();
+                    imagePaths[0] = mediaList.get(0).getAvailablePath();
                 } else {
-                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).e()).into(mPhotoEmblemIv);
+                    ImageLoader.create(CustomsInfoActivity.this).load(mediaList.get(0).getAvailablePath()).into(mPhotoEmblemIv);
                     mPhotoEmblemIv.setVisibility(View.VISIBLE);
-                    imagePaths[1] = mediaList.get(0).e();
+                    imagePaths[1] = mediaList.get(0).getAvailablePath();
                 }
                 updateSubmitState();
             }
@@ -269,12 +269,12 @@ public class CustomsInfoActivity extends VBaseA {
             submitCustoms();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(imagePaths[1], "idcard")
+        ApiService2.getInstance().uploadImage(imagePaths[1], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 
@@ -296,12 +296,12 @@ public class CustomsInfoActivity extends VBaseA {
             uploadBackImage();
             return;
         }
-        ApiService2.getInstance().uploadCompressedImage(imagePaths[0], "idcard")
+        ApiService2.getInstance().uploadImage(imagePaths[0], "idcard")
                 .subscribe(new ApiObserver<ApiFileUpdateBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        hideLoading();
+                        dismissLoading();
                         showToast("图片上传失败");
                     }
 
@@ -319,18 +319,18 @@ public class CustomsInfoActivity extends VBaseA {
     }
 
     @Override
-    public void onPermissionsResult(boolean allGranted, String... strings) {
+    public void onPermissionResult(boolean allGranted, String... strings) {
         if (allGranted) {
             // Opens the image picker in single-select mode. Nothing happens if any permission is
             // denied.
-            com.luck.picture.lib.y0.c_2 model = new com.luck.picture.lib.y0.a_2(this).e(com.luck.picture.lib.o0.b_2.IMAGE);
-            model.O(3);
-            model.v0(com.luck.picture.lib.o0.c_2.SINGLE);
-            model.N(new GlideEngine());
-            model.T(new MediaConverter());
-            model.P(com.luck.picture.lib.v0.a_2.CHINESE);
+            com.luck.picture.lib.selector.PictureSelectionModel model = new com.luck.picture.lib.selector.PictureSelector(this).openGallery(com.luck.picture.lib.config.MimeType.IMAGE);
+            model.imageSpanCount(3);
+            model.selectionMode(com.luck.picture.lib.config.SelectionMode.SINGLE);
+            model.imageEngine(new GlideEngine());
+            model.setMediaConverter(new MediaConverter());
+            model.setLanguage(com.luck.picture.lib.language.Language.CHINESE);
             // Request code 188 must match the check in onActivityResult.
-            model.b(188);
+            model.forResult(188);
         }
     }
 
@@ -340,14 +340,14 @@ public class CustomsInfoActivity extends VBaseA {
         if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 // Codes 188 and 10000 are handled the same way.
-                List<LocalMedia> selectList = com.luck.picture.lib.y0.a_2.a.d(data);
+                List<LocalMedia> selectList = com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data);
                 onMediaSelected(selectList);
             } else if (requestCode == 10000) {
-                onMediaSelected(com.luck.picture.lib.y0.a_2.a.d(data));
+                onMediaSelected(com.luck.picture.lib.selector.PictureSelector.Companion.obtainMultipleResult(data));
             }
         } else if (resultCode == RESULT_CANCELED) {
             // A cancelled pick only logs, so any photo already shown for that side stays.
-            j_2.a.a("Activity Result onCancel");
+            PictureLogger.INSTANCE.log("Activity Result onCancel");
         }
     }
 }

@@ -14,18 +14,19 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.json.core.JsonHelper;
-import lib.toast.core.ToastUtil;
+import com.google.gson.Gson;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.http.api.ApiException;
+import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.RouteNavigator;
@@ -35,7 +36,6 @@ import com.jalrero.mg.model.shop.order.o.OrderItem;
 import com.jalrero.mg.mvp.module.yunwarehouse.adapter.WarehouseConfirmOrderAdapter;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
-import com.jalrero.mg.network.request.RequestException;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiAfterSaleBean;
 import com.jalrero.mg.nets.bean.order.ApiOrderAddBean;
@@ -55,8 +55,8 @@ import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-import reactive.core.Observable;
-import reactive.core.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -191,7 +191,7 @@ public class OrderSettlementActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        initStatusBar();
+        initImmersionBar();
         if (getIntent() != null) {
             // In warehouse mode only flagData is read; the single-goods extras stay null or 0.
             isWarehouseMode = getIntent().getBooleanExtra("key_flag_boolean", false);
@@ -211,7 +211,7 @@ public class OrderSettlementActivity extends VBaseA {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
@@ -235,7 +235,7 @@ public class OrderSettlementActivity extends VBaseA {
             //初始化视图
             goodsAdapter = new OrderFraGoodsListAdapter(null, true, 0, true, 0);
             mGoodsRcy.setAdapter(goodsAdapter);
-            goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
@@ -252,7 +252,7 @@ public class OrderSettlementActivity extends VBaseA {
             // The first load passes a null address so the server chooses one. The full-page
             // loading view is used here instead of the loading dialog.
             if (flagData != null || flagId != null) {
-                showLoadingView();
+                showLoading();
                 loadSettlement(null);
             }
         } else {
@@ -265,7 +265,7 @@ public class OrderSettlementActivity extends VBaseA {
             mGoodsRcy.setAdapter(warehouseAdapter);
             // Warehouse mode needs flagData to request anything.
             if (flagData != null) {
-                showLoadingView();
+                showLoading();
                 loadWarehouseConfirm(null);
             }
         }
@@ -329,10 +329,10 @@ public class OrderSettlementActivity extends VBaseA {
                 // server id is not numeric.
                 if (settlementData.is_need_subscriber == 1 && llSelectPayer.getVisibility() == View.VISIBLE) {
                     if (payerItem == null) {
-                        ToastUtil.show("请填写支付人信息");
+                        ToastUtils.showBottomToast(this, "请填写支付人信息");
                         return;
                     } else if (payerItem.id == 0) {
-                        ToastUtil.show("请填写支付人信息");
+                        ToastUtils.showBottomToast(this, "请填写支付人信息");
                         return;
                     }
                 }
@@ -340,7 +340,7 @@ public class OrderSettlementActivity extends VBaseA {
                 // Submits at once when the y0.f check on the ID number holds or no ID photo is
                 // needed. Otherwise the user must choose between completing the info and
                 // submitting anyway.
-                if (y0.f(settlementData.getOrder_data().getUser_address().getIdcard_number()) || settlementData.is_need_idcard_pic != 1) {
+                if (StringUtils.isEmpty(settlementData.getOrder_data().getUser_address().getIdcard_number()) || settlementData.is_need_idcard_pic != 1) {
                     submitOrder();
                 } else {
                     showIdcardTipDialog();
@@ -375,10 +375,10 @@ public class OrderSettlementActivity extends VBaseA {
         dialog.dismiss();
         if (settlementData.is_need_subscriber == 1 && llSelectPayer.getVisibility() == View.VISIBLE) {
             if (payerItem == null) {
-                ToastUtil.show("请填写支付人信息");
+                ToastUtils.showBottomToast(this, "请填写支付人信息");
                 return;
             } else if (payerItem.id == 0) {
-                ToastUtil.show("请填写支付人信息");
+                ToastUtils.showBottomToast(this, "请填写支付人信息");
                 return;
             } else {
                 submitOrder();
@@ -400,20 +400,20 @@ public class OrderSettlementActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiConfirmOrderBean apiCreateOrderBean) {
-                hideLoadingDialog();
+                dismissLoading();
                 if (apiCreateOrderBean != null && apiCreateOrderBean.data != null) {
                     // 成功 跳转界面
                     OrderSettlementActivity.this.onBackPressed();
                     // The screen closes before the event is posted and the order detail page
                     // opens.
-                    EventBus.getDefault().q(new EventHolders.FailEvent());
+                    EventBus.getDefault().post(new EventHolders.FailEvent());
                     RouteNavigator.getInstance().openOrderDetails(apiCreateOrderBean.data.order_id, 2);
                 }
             }
 
             @Override
-            public void onApiError(RequestException e) {
-                hideLoadingDialog();
+            public void onApiError(com.jalrero.mg.network.api.ApiException e) {
+                dismissLoading();
                 if (e != null) {
                     showToast(e.getError_msg());
                 }
@@ -429,28 +429,28 @@ public class OrderSettlementActivity extends VBaseA {
         // request and the final confirm use the latest address.
         if (address_id != null) {
             showLoadingDialog();
-            RqWarehouseConfirmBean goods = new JsonHelper().fromJson(flagData, RqWarehouseConfirmBean.class);
+            RqWarehouseConfirmBean goods = new Gson().fromJson(flagData, RqWarehouseConfirmBean.class);
             goods.address_id = address_id;
-            flagData = new JsonHelper().toJson(goods, RqWarehouseConfirmBean.class);
+            flagData = new Gson().toJson(goods, RqWarehouseConfirmBean.class);
         }
         // A reply with no data shows the empty view instead of binding.
-        ApiService2.getInstance().getWarehouseConfirm(flagData, address_id)
+        ApiService2.getInstance().confirmWarehouseOrder(flagData, address_id)
                 .subscribe(new ApiObserver<ApiWarehouseConfirmOrderBean>() {
                     @Override
                     public void onSuccess(ApiWarehouseConfirmOrderBean apiWarehouseConfirmOrderBean) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         if (apiWarehouseConfirmOrderBean == null || apiWarehouseConfirmOrderBean.getData() == null) {
-                            showEmptyView();
+                            showEmpty();
                         } else {
-                            showContentView();
+                            showContent();
                             bindWarehouseData(apiWarehouseConfirmOrderBean);
                         }
                     }
 
                     @Override
                     public void handleApiError(ApiException apiError) {
-                        hideLoadingDialog();
-                        showErrorView(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
+                        dismissLoading();
+                        showStatusWithIcon(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
                     }
                 });
 
@@ -472,19 +472,19 @@ public class OrderSettlementActivity extends VBaseA {
         } else {
             // The cart JSON is rewritten on every call with the current address and pickup id. A
             // null address_id therefore also replaces any earlier address in flagData.
-            SettlementCartBean goods = new JsonHelper().fromJson(flagData, SettlementCartBean.class);
+            SettlementCartBean goods = new Gson().fromJson(flagData, SettlementCartBean.class);
             goods.address_id = address_id;
             goods.pickup_id = pickupId;
-            flagData = new JsonHelper().toJson(goods);
-            observer = ApiService2.getInstance().getOrderSettlementByCarts(flagData, address_id);
+            flagData = new Gson().toJson(goods);
+            observer = ApiService2.getInstance().getOrderSettlementByStock(flagData, address_id);
         }
 
         observer.subscribe(new ApiObserver<ApiOrderSettlementBean>() {
             @Override
             public void onSuccess(ApiOrderSettlementBean apiOrderSettlementBean) {
-                hideLoadingDialog();
+                dismissLoading();
                 //首先关闭叫载布局
-                showContentView();
+                showContent();
                 if (apiOrderSettlementBean != null) {
                     bindSettlementData(apiOrderSettlementBean.getData());
                 }
@@ -495,8 +495,8 @@ public class OrderSettlementActivity extends VBaseA {
 
             @Override
             public void handleApiError(ApiException apiError) {
-                hideLoadingDialog();
-                showErrorView(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
+                dismissLoading();
+                showStatusWithIcon(R.drawable.ic_network_nodata, apiError.getError_msg(), false);
             }
         });
     }
@@ -523,12 +523,12 @@ public class OrderSettlementActivity extends VBaseA {
         // The address and the pickup point are checked here as well as on the button, because the
         // ID dialog path reaches this method without the button checks.
         if (addressBean == null) {
-            ToastUtil.show("请选择收货地址");
+            ToastUtils.showBottomToast(this, "请选择收货地址");
             return;
         }
 
         if (sendType == 2 && pickupPointItem == null) {
-            ToastUtil.show("请选择自提点");
+            ToastUtils.showBottomToast(this, "请选择自提点");
             return;
         }
         showLoadingDialog();
@@ -569,10 +569,10 @@ public class OrderSettlementActivity extends VBaseA {
                 .subscribe(new ApiObserver<ApiOrderAddBean>() {
                     @Override
                     public void onSuccess(ApiOrderAddBean apiOrderAddBean) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         // 成功 跳转界面
                         showToast("订单提交成功");
-                        EventBus.getDefault().q(new EventHolders.NoticeEvent());
+                        EventBus.getDefault().post(new EventHolders.NoticeEvent());
                         if (settlementData == null || settlementData.getOrder_data() == null) {
 
                             mSubmitTv.setEnabled(true);
@@ -584,7 +584,7 @@ public class OrderSettlementActivity extends VBaseA {
 
                     @Override
                     public void handleApiError(ApiException apiError) {
-                        hideLoadingDialog();
+                        dismissLoading();
                         if (apiError != null) {
                             // The server code REFRESH_PAGE means the settlement is out of date.
                             // The dialog reloads it with the current address instead of showing a
@@ -594,7 +594,7 @@ public class OrderSettlementActivity extends VBaseA {
 
                             } else {
                                 super.handleApiError(apiError);
-                                ToastUtil.show(apiError.getError_msg());
+                                ToastUtils.showBottomToast(OrderSettlementActivity.this, apiError.getError_msg());
                             }
                         }
                         if (mSubmitTv != null) {
@@ -714,7 +714,7 @@ public class OrderSettlementActivity extends VBaseA {
         ApiService2.getInstance().getAfterSale().subscribe(new ApiObserver<ApiAfterSaleBean>() {
             @Override
             public void onSuccess(ApiAfterSaleBean bean) {
-                hideLoadingDialog();
+                dismissLoading();
                 new ExplainDialog(bean.data.title, bean.data.content)
                         .setOnExplainClickListener(new ExplainDialog.OnExplainClickListener() {
                             @Override
@@ -722,12 +722,12 @@ public class OrderSettlementActivity extends VBaseA {
                                 dialog.dismiss();
                             }
                         })
-                        .show(getSupportFragmentManager(), TAG);
+                        .show(getSupportFragmentManager(), tag);
             }
 
             @Override
             public void handleApiError(ApiException apiError) {
-                hideLoadingDialog();
+                dismissLoading();
                 super.handleApiError(apiError);
             }
         });
@@ -746,7 +746,7 @@ public class OrderSettlementActivity extends VBaseA {
     private void showConfirmAssignDialog() {
         // An address is required before an assignment can be confirmed.
         if (addressBean == null) {
-            ToastUtil.show("请选择收货地址");
+            ToastUtils.showBottomToast(this, "请选择收货地址");
         } else {
             new ConfirmDialog.Builder(this)
                     .setMessage("确认分配订单？")
@@ -812,7 +812,7 @@ public class OrderSettlementActivity extends VBaseA {
                 addressContent.append(addressBean.getAddress());
             }
             mAddressTv.setText(addressContent.toString());
-            if (y0.f(repsonseBean.getIdcard_number())) {
+            if (StringUtils.isEmpty(repsonseBean.getIdcard_number())) {
                 customerInfoTv.setText("为保证顺利发货，请完善海关信息");
                 customerInfoTv.setTextColor(Color.parseColor("#A22423"));
             } else {
@@ -959,8 +959,8 @@ public class OrderSettlementActivity extends VBaseA {
         // goods data.
         if (bean.getGoods_data() != null) {
             List<OrderItem> orderItem = new OrderItem().fromSettlement(bean);
-            goodsAdapter.u1(orderItem);
-            explainAdapter.u1(bean.getFra_zone_data());
+            goodsAdapter.setNewData(orderItem);
+            explainAdapter.setNewData(bean.getFra_zone_data());
 
         }
     }
@@ -969,7 +969,7 @@ public class OrderSettlementActivity extends VBaseA {
         new SelectSendTypeDialog(sendType)
                 .setOnItemClickListener(new SelectSendTypeDialog.OnSendTypeClickListener() {
                     @Override
-                    public void onTypeSelected(SelectSendTypeDialog dialog, int type) {
+                    public void onSendTypeSelected(SelectSendTypeDialog dialog, int type) {
                         dialog.dismiss();
                         // Picking the current type again changes nothing and skips the reload.
                         if (sendType == type) return;
@@ -992,7 +992,7 @@ public class OrderSettlementActivity extends VBaseA {
                     public void onCloseClick(SelectSendTypeDialog dialog) {
                         dialog.dismiss();
                     }
-                }).show(getSupportFragmentManager(), TAG);
+                }).show(getSupportFragmentManager(), tag);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalrero.mg.model.shop.goods.sku;
 
+import com.gallavo.arch.helper.ToastUtils;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -12,9 +13,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gallavo.arch.helper.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.util.FormatUtils;
@@ -71,7 +72,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
         adapter = new AgencyPriceAdapter();
         recyclerView.setAdapter(adapter);
 
-        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectPosition(position);

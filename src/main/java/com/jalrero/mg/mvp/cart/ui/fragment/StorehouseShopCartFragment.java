@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import thirdparty.json.core.JsonHelper;
-import thirdparty.toast.core.ToastUtil;
+import com.google.gson.Gson;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -82,7 +82,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     }
 
     @Override
-    public int getRefreshViewId() {
+    public int getRefreshLayoutId() {
         return R.id.refreshlayout;
     }
 
@@ -92,7 +92,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     }
 
     @Override
-    public void initRecycler() {
+    public void initData() {
 
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -123,7 +123,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         // Must run after the adapters above are created, since it registers listeners on them.
         setListeners();
 
-        delegateAdapter.v(adapters);
+        delegateAdapter.setAdapters(adapters);
 
         //刷新和数据加载
         presenter.loadCartPage(page, true);
@@ -348,7 +348,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page number is raised before the request is made.
         presenter.loadCartPage(++page, false);
     }
@@ -452,7 +452,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
      * 检测登录
      */
     private boolean checkLogin() {
-        if (!MegouApplication.isLogin()) {
+        if (!MegouApplication.isLoggedIn()) {
             showToast("请先登录");
             RouteNavigator.getInstance().openLogin();
             return false;
@@ -471,7 +471,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     public void confirmDelete(boolean isClearAllInvalid) {
         // An empty selection is refused unless every invalid item is being cleared.
         if (!isClearAllInvalid && viewModel.selectList != null && viewModel.selectList.size() <= 0) {
-            ToastUtil.show("未选中商品");
+            ToastUtils.showBottomToast(getContext(), "未选中商品");
             return;
         }
         new ConfirmDialog.Builder(getContext())
@@ -495,12 +495,12 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
     @Override
     public void onDeleteSuccess() {
         showToast("删除成功");
-        refreshData();
+        onRefresh();
         updateCheckState(true);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Returns to page 1 and sets presenter.firstInvalidPage, so the next load starts again
         // from the first page.
         page = 1;
@@ -529,7 +529,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         selectedSku = null;
 
         showToast("修改成功");
-        refreshData();
+        onRefresh();
     }
 
     @Override
@@ -552,7 +552,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         RqCartBean bean = new RqCartBean();
         bean.setCart_ids(cartItems);
 
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String ids = jsonHelper.toJson(bean);
 
         presenter.deleteCartItems(ids);
@@ -572,7 +572,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         RqCartBean bean = new RqCartBean();
         bean.setCart_ids(cartItems);
 
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String ids = jsonHelper.toJson(bean);
 
         presenter.deleteCartItems(ids);
@@ -585,7 +585,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         List<WarehouseSettlmentBean> temp = viewModel.selectList;
 
         if (temp == null || temp.size() <= 0) {
-            ToastUtil.show("未选中商品");
+            ToastUtils.showBottomToast(getContext(), "未选中商品");
             return;
         }
 
@@ -614,9 +614,9 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
             cartIDs.add(bean.cartID);
         }
 
-        JsonHelper helper = new JsonHelper();
+        Gson helper = new Gson();
        // Cart ids go to the order screen as a JSON list.
-       String data =  helper.toTypedJson(cartIDs, List.class);
+       String data =  helper.toJson(cartIDs, List.class);
        RouteNavigator.getInstance().openCreateWarehouseOrder(1,data);
     }
 
@@ -655,11 +655,11 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySucceedEvent(EventHolders.OrderEvent event) {
-        refreshData();
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWarehouseDataChange(EventHolders.ShareEvent event) {
-        refreshData();
+        onRefresh();
     }
 }

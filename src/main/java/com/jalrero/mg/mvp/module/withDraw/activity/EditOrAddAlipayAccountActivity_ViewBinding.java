@@ -45,7 +45,7 @@ public class EditOrAddAlipayAccountActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.iv_account_clear, "field 'accountClearIv' and method 'onViewClick'");
     target.accountClearIv = Utils.castView(view, R.id.iv_account_clear, "field 'accountClearIv'", ImageView.class);
     accountClearView = view;
-    // DebouncingClickListener drops clicks that follow one another too closely, so a double tap on
+    // DebouncingOnClickListener drops clicks that follow one another too closely, so a double tap on
     // a view fires onViewClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

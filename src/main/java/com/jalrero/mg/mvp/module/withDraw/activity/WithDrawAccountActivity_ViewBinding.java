@@ -47,7 +47,7 @@ public class WithDrawAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_edit_apliay, "field 'editApliayTv' and method 'onClickView'");
     target.editApliayTv = Utils.castView(view, R.id.tv_edit_apliay, "field 'editApliayTv'", TextView.class);
     editApliayView = view;
-    // DebouncingClickListener drops a click that comes right after another, so one tap does not
+    // DebouncingOnClickListener drops a click that comes right after another, so one tap does not
     // start navigation twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
