@@ -349,8 +349,4 @@ public class CategoryMannagerActivity extends VBaseA {
             loadCategories();
         }
     }
-
-    @Override
-    public void initData() {
-    }
 }

@@ -251,8 +251,4 @@ public class EditCategoryActivity extends VBaseA {
                 break;
         }
     }
-
-    @Override
-    public void initData() {
-    }
 }

@@ -562,8 +562,4 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         // dismiss.
         reloadList();
     }
-
-    @Override
-    public void initData() {
-    }
 }

@@ -219,8 +219,4 @@ public class AgencyCodeActivity extends VBaseA {
                 break;
         }
     }
-
-    @Override
-    public void initData() {
-    }
 }

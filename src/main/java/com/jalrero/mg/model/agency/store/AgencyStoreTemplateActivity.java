@@ -473,8 +473,4 @@ public class AgencyStoreTemplateActivity extends VBaseA {
         }
         customExpanded = !customExpanded;
     }
-
-    @Override
-    public void initData() {
-    }
 }

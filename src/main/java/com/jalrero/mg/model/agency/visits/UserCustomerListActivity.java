@@ -117,8 +117,4 @@ public class UserCustomerListActivity extends VBaseA {
 	public int getLayoutId() {
 		return R.layout.activity_user_visits_list;
 	}
-
-	@Override
-	public void initData() {
-	}
 }

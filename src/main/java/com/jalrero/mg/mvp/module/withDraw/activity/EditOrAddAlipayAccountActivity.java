@@ -171,8 +171,4 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
         }
 
     }
-
-    @Override
-    public void initData() {
-    }
 }

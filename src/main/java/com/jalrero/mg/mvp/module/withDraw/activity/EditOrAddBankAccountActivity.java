@@ -304,8 +304,4 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
         }
         this.selectProvinceTv.setText(new String(buff));
     }
-
-    @Override
-    public void initData() {
-    }
 }

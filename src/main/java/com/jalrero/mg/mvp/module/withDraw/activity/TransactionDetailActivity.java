@@ -94,8 +94,4 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
             balanceAdapter.addData(list);
         }
     }
-
-    @Override
-    public void initData() {
-    }
 }

@@ -251,8 +251,4 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
             default:
         }
     }
-
-    @Override
-    public void initData() {
-    }
 }

@@ -125,8 +125,4 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
         mPage++;
         presenter.loadWithdrawDetails(mPage,flagType,false);
     }
-
-    @Override
-    public void initData() {
-    }
 }
