@@ -23,7 +23,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
      */
     public void loadTransactions(int page, boolean isShowLoading) {
         if (isShowLoading) {
-            view.showErrorView();
+            view.showError();
         }
         ApiRequestManager.getInstance().loadTranscationDetail(page)
                 .subscribe(new BaseObserver<ApiTranscationDetailBean>() {
@@ -32,9 +32,9 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                         // An error message, when present, is shown inside the empty state.
                         // Otherwise the default empty view is shown.
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
-                            view.showEmpty(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
+                            view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
                         } else {
-                            view.showEmptyView();
+                            view.showStatusWithIcon();
                         }
 
                     }
@@ -54,7 +54,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                                 // An empty later page keeps the rows already shown. Only an empty
                                 // first page switches to the empty state.
                                 if (page == 1) {
-                                    view.showEmpty(R.drawable.mui_multistatus_default_empty, "交易信息为空", false);
+                                    view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, "交易信息为空", false);
                                 }
 
                             }
@@ -67,7 +67,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                                 view.onHasMoreData();
                             }
                         } else {
-                            view.showEmptyView();
+                            view.showStatusWithIcon();
                         }
 
                     }

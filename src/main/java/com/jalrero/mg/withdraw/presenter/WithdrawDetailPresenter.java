@@ -23,16 +23,16 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
      */
     public void loadWithdrawDetails(int page, int type, boolean isShowLoading) {
         if (isShowLoading) {
-            view.showErrorView();
+            view.showError();
         }
         ApiRequestManager.getInstance().loadWithdrawDetails(page, type)
                 .subscribe(new BaseObserver<ApiWithDrawDetailBean>() {
                     @Override
                     public void onApiError(ApiException e) {
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
-                            view.showEmpty(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
+                            view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
                         } else {
-                            view.showEmptyView();
+                            view.showStatusWithIcon();
                         }
 
                     }
@@ -53,7 +53,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
                                 // An empty later page keeps the existing rows. Only an empty first
                                 // page shows the empty state.
                                 if (page == 1) {
-                                    view.showEmpty(R.drawable.mui_multistatus_default_empty, "提现明细为空", false);
+                                    view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, "提现明细为空", false);
                                 }
                             }
                             // For example, current_page 2 of last_page 2 disables loading more,
@@ -65,7 +65,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
                             }
 
                         } else {
-                            view.showEmptyView();
+                            view.showStatusWithIcon();
                         }
 
                     }

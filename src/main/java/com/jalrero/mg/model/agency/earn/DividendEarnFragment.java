@@ -100,7 +100,7 @@ public class DividendEarnFragment extends VBaseF {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
         registerEventBus();
     }

@@ -122,7 +122,7 @@ public class StoreEarnFragment extends VBaseF {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
         registerEventBus();
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import common.utils.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -209,7 +209,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
 
 
     @Override
-    public int getContentContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
@@ -272,7 +272,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
             @Override
             public void fillBannerItem(BGABanner banner, FrameLayout itemView, ApiImageItem model, int position) {
                 ImageView adImg = itemView.findViewById(R.id.iv_adv);
-                ImageLoader.with(AgencyGoodsAdjustActivity.this).load(model.getPath()).into(adImg);
+                ImageLoader.create(AgencyGoodsAdjustActivity.this).load(model.getPath()).into(adImg);
                 // Badges come from the loaded details, so items filled before the load show none.
                 if (goodsDetail != null) {
                     bindBadgeLogos(itemView);
@@ -292,7 +292,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                 for (int i = 0; i < goodsDetail.getImages().size(); i++) {
                     imageUrls.add(goodsDetail.getImages().get(i).getPath());
                 }
-                RouteNavigator.getInstance().openImagePreview(imageUrls, banner.getCurrentItem());
+                RouteNavigator.getInstance().openPhotoCheck(imageUrls, banner.getCurrentItem());
             }
         });
 
@@ -303,11 +303,6 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
         //价格编辑框集合
         priceEditTexts = new ArrayList<>();
 
-        //请求商品数据
-        if (flagId != null) {
-            showLoading();
-            loadGoodsDetail();
-        }
     }
 
     @Override
@@ -315,6 +310,12 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
         super.initData();
         if (getIntent() != null)
             flagId = getIntent().getStringExtra("key_flag_id");
+        // initData runs after initView (VBaseA), so the request starts here, once the id is read.
+        //请求商品数据
+        if (flagId != null) {
+            showLoading();
+            loadGoodsDetail();
+        }
     }
 
     private void loadAdjustConfig(final int adjustType) {
@@ -433,7 +434,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
             // Only sub-accounts are checked. They need can_price_adjustment equal to 1, and other
             // accounts go straight to validation.
             if (LoggedInUser.userInfoBean.getData().getCan_price_adjustment() != 1) {
-                ToastUtil.show("您暂无调价权限");
+                ToastUtils.showBottomToast(this, "您暂无调价权限");
                 return;
             }
         }
@@ -480,15 +481,15 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
 
         mGoodsNameTv.setText(item.getName());
 
-        String leftOriginalPrice = FormatUtils.formatPriceText(this, item.getMin_cost_price());
-        String rightOriginalPrice = FormatUtils.formatPriceText(this, item.getMax_cost_price());
+        String leftOriginalPrice = FormatUtils.formatRmbText(this, item.getMin_cost_price());
+        String rightOriginalPrice = FormatUtils.formatRmbText(this, item.getMax_cost_price());
         // A single price is shown when min and max format the same; the recommended price below is
         // always shown as a range.
         String originalPrice = leftOriginalPrice.equals(rightOriginalPrice) ? rightOriginalPrice : leftOriginalPrice + "~" + rightOriginalPrice;
         mOriginalPriceTv.setText(originalPrice);
 
-        String leftRecommendPrice = FormatUtils.formatPriceText(this, item.getMin_suggested_retail_price());
-        String rightRecommendPrice = FormatUtils.formatPriceText(this, item.getMax_suggested_retail_price());
+        String leftRecommendPrice = FormatUtils.formatRmbText(this, item.getMin_suggested_retail_price());
+        String rightRecommendPrice = FormatUtils.formatRmbText(this, item.getMax_suggested_retail_price());
         String recommendPrice = leftRecommendPrice + "~" + rightRecommendPrice;
         mRecommendPriceTv.setText(recommendPrice);
 
@@ -522,7 +523,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
             specTv.setText(spec);
 
             TextView costPriceTv = priceItemView.findViewById(R.id.txv_cost_price);
-            String costPriceText = FormatUtils.formatCentPrice(skuItem.getCost_price());
+            String costPriceText = FormatUtils.formatPriceTwoDecimals(skuItem.getCost_price());
             costPriceTv.setText(costPriceText);
 
             EditText salePriceEditText = priceItemView.findViewById(R.id.edt_sale_price);
@@ -559,13 +560,13 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
         //新品
         if (!TextUtils.isEmpty(goodsDetail.getNew_goods_logo())) {
             ImageView iv_new = itemView.findViewById(R.id.iv_new);
-            ImageLoader.with(this).load(goodsDetail.getNew_goods_logo()).into(iv_new);
+            ImageLoader.create(this).load(goodsDetail.getNew_goods_logo()).into(iv_new);
             iv_new.setVisibility(View.VISIBLE);
         }
         //活动
         if (!TextUtils.isEmpty(goodsDetail.getActivity_logo())) {
             ImageView iv_activity = itemView.findViewById(R.id.iv_activity);
-            ImageLoader.with(this).load(goodsDetail.getActivity_logo()).into(iv_activity);
+            ImageLoader.create(this).load(goodsDetail.getActivity_logo()).into(iv_activity);
             iv_activity.setVisibility(View.VISIBLE);
         }
     }
@@ -810,7 +811,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                         // On success the screen closes, so the entered prices are not kept here.
                         dismissLoading();
                         showToast("修改成功");
-                        EventBus.f().q(new EventHolders.CouponEvent());
+                        EventBus.getDefault().post(new EventHolders.CouponEvent());
                         onBackPressed();
                     }
 
@@ -835,10 +836,10 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                         dismissLoading();
                         showToast("批量售价设置成功");
 
-                        EventBus.f().q(new EventHolders.CouponEvent());
+                        EventBus.getDefault().post(new EventHolders.CouponEvent());
                         // Unlike the per-SKU update, a batch update opens the agency goods page
                         // for the same flag id instead of closing.
-                        RouteNavigator.getInstance().openAgencyGoods(flagId);
+                        RouteNavigator.getInstance().openShopGoodsDetails(null, flagId);
                     }
 
                     @Override

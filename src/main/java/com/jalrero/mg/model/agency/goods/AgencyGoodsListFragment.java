@@ -133,7 +133,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
 
         // Registered before the first list load, so CouponEvent posts from this screen reach it.

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import common.widget.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -260,7 +260,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     private void loadGoodsDetails() {
         // A null goodsDataId means a platform item fetched by goodsId; otherwise the column item
         // is fetched by its data id.
-        showLoadingView(); //show loading
+        showLoading(); //show loading
 
         (goodsDataId == null
                 ? ApiService2.getInstance().getGoodsDetailsById(goodsId)
@@ -269,16 +269,16 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        showErrorView();
+                        showError();
                     }
 
                     @Override
                     public void onSuccess(ApiGoodsDetailsBean bean) {
                         if (bean.getData() != null) {
-                            showContentView();
+                            showContent();
                             bindGoodsDetails(bean.getData());
                         } else {
-                            showErrorView();
+                            showError();
                         }
                     }
                 });
@@ -637,7 +637,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             });
         }
 
-        categoryPicker.showPopup();
+        categoryPicker.show();
     }
 
     private void showSaveImageDialog() {
@@ -652,7 +652,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                                 // Clears the flag so the permission result saves the image instead
                                 // of downloading the video.
                                 isVideoDownload = false;
-                                checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 break;
                         }
                         dialog.dismiss();
@@ -735,7 +735,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         containerFl.setPadding(0, statusBarHeight, 0, navBarHeight);
         viewGroup.addView(containerFl, lp);
 
-        mImmersionBar.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
         banner.setBannerMode(BannerMode.Large);
 
         // The banner slides down from half the parent's height above into place over 400 ms.
@@ -786,7 +786,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         containerLl.addView(containerFl, 0);
 
         // Same dark-font settings as initData, undoing the light font used in full screen.
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         banner.setBannerMode(BannerMode.Small);
 
 
@@ -799,12 +799,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     }
 
     @Override
-    public int getStateViewId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
     @Override
-    protected boolean useBaseImmersionBar() {
+    protected boolean isImmersionBarEnabled() {
         // This activity sets up its own immersion bar in initData, bound to the statusBar view.
         return false;
     }
@@ -813,10 +813,10 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     public void initData() {
         super.initData();
 
-        mImmersionBar = ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this)
                 .titleBar(statusBar);
 
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
 
         if (getIntent() != null) {
             // key_flag_data is the column data id. Its absence means a platform item, which drives
@@ -824,6 +824,11 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             goodsId = getIntent().getStringExtra("key_flag_id");
             goodsDataId = getIntent().getStringExtra("key_flag_data");
         }
+        // initData runs after initView (VBaseA), so the requests start here, once the ids are read.
+        //请求数据 --
+        loadGoodsDetails();
+        // Categories are preloaded without a dialog so the add button can open the picker at once.
+        loadCategories(false);
     }
 
     @Override
@@ -876,7 +881,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             public void onDownloadClick() {
                 // download video
                 isVideoDownload = true;
-                checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
             @Override
@@ -929,18 +934,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         });
 
 
-        //请求数据 --
-        loadGoodsDetails();
-        // Categories are preloaded without a dialog so the add button can open the picker at once.
-        loadCategories(false);
-
-
     }
 
     @Override
-    public void onPermissionsResult(boolean isAllGranted, String... permissions) {
+    public void onPermissionResult(boolean isAllGranted, String... permissions) {
         if (!isAllGranted) {
-            ToastUtil.show("请打开储存权限，否则功能无法正常使用");
+            ToastUtils.showBottomToast(this, "请打开储存权限，否则功能无法正常使用");
             return;
         }
 
@@ -1015,7 +1014,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     protected void onResume() {
         super.onResume();
         if(banner != null){
-            banner.onResume();
+            banner.pause();
         }
     }
 
@@ -1023,7 +1022,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     protected void onStop() {
         super.onStop();
         if(banner != null){
-            banner.onStop();
+            banner.play();
         }
     }
 

@@ -200,19 +200,19 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
                     @Override
                     public void onSuccess(ApiAgentBaseGoodsListBean bean) {
                         dismissLoading();
-                        finishRefresh();
-                        finishLoadMore();
+                        finishRefresh(true);
+                        finishLoadMore(true);
                         if (bean != null && bean.getList() != null) {
                             bindGoodsPage(bean.getList());
                         } else {
-                            showErrorView();
+                            showError();
                         }
                     }
                 });
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page number advances before the request, so bindGoodsPage appends the result.
         pageIndex++;
         ApiService2.getInstance().getAgentBaseGoodsList(pageIndex, firstCateId, secondCateId, thirdCateId,searchKeyword)
@@ -226,12 +226,12 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
                     @Override
                     public void onSuccess(ApiAgentBaseGoodsListBean bean) {
                         dismissLoading();
-                        finishRefresh();
-                        finishLoadMore();
+                        finishRefresh(true);
+                        finishLoadMore(true);
                         if (bean != null && bean.getList() != null) {
                             bindGoodsPage(bean.getList());
                         } else {
-                            showErrorView();
+                            showError();
                         }
                     }
                 });
@@ -441,10 +441,10 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
             if (goodsPage.getData() == null || goodsPage.getData().size() == 0) {
                 // 空
                 goodsAdapter.setNewData(null);
-                showEmptyView(R.drawable.ic_order_empty, "目前没有商品信息", false);
+                showStatusWithIcon(R.drawable.ic_order_empty, "目前没有商品信息", false);
             } else {
                 goodsAdapter.setNewData(goodsPage.getData());
-                showContentView();
+                showContent();
             }
         } else {
             goodsAdapter.addData(goodsPage.getData());
@@ -460,7 +460,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
     private void showThreeLevelPicker(List<ApiCategoryBean.CategoryItem> categoryList) {
         if (categoryPicker == null){
             categoryPicker = new CascadeWheelPopup(this, categoryList);
-            categoryPicker.setTitle("选择分类");
+            categoryPicker.setTitleText("选择分类");
             categoryPicker.setOnSubmitListener(new CascadeWheelPopup.CascadeSubmitListener() {
                 @Override
                 public void onSubmit(int firstIndex, int secondIndex, int thirdIndex) {
@@ -482,7 +482,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
                 }
             });
         }
-        categoryPicker.showPopup();
+        categoryPicker.show();
     }
 
     /**
@@ -495,10 +495,10 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         // wheel is reset to the top.
         if (levelPicker == null) {
             levelPicker = new SingleWheelPopup(this, nameList);
-            levelPicker.setTitle("选择分类");
+            levelPicker.setTitleText("选择分类");
         } else {
             levelPicker.setItems(nameList);
-            levelPicker.setSelectedPosition(0);
+            levelPicker.setSelectedIndex(0);
         }
 
         // 点击确定后，需要根据当前选择的级别更新上级分类与下级分类的内容，并重新加载数据视图
@@ -509,7 +509,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
             }
         });
 
-        levelPicker.showPopup();
+        levelPicker.show();
     }
 
     private void onCategorySelected(int level, int selectedIndex) {

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 商品上新、补货、调价列表
@@ -403,7 +403,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                 showContent();
             } else {
                 shelfAdapter.setNewData(null);
-                showEmpty(R.drawable.ic_order_empty, "目前没有商品信息", false);
+                showStatusWithIcon(R.drawable.ic_order_empty, "目前没有商品信息", false);
             }
         } else {
             shelfAdapter.addData(items);
@@ -425,7 +425,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
 
             } else {
                 adjustAdapter.setNewData(null);
-                showEmpty(R.drawable.ic_order_empty, "目前没有商品信息", false);
+                showStatusWithIcon(R.drawable.ic_order_empty, "目前没有商品信息", false);
             }
         } else {
             adjustAdapter.addData(items);
@@ -473,7 +473,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
     /**
      * EventBus
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventHolders.CouponEvent event) {
         // Refreshes only while the page is not in the foreground, meaning between onPause and
         // onResume. While visible, the event is ignored.
@@ -614,7 +614,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
 
         if (levelPicker == null) {
             levelPicker = new SingleWheelPopup(this, mCateNameList);
-            levelPicker.setTitle("选择分类");
+            levelPicker.setTitleText("选择分类");
         } else {
             levelPicker.setItems(mCateNameList);
             // The wheel is reused with new items, so the selection goes back to the first entry to
@@ -629,7 +629,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                 ShopGoodsReplenishActivity.this.onCategorySelected(level, index);
             }
         });
-        levelPicker.showPopup();
+        levelPicker.show();
     }
 
     /**
@@ -640,7 +640,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
             // The picker is built once from the list passed on the first call, and later calls
             // only show it again. The submit indexes are read against the current allCategories.
             categoryPicker = new CascadeWheelPopup(this, allCates);
-            categoryPicker.setTitle("选择分类");
+            categoryPicker.setTitleText("选择分类");
             categoryPicker.setOnSubmitListener(new CascadeWheelPopup.CascadeSubmitListener() {
                 @Override
                 public void onSubmit(int firstIndex, int secondIndex, int thirdIndex) {
@@ -657,7 +657,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                 }
             });
         }
-        categoryPicker.showPopup();
+        categoryPicker.show();
     }
 
     /**

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.y0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -376,7 +376,7 @@ public class ClientOrderDetailsActivity extends VBaseA {
         }
 
 
-        if (y0.f(mOrderData.getAddress().getIdcard_number())) {
+        if (StringUtils.isEmpty(mOrderData.getAddress().getIdcard_number())) {
             // The first branch asks for customs info and shows it in red. Otherwise the ID number
             // is shown in black.
             customerInfoTv.setText("为保证顺利发货，请完善海关信息");
@@ -403,7 +403,7 @@ public class ClientOrderDetailsActivity extends VBaseA {
         mRatePriceTv.setText(FormatUtils.formatRmbText(this, mOrderData.getRate_price()));
 
 
-        if (!i0.l(mOrderData.getPlatform_discount())) {
+        if (!ObjectUtils.isEmpty(mOrderData.getPlatform_discount())) {
             platformDiscountContainer.setVisibility(View.VISIBLE);
             // The discount carries a leading "-". When a platform discount is present, the
             // shipping fee comes from that object; otherwise it is shown as 0.
@@ -427,7 +427,7 @@ public class ClientOrderDetailsActivity extends VBaseA {
         }
 
         // 是否选择了赠品
-        if (mOrderData.is_gift == 1 && i0.v(mOrderData.user_wxno)) {
+        if (mOrderData.is_gift == 1 && ObjectUtils.isNotEmpty(mOrderData.user_wxno)) {
             tvWx.setText("微信号：" + mOrderData.user_wxno);
             llWxCode.setVisibility(View.VISIBLE);
         }
@@ -577,7 +577,7 @@ public class ClientOrderDetailsActivity extends VBaseA {
 
                 break;
             case R.id.tv_wx_copy:
-                if (orderData != null && i0.v(orderData.user_wxno)) {
+                if (orderData != null && ObjectUtils.isNotEmpty(orderData.user_wxno)) {
 
                     ClipboardUtils.copyToClipboard(this, orderData.user_wxno);
                     showToast("复制成功");

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
-import com.jalrero.mg.net.api.ApiService;
+import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.agency.order.adapter.ClientOrderListAdapter;
 import com.jalrero.mg.nets.bean.order.ApiOrderDetailsBean;
@@ -107,7 +107,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	 */
 	private void contactBuyer(String orderId) {
 
-		ApiService.getInstance().getOrderDetails(orderId)
+		ApiService2.getInstance().getOrderDetails(orderId)
 				.subscribe(new ApiObserver<ApiOrderDetailsBean>() {
 					@Override
 					public void handleApiError(ApiException e) {
@@ -125,18 +125,18 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	private void loadOrderList() {
 		// Uses pageIndex, filterStatus and searchKeyword together, so callers set all three before
 		// calling.
-		ApiService.getInstance().getOrderList(pageIndex, filterStatus, searchKeyword).subscribe(new ApiObserver<ApiOrderListBean>() {
+		ApiService2.getInstance().getOrderList(pageIndex, filterStatus, searchKeyword).subscribe(new ApiObserver<ApiOrderListBean>() {
 			@Override
 			public void handleApiError(ApiException e) {
 				super.handleApiError(e);
 				// Any failed page, including a load-more, replaces the screen with the error view.
-				showErrorView();
+				showError();
 			}
 
 			@Override
 			public void onSuccess(ApiOrderListBean data) {
-				showContentView();
-				finishLoading();
+				showContent();
+				finishRefreshing();
 				// A null list still stops the spinner and shows content, but the adapter and
 				// paging state stay as they were.
 				if (data.getList() != null) {
@@ -168,7 +168,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 		if (pageIndex == 1) {
 			if (listBean.getData() == null || listBean.getData().size() == 0) {
 				setLoadMoreEnabled(false);
-				showEmptyView(R.drawable.ic_order_empty, "目前没有相关订单", false);
+				showStatusWithIcon(R.drawable.ic_order_empty, "目前没有相关订单", false);
 			} else {
 				finishRefreshSuccess();
 				orderAdapter.setNewData(listBean.getData());
@@ -285,7 +285,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	}
 
 	@Override
-	public int getRefreshViewId() {
+	public int getRefreshLayoutId() {
 		return R.id.refreshlayout;
 	}
 
@@ -338,7 +338,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 			public void afterTextChanged(Editable editable) {
 				// Shows the clear icon based on the trimmed text. Only the iv_clear click hides it
 				// again.
-				if (!i0.k(editable.toString().trim())) {
+				if (!ObjectUtils.isEmpty(editable.toString().trim())) {
 					ivClear.setVisibility(View.VISIBLE);
 				}
 			}
@@ -382,7 +382,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 				ApiOrderListBean.Data order = (ApiOrderListBean.Data) adapter.getData().get(position);
 				switch (view.getId()) {
 					case R.id.fl_goods_container: {
-						RouteNavigator.getInstance().openOrderDetails(order.getId());
+						RouteNavigator.getInstance().openOrderDetailsAgent(order.getId());
 						break;
 					}
 					// The tax is divided by 100 for display, so 1234 is shown as "12.34". The rate
@@ -456,13 +456,12 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Moves to the next page. showOrderList appends it because pageIndex is no longer 1.
 		pageIndex++;
 		loadOrderList();
 	}
 
-	@Override
 	public void resetSearch() {
 		// Clears the keyword and focus, then reloads from page 1 under the current filter.
 		mSearchEt.setText("");

@@ -227,16 +227,16 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        showEmptyView(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
+                        showStatusWithIcon(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
                     }
 
                     @Override
                     public void onSuccess(ApiAddressListBean bean) {
                         if (bean != null && bean.getData() != null) {
-                            showContentView();
+                            showContent();
                             fillAddress(bean.getData());
                         }
-                        showContentView();
+                        showContent();
                     }
                 });
     }
@@ -368,7 +368,7 @@ public class OrderAddressEdtActivity extends VBaseA {
         RxTextView.textChanges(mAreaTv).subscribe(textChangeConsumer);
         RxTextView.textChanges(mAddressEt).subscribe(textChangeConsumer);
         if (flagId != null) {
-            showLoadingView();
+            showLoading();
             loadAddressList();
         }
     }

@@ -139,7 +139,7 @@ public class RefundDetailsActivity extends VBaseA {
      */
     private void submitAudit() {
         // The reason is sent as typed even on a pass, when its field is hidden.
-        showProgress();
+        showLoadingDialog();
         String reason = mReasonEt.getText().toString();
         ApiService2.getInstance()
                 .processRefund(flagId, auditPassed, reason)
@@ -149,12 +149,12 @@ public class RefundDetailsActivity extends VBaseA {
                         super.handleApiError(apiException);
                         // On error only the progress is hidden; the screen stays open so the user
                         // can submit again.
-                        hideProgress();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        hideProgress();
+                        dismissLoading();
                         showToast("审核成功");
                         // RefundGoodsListActivity reloads its list on this event, so it shows the
                         // audit result after this screen closes.

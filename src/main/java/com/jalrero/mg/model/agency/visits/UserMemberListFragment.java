@@ -124,7 +124,7 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		super.initViews();
 		registerEventBus();
 	}
@@ -205,7 +205,7 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 	}
 
 	@Override
-	public int getContentLayoutId() {
+	public int getMultiStatusViewId() {
 		return R.id.refreshlayout;
 	}
 

@@ -75,7 +75,7 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 				// carries no list.
 				finishRefreshSuccess();
 				finishLoadMoreSuccess();
-				hideStatus();
+				showContent();
 				if (bean != null && bean.getList() != null) {
 					showGoods(bean.getList());
 				}
@@ -183,7 +183,7 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 		// visitorId comes from initData. Without it nothing is requested and no loading status is
 		// shown.
 		if (visitorId != null) {
-			showLoadingStatus();
+			showLoading();
 			loadVisitorInfo();
 			loadGoods();
 		}

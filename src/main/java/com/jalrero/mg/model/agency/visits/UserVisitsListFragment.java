@@ -112,7 +112,7 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
         }
 
         @Override
-        public int getContentLayoutId() {
+        public int getMultiStatusViewId() {
             return R.id.refreshlayout;
         }
 

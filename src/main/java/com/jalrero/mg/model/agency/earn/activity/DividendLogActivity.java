@@ -83,7 +83,7 @@ public class DividendLogActivity extends VRefreshBaseA {
 
     @Override
     public void initView() {
-        super.initViews();
+        super.initView();
         if (getIntent() != null) {
             // Month mode is off unless the caller sets this extra, so the default is year-only
             // selection.
@@ -165,7 +165,7 @@ public class DividendLogActivity extends VRefreshBaseA {
                     public void onSuccess(ApiDividendListBean apiDividendListBean) {
                         // One request serves both refresh and load-more, so both indicators are
                         // finished here.
-                        hideStatus();
+                        showContent();
                         finishLoadMoreSuccess();
                         finishRefreshSuccess();
                         showDividendList(apiDividendListBean.getList());

@@ -83,7 +83,7 @@ public class EarningActivity extends VBaseA {
 
     @Override
     public void initView() {
-        super.initViews();
+        super.initView();
     }
 
     @OnClick({R.id.tv_store_earn, R.id.tv_area_earn})

@@ -63,7 +63,7 @@ public class WithdrawActivity extends VBaseA {
 
     @Override
     public void initView() {
-        super.initViews();
+        super.initView();
         if (getIntent() != null) {
             // Defaults to 0 and is sent with both the info and the apply request.
             mWithdrawType = getIntent().getIntExtra("key_flag_integer_type", 0);
@@ -147,7 +147,7 @@ public class WithdrawActivity extends VBaseA {
 
                     @Override
                     public void onSuccess(ApiWithdrawCreateBean withdrawCreateBean) {
-                        hideStatus();
+                        showContent();
                         showWithdrawInfo(withdrawCreateBean.getData());
                     }
                 });

@@ -121,7 +121,7 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
      */
     @Override
     public void showSubmitResult() {
-        EventBus.f().q(new EventHolders.LogoutEvent());
+        EventBus.getDefault().post(new EventHolders.LogoutEvent());
         onBackPressed();
     }
 

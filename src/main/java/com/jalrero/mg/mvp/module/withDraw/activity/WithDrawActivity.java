@@ -22,7 +22,7 @@ import com.jalrero.mg.nets.bean.withdraw.ApiWidthDrawAllAccountInfo;
 import com.jalrero.mg.widget.dialog.SelectWithDrawDialog;
 import com.jalrero.mg.withdraw.model.WithdrawRequest;
 import com.jalrero.mg.withdraw.presenter.WithdrawPresenter;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -284,7 +284,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
             withDrawRequest.accountId = alipay.id;
             // Width is capped at 230dp while the Alipay tag beside it is visible. For a bank card
             // it is unbounded.
-            accountTv.setMaxWidth(DensityUtil.dp2px(230.0F));
+            accountTv.setMaxWidth(SmartUtil.dp2px(230.0F));
             accountTv.setText("支付宝 (" + alipay.alipay_account + ")");
             alipaySignTv.setVisibility(View.VISIBLE);
         }

@@ -15,7 +15,7 @@ import com.jalrero.mg.base.activity.MvpRefreshActivity;
 import com.jalrero.mg.withdraw.presenter.WithdrawDetailPresenter;
 import com.jalrero.mg.model.agency.earn.adapter.WithdrawDetailAdapter;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiWithDrawDetailBean;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import java.util.List;
@@ -83,9 +83,9 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
                 // Only the first row gets a top offset. Views being removed report no adapter
                 // position and match no row, so they get none.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = b_2.b(15.0F);
+                    outRect.top = SmartUtil.dp2px(15.0F);
                 }
-                outRect.bottom = b_2.b(8.0F);
+                outRect.bottom = SmartUtil.dp2px(8.0F);
             }
         });
         // The first request uses the current mPage and passes true. Refresh and load-more pass
