@@ -39,6 +39,8 @@ public final class ShopApiServer {
             new SenderRoutes(),
             new OrderQueryRoutes(),
             new AddressRoutes(),
+            new AgencyRoutes(),
+            new WithdrawRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";

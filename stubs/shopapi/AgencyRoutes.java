@@ -1,0 +1,258 @@
+// Stand-in for the shop's HTTP API server (https://api.shop.example/api/), which can't be had here: the agency
+// store (shop profile, shop categories with their order, shop goods on / off the shelf).
+// Tables (created on first write, keyed by the shop owner's user id):
+//   agency_configs {id = user id, shop_name, desc, shop_headimg, shop_tpl, realname}
+//   agency_categorys {id, user_id, parent_id, name, logo, level, sort, created_at, updated_at}
+//   agency_goods {id, user_id, goods_id, name, cover, cost_price, sale_price, tag_id, is_bracket, created_at}
+package shopapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class AgencyRoutes implements ShopApiServer.Routes {
+
+    @Override
+    public void register(Router r, ShopApiServer server) {
+        Store store = server.store();
+
+        // ApiStoreConfigsBean: data{id, username, phone, shop_name, shop_headimg, desc, shop_tpl, shop_status}.
+        r.get("agency/configs", req -> {
+            JsonObject user = req.requireUser();
+            return Reply.data(config(store, user));
+        });
+        // Form: shop_headimg_id / shop_name / desc / realname (any subset; empty or absent fields stay).
+        r.post("agency/configs", req -> {
+            JsonObject user = req.requireUser();
+            config(store, user);
+            JsonObject cfg = store.find("agency_configs", Store.str(user, "id"));
+            String name = req.param("shop_name");
+            if (name != null && name.trim().length() > 20) return Reply.badParam("店铺名称过长");
+            copy(req, cfg, "shop_name", "shop_name");
+            copy(req, cfg, "desc", "desc");
+            copy(req, cfg, "realname", "realname");
+            String img = req.param("shop_headimg_id");
+            if (img != null && !img.isEmpty()) cfg.addProperty("shop_headimg", req.fileUrl(img));
+            return Reply.ok();
+        });
+
+        // ApiCategoryParentDataBean: list[{id, name, level, goods_num}] of one parent, in the owner's order.
+        r.get("agency/categorys/list", req -> {
+            JsonObject user = req.requireUser();
+            String parent = req.param("parent_id", "0");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : children(store, user, parent)) {
+                JsonObject item = Store.pick(c, "id", "name", "level", "logo", "parent_id");
+                item.addProperty("goods_num", store.where("agency_goods", g -> Store.str(user, "id").equals(Store.str(g, "user_id"))
+                        && Store.str(c, "id").equals(Store.str(g, "tag_id"))).size());
+                list.add(item);
+            }
+            return Reply.list(list);
+        });
+        r.get("agency/shop/categorys/{id}", req -> {
+            JsonObject c = ownCategory(store, req);
+            if (c == null) return Reply.notFound("分类不存在");
+            JsonObject d = c.deepCopy();
+            d.addProperty("shop_user_id", Store.str(c, "user_id"));
+            return Reply.data(d);
+        });
+        r.post("agency/shop/categorys", req -> {
+            JsonObject user = req.requireUser();
+            String name = req.required("name", "分类名");
+            if (name.length() > 8) return Reply.badParam("字数不能超过8个");
+            String parent = req.param("parent_id", "0");
+            int level = req.intParam("level", 1);
+            if (!"0".equals(parent) && ownRow(store, "agency_categorys", user, parent) == null) return Reply.notFound("上级分类不存在");
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", Store.str(user, "id"));
+            row.addProperty("parent_id", parent);
+            row.addProperty("name", name);
+            row.addProperty("logo", logo(req));
+            row.addProperty("level", level);
+            row.addProperty("sort", children(store, user, parent).size() + 1);
+            row.addProperty("created_at", System.currentTimeMillis() / 1000);
+            store.insert("agency_categorys", row);
+            return Reply.ok();
+        });
+        r.put("agency/shop/categorys/{id}", req -> {
+            JsonObject c = ownCategory(store, req);
+            if (c == null) return Reply.notFound("分类不存在");
+            String name = req.param("name");
+            if (name != null && name.length() > 8) return Reply.badParam("字数不能超过8个");
+            if (name != null && !name.isEmpty()) c.addProperty("name", name);
+            String logo = logo(req);
+            if (!logo.isEmpty()) c.addProperty("logo", logo);
+            c.addProperty("updated_at", System.currentTimeMillis() / 1000);
+            return Reply.ok();
+        });
+        r.delete("agency/shop/categorys/{id}", req -> {
+            JsonObject c = ownCategory(store, req);
+            if (c == null) return Reply.notFound("分类不存在");
+            removeTree(store, Store.str(c, "user_id"), Store.str(c, "id"));
+            return Reply.ok();
+        });
+        // Form: parent_id, category[] = every child id of that parent in the new order.
+        r.post("agency/categorys/sort", req -> {
+            JsonObject user = req.requireUser();
+            String parent = req.param("parent_id", "0");
+            List<String> ids = req.params("category[]");
+            List<JsonObject> kids = children(store, user, parent);
+            if (ids.size() != kids.size()) return Reply.badParam("分类列表不完整");
+            for (String id : ids) {
+                JsonObject c = ownRow(store, "agency_categorys", user, id);
+                if (c == null || !parent.equals(Store.str(c, "parent_id"))) return Reply.badParam("分类不属于该上级");
+            }
+            for (int i = 0; i < ids.size(); i++) store.set("agency_categorys", ids.get(i), "sort", i + 1);
+            return Reply.ok();
+        });
+
+        // ApiTagGoodsListBean: data{num}, list{current_page, last_page, data[GoodsItem]}. Query: page, is_bracket
+        // (1 on sale / 0 off the shelf), tag_id, keyword.
+        r.get("agency/goodses", req -> {
+            JsonObject user = req.requireUser();
+            String bracket = req.param("is_bracket");
+            String tag = req.param("tag_id");
+            String keyword = req.param("keyword", req.param("name", ""));
+            List<JsonObject> rows = store.where("agency_goods", g -> Store.str(user, "id").equals(Store.str(g, "user_id"))
+                    && (bracket == null || bracket.isEmpty() || bracket.equals(Store.str(g, "is_bracket")))
+                    && (tag == null || tag.isEmpty() || tag.equals(Store.str(g, "tag_id")))
+                    && (keyword.isEmpty() || Store.str(g, "name", "").contains(keyword)));
+            rows.sort(Comparator.comparingLong((JsonObject g) -> -Store.num(g, "created_at", 0)));
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonObject g : rows) items.add(goodsItem(g));
+            JsonObject num = new JsonObject();
+            num.addProperty("num", rows.size());
+            return Reply.data(num).put("list", Reply.page(items, req.intParam("page", 1), req.intParam("per_page_num", 20)));
+        });
+        // Add a platform goods to the shop. Form: goods_id, fra_product_tag_id (shop category).
+        r.post("agency/goodses", req -> {
+            JsonObject user = req.requireUser();
+            String goodsId = req.required("goods_id", "商品");
+            JsonObject goods = store.find("goods", goodsId);
+            if (goods == null) return Reply.notFound("商品不存在");
+            for (JsonObject g : store.where("agency_goods", "user_id", Store.str(user, "id"))) {
+                if (goodsId.equals(Store.str(g, "goods_id"))) return Reply.error(Reply.PARAM_ERROR, "商品已在店铺中");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", Store.str(user, "id"));
+            row.addProperty("goods_id", goodsId);
+            row.addProperty("name", Store.str(goods, "name", ""));
+            row.addProperty("cover", Store.str(goods, "cover", ""));
+            long cost = Store.num(goods, "cost_price", Store.num(goods, "price", 0));
+            row.addProperty("cost_price", cost);
+            row.addProperty("sale_price", Store.num(goods, "price", cost));
+            row.addProperty("tag_id", req.param("fra_product_tag_id", ""));
+            row.addProperty("is_bracket", 1);
+            row.addProperty("created_at", System.currentTimeMillis() / 1000);
+            store.insert("agency_goods", row);
+            return Reply.data(Store.pick(row, "id"));
+        });
+        // On / off the shelf (is_bracket) or new sale price (sale_price, fen; not below cost).
+        r.put("agency/goodses/{id}", req -> {
+            JsonObject g = ownRow(store, "agency_goods", req.requireUser(), req.param("id"));
+            if (g == null) return Reply.notFound("商品不存在");
+            String bracket = req.param("is_bracket");
+            if (bracket != null) {
+                if (!"0".equals(bracket) && !"1".equals(bracket)) return Reply.badParam("上下架参数不正确");
+                g.addProperty("is_bracket", Integer.parseInt(bracket));
+            }
+            String price = req.param("sale_price");
+            if (price != null) {
+                long p;
+                try { p = Math.round(Double.parseDouble(price)); } catch (NumberFormatException e) { return Reply.badParam("价格不正确"); }
+                if (p < Store.num(g, "cost_price", 0)) return Reply.badParam("售价不能低于成本价");
+                g.addProperty("sale_price", p);
+            }
+            return Reply.ok();
+        });
+        r.delete("agency/goodses/{id}", req -> {
+            JsonObject user = req.requireUser();
+            if (ownRow(store, "agency_goods", user, req.param("id")) == null) return Reply.notFound("商品不存在");
+            store.remove("agency_goods", req.param("id"));
+            return Reply.ok();
+        });
+        // Move a shop goods to another shop category. Form: fra_product_tag_id.
+        r.post("update/agency/goods/tag/{id}", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject g = ownRow(store, "agency_goods", user, req.param("id"));
+            if (g == null) return Reply.notFound("商品不存在");
+            String tag = req.required("fra_product_tag_id", "分类");
+            if (ownRow(store, "agency_categorys", user, tag) == null) return Reply.notFound("分类不存在");
+            g.addProperty("tag_id", tag);
+            return Reply.ok();
+        });
+    }
+
+    private static JsonObject config(Store store, JsonObject user) {
+        String uid = Store.str(user, "id");
+        JsonObject cfg = store.find("agency_configs", uid);
+        if (cfg == null) {
+            cfg = new JsonObject();
+            cfg.addProperty("id", uid);
+            cfg.addProperty("shop_name", Store.str(user, "username", "") + "的小店");
+            cfg.addProperty("desc", "");
+            cfg.addProperty("shop_headimg", Store.str(user, "headimg", ""));
+            cfg.addProperty("shop_tpl", "默认模板");
+            cfg.addProperty("shop_status", 1);
+            store.insert("agency_configs", cfg);
+        }
+        JsonObject out = cfg.deepCopy();
+        out.addProperty("username", Store.str(user, "username", ""));
+        out.addProperty("phone", Store.str(user, "phone", ""));
+        return out;
+    }
+
+    private static void copy(Request req, JsonObject row, String param, String key) {
+        String v = req.param(param);
+        if (v != null && !v.isEmpty()) row.addProperty(key, v);
+    }
+
+    private static String logo(Request req) {
+        String logo = req.param("logo", "");
+        return logo.isEmpty() || logo.startsWith("http") ? logo : req.fileUrl(logo);
+    }
+
+    private static List<JsonObject> children(Store store, JsonObject user, String parent) {
+        List<JsonObject> rows = store.where("agency_categorys", c -> Store.str(user, "id").equals(Store.str(c, "user_id"))
+                && parent.equals(Store.str(c, "parent_id", "0")));
+        rows.sort(Comparator.comparingLong((JsonObject c) -> Store.num(c, "sort", 0)).thenComparing(c -> Store.str(c, "id")));
+        return rows;
+    }
+
+    private static JsonObject ownRow(Store store, String table, JsonObject user, String id) {
+        JsonObject row = id == null ? null : store.find(table, id);
+        return row != null && Store.str(user, "id").equals(Store.str(row, "user_id")) ? row : null;
+    }
+
+    private static JsonObject ownCategory(Store store, Request req) {
+        return ownRow(store, "agency_categorys", req.requireUser(), req.param("id"));
+    }
+
+    private static void removeTree(Store store, String uid, String id) {
+        for (JsonObject c : store.where("agency_categorys", c -> uid.equals(Store.str(c, "user_id")) && id.equals(Store.str(c, "parent_id")))) {
+            removeTree(store, uid, Store.str(c, "id"));
+        }
+        for (JsonObject g : store.where("agency_goods", g -> uid.equals(Store.str(g, "user_id")) && id.equals(Store.str(g, "tag_id")))) {
+            g.addProperty("tag_id", "");
+        }
+        store.remove("agency_categorys", id);
+    }
+
+    private static JsonObject goodsItem(JsonObject g) {
+        JsonObject it = new JsonObject();
+        it.addProperty("id", Store.str(g, "goods_id"));
+        it.addProperty("agency_id", Store.str(g, "id"));
+        it.addProperty("name", Store.str(g, "name", ""));
+        it.addProperty("cover", Store.str(g, "cover", ""));
+        it.addProperty("cost_price", Store.num(g, "cost_price", 0));
+        it.addProperty("sale_price", Store.num(g, "sale_price", 0));
+        it.addProperty("shop_sale_price", Store.num(g, "sale_price", 0));
+        it.addProperty("is_bracket", Store.num(g, "is_bracket", 0));
+        it.addProperty("is_preferential_goods", 0);
+        return it;
+    }
+}

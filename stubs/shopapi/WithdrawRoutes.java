@@ -1,0 +1,171 @@
+// Stand-in for the shop's HTTP API server (https://api.shop.example/api/), which can't be had here: earnings
+// balance, withdrawals (refused past the balance) and withdrawal accounts (Alipay / bank card).
+// Tables: balances {id = user id, balance (fen), order_underway, order_total, profit_send, withdraw_succeed},
+//   withdraws {id, user_id, source, amount, fee, account_type, account_id, status, created_at},
+//   withdraw_accounts {id, user_id, type (alipay|bankcard), alipay_account, alipay_name, bank fields…}.
+package shopapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class WithdrawRoutes implements ShopApiServer.Routes {
+
+    /** Fee per withdrawal in tenths of a percent of the amount (the app computes amount * fee / 10 … ). */
+    private static final int FEE = 0;
+
+    @Override
+    public void register(Router r, ShopApiServer server) {
+        Store store = server.store();
+
+        // ApiBalancesBean: data{balance, is_bank, order_underway, order_total, profit_send, withdraw_succeed}.
+        r.get("user/balances", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject b = balance(store, user).deepCopy();
+            b.addProperty("is_bank", accounts(store, user, "bankcard").isEmpty() ? 0 : 1);
+            return Reply.data(b);
+        });
+        // ApiWithDrawDataBean: data{balance, status (1 = has an account), fee}.
+        r.get("withdraws/create", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject d = new JsonObject();
+            d.addProperty("balance", Store.num(balance(store, user), "balance", 0));
+            d.addProperty("status", store.where("withdraw_accounts", "user_id", Store.str(user, "id")).isEmpty() ? 0 : 1);
+            d.addProperty("fee", FEE);
+            return Reply.data(d);
+        });
+        // Form: amount (yuan), source, withdraw_account_type, withdraw_account_id. Refused past the balance.
+        r.post("withdraws", req -> {
+            JsonObject user = req.requireUser();
+            long amount;
+            try {
+                amount = Math.round(Double.parseDouble(req.required("amount", "提现金额")) * 100);
+            } catch (NumberFormatException e) {
+                return Reply.badParam("提现金额不正确");
+            }
+            if (amount <= 0) return Reply.badParam("提现金额必须大于0");
+            String accountId = req.param("withdraw_account_id");
+            if (accountId != null && !accountId.isEmpty()) {
+                JsonObject acc = store.find("withdraw_accounts", accountId);
+                if (acc == null || !Store.str(user, "id").equals(Store.str(acc, "user_id"))) return Reply.notFound("提现账户不存在");
+            }
+            synchronized (store) {
+                JsonObject b = balance(store, user);
+                long bal = Store.num(b, "balance", 0);
+                if (amount > bal) return Reply.error(Reply.PARAM_ERROR, "提现金额超过可提现余额");
+                b.addProperty("balance", bal - amount);
+                JsonObject w = new JsonObject();
+                w.addProperty("user_id", Store.str(user, "id"));
+                w.addProperty("source", req.param("source", "1"));
+                w.addProperty("amount", amount);
+                w.addProperty("fee", amount * FEE / 1000);
+                w.addProperty("account_type", req.param("withdraw_account_type", ""));
+                w.addProperty("account_id", accountId == null ? "" : accountId);
+                w.addProperty("status", 0);
+                w.addProperty("status_name", "审核中");
+                w.addProperty("created_at", System.currentTimeMillis() / 1000);
+                store.insert("withdraws", w);
+            }
+            return Reply.ok();
+        });
+        // Withdrawal log, newest first. Query: page, source.
+        r.get("withdraws", req -> {
+            JsonObject user = req.requireUser();
+            String source = req.param("source");
+            List<JsonObject> rows = store.where("withdraws", w -> Store.str(user, "id").equals(Store.str(w, "user_id"))
+                    && (source == null || source.isEmpty() || source.equals(Store.str(w, "source"))));
+            rows.sort(Comparator.comparingLong((JsonObject w) -> -Store.num(w, "created_at", 0)).thenComparing(w -> -Long.parseLong(Store.str(w, "id"))));
+            List<JsonElement> items = new ArrayList<>(rows);
+            return Reply.list(Reply.page(items, req.intParam("page", 1), req.intParam("per_page_num", 20)));
+        });
+
+        // ApiWidthDrawAllAccountInfo: data{alipay{status, list[]}, bankcard{status, list[]}}.
+        r.get("getallwithdrawaccount", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject d = new JsonObject();
+            d.add("alipay", group(accounts(store, user, "alipay")));
+            d.add("bankcard", group(accounts(store, user, "bankcard")));
+            return Reply.data(d);
+        });
+        r.post("addalipayaccount", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", Store.str(user, "id"));
+            row.addProperty("type", "alipay");
+            row.addProperty("alipay_account", req.required("alipay_account", "支付宝账号"));
+            row.addProperty("alipay_name", req.required("alipay_name", "真实姓名"));
+            store.insert("withdraw_accounts", row);
+            return Reply.ok();
+        });
+        r.post("updatealipayaccount", req -> {
+            JsonObject acc = own(store, req, req.required("id", "账户"));
+            if (acc == null) return Reply.notFound("提现账户不存在");
+            acc.addProperty("alipay_account", req.required("alipay_account", "支付宝账号"));
+            acc.addProperty("alipay_name", req.required("alipay_name", "真实姓名"));
+            return Reply.ok();
+        });
+        r.post("addbankcardaccount", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", Store.str(user, "id"));
+            row.addProperty("type", "bankcard");
+            bankFields(req, row);
+            store.insert("withdraw_accounts", row);
+            return Reply.ok();
+        });
+        r.post("updatebankcardaccount", req -> {
+            JsonObject acc = own(store, req, req.required("id", "账户"));
+            if (acc == null) return Reply.notFound("提现账户不存在");
+            bankFields(req, acc);
+            return Reply.ok();
+        });
+    }
+
+    private static void bankFields(Request req, JsonObject row) {
+        String card = req.required("card_num", "银行卡号");
+        if (!card.matches("\\d{12,19}")) throw new Request.BadRequest("银行卡号不正确");
+        row.addProperty("card_num", card);
+        row.addProperty("account_holder", req.required("account_holder", "开户人"));
+        for (String k : new String[]{"bank_id", "bank_name", "sub_branch", "province_id", "province", "city_id", "city"}) {
+            row.addProperty(k, req.param(k, Store.str(row, k, "")));
+        }
+    }
+
+    private static JsonObject balance(Store store, JsonObject user) {
+        String uid = Store.str(user, "id");
+        JsonObject b = store.find("balances", uid);
+        if (b == null) {
+            b = new JsonObject();
+            b.addProperty("id", uid);
+            b.addProperty("balance", 0);
+            b.addProperty("order_underway", 0);
+            b.addProperty("order_total", 0);
+            b.addProperty("profit_send", 0);
+            b.addProperty("withdraw_succeed", 0);
+            store.insert("balances", b);
+        }
+        return b;
+    }
+
+    private static List<JsonObject> accounts(Store store, JsonObject user, String type) {
+        return store.where("withdraw_accounts", a -> Store.str(user, "id").equals(Store.str(a, "user_id")) && type.equals(Store.str(a, "type")));
+    }
+
+    private static JsonObject own(Store store, Request req, String id) {
+        JsonObject acc = store.find("withdraw_accounts", id);
+        return acc != null && Store.str(req.requireUser(), "id").equals(Store.str(acc, "user_id")) ? acc : null;
+    }
+
+    private static JsonObject group(List<JsonObject> rows) {
+        JsonObject g = new JsonObject();
+        g.addProperty("status", rows.isEmpty() ? "0" : "1");
+        JsonArray list = new JsonArray();
+        for (JsonObject a : rows) list.add(a);
+        g.add("list", list);
+        return g;
+    }
+}
