@@ -41,6 +41,7 @@ public final class ShopApiServer {
             new AddressRoutes(),
             new AgencyRoutes(),
             new WithdrawRoutes(),
+            new CargoRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";

@@ -43,7 +43,7 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("建仓记录");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackPressed());
         // The shared list layout has a submit button that this screen does not use
@@ -59,7 +59,7 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
 
         // The first load passes true and refresh/load-more pass false. The page counter is held by
         // the base class.
-        presenter.loadRecords(page, true);
+        presenter.loadRecords(pageIndex, true);
 
     }
 
@@ -79,14 +79,13 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
         return R.id.refreshlayout;
     }
 
-    @Override
     public int getPageRefreshId() {
         return R.id.refreshlayout;
     }
 
     @Override
     public void showEmpty() {
-        showEmptyView(R.mipmap.ic_warehouse_no_record, "暂无记录", false);
+        showStatusWithIcon(R.mipmap.ic_warehouse_no_record, "暂无记录", false);
     }
 
 
@@ -103,18 +102,18 @@ public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseR
     @Override
     public void onRefresh() {
         // Refresh always restarts paging at 1, whatever page was reached.
-        page = 1;
+        pageIndex = 1;
 
-        presenter.loadRecords(page, false);
+        presenter.loadRecords(pageIndex, false);
 
     }
 
     @Override
     public void onLoadMore() {
         // The page counter moves forward before the request is sent.
-        page++;
+        pageIndex++;
 
-        presenter.loadRecords(page, false);
+        presenter.loadRecords(pageIndex, false);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         topBar.setTitle("我的云仓");
         topBar.addRightTextButton("建仓记录").setOnClickListener(v -> {
@@ -106,7 +106,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
 
         recyclerView.setAdapter(delegateAdapter);
 
-        presenter.loadWarehouseList(page, true);
+        presenter.loadWarehouseList(pageIndex, true);
 
     }
 
@@ -150,7 +150,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
             submitTv.setText("无可配商品，去建仓");
         }
 
-        showEmptyView(R.mipmap.ic_request_cargo_empty, "暂无商品", false);
+        showStatusWithIcon(R.mipmap.ic_request_cargo_empty, "暂无商品", false);
 
     }
 
@@ -239,7 +239,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
 
     @Override
     public void onRefresh() {
-        page = 1;
+        pageIndex = 1;
 
         // Passes 1 directly, which matches the reset counter.
         presenter.loadWarehouseList(1, false);
@@ -249,12 +249,11 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
     @Override
     public void onLoadMore() {
         // The counter moves forward before the request.
-        page++;
+        pageIndex++;
 
-        presenter.loadWarehouseList(page, false);
+        presenter.loadWarehouseList(pageIndex, false);
     }
 
-    @Override
     public boolean isLoadMoreEnabled() {
         return true;
     }
@@ -269,7 +268,6 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
         return R.id.refreshlayout;
     }
 
-    @Override
     public int getPageRefreshId() {
         return R.id.refreshlayout;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import lib.json.core.JsonHelper;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -59,7 +59,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
 
     @Override
-    public int getStateLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -68,13 +68,12 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
         return R.id.refreshlayout;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return true;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("分配订单-选择商品");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +112,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
         // Refresh and load-more are turned off, so the request below fills the list.
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
-        listPresenter.loadMatchedOrders(selectedOrderIds, page, true);
+        presenter.loadMatchedOrders(selectedOrderIds, pageIndex, true);
     }
 
     @Override
@@ -131,8 +130,8 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
     @Override
     public void onRefresh() {
-        page = 1;
-        this.listPresenter.loadMatchedOrders(selectedOrderIds, page, false);
+        pageIndex = 1;
+        presenter.loadMatchedOrders(selectedOrderIds, pageIndex, false);
     }
 
     @OnClick(value = {R.id.tv_submit})
@@ -158,19 +157,19 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
 
     @Override
     public void showGoods(List<ApiMatchedOrderBean.Data> data) {
-        showContentView();
+        showContent();
         this.adapter.setData(data);
     }
 
     @Override
     public void onLoadMore() {
-        page++;
-        this.listPresenter.loadMatchedOrders(selectedOrderIds, page, false);
+        pageIndex++;
+        presenter.loadMatchedOrders(selectedOrderIds, pageIndex, false);
     }
 
     @Override
     public void showEmpty() {
-        showEmptyView(R.mipmap.ic_request_cargo_empty, "无商品", false);
+        showStatusWithIcon(R.mipmap.ic_request_cargo_empty, "无商品", false);
     }
 
     /**
@@ -195,7 +194,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
             }
             if (goodsIds.size() > 0) {
                 args.goods_id = goodsIds;
-                String json = new JsonHelper().toJson(args, RqWarehouseConfirmBean.class);
+                String json = new Gson().toJson(args, RqWarehouseConfirmBean.class);
                 RouteNavigator.getInstance().openSettlementWarehouse(json, true);
                 // Returning here skips the toast below.
                 return;

@@ -23,7 +23,7 @@ import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.adapter.RequestCa
 import com.jalrero.mg.mvp.network.bean.goodscargo.ApiGoodsCargoDetailBean;
 import com.jalrero.mg.util.ClipboardUtils;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.time.CountdownFormatter;
+import com.jalrero.mg.format.CountdownFormatter;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -121,7 +121,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
             showPayButton();
             if (d.remain_time > 1000) {
                 timerTv.setVisibility(View.VISIBLE);
-                timerTv.setText(CountdownFormatter.formatCountdown("剩余", d.remain_time, "失效"));
+                timerTv.setText(CountdownFormatter.formatDuration("剩余", d.remain_time, "失效"));
             }
             // This runs even when 1000 ms or less remains. In that case the first tick takes the
             // else branch, hides the label and reloads the detail.
@@ -181,7 +181,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                     @Override
                     public void onClick(ConfirmDialog dialog, int which) {
                         dialog.dismiss();
-                        presenter.revoke(flagId);
+                        presenter.deleteGoods(flagId);
                     }
                 }))
                 .show();
@@ -202,7 +202,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                     // d is the same object stored in detailData, so openAddCargo later receives
                     // the reduced remain_time.
                     d.remain_time -= 1000;
-                    final String text = CountdownFormatter.formatCountdown("剩余", d.remain_time, "失效");
+                    final String text = CountdownFormatter.formatDuration("剩余", d.remain_time, "失效");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -218,7 +218,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                             timerTv.setVisibility(View.GONE);
                             // Every reload in this class passes false. Only the first load in
                             // initViews passes true.
-                            presenter.loadDetail(flagId, false);
+                            presenter.loadGoodsDetail(flagId, false);
                         }
                     });
                 }
@@ -232,7 +232,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("寻货详情");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
                 // Every item except position 0 gets the left gap, including items that start a new
                 // row (positions 4, 8, ...).
                 if (parent.getChildLayoutPosition(view) != 0) {
-                    outRect.left = com.scwang.smartrefresh.layout.e.b_2.b(4.0F);
+                    outRect.left = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F);
                 }
             }
         });
@@ -286,7 +286,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
         linkTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ClipboardUtils.copyText(getApplicationContext(), linkTv.getText().toString());
+                ClipboardUtils.copyToClipboard(getApplicationContext(), linkTv.getText().toString());
                 showToast("链接已复制");
                 // Returning false leaves the long press unconsumed, so the view's default
                 // long-click handling still runs after the copy.
@@ -296,7 +296,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
 
         // Without an id no request is made. The page stays empty until an event supplies one.
         if (!TextUtils.isEmpty(flagId)) {
-            presenter.loadDetail(flagId, true);
+            presenter.loadGoodsDetail(flagId, true);
         }
     }
 
@@ -367,7 +367,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     }
 
     @Override
-    public void readIntentExtras() {
+    public void parseIntent() {
         if (getIntent() != null) {
             flagId = getIntent().getStringExtra("key_flag_id");
         }
@@ -379,7 +379,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     }
 
     @Override
-    public boolean needEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -392,14 +392,14 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
         if (againRequestEvent != null) {
             flagId = againRequestEvent.id;
         }
-        presenter.loadDetail(flagId, false);
+        presenter.loadGoodsDetail(flagId, false);
     }
 
     @Override
     public void onRevokeSuccess(String id) {
         // Reloads by the id passed back here, then posts a LoginEvent on the EventBus.
-        presenter.loadDetail(id, false);
-        EventBus.f().q(new EventHolders.LoginEvent());
+        presenter.loadGoodsDetail(id, false);
+        EventBus.getDefault().post(new EventHolders.LoginEvent());
     }
 
     @Override
@@ -412,11 +412,11 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySucceedEvent(EventHolders.MessageEvent event) {
         // Any MessageEvent reloads the current request, whatever its contents.
-        presenter.loadDetail(flagId, false);
+        presenter.loadGoodsDetail(flagId, false);
     }
 
     /**
-     * These buttons also pass through the binding's DebouncingClickListener before reaching this
+     * These buttons also pass through the binding's DebouncingOnClickListener before reaching this
      * method.
      */
     @OnClick({R.id.bt_again_request, R.id.bt_check_order, R.id.bt_pay, R.id.bt_revocation})
