@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
@@ -73,6 +73,7 @@ public class CategoryMannagerActivity extends VBaseA {
 
     @Override
     public void initView() {
+        parseIntent();
         // A null title means no "key_flag_name" extra was passed, so the generic heading is shown.
         if (titleName == null) {
             mTopbar.setTitle("分类管理");
@@ -93,7 +94,7 @@ public class CategoryMannagerActivity extends VBaseA {
 
         // While sort mode is on, tapping a row only leaves sort mode and does not navigate. Edit
         // and delete also leave sort mode, but they still go ahead.
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiCategoryParentDataBean.CategorysData itemData = ((ApiCategoryParentDataBean.CategorysData) adapter.getData().get(position));
@@ -220,17 +221,17 @@ public class CategoryMannagerActivity extends VBaseA {
                     @Override
                     public void onSuccess(ApiCategoryParentDataBean apiCategoryParentDataBean) {
                         showContent();
-                        hideLoading();
+                        dismissLoading();
                         if (apiCategoryParentDataBean.getList() != null && apiCategoryParentDataBean.getList().size() > 0) {
                             categories = apiCategoryParentDataBean.getList();
-                            adapter.u1(apiCategoryParentDataBean.getList());
+                            adapter.setNewData(apiCategoryParentDataBean.getList());
                             // A new callback and touch helper are built on every successful load
                             // so they work on the newly fetched list.
                             sortCallback = new RecyclerviewSortCallback(adapter, categories);
                             itemTouchHelper = new ItemTouchHelper(sortCallback);
                             itemTouchHelper.attachToRecyclerView(mRecyclerView);
                         } else {
-                            showEmpty(R.drawable.ic_order_empty, "暂无分类数据", false);
+                            showStatusWithIcon(R.drawable.ic_order_empty, "暂无分类数据", false);
                         }
                     }
                 });
@@ -300,8 +301,7 @@ public class CategoryMannagerActivity extends VBaseA {
         adapter.notifyDataSetChanged();
     }
 
-    @Override
-    public void readIntentExtras() {
+    public void parseIntent() {
         // Registered before the views are built, so a save made in the editor reaches
         // onSaveCategoryEvent.
         registerEventBus();
@@ -319,7 +319,7 @@ public class CategoryMannagerActivity extends VBaseA {
     }
 
     @Override
-    public int getStateContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
@@ -345,7 +345,7 @@ public class CategoryMannagerActivity extends VBaseA {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveCategoryEvent(EventHolders.ParentIdHolder parentIdHolder) {
         if (parentId != null && parentId.equals(parentIdHolder.getParentId())) {
-            showProgress();
+            showLoadingDialog();
             loadCategories();
         }
     }

@@ -100,7 +100,7 @@ public class DividendEarnFragment extends VBaseF {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
         registerEventBus();
     }
@@ -156,5 +156,9 @@ public class DividendEarnFragment extends VBaseF {
     public void onWithdrawEvent(EventHolders.CollectEvent event) {
         showEmpty();
         loadDividend();
+    }
+
+    @Override
+    public void initData() {
     }
 }

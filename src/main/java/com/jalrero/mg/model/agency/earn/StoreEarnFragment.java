@@ -122,7 +122,7 @@ public class StoreEarnFragment extends VBaseF {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         super.initViews();
         registerEventBus();
     }
@@ -180,5 +180,9 @@ public class StoreEarnFragment extends VBaseF {
     public void onWithdrawEvent(EventHolders.CollectEvent event) {
         showEmpty();
         loadBalances();
+    }
+
+    @Override
+    public void initData() {
     }
 }

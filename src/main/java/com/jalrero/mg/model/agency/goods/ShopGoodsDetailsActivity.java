@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import common.widget.toast.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -76,7 +76,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
      * → 980. The banner container is made as tall as the screen is wide, so this offset means the
      * banner has almost scrolled out.
      */
-    private final static int SCROLL_THRESHOLD = DisplayUtils.getScreenWidth(MegouApplication.getContext()) - 100;
+    private final static int SCROLL_THRESHOLD = DisplayUtils.getScreenWidth(MegouApplication.getAppContext()) - 100;
 
     @BindView(R.id.topbar)
     MUITopBar mTopBar;
@@ -185,12 +185,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiIdBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("添加成功");
                         // The returned id is the item's new column data id.
                         goodsDataId = bean.getData().getId();
@@ -214,12 +214,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiCategoryBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         categories = bean.getList();
                         if (showPicker) { showCategoryPicker(categories); }
                     }
@@ -237,13 +237,13 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("移除失败");
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // With the data id cleared, the reopened page loads the item as a platform
                         // item and offers the add button again.
                         goodsDataId = null;//改商品已经没有了数据ID
@@ -260,7 +260,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     private void loadGoodsDetails() {
         // A null goodsDataId means a platform item fetched by goodsId; otherwise the column item
         // is fetched by its data id.
-        showLoadingView(); //show loading
+        showLoading(); //show loading
 
         (goodsDataId == null
                 ? ApiService2.getInstance().getGoodsDetailsById(goodsId)
@@ -269,16 +269,16 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        showErrorView();
+                        showError();
                     }
 
                     @Override
                     public void onSuccess(ApiGoodsDetailsBean bean) {
                         if (bean.getData() != null) {
-                            showContentView();
+                            showContent();
                             bindGoodsDetails(bean.getData());
                         } else {
-                            showErrorView();
+                            showError();
                         }
                     }
                 });
@@ -295,12 +295,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean bean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (isOnShelf) {
                             showToast("上架成功");
                         } else {
@@ -330,7 +330,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException error) {
                         super.handleApiError(error);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                         // playback, and nothing waits on the player, so the dialog is dismissed
                         // here.
                         if (save) {
-                            dismissLoadingDialog();
+                            dismissLoading();
                             banner.downloadVideo(vidAuth);
                         } else {
                             // On this path the loading dialog stays up unless switchSource is
@@ -362,7 +362,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             long playTime = videoInfo.getDuration() * 1000L;
             banner.setVideoSource(vidAuth, playTime);
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
             banner.setVidAuth(vidAuth);
         }
     }
@@ -637,7 +637,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             });
         }
 
-        categoryPicker.showPopup();
+        categoryPicker.show();
     }
 
     private void showSaveImageDialog() {
@@ -652,7 +652,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                                 // Clears the flag so the permission result saves the image instead
                                 // of downloading the video.
                                 isVideoDownload = false;
-                                checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 break;
                         }
                         dialog.dismiss();
@@ -735,7 +735,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         containerFl.setPadding(0, statusBarHeight, 0, navBarHeight);
         viewGroup.addView(containerFl, lp);
 
-        mImmersionBar.statusBarDarkFont(false).init();
+        immersionBar.statusBarDarkFont(false).init();
         banner.setBannerMode(BannerMode.Large);
 
         // The banner slides down from half the parent's height above into place over 400 ms.
@@ -786,7 +786,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         containerLl.addView(containerFl, 0);
 
         // Same dark-font settings as initData, undoing the light font used in full screen.
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
         banner.setBannerMode(BannerMode.Small);
 
 
@@ -799,12 +799,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     }
 
     @Override
-    public int getStateViewId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
     @Override
-    protected boolean useBaseImmersionBar() {
+    protected boolean isImmersionBarEnabled() {
         // This activity sets up its own immersion bar in initData, bound to the statusBar view.
         return false;
     }
@@ -813,10 +813,10 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     public void initData() {
         super.initData();
 
-        mImmersionBar = ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this)
                 .titleBar(statusBar);
 
-        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
+        immersionBar.statusBarDarkFont(true, 0.2f).init();
 
         if (getIntent() != null) {
             // key_flag_data is the column data id. Its absence means a platform item, which drives
@@ -824,6 +824,11 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             goodsId = getIntent().getStringExtra("key_flag_id");
             goodsDataId = getIntent().getStringExtra("key_flag_data");
         }
+        // initData runs after initView (VBaseA), so the requests start here, once the ids are read.
+        //请求数据 --
+        loadGoodsDetails();
+        // Categories are preloaded without a dialog so the add button can open the picker at once.
+        loadCategories(false);
     }
 
     @Override
@@ -876,7 +881,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             public void onDownloadClick() {
                 // download video
                 isVideoDownload = true;
-                checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
             @Override
@@ -897,12 +902,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         banner.setOnPlayerListener(new GoodsDetailBanner.PlayerListener() {
             @Override
             public void onPrepared() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
             @Override
             public void onPlayerClosed() {
-                dismissLoadingDialog();
+                dismissLoading();
             }
 
         });
@@ -929,18 +934,12 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         });
 
 
-        //请求数据 --
-        loadGoodsDetails();
-        // Categories are preloaded without a dialog so the add button can open the picker at once.
-        loadCategories(false);
-
-
     }
 
     @Override
-    public void onPermissionsResult(boolean isAllGranted, String... permissions) {
+    public void onPermissionResult(boolean isAllGranted, String... permissions) {
         if (!isAllGranted) {
-            ToastUtil.show("请打开储存权限，否则功能无法正常使用");
+            ToastUtils.showBottomToast(this, "请打开储存权限，否则功能无法正常使用");
             return;
         }
 
@@ -1015,7 +1014,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     protected void onResume() {
         super.onResume();
         if(banner != null){
-            banner.onResume();
+            banner.pause();
         }
     }
 
@@ -1023,7 +1022,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     protected void onStop() {
         super.onStop();
         if(banner != null){
-            banner.onStop();
+            banner.play();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jalrero.mg.model.agency.earn.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiWithDrawDetailBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -46,6 +46,6 @@ public class WithdrawDetailAdapter extends BaseQuickAdapter<ApiWithDrawDetailBea
 
         helper.setText(R.id.tv_name, "姓名：" + item.account_name);
         helper.setText(R.id.tv_time, "提现时间：" + FormatUtils.formatDateTime(item.created_at));
-        helper.setText(R.id.tv_amount, "提现金额：" + FormatUtils.formatRmb(mContext, item.amount));
+        helper.setText(R.id.tv_amount, "提现金额：" + FormatUtils.formatRmb(getContext(), item.amount));
     }
 }

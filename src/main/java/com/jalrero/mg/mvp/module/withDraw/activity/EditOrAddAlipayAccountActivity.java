@@ -45,7 +45,7 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if (form.selected) { //如果是新增
             mTopBar.setTitle("添加支付宝号");
         } else {
@@ -121,7 +121,7 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
      */
     @Override
     public void showSubmitResult() {
-        EventBus.f().q(new EventHolders.LogoutEvent());
+        EventBus.getDefault().post(new EventHolders.LogoutEvent());
         onBackPressed();
     }
 
@@ -131,7 +131,7 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
     }
 
     @Override
-    public void readIntentData() {
+    public void parseIntent() {
         if (getIntent() != null) {
             // A missing extra defaults to true, which opens add mode.
             form.selected = getIntent().getBooleanExtra("key_flag_boolean", true);
@@ -171,6 +171,4 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
         }
 
     }
-
-
 }
