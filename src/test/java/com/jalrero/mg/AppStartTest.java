@@ -1,0 +1,52 @@
+package com.jalrero.mg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.jalrero.mg.model.shop.main.MainActivity;
+import com.jalrero.mg.model.shop.splash.SplashActivity;
+import com.jalrero.mg.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopapi.Auth;
+
+/** The app's start: launcher from the manifest, splash, main with its bottom tabs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        SpHelper.getInstance().markFirstLaunchDone();
+    }
+
+    @Test
+    public void launcherOpensMainWithTabsAndKeepsTheServersInitKeys() throws Exception {
+        Activity splash = AppHost.launch();
+        assertTrue(splash instanceof SplashActivity);
+
+        Activity main = AppHost.followStarted(splash);
+        assertTrue(main instanceof MainActivity);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.v_btm_nav).getVisibility());
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        assertNotNull(fragments.findFragmentByTag("TAG_FRAGMENT_HOME"));
+
+        // GET init: the sign key and token the server issued are what the app keeps.
+        assertTrue(AppHost.waitUntil(() -> !TextUtils.isEmpty(MegouApplication.getSk()), 10000));
+        Auth.Session session = AppHost.server().auth().session(MegouApplication.getToken());
+        assertNotNull(session);
+        assertEquals(session.sk, MegouApplication.getSk());
+    }
+}
