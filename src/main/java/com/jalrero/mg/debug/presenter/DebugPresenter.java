@@ -9,7 +9,7 @@ import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the debug screen; its only action is loading the init data.
@@ -42,7 +42,7 @@ public class DebugPresenter extends BasePresenter<DebugView> {
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
         });
