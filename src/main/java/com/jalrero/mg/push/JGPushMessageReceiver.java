@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.e.a.n;
+import com.gallavo.arch.helper.ToastUtils;
 
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
@@ -85,7 +85,7 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
-                n.A(e.getError_msg());
+                ToastUtils.showBottomToast(context, String.valueOf(e.getError_msg()));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
                         break;
                     // 3. 链接地址 link
                     case "link":
-                        RouteNavigator.getInstance().openLink(bean.getData().getLink());
+                        RouteNavigator.getInstance().openWebview(bean.getData().getLink());
                         break;
                     // 4. 单品页面 goods_id
                     case "single_goods":

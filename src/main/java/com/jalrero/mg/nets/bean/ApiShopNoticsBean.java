@@ -18,13 +18,13 @@ public class ApiShopNoticsBean extends ApiBeanAbstact {
 
     public static class Data {
         private String id;
-        private int type;
+        private String type;
         private String title;
         private String content;
         private long created_at;
         private String goods_id;
         private String purchase_apply_id;
-        private String activity_id;
+        private int activity_id;
         private String warehouse_goods_id;
         private String link_shop_page_id;
         private String link;
@@ -38,11 +38,11 @@ public class ApiShopNoticsBean extends ApiBeanAbstact {
             this.id = id;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
 
@@ -86,11 +86,11 @@ public class ApiShopNoticsBean extends ApiBeanAbstact {
             this.purchase_apply_id = purchase_apply_id;
         }
 
-        public String getActivity_id() {
+        public int getActivity_id() {
             return activity_id;
         }
 
-        public void setActivity_id(String activity_id) {
+        public void setActivity_id(int activity_id) {
             this.activity_id = activity_id;
         }
 
