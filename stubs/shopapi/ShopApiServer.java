@@ -39,6 +39,7 @@ public final class ShopApiServer {
             new SenderRoutes(),
             new OrderQueryRoutes(),
             new AddressRoutes(),
+            new CargoRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import widget.toast.core.ToastUtil;
+import com.gallavo.arch.helper.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +27,7 @@ import com.jalrero.mg.cargolist.requestcargo.presenter.RequestCargoCenterPresent
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.util.FormatUtils;
-import com.jalrero.mg.util.time.DateTimeFormater;
+import com.jalrero.mg.format.CountdownFormatter;
 import com.jalrero.mg.mvp.network.bean.goodscargo.TimerHandler;
 import com.jalrero.mg.mvp.network.bean.goodscargo.pay.ApiCargoPayDetailBean;
 import com.jalrero.mg.mvp.network.bean.goodscargo.pay.ApiSettlementBean;
@@ -124,7 +124,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     private int sendType = 1;//默认快递邮寄
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("待付款");
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         @Override
         public void run() {
             if (params.createTime > 1000) {
-                String countDownText = DateTimeFormater.formatRemainTime("剩余", params.createTime, "失效");
+                String countDownText = CountdownFormatter.formatDuration("剩余", params.createTime, "失效");
                 Message message = Message.obtain();
                 message.obj = countDownText;
                 countdownHandler.sendMessage(message);
@@ -254,7 +254,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     }
 
     @Override
-    public void readIntentData() {
+    public void parseIntent() {
         if (getIntent() != null) {
             params.orderNo = getIntent().getStringExtra("key_flag_id");
         }
@@ -278,7 +278,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
                 .append(streetName)
                 .append(detail);
 
-        Log.e(TAG, "getAddress: " + strAddr.toString());
+        Log.e(tag, "getAddress: " + strAddr.toString());
 
         return strAddr.toString();
     }
@@ -380,13 +380,13 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             case R.id.ll_settlement:
                 // The address is checked first; a pickup point is checked only for offline pickup.
                 if (TextUtils.isEmpty(params.pickupId)) {
-                    ToastUtil.show("请添加收货地址");
+                    ToastUtils.showBottomToast(this, "请添加收货地址");
                     return;
                 }
                 if (sendType == 2) {
                     //自提
                     if (pickupPoint == null) {
-                        ToastUtil.show("请选择自提点");
+                        ToastUtils.showBottomToast(this, "请选择自提点");
                         return;
                     }
                 }
@@ -402,7 +402,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         new SelectSendTypeDialog(sendType).setOnItemClickListener(new SelectSendTypeDialog.OnSendTypeClickListener() {
 
             @Override
-            public void onTypeSelected(SelectSendTypeDialog dialog, int type) {
+            public void onSendTypeSelected(SelectSendTypeDialog dialog, int type) {
                 dialog.dismiss();
                 // Picking the current type keeps the selected pickup point. Any change clears it
                 // so a point from the other mode is not submitted.
@@ -420,7 +420,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             public void onCloseClick(SelectSendTypeDialog dialog) {
                 dialog.dismiss();
             }
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
 
     @Override
@@ -483,9 +483,8 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             public void onCloseClick(ExplainDialog dialog) {
                 dialog.dismiss();
             }
-        }).show(getSupportFragmentManager(), TAG);
+        }).show(getSupportFragmentManager(), tag);
     }
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }

@@ -96,7 +96,7 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         topBar.setTitle("寻货列表");
         topBar.addLeftBackImageButton().setOnClickListener((view)->onBackClick(view));
         searchEt.setHint("商品名称/品牌");
@@ -256,12 +256,17 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
     }
 
     @Override
-    public void refresh() {
+    public int getRefreshLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void onRefresh() {
 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
 
     }
 
@@ -273,5 +278,10 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
     @Override
     public void appendRequestList(List<ApiRequestCargoListBean.Data> list) {
 
+    }
+
+    @Override
+    public void showCustomStatus(int icRes, CharSequence text, boolean isShowRetry) {
+        showStatusWithIcon(icRes, text, isShowRetry);
     }
 }
