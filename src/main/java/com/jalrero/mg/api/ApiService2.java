@@ -1437,6 +1437,20 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
+     * 公告标记已读 (id 为逗号分隔的多个 id)
+     */
+    public Observable<ApiEmptyDataBean> markShopNoticesRead(String id) {
+        return ensureInitialized(getApiService().markNoticeRead(id).compose(applySchedulers()));
+    }
+
+    /**
+     * 删除公告 (id 为逗号分隔的多个 id)
+     */
+    public Observable<ApiEmptyDataBean> deleteShopNotices(String id) {
+        return ensureInitialized(getApiService().deleteNotice(id).compose(applySchedulers()));
+    }
+
+    /**
      * 获取分销分红
      *
      */

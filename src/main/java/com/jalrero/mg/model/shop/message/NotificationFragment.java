@@ -16,9 +16,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
-import com.jalrero.mg.network.api.ApiService;
+import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.message.adapter.ShopNoticeAdapter;
@@ -30,7 +32,7 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.dialog.DialogAction;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
@@ -106,8 +108,8 @@ public class NotificationFragment extends VRefreshBaseF {
      */
     private void deleteNotices(String id) {
         showLoadingDialog();
-        ApiService.getInstance()
-                .removeItem(id)
+        ApiService2.getInstance()
+                .deleteShopNotices(id)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
@@ -142,11 +144,11 @@ public class NotificationFragment extends VRefreshBaseF {
      * to refresh its unread counts.
      */
     private void loadNotices(final boolean fromInit) {
-        b0<ApiShopNoticeListBean> observable = null;
+        Observable<ApiShopNoticeListBean> observable = null;
         if (currentType == 0) {
-            observable = ApiService.getInstance().getShopNoticeList(pageIndex);
+            observable = ApiService2.getInstance().getShopNoticeList(pageIndex);
         } else if (currentType == 1) {
-            observable = ApiService.getInstance().getShopNoticeListPage(pageIndex);
+            observable = ApiService2.getInstance().getShopNoticeListPage(pageIndex);
         }
         // Any type other than 0 or 1 sends no request, so the refresh and load-more indicators are
         // left as they are.
@@ -182,7 +184,7 @@ public class NotificationFragment extends VRefreshBaseF {
      */
     private void openNotice(String id, final int position) {
         showLoadingDialog();
-        ApiService.getInstance().getShopNotice(id).subscribe(new ApiObserver<ApiShopNoticsBean>() {
+        ApiService2.getInstance().getShopNotice(id).subscribe(new ApiObserver<ApiShopNoticsBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 dismissLoadingDialog();
@@ -236,7 +238,7 @@ public class NotificationFragment extends VRefreshBaseF {
                         RouteNavigator.getInstance().openGoodsFilterNotice(bean.getData().getId(), false, "");
                         break;
                     case "adjust_price_goods_list":
-                        RouteNavigator.getInstance().openAdjustPriceGoodsList();
+                        RouteNavigator.getInstance().openReplenishType3();
                         break;
                     case "today_rec_goods":
                         RouteNavigator.getInstance().openGoodsFilterNotice(bean.getData().getId(), false, "今日推荐");
@@ -245,10 +247,10 @@ public class NotificationFragment extends VRefreshBaseF {
                         RouteNavigator.getInstance().openYunDetail(bean.getData().getWarehouse_goods_id());
                         break;
                     case "new_goods_list":
-                        RouteNavigator.getInstance().openNewGoodsList();
+                        RouteNavigator.getInstance().openReplenishType1();
                         break;
                     case "rep_goods_list":
-                        RouteNavigator.getInstance().openRepGoodsList();
+                        RouteNavigator.getInstance().openReplenishType2();
                         break;
                     case "other_page":
                         RouteNavigator.getInstance().openMainIndex(bean.getData().getLink_shop_page_id(), "");
@@ -257,7 +259,7 @@ public class NotificationFragment extends VRefreshBaseF {
                         RouteNavigator.getInstance().openCreateWarehouse("", true, false);
                         break;
                     case "link":
-                        RouteNavigator.getInstance().openLink(bean.getData().getLink());
+                        RouteNavigator.getInstance().openWebview(bean.getData().getLink());
                         break;
                     case "full_reduction_area":
                         RouteNavigator.getInstance().openFullReduction(bean.getData().getFra_id(), false);
@@ -297,7 +299,7 @@ public class NotificationFragment extends VRefreshBaseF {
             if (data.getData().size() == 0) {
                 showCustomStatus(R.mipmap.ic_not_shop_notification, currentType == 1 ? "去收藏商品、将商品上架到店铺，即可收到更多与商品有关的动态~" : "目前没有消息", false);
             } else {
-                adapter.u1(data.getData());
+                adapter.setNewData(data.getData());
                 hideStatus();
             }
         } else {
@@ -391,7 +393,7 @@ public class NotificationFragment extends VRefreshBaseF {
      */
     private void markAsRead(String id) {
         showLoadingDialog();
-        ApiService.getInstance()
+        ApiService2.getInstance()
                 .markShopNoticesRead(id)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
@@ -421,13 +423,13 @@ public class NotificationFragment extends VRefreshBaseF {
 
 
     @Override
-    public void initView() {
+    public void initData() {
         mMsgRcy.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ShopNoticeAdapter();
         mMsgRcy.setAdapter(adapter);
         // Only taps on cl_content are handled. In edit mode a tap toggles the row's selection;
         // otherwise it opens the notice.
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.cl_content) {
@@ -451,7 +453,7 @@ public class NotificationFragment extends VRefreshBaseF {
                 }
             }
         });
-        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
+        adapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Long press is left unconsumed in edit mode, so no menu appears while selecting.
@@ -577,7 +579,7 @@ public class NotificationFragment extends VRefreshBaseF {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getRefreshLayoutId() {
         return R.id.refreshlayout;
     }
 

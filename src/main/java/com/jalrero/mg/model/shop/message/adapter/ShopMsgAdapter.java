@@ -1,7 +1,7 @@
 package com.jalrero.mg.model.shop.message.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.LoggedInUser;
 import com.jalrero.mg.nets.bean.msg.ApiShopMsgListBean;
@@ -14,6 +14,7 @@ public class ShopMsgAdapter extends BaseQuickAdapter<ApiShopMsgListBean.ApiShopM
 
     public ShopMsgAdapter() {
         super(R.layout.item_shop_message, null);
+        addChildClickViewIds(R.id.ll_content_container);
     }
 
     /**
@@ -60,10 +61,9 @@ public class ShopMsgAdapter extends BaseQuickAdapter<ApiShopMsgListBean.ApiShopM
         // LoggedInUser.userInfoBean and its data must be set before any row binds.
         String desc = "尊敬的" + LoggedInUser.userInfoBean.getData().getUsername() + "用户，您好！您的订单" +
                 item.getSn() + (allShipped ? "已全部发货，请留意查收" : "已部分发货，请留意查收");
-        helper.c(R.id.ll_content_container);
-        helper.u(R.id.ll_head_container, true);
-        helper.O(R.id.tv_time, FormatUtils.formatDateTime(item.getCreated_at()));
-        helper.O(R.id.tv_title, item.getTitle());
-        helper.O(R.id.tv_content, validated ? desc : item.getSn());
+        helper.setGone(R.id.ll_head_container, false);
+        helper.setText(R.id.tv_time, FormatUtils.formatDateTime(item.getCreated_at()));
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_content, validated ? desc : item.getSn());
     }
 }

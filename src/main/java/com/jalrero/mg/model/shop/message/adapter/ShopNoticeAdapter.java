@@ -3,7 +3,7 @@ package com.jalrero.mg.model.shop.message.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.msg.ApiShopNoticeListBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -17,17 +17,19 @@ public class ShopNoticeAdapter extends BaseQuickAdapter<ApiShopNoticeListBean.Ap
 
     public ShopNoticeAdapter() {
         super(R.layout.item_shop_notice_message, null);
+        addChildClickViewIds(R.id.cl_content);
+        addChildLongClickViewIds(R.id.cl_content);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ApiShopNoticeListBean.ApiShopMsgItem item) {
-        helper.O(R.id.tv_time, FormatUtils.formatMonthDayTime(item.getSend_time()));
-        helper.O(R.id.tv_title, item.getTitle());
-        helper.O(R.id.tv_content, item.getAbstractA());
+        helper.setText(R.id.tv_time, FormatUtils.formatMonthDayTime(item.getSend_time()));
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_content, item.getAbstractA());
         // Visibility comes from the shared flag, but the checked or unchecked image follows each
         // item's own checkout state.
-        helper.u(R.id.iv_checkout, checkoutVisible);
-        ImageView checkoutIv = (ImageView) helper.k(R.id.iv_checkout);
+        helper.setGone(R.id.iv_checkout, !checkoutVisible);
+        ImageView checkoutIv = (ImageView) helper.getView(R.id.iv_checkout);
         if (item.isCheckout()) {
             checkoutIv.setImageResource(R.drawable.ic_megou_default_checkbox_selected);
         } else {
@@ -35,12 +37,10 @@ public class ShopNoticeAdapter extends BaseQuickAdapter<ApiShopNoticeListBean.Ap
         }
         // Unread items show the new indicator; read ones hide it.
         if (item.getIs_read()) {
-            helper.u(R.id.iv_new_indicator, false);
+            helper.setGone(R.id.iv_new_indicator, true);
         } else {//未读
-            helper.u(R.id.iv_new_indicator, true);
+            helper.setGone(R.id.iv_new_indicator, false);
         }
-        helper.c(R.id.cl_content);
-        helper.d(R.id.cl_content);
     }
 
     /**
