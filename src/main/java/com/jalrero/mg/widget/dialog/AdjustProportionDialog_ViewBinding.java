@@ -43,7 +43,7 @@ public class AdjustProportionDialog_ViewBinding implements Unbinder {
     defaultLayout = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -51,7 +51,7 @@ public class AdjustProportionDialog_ViewBinding implements Unbinder {
     customLayout = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -59,7 +59,7 @@ public class AdjustProportionDialog_ViewBinding implements Unbinder {
     confirmView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -67,7 +67,7 @@ public class AdjustProportionDialog_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
@@ -75,7 +75,7 @@ public class AdjustProportionDialog_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AdjustProportionDialog target = this.target;
     // A second call throws, so each binding must be released exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 商品上新、补货、调价列表
@@ -169,7 +169,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -403,7 +403,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                 showContent();
             } else {
                 shelfAdapter.setNewData(null);
-                showEmpty(R.drawable.ic_order_empty, "目前没有商品信息", false);
+                showStatusWithIcon(R.drawable.ic_order_empty, "目前没有商品信息", false);
             }
         } else {
             shelfAdapter.addData(items);
@@ -425,7 +425,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
 
             } else {
                 adjustAdapter.setNewData(null);
-                showEmpty(R.drawable.ic_order_empty, "目前没有商品信息", false);
+                showStatusWithIcon(R.drawable.ic_order_empty, "目前没有商品信息", false);
             }
         } else {
             adjustAdapter.addData(items);
@@ -473,7 +473,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
     /**
      * EventBus
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventHolders.CouponEvent event) {
         // Refreshes only while the page is not in the foreground, meaning between onPause and
         // onResume. While visible, the event is ignored.
@@ -614,7 +614,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
 
         if (levelPicker == null) {
             levelPicker = new SingleWheelPopup(this, mCateNameList);
-            levelPicker.setTitle("选择分类");
+            levelPicker.setTitleText("选择分类");
         } else {
             levelPicker.setItems(mCateNameList);
             // The wheel is reused with new items, so the selection goes back to the first entry to
@@ -629,7 +629,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                 ShopGoodsReplenishActivity.this.onCategorySelected(level, index);
             }
         });
-        levelPicker.showPopup();
+        levelPicker.show();
     }
 
     /**
@@ -640,7 +640,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
             // The picker is built once from the list passed on the first call, and later calls
             // only show it again. The submit indexes are read against the current allCategories.
             categoryPicker = new CascadeWheelPopup(this, allCates);
-            categoryPicker.setTitle("选择分类");
+            categoryPicker.setTitleText("选择分类");
             categoryPicker.setOnSubmitListener(new CascadeWheelPopup.CascadeSubmitListener() {
                 @Override
                 public void onSubmit(int firstIndex, int secondIndex, int thirdIndex) {
@@ -651,13 +651,13 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                         // called with that null.
                         cateId = allCategories.get(firstIndex).getChildren().get(secondIndex).getChildren().get(thirdIndex).getId();
                     } catch (Exception e) {
-                        Log.d(TAG, "onSubmit: 获取分类出错");
+                        Log.d(tag, "onSubmit: 获取分类出错");
                     }
                     addGoodsToCategory(goodsId, cateId, position);
                 }
             });
         }
-        categoryPicker.showPopup();
+        categoryPicker.show();
     }
 
     /**
@@ -674,12 +674,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiCategoryBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // Cached for later "add to category" taps so the tree is fetched only once
                         // per success.
                         allCategories = data.getList();
@@ -713,7 +713,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                 .subscribe(new ApiObserver<ApiClendarRedPickBean>() {
                     @Override
                     public void onSuccess(ApiClendarRedPickBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         // A missing list leaves the earlier marks and redPickDates untouched.
                         // While redPickDates stays null, the calendar icon requests the marks
                         // again.
@@ -764,12 +764,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiCategoryBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         firstCategories = data.getList();
 
                         //添加一级分类的全部选项
@@ -798,12 +798,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("上架成功");
 
                         onRefresh();
@@ -821,12 +821,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiIdBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("添加成功");
                         onRefresh();
                     }
@@ -857,12 +857,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiShelfReplenishGoodsListBean data) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         finishRefreshSuccess();
                         finishLoadMoreSuccess();
 

@@ -130,12 +130,12 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         showToast("地址修改成功");
                         // Listeners on the bus hear of the change before this page closes.
                         EventBus.getDefault().post(new EventHolders.ShareResultEvent());
@@ -171,7 +171,7 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (e.getError_code().equals("100001")) {
                             commitAreaSelection();
                             if (areaDialog != null && areaDialog.isShowing()) {
@@ -192,7 +192,7 @@ public class OrderAddressEdtActivity extends VBaseA {
                             // items in one reply are taken to share that level.
                             showAreaDialog(apiAreaBean.getList().get(0).getLevel(), apiAreaBean.getList());
                         }
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
                 });
     }
@@ -208,13 +208,13 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(ApiAreaBean apiAreaBean) {
                         areaList = apiAreaBean.getList();
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if (isShowDialog) showAreaDialog(1, areaList);
                     }
                 });
@@ -227,16 +227,16 @@ public class OrderAddressEdtActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        showEmptyView(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
+                        showStatusWithIcon(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
                     }
 
                     @Override
                     public void onSuccess(ApiAddressListBean bean) {
                         if (bean != null && bean.getData() != null) {
-                            showContentView();
+                            showContent();
                             fillAddress(bean.getData());
                         }
-                        showContentView();
+                        showContent();
                     }
                 });
     }
@@ -329,7 +329,7 @@ public class OrderAddressEdtActivity extends VBaseA {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content;
     }
 
@@ -368,7 +368,7 @@ public class OrderAddressEdtActivity extends VBaseA {
         RxTextView.textChanges(mAreaTv).subscribe(textChangeConsumer);
         RxTextView.textChanges(mAddressEt).subscribe(textChangeConsumer);
         if (flagId != null) {
-            showLoadingView();
+            showLoading();
             loadAddressList();
         }
     }

@@ -124,7 +124,7 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		super.initViews();
 		registerEventBus();
 	}
@@ -205,12 +205,16 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 	}
 
 	@Override
-	public int getContentLayoutId() {
+	public int getMultiStatusViewId() {
 		return R.id.refreshlayout;
 	}
 
 	@Override
 	public int getLayoutId() {
 		return R.layout.fragment_user_member_list;
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -84,7 +84,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
     }
 
     @Override
-    public int getContentViewId()
+    public int getMultiStatusViewId()
     {
         return R.id.ll_container;
     }
@@ -251,5 +251,4 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
             default:
         }
     }
-
 }

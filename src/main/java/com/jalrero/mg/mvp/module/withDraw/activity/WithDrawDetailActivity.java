@@ -15,7 +15,7 @@ import com.jalrero.mg.base.activity.MvpRefreshActivity;
 import com.jalrero.mg.withdraw.presenter.WithdrawDetailPresenter;
 import com.jalrero.mg.model.agency.earn.adapter.WithdrawDetailAdapter;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiWithDrawDetailBean;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
      * The refresh layout also serves as the content view, so both ids are the same.
      */
     @Override
-    public int getContentLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -83,18 +83,18 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
                 // Only the first row gets a top offset. Views being removed report no adapter
                 // position and match no row, so they get none.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = b_2.b(15.0F);
+                    outRect.top = SmartUtil.dp2px(15.0F);
                 }
-                outRect.bottom = b_2.b(8.0F);
+                outRect.bottom = SmartUtil.dp2px(8.0F);
             }
         });
         // The first request uses the current mPage and passes true. Refresh and load-more pass
         // false.
-        mPresenter.loadWithdrawDetails(mPage,flagType,true);
+        presenter.loadWithdrawDetails(mPage,flagType,true);
     }
 
     @Override
-    public void getIntentData() {
+    public void parseIntent() {
         super.getIntentData();
         if(getIntent() != null){
             flagType = getIntent().getIntExtra("key_flag_integer_type",0);
@@ -106,16 +106,16 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
         // A response counts as page 1 whenever mPage is 1. onRefresh resets the counter before it
         // sends its request, so refresh results always take this branch.
         if (mPage == 1) {
-            adapter.u1(data);
+            adapter.setNewData(data);
         } else {
-            adapter.l(data);
+            adapter.addData(data);
         }
     }
 
     @Override
     public void onRefresh() {
         mPage = 1;
-        mPresenter.loadWithdrawDetails(1,flagType,false);
+        presenter.loadWithdrawDetails(1,flagType,false);
     }
 
     @Override
@@ -123,6 +123,6 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
         // The counter moves forward before the request, so it already names the page whose results
         // showDetailList receives.
         mPage++;
-        mPresenter.loadWithdrawDetails(mPage,flagType,false);
+        presenter.loadWithdrawDetails(mPage,flagType,false);
     }
 }
