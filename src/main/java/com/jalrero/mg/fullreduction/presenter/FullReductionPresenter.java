@@ -61,7 +61,7 @@ public class FullReductionPresenter extends BasePresenter<FullReductionView> {
                         // Page 1 resets through onFirstPageLoaded and shows the rule, while later
                         // pages finish load-more before appending data.
                         if(page==1) {
-                            view.onFirstPageLoaded();
+                            view.onRefreshEnd();
                             view.showFullReductionRule(data);
                         }else {
                             view.finishLoadMore();
@@ -70,7 +70,7 @@ public class FullReductionPresenter extends BasePresenter<FullReductionView> {
                         // Paging ends once current_page reaches last_page. This is checked only
                         // after a non-empty page.
                         if(data.list.current_page>=data.list.last_page){
-                            view.finishLoadMoreWithNoMoreData();
+                            view.finishLoadMoreNoMore();
                         }
                     }
                 }

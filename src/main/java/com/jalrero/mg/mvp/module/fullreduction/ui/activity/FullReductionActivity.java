@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrero.mg.MegouApplication;
@@ -109,7 +110,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
     }
 
     @Override
-    public int getContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_container;
     }
 
@@ -127,8 +128,8 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
 
 
     @Override
-    public void initData() {
-        super.initData();
+    public void parseIntent() {
+        super.parseIntent();
         filterQuery = new FilterQueryModel();
 
         if (getIntent() != null) {
@@ -158,20 +159,20 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         mRecyclerView.setLayoutManager(new GridLayoutManager(this,2));
         mRecyclerView.setAdapter(goodsAdapter);
         mRecyclerView.addItemDecoration(new GoodsListDecoration(this,false));
-        goodsAdapter.p(topHeightView);
+        goodsAdapter.addHeaderView(topHeightView);
         goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_cart:
-                        ApiGoodsDetailsBean.Data data = (ApiGoodsDetailsBean.Data) adapter.P().get(position);
+                        ApiGoodsDetailsBean.Data data = (ApiGoodsDetailsBean.Data) adapter.getData().get(position);
                         onCartClicked(data);
                         break;
                     case R.id.iv_logo:
                     case R.id.tv_goods_name:
                         // position is checked against the list size before indexing.
-                        if (position >= 0 && position < adapter.P().size()) {
-                            ApiGoodsDetailsBean.Data data2 = (ApiGoodsDetailsBean.Data) adapter.P().get(position);
+                        if (position >= 0 && position < adapter.getData().size()) {
+                            ApiGoodsDetailsBean.Data data2 = (ApiGoodsDetailsBean.Data) adapter.getData().get(position);
                             RouteNavigator.getInstance().openGoodsDetails(data2.getId());
                         }
                         break;
@@ -179,7 +180,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
             }
         });
 
-        mPresenter.loadFullReductionList(mPage, filterQuery.generateFilterQuery(),true);
+        presenter.loadFullReductionList(pageIndex, filterQuery.generateFilterQuery(),true);
 
         // Tags start at 1, so the first tap flips them to (1 + 1) % 2 = 0: down arrow, and the
         // sort value 0 is sent.
@@ -189,7 +190,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
 
     @Override
     public void showFullReductionData(FullReductionData data) {
-        goodsAdapter.l(data.list.data);
+        goodsAdapter.addData(data.list.data);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
                 if (titleBgIv.getVisibility() == View.GONE) {
                     titleBgIv.setVisibility(View.VISIBLE);
                 }
-                ImageRequests.with(this)
+                Glide.with(this)
                         .load(data.data.image)
                         .into(titleBgIv);
                 filterQuery.titleBgUrl = data.data.image;
@@ -246,14 +247,14 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
     @Override
     public void onRefresh() {
         // A refresh always restarts from page 1 with the current filters.
-        mPage = 1;
-        mPresenter.loadFullReductionList(mPage, filterQuery.generateFilterQuery(),false);
+        pageIndex = 1;
+        presenter.loadFullReductionList(pageIndex, filterQuery.generateFilterQuery(),false);
     }
 
     @Override
     public void onLoadMore() {
         // The page is advanced before the request; after page 1 this asks for page 2.
-        mPresenter.loadFullReductionList(++mPage, filterQuery.generateFilterQuery(),false);
+        presenter.loadFullReductionList(++pageIndex, filterQuery.generateFilterQuery(),false);
     }
 
 
