@@ -643,7 +643,7 @@ public class GoodsDetailBanner extends FrameLayout {
             }
 
             @Override
-            public void onBannerClick() {
+            public void onItemClick() {
                 if (bannerListener != null) {
                     bannerListener.onBannerClick();
                 }
@@ -653,7 +653,7 @@ public class GoodsDetailBanner extends FrameLayout {
             public void onItemLongClick(int pos) {
                 if (bannerMode == BannerMode.Large && bannerListener != null) {
                     if (pos < goodsList.size()) {
-                        bannerListener.onPictureClick(goodsList.get(pos).image.url);
+                        bannerListener.onPictureClick(goodsList.get(pos).image.cover);
                     }
                 }
             }
@@ -673,7 +673,7 @@ public class GoodsDetailBanner extends FrameLayout {
                 }
             }
         });
-        adapter.setOnPlayerListener(new MyBannerAdapterV2.VideoPlayerListener() {
+        adapter.setOnPlayerListener(new MyBannerAdapterV2.PlayerListener() {
             @Override
             public void onTimeExpired() {
                 if (bannerListener != null) {
@@ -682,7 +682,7 @@ public class GoodsDetailBanner extends FrameLayout {
             }
 
             @Override
-            public void onPlayerClosed() {
+            public void onError() {
                 if (playerListener != null) {
                     playerListener.onPlayerClosed();
                 }

@@ -684,7 +684,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             public void onSuccess(ApiEditShareBean data) {
                 dismissLoading();
                 String desc = goodsData.getName();
-                ShareUtils.share(GoodsDetailsActivity.this, goodsId, desc, data.list.share_content, goodsData.getAgency_id(), data.list.share_img.get(0).path, goodsType, agentShareInfo);
+                ShareUtils.shareGoods(GoodsDetailsActivity.this, goodsId, desc, data.list.share_content, goodsData.getAgency_id(), data.list.share_img.get(0).path, goodsType, agentShareInfo);
             }
 
             @Override
@@ -878,7 +878,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             // type 1, each carrying the new-goods and activity logos. Position 0 is what
             // onAppBarOffsetChanged checks.
             GoodsMedia media = new GoodsMedia(0, data.getVideo_info());
-            media.videoInfo = data.getVideo_info();
+            media.video = data.getVideo_info();
             mediaList.add(media);
             // Duration is in seconds, and the long literal keeps the millisecond product in long:
             // 15 becomes 15000.
@@ -1112,7 +1112,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     private void showActivityDesc(String desc) {
-        new ExplainDialog("活动说明", desc).setOnConfirmListener(dialog -> {
+        new ExplainDialog("活动说明", desc).setOnExplainClickListener(dialog -> {
             dialog.dismiss();
         }).show(getSupportFragmentManager(), tag);
     }
@@ -1781,7 +1781,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     @Override
-    protected boolean useDefaultImmersionBar() {
+    protected boolean isImmersionBarEnabled() {
         return false;
     }
 
@@ -1822,7 +1822,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     @Override
-    public int getStatusLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_goods_content_container;
     }
 
@@ -1832,7 +1832,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     @Override
-    public void onPermissionsResult(boolean allGranted, String... permissions) {
+    public void onPermissionResult(boolean allGranted, String... permissions) {
         if (allGranted) {
             // pendingImageSave picks the target: false saves the tapped picture at imageSaveUrl,
             // and true downloads the video. The QR save below is independent of both.

@@ -186,7 +186,7 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
         View headView = new View(this);
         headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 15)));
         headView.setBackgroundColor(Color.parseColor("#F4F4F4"));
-        adapter.p(headView);
+        adapter.addHeaderView(headView);
         // Two-column grid.
         mGoodsCollectedRcy.setLayoutManager(new GridLayoutManager(this, 2));
         mGoodsCollectedRcy.addItemDecoration(new GoodsListDecoration(this, false));

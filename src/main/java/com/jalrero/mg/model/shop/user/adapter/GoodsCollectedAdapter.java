@@ -66,7 +66,7 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 		} else {
 			helper.setGone(R.id.bt_show_restriction, true);
 		}
-		helper.c(R.id.btn_delete);
+		addChildClickViewIds(R.id.btn_delete);
 	}
 
 }
