@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jalrero.mg.R;
 
-import org.jetbrains.annotations.Nullable;
 
 public class TagView extends LinearLayout {
     private ImageView iconView;
