@@ -1594,6 +1594,16 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
 
     @Override
     public void initView() {
+        // Extras are read here: initView runs before initData and already needs goodsType/goodsId.
+        if (getIntent() != null) {
+            // The same extra drives shareOnOpen when the activity receives a new intent.
+            returnToMain = getIntent().getBooleanExtra("key_flag_boolean", false);
+
+            goodsId = getIntent().getStringExtra("key_flag_id");
+            // Defaults to TYPE_NORMAL. It selects the details endpoint, the titles and the cart
+            // type.
+            goodsType = getIntent().getIntExtra("key_flag_integer_type", TYPE_NORMAL);
+        }
         qrCodeDialogShowing = false;
         if (goodsType == TYPE_WAREHOUSE) {
             mTopBar.setTitle("建仓商品详情");
@@ -1768,16 +1778,6 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 .titleBar(statusBar);
         immersionBar.statusBarDarkFont(true, 0.2F).init();
 
-
-        if (getIntent() != null) {
-            // The same extra drives shareOnOpen when the activity receives a new intent.
-            returnToMain = getIntent().getBooleanExtra("key_flag_boolean", false);
-
-            goodsId = getIntent().getStringExtra("key_flag_id");
-            // Defaults to TYPE_NORMAL. It selects the details endpoint, the titles and the cart
-            // type.
-            goodsType = getIntent().getIntExtra("key_flag_integer_type", TYPE_NORMAL);
-        }
     }
 
     @Override
