@@ -31,12 +31,15 @@ final class GoodsRoutes implements ShopApiServer.Routes {
             String cat = req.param("goods_cat_id_third");
             List<JsonObject> goods = store.where("goods", g -> Store.num(g, "is_on", 1) == 1
                     && (like == null || like.isEmpty() || like.equals(Store.str(g, "is_like", "0")))
-                    && (cat == null || cat.isEmpty() || cat.equals(Store.str(g, "category_id"))));
+                    && (cat == null || cat.isEmpty() || cat.equals(Store.str(g, "category_id")))
+                    && ShopGoodsRoutes.matches(store, g, req));
             goods.sort(Comparator.comparingLong((JsonObject g) -> -Store.num(g, "sales", 0))
                     .thenComparing(g -> Store.str(g, "id")));
+            // List screens' filters and sort keys, and full-reduction zones (fra_id): see ShopGoodsRoutes.
+            ShopGoodsRoutes.sortGoods(goods, req);
             List<JsonElement> items = new ArrayList<>();
             for (JsonObject g : goods) items.add(listItem(req, g));
-            return Reply.list(Reply.page(items, page, perPage));
+            return ShopGoodsRoutes.withZone(store, req, Reply.page(items, page, perPage));
         });
     }
 
