@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
@@ -29,7 +29,7 @@ import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.model.shop.order.adapter.HelpPayGoodsListAdapter;
 import com.jalrero.mg.nets.bean.order.ApiHelpPayOrderInfoBean;
 import com.jalrero.mg.util.ClipboardUtils;
-import com.jalrero.mg.util.media.MediaScanUtils;
+import com.jalrero.mg.ui.media.GalleryImageSaver;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.arch.helper.countdown.CountDownHelper;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
@@ -99,9 +99,9 @@ public class HelpPayActivity extends VBaseA {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        this.mImmersionBar = ImmersionBar.with(this).statusBarView(R.id.status_bar)
+        this.immersionBar = ImmersionBar.with(this).statusBarView(R.id.status_bar)
                 .keyboardEnable(true).statusBarDarkFont(false);
-        mImmersionBar.init();
+        immersionBar.init();
 
         // Reads the payment identifier that loadOrderInfo sends with the request.
         Intent intent = getIntent();
@@ -151,8 +151,8 @@ public class HelpPayActivity extends VBaseA {
      */
     private void loadOrderInfo() {
         // If this check holds, no request is sent and the page ends in the empty state.
-        if (i0.k(this.flagId)) {
-            showEmpty(R.drawable.ic_order_empty, "获取数据失败", false);
+        if (ObjectUtils.isEmpty(this.flagId)) {
+            showStatusWithIcon(R.drawable.ic_order_empty, "获取数据失败", false);
             return;
         }
 
@@ -165,7 +165,7 @@ public class HelpPayActivity extends VBaseA {
                     showContent();
                     bindOrderInfo(bean);
                 } else {
-                    showEmpty(R.drawable.ic_order_empty, "获取数据失败", false);
+                    showStatusWithIcon(R.drawable.ic_order_empty, "获取数据失败", false);
                 }
             }
 
@@ -174,7 +174,7 @@ public class HelpPayActivity extends VBaseA {
                 // The base handling runs first, then the error message becomes the empty-state
                 // text.
                 super.handleApiError(e);
-                showEmpty(R.drawable.ic_order_empty, e.getMessage(), false);
+                showStatusWithIcon(R.drawable.ic_order_empty, e.getMessage(), false);
             }
         });
     }
@@ -197,7 +197,7 @@ public class HelpPayActivity extends VBaseA {
         List<ApiHelpPayOrderInfoBean.Goods> goods = bean.data.goods;
         if (goods != null && goods.size() > 0)
         {
-            goodsAdapter.u1(bean.data.goods);
+            goodsAdapter.setNewData(bean.data.goods);
         }
 
         //代付信息
@@ -351,11 +351,11 @@ public class HelpPayActivity extends VBaseA {
             fos.flush();
             fos.close();
             //通知系统扫描
-            MediaScanUtils.scanFile(this, imgFile);
+            GalleryImageSaver.notifyGallery(this, imgFile);
         }
         catch (Exception e)
         {
-            Log.d(TAG,e.getMessage());
+            Log.d(tag,e.getMessage());
         }
 
         showToast("保存成功，路径为" + imgFile.getAbsolutePath());
@@ -396,11 +396,10 @@ public class HelpPayActivity extends VBaseA {
     }
 
     @Override
-    public int getContentScrollId() {
+    public int getMultiStatusViewId() {
         return R.id.nsv_content;
     }
 
-    @Override
     protected boolean isTitleBarEnabled()
     {
         return false;
