@@ -1157,6 +1157,10 @@ public interface ApiService {
     @POST("batch")
     Observable<ApiEmptyDataBean> batchRequest(@Body RequestBody body);
 
+    /** Removes cart rows: JSON body {"cart_ids":[{"cart_id":…}, …]}. */
+    @POST("carts/to/settlement")
+    Observable<ApiEmptyDataBean> deleteCart(@Body RequestBody body);
+
     /**
      * 获取订单退货单商品列表
      */

@@ -577,6 +577,13 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
+     * 删除购物车商品 (JSON of RqCartBean with cart_ids)
+     */
+    public Observable<ApiEmptyDataBean> deleteCart(String cartJson) {
+        return ensureInitialized(getApiService().deleteCart(buildJsonBody(cartJson)).compose(applySchedulers()));
+    }
+
+    /**
      * 清空购物车
      *
      */

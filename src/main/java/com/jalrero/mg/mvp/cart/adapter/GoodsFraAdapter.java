@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
@@ -52,7 +54,7 @@ public class GoodsFraAdapter extends BaseQuickAdapter<ShopCartDataBean.ShopCartZ
 
         // A tap on a whole goods row is reported as a goods click, with the zone position and the
         // goods position.
-        itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (clickListener != null) {
@@ -62,7 +64,7 @@ public class GoodsFraAdapter extends BaseQuickAdapter<ShopCartDataBean.ShopCartZ
         });
         // Only iv_checkbox, tv_add_num and tv_reduce_num are forwarded. Other registered ids are
         // ignored here.
-        itemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        itemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (clickListener != null) {

@@ -20,6 +20,7 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
     public GoodsOrdinaryAdapter() {
         super(R.layout.item_shop_cart_layout, null);
+        addChildClickViewIds(R.id.iv_checkbox, R.id.tv_reduce_num, R.id.tv_add_num);
     }
 
     @Override
@@ -77,7 +78,5 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         ImageView checkbox = holder.getView(R.id.iv_checkbox);
         checkbox.setSelected(item.selected);
-
-        holder.c(R.id.iv_checkbox).c(R.id.tv_reduce_num).c(R.id.tv_add_num);
     }
 }

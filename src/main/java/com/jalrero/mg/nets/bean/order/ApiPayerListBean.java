@@ -9,6 +9,12 @@ import java.util.List;
  */
 public class ApiPayerListBean extends ApiBeanAbstact {
     public PayerList list;
+    public Data data;
+
+    /** Quota left: how many more payers may be added. */
+    public static class Data {
+        public int num;
+    }
 
 
     public static class PayerList {
