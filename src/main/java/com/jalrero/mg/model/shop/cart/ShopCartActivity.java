@@ -88,6 +88,10 @@ public class ShopCartActivity extends VBaseA {
      */
     @Override
     public void initView() {
+        // A missing extra yields TYPE_NORMAL. (Read here: initView runs before initData.)
+        if (getIntent() != null) {
+            cartType = getIntent().getIntExtra("key_flag_integer_type", TYPE_NORMAL);
+        }
         // 根据类型设置标题
         if (cartType == TYPE_STOREHOUSE) {
             topBar.setTitle("建仓购物车");
@@ -115,9 +119,5 @@ public class ShopCartActivity extends VBaseA {
 
     @Override
     public void initData() {
-        // A missing extra yields TYPE_NORMAL.
-        if (getIntent() != null) {
-            cartType = getIntent().getIntExtra("key_flag_integer_type", TYPE_NORMAL);
-        }
     }
 }
