@@ -35,6 +35,7 @@ public final class ShopApiServer {
             new CartRoutes(),
             new CartEditRoutes(),
             new PayRoutes(),
+            new SettlementRoutes(),
             new ShopGoodsRoutes(),
             new SenderRoutes(),
             new OrderQueryRoutes(),
