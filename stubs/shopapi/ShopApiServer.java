@@ -36,6 +36,7 @@ public final class ShopApiServer {
             new CartEditRoutes(),
             new PayRoutes(),
             new SettlementRoutes(),
+            new CustomerServiceRoutes(),
             new ShopGoodsRoutes(),
             new SenderRoutes(),
             new OrderQueryRoutes(),
