@@ -35,6 +35,8 @@ public final class ShopApiServer {
             new CartRoutes(),
             new CartEditRoutes(),
             new PayRoutes(),
+            new SettlementRoutes(),
+            new CustomerServiceRoutes(),
             new ShopGoodsRoutes(),
             new SenderRoutes(),
             new OrderQueryRoutes(),
