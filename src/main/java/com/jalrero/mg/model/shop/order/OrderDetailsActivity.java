@@ -254,7 +254,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         if (mOrderType == TYPE_MY_ORDER){
             observable = ApiService2.getInstance().getNewOrderDetail(orderId);
         }else if (mOrderType == TYPE_SHOP_ORDER){//商品订单
-            observable = ApiService2.getInstance().getNewOrderDetailByOrder(orderId);
+            observable = ApiService2.getInstance().getOrderDetailByOrderId(orderId);
         }else if (mOrderType == TYPE_WAREHOUSE_ORDER){
             observable = ApiService2.getInstance().getNewOrderDetails(orderId);
         }

@@ -125,7 +125,7 @@ public class OrderExpressActivity extends VBaseA {
         } else if (flagType == 1) {
             request = ApiService2.getInstance().getExpressByOrder(flagId);
         } else if (flagType == 2) {
-            request = ApiService2.getInstance().getExpressInfo(flagId);
+            request = ApiService2.getInstance().getExpressList(flagId);
         }
 
         // A flagType other than 0, 1 or 2 makes no request and switches the screen to no other

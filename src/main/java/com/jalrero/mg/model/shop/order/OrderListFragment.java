@@ -76,15 +76,16 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
         super.initData();
         // Registered so that status events posted by any page can refresh matching lists.
         registerEventBus();
-        if (getArguments() != null) {
-            // A missing argument gives -1, the same as the "全部" list.
-            listType = getArguments().getInt("key_flag_integer_type", -1);
-        }
     }
 
 
     @Override
-    public void initView() {
+    public void initViews() {
+        super.initViews();
+        if (getArguments() != null) {
+            // A missing argument gives -1, the same as the "全部" list.
+            listType = getArguments().getInt("key_flag_integer_type", -1);
+        }
         adapter = new OrderListAdapter();
         adapter.setOnItemChildClickListener(this);
         mOrderListRcy.setLayoutManager(new LinearLayoutManager(getContext()));
