@@ -115,16 +115,16 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
     @Override
     public void initData() {
         super.initData();
-        if (getIntent() != null) {
-            // A missing type extra means add mode, and addressId stays null when no id is passed.
-            editType = getIntent().getIntExtra("key_flag_integer_type", TYPE_ADD);
-            addressId = getIntent().getStringExtra("key_flag_id");
-        }
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            // A missing type extra means add mode, and addressId stays null when no id is passed.
+            editType = getIntent().getIntExtra("key_flag_integer_type", TYPE_ADD);
+            addressId = getIntent().getStringExtra("key_flag_id");
+        }
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

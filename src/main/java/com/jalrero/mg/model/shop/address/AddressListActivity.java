@@ -97,14 +97,14 @@ public class AddressListActivity extends VRefreshBaseA {
     setLoadMoreEnabled(false);
     // Both extras are optional. Without them the page opens in management mode with no selected
     // address.
-    if (getIntent() != null) {
-      selectMode = getIntent().getBooleanExtra("key_flag_boolean", false);
-      selectedAddressId = getIntent().getStringExtra("key_flag_id");
-    }
   }
 
   @Override
   public void initView() {
+    if (getIntent() != null) {
+      selectMode = getIntent().getBooleanExtra("key_flag_boolean", false);
+      selectedAddressId = getIntent().getStringExtra("key_flag_id");
+    }
     mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -159,6 +159,11 @@ public class CustomsInfoActivity extends VBaseA {
 
     @Override
     public void initView() {
+        // key_flag_id carries the order id and key_flag_data the address id.
+        if (getIntent() != null) {
+            orderId = getIntent().getStringExtra("key_flag_id");
+            addressId = getIntent().getStringExtra("key_flag_data");
+        }
         mTopBar.setTitle("海关信息编辑");
         mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         mIdCardNumEt.addTextChangedListener(new TextWatcher() {
@@ -186,11 +191,6 @@ public class CustomsInfoActivity extends VBaseA {
 
     @Override
     public void initData() {
-        // key_flag_id carries the order id and key_flag_data the address id.
-        if (getIntent() != null) {
-            orderId = getIntent().getStringExtra("key_flag_id");
-            addressId = getIntent().getStringExtra("key_flag_data");
-        }
         // Without an order id there is nothing to submit, so the screen closes.
         if (orderId == null) {
             showToast("无效的订单id");

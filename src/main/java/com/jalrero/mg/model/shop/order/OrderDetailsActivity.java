@@ -559,6 +559,11 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            orderId = getIntent().getStringExtra("key_flag_id");
+            // A missing type extra falls back to 0, which is TYPE_MY_ORDER.
+            mOrderType = getIntent().getIntExtra("key_flag_integer_type", 0);
+        }
         mTopBar.setTitle("订单详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(view -> onBackPressed());
 
@@ -680,11 +685,6 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         // Needed for the @Subscribe handlers below to receive events.
         registerEventBus();
         
-        if (getIntent() != null) {
-            orderId = getIntent().getStringExtra("key_flag_id");
-            // A missing type extra falls back to 0, which is TYPE_MY_ORDER.
-            mOrderType = getIntent().getIntExtra("key_flag_integer_type", 0);
-        }
     }
 
     @Override

@@ -71,12 +71,6 @@ public class OrderListActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        if (getIntent() != null) {
-            // Tab index to open first, read from the intent extra with a default of 0. A negative
-            // value is clamped to 0 below, and a value past the last tab falls back to 0 when the
-            // pager is set up.
-            initialTab = getIntent().getIntExtra("key_flag_integer_type", 0);
-        }
         if (initialTab < 0) {
             initialTab = 0;
         }
@@ -84,6 +78,12 @@ public class OrderListActivity extends VBaseA {
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            // Tab index to open first, read from the intent extra with a default of 0. A negative
+            // value is clamped to 0 below, and a value past the last tab falls back to 0 when the
+            // pager is set up.
+            initialTab = getIntent().getIntExtra("key_flag_integer_type", 0);
+        }
 
         mTopBar.setTitle("订单列表");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {

@@ -60,15 +60,15 @@ public class PhotoCheckActivity extends VBaseA {
         // below.
         ImmersionBar.with(this).titleBar(R.id.fl_container).init();
 
+    }
+
+    @Override
+    public void initView() {
         Intent intent = getIntent();
         if (intent != null) {
             imagePaths = intent.getStringArrayListExtra("key_flag_data");
             currentIndex = intent.getIntExtra("key_flag_integer_type", 0);
         }
-    }
-
-    @Override
-    public void initView() {
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

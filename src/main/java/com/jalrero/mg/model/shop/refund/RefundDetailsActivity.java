@@ -133,6 +133,9 @@ public class RefundDetailsActivity extends VBaseA {
      */
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            refundId = getIntent().getStringExtra("key_flag_id");
+        }
         mTopBar.setTitle("售后详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
@@ -157,9 +160,6 @@ public class RefundDetailsActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        if (getIntent() != null) {
-            refundId = getIntent().getStringExtra("key_flag_id");
-        }
 
     }
 

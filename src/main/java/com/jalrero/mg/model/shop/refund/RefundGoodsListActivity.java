@@ -72,9 +72,6 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
 
         // flagId stays null when the extra is absent, and initView then leaves the screen instead
         // of loading.
-        if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
-        }
 
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
@@ -87,6 +84,9 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            flagId = getIntent().getStringExtra("key_flag_id");
+        }
 
         mTopBar.setTitle("申请售后");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
