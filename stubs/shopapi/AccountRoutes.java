@@ -577,6 +577,7 @@ final class AccountRoutes implements ShopApiServer.Routes {
         d.addProperty("shop_url", Store.str(user, "shop_url", ""));
         int waitPay = 0, waitShip = 0, shipped = 0;
         for (JsonObject o : store.where("orders", "user_id", uid)) {
+            if (!OrderQueryRoutes.isMyOrder(o)) continue;
             String status = Store.str(o, "status", "created");
             boolean paid = Store.num(o, "pay_status", 0) == 1;
             if ("created".equals(status) && !paid) waitPay++;

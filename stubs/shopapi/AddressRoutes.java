@@ -27,7 +27,7 @@ final class AddressRoutes implements ShopApiServer.Routes {
             JsonArray list = new JsonArray();
             JsonArray others = new JsonArray();
             for (JsonObject a : rows) {
-                JsonObject bean = bean(store, a);
+                JsonObject bean = bean(req, store, a);
                 if (!name.isEmpty() && !(Store.str(bean, "consignee", "").contains(name)
                         || Store.str(bean, "phone", "").contains(name) || Store.str(bean, "address", "").contains(name))) {
                     continue;
@@ -41,7 +41,7 @@ final class AddressRoutes implements ShopApiServer.Routes {
         // ApiAddressListBean.data: one address of the user.
         Router.Handler one = req -> {
             JsonObject a = owned(store, req.requireUser(), req.param("addressId"));
-            return a == null ? Reply.notFound("地址不存在") : Reply.data(bean(store, a));
+            return a == null ? Reply.notFound("地址不存在") : Reply.data(bean(req, store, a));
         };
         r.get("user/address/{addressId}", one);
         r.get("user/order/address/{addressId}", one);
@@ -142,7 +142,7 @@ final class AddressRoutes implements ShopApiServer.Routes {
     }
 
     /** An address row as ApiAddressBean. */
-    static JsonObject bean(Store store, JsonObject a) {
+    static JsonObject bean(Request req, Store store, JsonObject a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.str(a, "id"));
         o.addProperty("consignee", Store.str(a, "consignee", Store.str(a, "name", "")));
@@ -160,9 +160,15 @@ final class AddressRoutes implements ShopApiServer.Routes {
         o.addProperty("postcode", Store.str(a, "postcode", ""));
         o.addProperty("is_default", Store.num(a, "is_default", 0));
         o.addProperty("idcard_number", Store.str(a, "idcard_number", ""));
-        o.addProperty("idcard_front", Store.str(a, "idcard_front", ""));
-        o.addProperty("idcard_verso", Store.str(a, "idcard_verso", ""));
+        o.addProperty("idcard_front", photoUrl(req, store, Store.str(a, "idcard_front", "")));
+        o.addProperty("idcard_verso", photoUrl(req, store, Store.str(a, "idcard_verso", "")));
         o.addProperty("idcard_status", Store.str(a, "idcard_number", "").isEmpty() ? 0 : 1);
         return o;
+    }
+
+    /** The app sends ID photos as upload ids (upload/common/file) and shows them by URL. */
+    static String photoUrl(Request req, Store store, String v) {
+        JsonObject up = v.isEmpty() ? null : store.find("uploads", v);
+        return up == null ? v : req.fileUrl(Store.str(up, "path"));
     }
 }

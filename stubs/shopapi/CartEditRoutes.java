@@ -19,6 +19,8 @@ final class CartEditRoutes implements ShopApiServer.Routes {
         // Add to cart: form num, sku_id. Adds to an existing row of the same SKU.
         r.post("carts", req -> {
             JsonObject user = req.requireUser();
+            // Buy again from an order (form order_id): OrderQueryRoutes adds that order's goods lines.
+            if (!req.param("order_id", "").isEmpty()) return OrderQueryRoutes.buyAgain(store, user, req.param("order_id"));
             String skuId = req.required("sku_id", "商品规格");
             int num = req.intParam("num", 1);
             if (num < 1) return Reply.badParam("数量不正确");

@@ -1,8 +1,11 @@
 // Stand-in for the shop's HTTP API server (https://api.shop.example/api/), which can't be had here: my orders
 // (OrderListFragment, OrderDetailsActivity, OrderExpressActivity): list by status, details, cancel, confirm
-// receipt, logistics. Order rows ("orders" table): {id, order_sn, user_id, status created|shipped|finished|
-// cancelled, pay_status 0/1, total_price (fen), address_id, created_at, goods[{goods_id, sku_id, num, price}],
-// express[{time, text}] (optional), express_no, express_name}.
+// receipt, logistics, payer change, ID card supplement; the detail/logistics/cancel reads of purchase and
+// distribution orders (CargoRoutes creates those rows). Order rows ("orders" table): {id, order_sn, user_id,
+// status created|shipped|finished|cancelled, pay_status 0/1, total_price (fen), address_id, created_at,
+// goods[{goods_id, sku_id, num, price}], express[{time, text}] (optional), express_no, express_name,
+// order_type (absent for my orders, else purchase|distribution), subscriber{name, idcard_number} (optional),
+// need_idcard_pic 0/1 (default 1: customs asks for the ID photos)}.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -40,6 +43,7 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
             rows.sort(Comparator.comparingLong((JsonObject o) -> -Store.num(o, "created_at", 0)));
             List<JsonElement> items = new ArrayList<>();
             for (JsonObject o : rows) {
+                if (!isMyOrder(o)) continue;
                 expire(store, o);
                 if (status != -1 && appStatus(o) != status) continue;
                 JsonObject item = listItem(req, store, o);
@@ -50,11 +54,69 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         });
 
         // ApiNewOrderDetailsBean.data
-        r.get("orders/{orderId}", req -> {
-            JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
+        r.get("orders/{orderId}", req -> detailsReply(req, store, null));
+        // The same bean for a purchase order (OrderDetailsActivity type 1) and a distribution order (type 2).
+        r.get("purchase/orderShow/{orderId}", req -> detailsReply(req, store, "purchase"));
+        r.get("distribution/orders/{orderId}", req -> detailsReply(req, store, "distribution"));
+
+        // Cancel an unpaid distribution order (form order_id).
+        r.post("cancel/distribute/order", req -> {
+            JsonObject o = owned(store, req.requireUser(), req.required("order_id", "订单"));
+            if (o == null || !"distribution".equals(Store.str(o, "order_type", ""))) return Reply.notFound("订单不存在");
+            expire(store, o);
+            if (appStatus(o) != 0) return Reply.error(Reply.NOT_ALLOWED, "当前订单状态不能取消");
+            store.set("orders", Store.str(o, "id"), "status", "cancelled");
+            return Reply.ok();
+        });
+
+        // Change the payer of an unpaid order: form order_sn, subscriber_name, subscriber_idcard_number.
+        r.post("updateordersubscriber", req -> {
+            JsonObject user = req.requireUser();
+            String sn = req.required("order_sn", "订单");
+            JsonObject o = null;
+            for (JsonObject x : store.where("orders", "user_id", Store.str(user, "id"))) {
+                if (sn.equals(Store.str(x, "order_sn", ""))) o = x;
+            }
             if (o == null) return Reply.notFound("订单不存在");
             expire(store, o);
-            return Reply.data(details(req, store, o));
+            if (appStatus(o) != 0) return Reply.error(Reply.NOT_ALLOWED, "订单已支付，不能修改支付人");
+            String name = req.required("subscriber_name", "支付人姓名").trim();
+            String idNo = req.required("subscriber_idcard_number", "身份证号").trim();
+            if (!validIdCard(idNo)) return Reply.badParam("身份证号格式不正确");
+            JsonObject sub = new JsonObject();
+            sub.addProperty("name", name);
+            sub.addProperty("idcard_number", idNo);
+            store.set("orders", Store.str(o, "id"), "subscriber", sub);
+            return Reply.ok();
+        });
+
+        // ID card for customs (form order_id, idcard_number, idcard_front_img_id, idcard_back_img_id: upload ids
+        // from upload/common/file). Kept on the order's address, which the detail then reports as complete.
+        r.post("idcardsupplement", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject o = owned(store, user, req.required("order_id", "订单"));
+            if (o == null) return Reply.notFound("订单不存在");
+            String idNo = req.required("idcard_number", "身份证号").trim();
+            if (!validIdCard(idNo)) return Reply.badParam("身份证号格式不正确");
+            JsonObject addr = store.find("addresses", Store.str(o, "address_id", ""));
+            if (addr == null) return Reply.badParam("订单没有收货地址");
+            // A side the user did not pick again is not sent: the photo already on the address stays.
+            String front = req.param("idcard_front_img_id", "");
+            String back = req.param("idcard_back_img_id", "");
+            for (String up : new String[]{front, back}) {
+                if (up.isEmpty()) continue;
+                JsonObject u = store.find("uploads", up);
+                if (u == null || !Store.str(user, "id").equals(Store.str(u, "user_id"))) return Reply.badParam("图片不存在，请重新上传");
+            }
+            if (front.isEmpty()) front = Store.str(addr, "idcard_front", "");
+            if (back.isEmpty()) back = Store.str(addr, "idcard_verso", "");
+            if (front.isEmpty()) return Reply.badParam("请上传身份证人像面");
+            if (back.isEmpty()) return Reply.badParam("请上传身份证国徽面");
+            String aid = Store.str(addr, "id");
+            store.set("addresses", aid, "idcard_number", idNo);
+            store.set("addresses", aid, "idcard_front", front);
+            store.set("addresses", aid, "idcard_verso", back);
+            return Reply.ok();
         });
 
         // Cancel: only an unpaid order that is still open.
@@ -79,7 +141,7 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
 
         // ApiExpressBean: list[Item{id, express_name, mk_no, num, status_name, goods_cover, express_array[]}],
         // data{express_num}. An order not shipped yet has no parcels.
-        r.get("get/order/expresses/{orderId}", req -> {
+        Router.Handler expresses = req -> {
             JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
             if (o == null) return Reply.notFound("订单不存在");
             JsonArray list = new JsonArray();
@@ -113,7 +175,72 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
             JsonObject data = new JsonObject();
             data.addProperty("express_num", String.valueOf(list.size()));
             return Reply.list(list).put("data", data);
-        });
+        };
+        r.get("get/order/expresses/{orderId}", expresses);
+        r.get("get/purchase/order/expresses/{orderId}", expresses);
+        r.get("get/distribute/order/expresses/{orderId}", expresses);
+    }
+
+    /**
+     * Buy again (POST carts with order_id, CartEditRoutes): the order's goods lines go into the user's cart, joining
+     * a row of the same SKU, as many as the stock allows. Lines whose goods or SKU are gone or sold out are skipped.
+     */
+    static Reply buyAgain(Store store, JsonObject user, String orderId) {
+        JsonObject o = owned(store, user, orderId);
+        if (o == null || !isMyOrder(o)) return Reply.notFound("订单不存在");
+        String uid = Store.str(user, "id");
+        int added = 0;
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : Store.arr(o, "goods")) {
+            JsonObject line = e.getAsJsonObject();
+            String skuId = Store.str(line, "sku_id", "");
+            JsonObject goods = store.find("goods", Store.str(line, "goods_id", ""));
+            JsonObject sku = CartRoutes.findSku(goods, skuId);
+            long stock = sku == null ? 0 : Store.num(sku, "stock", 0);
+            if (stock <= 0) continue;
+            JsonObject row = null;
+            for (JsonObject c : store.where("carts", "user_id", uid)) {
+                if (skuId.equals(Store.str(c, "sku_id"))) row = c;
+            }
+            long want = Math.min(stock, (row == null ? 0 : Store.num(row, "num", 0)) + Store.num(line, "num", 1));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("user_id", uid);
+                row.addProperty("goods_id", Store.str(goods, "id"));
+                row.addProperty("sku_id", skuId);
+                row.addProperty("created_at", now);
+                row.addProperty("num", want);
+                row.addProperty("updated_at", now);
+                store.insert("carts", row);
+            } else {
+                store.set("carts", Store.str(row, "id"), "num", want);
+                store.set("carts", Store.str(row, "id"), "updated_at", now);
+            }
+            added++;
+        }
+        if (added == 0) return Reply.error(Reply.NOT_ALLOWED, "订单中的商品已失效或售罄");
+        return Reply.ok();
+    }
+
+    /** Purchase and distribution orders are rows of "orders" too, but not "my orders". */
+    static boolean isMyOrder(JsonObject o) {
+        String type = Store.str(o, "order_type", "");
+        return !"purchase".equals(type) && !"distribution".equals(type);
+    }
+
+    /** Detail of an owned order of the given order_type (null: my orders). */
+    private static Reply detailsReply(Request req, Store store, String orderType) {
+        JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
+        if (o == null) return Reply.notFound("订单不存在");
+        boolean kindMatches = orderType == null ? isMyOrder(o) : orderType.equals(Store.str(o, "order_type", ""));
+        if (!kindMatches) return Reply.notFound("订单不存在");
+        expire(store, o);
+        return Reply.data(details(req, store, o));
+    }
+
+    /** 18 characters: 17 digits and a digit or X. */
+    static boolean validIdCard(String s) {
+        return s != null && s.matches("\\d{17}[\\dXx]");
     }
 
     static JsonObject owned(Store store, JsonObject user, String id) {
@@ -163,13 +290,15 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         it.addProperty("order_id", Store.str(o, "id"));
         it.addProperty("goods_id", Store.str(line, "goods_id"));
         it.addProperty("sku_id", Store.str(line, "sku_id"));
-        it.addProperty("goods_name", g == null ? "" : Store.str(g, "name", ""));
-        String cover = g == null ? "" : req.fileUrl(Store.str(g, "cover"));
+        it.addProperty("goods_name", g == null ? Store.str(line, "name", "") : Store.str(g, "name", ""));
+        String cover = g == null ? Store.str(line, "cover_url", "") : req.fileUrl(Store.str(g, "cover"));
         it.addProperty("goods_cover", cover);
         it.addProperty("cover", cover);
         JsonArray names = new JsonArray();
         if (sku != null) {
             for (JsonElement p : Store.arr(sku, "properties")) names.add(Store.str(p.getAsJsonObject(), "value", ""));
+        } else if (!Store.str(line, "sku_name", "").isEmpty()) {
+            names.add(Store.str(line, "sku_name"));
         }
         it.add("sku_name_arr", names);
         long price = Store.num(line, "price", 0);
@@ -231,8 +360,18 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         d.addProperty("is_show_apply", st == 1 || st == 2 || st == 3 ? 1 : 0);
         d.addProperty("remark", Store.str(o, "remark", ""));
         JsonObject addr = store.find("addresses", Store.str(o, "address_id", ""));
-        if (addr != null) d.add("address", AddressRoutes.bean(store, addr));
-        d.addProperty("idcard_status", addr != null && !Store.str(addr, "idcard_number", "").isEmpty() ? 1 : 0);
+        if (addr != null) d.add("address", AddressRoutes.bean(req, store, addr));
+        // Complete when the address carries the ID number and both photos.
+        d.addProperty("idcard_status", addr != null && !Store.str(addr, "idcard_number", "").isEmpty()
+                && !Store.str(addr, "idcard_front", "").isEmpty() && !Store.str(addr, "idcard_verso", "").isEmpty() ? 1 : 0);
+        d.addProperty("is_need_idcard_pic", Store.num(o, "need_idcard_pic", 1));
+        JsonObject sub = o.has("subscriber") && o.get("subscriber").isJsonObject() ? o.getAsJsonObject("subscriber") : null;
+        // Always an object: the app writes the chosen payer into it before sending updateordersubscriber.
+        JsonObject payer = new JsonObject();
+        payer.addProperty("name", sub == null ? "" : Store.str(sub, "name", ""));
+        payer.addProperty("idcard_number", sub == null ? "" : Store.str(sub, "idcard_number", ""));
+        d.add("subscriber", payer);
+        d.addProperty("can_update_subscriber", st == 0 ? 1 : 0);
         d.add("close_goods", new JsonArray());
         JsonArray zone = new JsonArray();
         JsonObject normal = new JsonObject();
