@@ -288,6 +288,11 @@ public class RefundApplyActivity extends VBaseA {
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            orderGoodsId = getIntent().getStringExtra(EXTRA_ORDER_GOODS_ID);
+            fraId = getIntent().getStringExtra(EXTRA_FRA_ID);
+            orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
+        }
 
         mTopBar.setTitle("");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -364,11 +369,6 @@ public class RefundApplyActivity extends VBaseA {
     public void initData() {
         super.initData();
 
-        if (getIntent() != null) {
-            orderGoodsId = getIntent().getStringExtra(EXTRA_ORDER_GOODS_ID);
-            fraId = getIntent().getStringExtra(EXTRA_FRA_ID);
-            orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
-        }
 
     }
 
