@@ -181,7 +181,7 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
         // Both the result and the request code must match. A cancelled add leaves the list
         // unchanged.
         if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_ADD_SENDER) {
-            refreshFirstPage();
+            onRefresh();
         }
     }
 
