@@ -772,6 +772,20 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
+     * 获取商城分类树（补货筛选用）
+     */
+    public Observable<ApiCategoryBean> getShopCategoryTree() {
+        return ensureInitialized(getApiService().getGoodsCategories().compose(applySchedulers()));
+    }
+
+    /**
+     * 获取店铺全部三级分类（添加商品时选择分类）
+     */
+    public Observable<ApiCategoryBean> getAllCategoryList() {
+        return ensureInitialized(getApiService().getLevelThreeCategories().compose(applySchedulers()));
+    }
+
+    /**
      * 商品添加标签
      *
      */

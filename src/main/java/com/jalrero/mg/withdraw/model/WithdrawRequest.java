@@ -22,9 +22,9 @@ public class WithdrawRequest {
 
     public String amount; // 提现金额
 
-    public ApiWidthDrawAllAccountInfo.Data accountData; // 账户信息
+    public ApiWithDrawDataBean.Data accountData; // 账户信息
 
-    public ApiWithDrawDataBean.Data withdrawAccount;
+    public ApiWidthDrawAllAccountInfo.Data withdrawAccount;
 
     /**
      * All four keys are always present, even when a value is null. sourceType is sent as its

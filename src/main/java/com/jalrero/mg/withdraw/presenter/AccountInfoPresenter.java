@@ -24,16 +24,16 @@ public class AccountInfoPresenter extends BasePresenter<WithDrawAccountView> {
 
     public void loadAccountInfo(boolean isShowLoading) {
         if (isShowLoading) {
-            view.showError();
+            view.showErrorView();
         }
         ApiRequestManager.getInstance().loadWithdrawAccountInfo()
                 .subscribe(new BaseObserver<ApiWidthDrawAllAccountInfo>() {
                     @Override
                     public void onApiError(ApiException e) {
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
-                            view.showStatusWithIcon(R.drawable.mui_multistatus_default_error, e.getError_msg(), false);
+                            view.showEmpty(R.drawable.mui_multistatus_default_error, e.getError_msg(), false);
                         } else {
-                            view.showStatusWithIcon();
+                            view.showEmptyView();
                         }
 
                     }
@@ -55,7 +55,7 @@ public class AccountInfoPresenter extends BasePresenter<WithDrawAccountView> {
                             }
 
                         } else {
-                            view.showStatusWithIcon();
+                            view.showEmptyView();
                         }
 
                     }

@@ -23,7 +23,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
      */
     public void loadTransactions(int page, boolean isShowLoading) {
         if (isShowLoading) {
-            view.showError();
+            view.showErrorView();
         }
         ApiRequestManager.getInstance().loadTranscationDetail(page)
                 .subscribe(new BaseObserver<ApiTranscationDetailBean>() {
@@ -32,9 +32,9 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                         // An error message, when present, is shown inside the empty state.
                         // Otherwise the default empty view is shown.
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
-                            view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
+                            view.showEmpty(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
                         } else {
-                            view.showStatusWithIcon();
+                            view.showEmptyView();
                         }
 
                     }
@@ -44,7 +44,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                         // Page 1 clears the list before rows are added, so a refresh replaces the
                         // rows instead of appending to them.
                         if (page == 1) {
-                            view.clearList();
+                            view.resetPaging();
                         }
                         if (null != data && null != data.list && null != data.list.data) {
                             if (data.list.data.size() > 0) {
@@ -54,7 +54,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                                 // An empty later page keeps the rows already shown. Only an empty
                                 // first page switches to the empty state.
                                 if (page == 1) {
-                                    view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, "交易信息为空", false);
+                                    view.showEmpty(R.drawable.mui_multistatus_default_empty, "交易信息为空", false);
                                 }
 
                             }
@@ -62,12 +62,12 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                             // current_page 3 of last_page 3 means no more data, while 2 of 3 means
                             // more data.
                             if (data.list.current_page >= data.list.last_page) {
-                                view.onNoMoreData();
+                                view.finishLoadMoreNoMore();
                             } else {
-                                view.onHasMoreData();
+                                view.finishLoadMore();
                             }
                         } else {
-                            view.showStatusWithIcon();
+                            view.showEmptyView();
                         }
 
                     }

@@ -23,16 +23,16 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
      */
     public void loadWithdrawDetails(int page, int type, boolean isShowLoading) {
         if (isShowLoading) {
-            view.showError();
+            view.showErrorView();
         }
         ApiRequestManager.getInstance().loadWithdrawDetails(page, type)
                 .subscribe(new BaseObserver<ApiWithDrawDetailBean>() {
                     @Override
                     public void onApiError(ApiException e) {
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
-                            view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
+                            view.showEmpty(R.drawable.mui_multistatus_default_empty, e.getError_msg(), false);
                         } else {
-                            view.showStatusWithIcon();
+                            view.showEmptyView();
                         }
 
                     }
@@ -41,7 +41,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
                     public void onSuccess(ApiWithDrawDetailBean data) {
                         // Page 1 clears the list first, so a refresh replaces the old rows.
                         if (page == 1) {
-                            view.clearList();
+                            view.resetPaging();
                         }
                         if (null != data && null != data.list) {
                             // A null data.list.data is tolerated here and treated like an empty
@@ -53,19 +53,19 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
                                 // An empty later page keeps the existing rows. Only an empty first
                                 // page shows the empty state.
                                 if (page == 1) {
-                                    view.showStatusWithIcon(R.drawable.mui_multistatus_default_empty, "提现明细为空", false);
+                                    view.showEmpty(R.drawable.mui_multistatus_default_empty, "提现明细为空", false);
                                 }
                             }
                             // For example, current_page 2 of last_page 2 disables loading more,
                             // while 1 of 2 enables it.
                             if (data.list.current_page >= data.list.last_page) {
-                                view.onNoMoreData();
+                                view.finishLoadMoreNoMore();
                             } else {
-                                view.onHasMoreData();
+                                view.finishLoadMore();
                             }
 
                         } else {
-                            view.showStatusWithIcon();
+                            view.showEmptyView();
                         }
 
                     }

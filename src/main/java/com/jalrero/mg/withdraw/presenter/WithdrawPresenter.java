@@ -65,7 +65,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
      * @param type 提现类型
      */
     public void loadWithdrawData(final int type) {
-        view.showError();
+        view.showErrorView();
         ApiRequestManager.getInstance().loadWithdrawData(type)
                 .subscribe(new BaseObserver<ApiWithDrawDataBean>() {
                     @Override
@@ -73,7 +73,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
                         // An error without a message leaves the view as it was set before the
                         // request.
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
-                            view.showStatusWithIcon(R.drawable.mui_multistatus_default_error, e.getError_msg(), false);
+                            view.showEmpty(R.drawable.mui_multistatus_default_error, e.getError_msg(), false);
                         }
 
                     }
@@ -86,7 +86,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
                             view.finishRefresh();
                             view.showWithDrawData(data.data);
                         } else {
-                            view.showStatusWithIcon();
+                            view.showEmptyView();
                         }
 
                     }

@@ -92,7 +92,7 @@ public class DividendEarnFragment extends VBaseF {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The page is reset to the empty state first, so only this request's success or error
         // decides what is shown next.
         showEmpty();
@@ -100,7 +100,7 @@ public class DividendEarnFragment extends VBaseF {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         super.initViews();
         registerEventBus();
     }
@@ -158,7 +158,4 @@ public class DividendEarnFragment extends VBaseF {
         loadDividend();
     }
 
-    @Override
-    public void initData() {
-    }
 }

@@ -115,14 +115,14 @@ public class StoreEarnFragment extends VBaseF {
      * happens to the bank status request.
      */
     @Override
-    public void loadData() {
+    public void initData() {
         showEmpty();
         loadBalances();
         loadBankStatus();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         super.initViews();
         registerEventBus();
     }
@@ -182,7 +182,4 @@ public class StoreEarnFragment extends VBaseF {
         loadBalances();
     }
 
-    @Override
-    public void initData() {
-    }
 }

@@ -133,7 +133,7 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         super.initViews();
 
         // Registered before the first list load, so CouponEvent posts from this screen reach it.

@@ -166,7 +166,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         loadAllCategories(false);
         loadFirstCategories(false);
         registerEventBus();
-        refreshData();
+        onRefresh();
     }
 
     @Override
@@ -174,19 +174,16 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         return R.id.refreshlayout;
     }
 
-    @Override
     public int getRecyclerViewId() {
         return R.id.refreshlayout;
     }
 
-    @Override
     public void onFirstLoad() {
-        super.onFirstLoad();
         autoRefresh();
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Resetting to page 1 makes bindGoodsPage replace the list instead of appending.
         pageIndex = 1;
         ApiService2.getInstance().getAgentBaseGoodsList(pageIndex, firstCateId, secondCateId, thirdCateId,searchKeyword)
@@ -348,7 +345,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         }
 
         // 刷新当前页面
-        refreshData();
+        onRefresh();
     }
 
     @Override
@@ -422,7 +419,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
      */
     private void reloadList(){
         showLoading();
-        refreshData();
+        onRefresh();
     }
 
     /**

@@ -164,12 +164,15 @@ public class ClientOrderDetailsActivity extends VBaseA {
     }
 
     @Override
-    public int getContentContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content_container;
     }
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            orderId = getIntent().getStringExtra("key_flag_id");
+        }
         mTopBar.setTitle("客户订单详情");
         mTopBar.addLeftBackImageButton().setOnClickListener((View v) -> {
             onBackPressed();
@@ -220,10 +223,6 @@ public class ClientOrderDetailsActivity extends VBaseA {
     public void initData() {
         super.initData();
         registerEventBus();
-
-        if (getIntent() != null) {
-            orderId = getIntent().getStringExtra("key_flag_id");
-        }
     }
 
 
@@ -586,8 +585,9 @@ public class ClientOrderDetailsActivity extends VBaseA {
                 break;
             case R.id.ll_custom_info_container:
 
-                // orderData is passed as it is, together with the "ORDER" tag.
-                RouteNavigator.getInstance().openCustomsInfo(orderData, "ORDER");
+                // The customs page takes the order id and the bound address id (null when none).
+                RouteNavigator.getInstance().openCustomsInfo(orderId,
+                        orderData != null && orderData.getAddress() != null ? orderData.getAddress().getId() : null);
                 break;
 
             case R.id.iv_refund_explain:

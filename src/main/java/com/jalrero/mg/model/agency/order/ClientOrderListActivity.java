@@ -285,17 +285,13 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	}
 
 	@Override
-	public int getRefreshLayoutId() {
+	public int getMultiStatusViewId() {
 		return R.id.refreshlayout;
 	}
 
 	@Override
 	public void initData() {
 		super.initData();
-		if (getIntent() != null) {
-			// Only the status comes from the intent. The default of -1 opens the all tab.
-			filterStatus = getIntent().getIntExtra("key_flag_integer_type", FLAG_ALL);
-		}
 	}
 
 	@Override
@@ -305,6 +301,10 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 
 	@Override
 	public void initView() {
+		if (getIntent() != null) {
+			// Only the status comes from the intent. The default of -1 opens the all tab.
+			filterStatus = getIntent().getIntExtra("key_flag_integer_type", FLAG_ALL);
+		}
 		// TopBar设置
 		mTopBar.setTitle("客户订单");
 		mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -453,6 +453,13 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 				if (filterStatus != STATUS_CLOSED) filterByStatus(STATUS_CLOSED);
 				break;
 		}
+	}
+
+	@Override
+	public void onRefresh() {
+		// Pull-to-refresh reloads page 1 under the current filter and keyword.
+		pageIndex = 1;
+		loadOrderList();
 	}
 
 	@Override

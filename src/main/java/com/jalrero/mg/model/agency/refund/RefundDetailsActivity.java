@@ -88,7 +88,7 @@ public class RefundDetailsActivity extends VBaseA {
     }
 
     @Override
-    public int getLoadingContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.fl_content;
     }
 

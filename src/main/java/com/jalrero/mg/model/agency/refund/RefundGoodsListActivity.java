@@ -45,7 +45,7 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
     }
 
     @Override
-    public int getLoadingContainerId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 

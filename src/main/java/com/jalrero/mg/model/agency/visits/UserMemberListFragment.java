@@ -113,18 +113,18 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 
 
 	@Override
-	public void initView() {
+	public void initData() {
 		mVisiterRcy.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mVisiterRcy.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 		adapter = new UserMembeAdapter();
 		mVisiterRcy.setAdapter(adapter);
 		mSearchEt.addTextChangedListener(this);
-		showLoadingStatus();
+		showLoading();
 		loadMembers();
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		super.initViews();
 		registerEventBus();
 	}
@@ -205,7 +205,7 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 	}
 
 	@Override
-	public int getMultiStatusViewId() {
+	public int getRefreshLayoutId() {
 		return R.id.refreshlayout;
 	}
 
@@ -214,7 +214,4 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 		return R.layout.fragment_user_member_list;
 	}
 
-	@Override
-	public void initData() {
-	}
 }

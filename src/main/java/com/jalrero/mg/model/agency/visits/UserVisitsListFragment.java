@@ -90,7 +90,8 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
         }
 
         @Override
-        public void initView() {
+        public void initViews() {
+            super.initViews();
             mVisiterRcy.setLayoutManager(new LinearLayoutManager(getActivity()));
             mVisiterRcy.addItemDecoration(new DividerItemDecoration(getActivity(),
                     DividerItemDecoration.VERTICAL));
@@ -112,7 +113,7 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
         }
 
         @Override
-        public int getMultiStatusViewId() {
+        public int getRefreshLayoutId() {
             return R.id.refreshlayout;
         }
 

@@ -114,7 +114,7 @@ public class DividendLogActivity extends VRefreshBaseA {
         TextView dividendsTv = headerView.findViewById(R.id.tv_dividends);
         dividendsTv.setText("分红");
         dividendsTv.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
-        mAdapter.addHeader(headerView);
+        mAdapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(mAdapter);
         // The initial selection is the current period. The label text and the query string are
         // formatted separately, so they must be kept in step.

@@ -119,9 +119,9 @@ public class EarningActivity extends VBaseA {
         areaEarnFragment = fm.findFragmentByTag(TAG_AREA_EARN);
         String tag = isStoreTab ? TAG_STORE_EARN : TAG_AREA_EARN;
         if (tag.equals(TAG_STORE_EARN)) {
-            dstFragment = storeEarnFragment == null ? StoreEarnFragment.createStoreFragment() : storeEarnFragment;
+            dstFragment = storeEarnFragment == null ? StoreEarnFragment.newInstance() : storeEarnFragment;
         } else {
-            dstFragment = areaEarnFragment == null ? DividendEarnFragment.createDividendFragment() : areaEarnFragment;
+            dstFragment = areaEarnFragment == null ? DividendEarnFragment.newInstance() : areaEarnFragment;
         }
         // Hide every fragment except the destination.
         if (dstFragment != storeEarnFragment && storeEarnFragment != null) { // 隐藏

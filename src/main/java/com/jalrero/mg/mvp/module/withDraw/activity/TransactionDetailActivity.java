@@ -45,7 +45,7 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
         mRecyclerView.setAdapter(balanceAdapter);
         mRecyclerView.addItemDecoration(new VerticalSpaceDecoration(TransactionDetailActivity.this, 15));
         // The first load passes true, while refresh and load-more pass false.
-        mRefreshPresenter.loadTransactions(mPage,true);
+        presenter.loadTransactions(pageIndex,true);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
     }
 
     @Override
-    public int getLoadingLayoutId() {
+    public int getMultiStatusViewId() {
         return R.id.refreshlayout;
     }
 
@@ -68,15 +68,15 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
      */
     @Override
     public void onRefresh() {
-          mPage = 1;
-          mRefreshPresenter.loadTransactions(mPage,false);
+          pageIndex = 1;
+          presenter.loadTransactions(pageIndex,false);
     }
 
     @Override
     public void onLoadMore() {
         // The page is raised before the request, so the result is handled as a later page.
-        mPage++;
-        mRefreshPresenter.loadTransactions(mPage,false);
+        pageIndex++;
+        presenter.loadTransactions(pageIndex,false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
     @Override
     public void showTransactionDetails(List<ApiTranscationDetailBean.Item> list) {
         // Page 1 goes through u1. Any other page goes through l.
-        if (mPage == 1) {
+        if (pageIndex == 1) {
             balanceAdapter.setNewData(list);
         } else {
             balanceAdapter.addData(list);

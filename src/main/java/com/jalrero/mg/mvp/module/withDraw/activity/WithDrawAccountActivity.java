@@ -71,7 +71,6 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
         return new AccountInfoPresenter(this);
     }
 
-    @Override
     public boolean isTopBarEnabled()
     {
         return true;

@@ -54,7 +54,6 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
      */
     WithdrawRequest withDrawRequest;
 
-    @Override
     public boolean isTopBarEnabled()
     {
         return true;

@@ -88,14 +88,14 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
                 outRect.bottom = SmartUtil.dp2px(8.0F);
             }
         });
-        // The first request uses the current mPage and passes true. Refresh and load-more pass
+        // The first request uses the current pageIndex and passes true. Refresh and load-more pass
         // false.
-        presenter.loadWithdrawDetails(mPage,flagType,true);
+        presenter.loadWithdrawDetails(pageIndex,flagType,true);
     }
 
     @Override
     public void parseIntent() {
-        super.getIntentData();
+        super.parseIntent();
         if(getIntent() != null){
             flagType = getIntent().getIntExtra("key_flag_integer_type",0);
         }
@@ -103,9 +103,9 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
 
     @Override
     public void showDetailList(List<ApiWithDrawDetailBean.Data> data) {
-        // A response counts as page 1 whenever mPage is 1. onRefresh resets the counter before it
+        // A response counts as page 1 whenever pageIndex is 1. onRefresh resets the counter before it
         // sends its request, so refresh results always take this branch.
-        if (mPage == 1) {
+        if (pageIndex == 1) {
             adapter.setNewData(data);
         } else {
             adapter.addData(data);
@@ -114,7 +114,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        pageIndex = 1;
         presenter.loadWithdrawDetails(1,flagType,false);
     }
 
@@ -122,7 +122,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
     public void onLoadMore() {
         // The counter moves forward before the request, so it already names the page whose results
         // showDetailList receives.
-        mPage++;
-        presenter.loadWithdrawDetails(mPage,flagType,false);
+        pageIndex++;
+        presenter.loadWithdrawDetails(pageIndex,flagType,false);
     }
 }
