@@ -185,14 +185,14 @@ public class AddMemberActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        if (getIntent()!=null){
-            phone = getIntent().getStringExtra("phone");
-            mobilePrefix = getIntent().getStringExtra("mobilePrefix");
-        }
     }
 
     @Override
     public void initView() {
+        if (getIntent()!=null){
+            phone = getIntent().getStringExtra("phone");
+            mobilePrefix = getIntent().getStringExtra("mobilePrefix");
+        }
         mTopBar.setTitle("添加会员客户");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

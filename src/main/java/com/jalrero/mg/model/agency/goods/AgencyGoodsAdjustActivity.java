@@ -221,6 +221,8 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
 
     @Override
     public void initView() {
+        if (getIntent() != null)
+            flagId = getIntent().getStringExtra("key_flag_id");
         //顶部按钮
         mTopBar.setTitle("商品调价");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -303,19 +305,16 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
         //价格编辑框集合
         priceEditTexts = new ArrayList<>();
 
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
-        if (getIntent() != null)
-            flagId = getIntent().getStringExtra("key_flag_id");
-        // initData runs after initView (VBaseA), so the request starts here, once the id is read.
         //请求商品数据
         if (flagId != null) {
             showLoading();
             loadGoodsDetail();
         }
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
     }
 
     private void loadAdjustConfig(final int adjustType) {

@@ -44,6 +44,11 @@ public class AgencyGoodsListActivity extends VBaseA {
      */
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            // 0 selects the first tab and 1 the second; a missing extra falls back to 0.
+            initialTabIndex = getIntent().getIntExtra("key_flag_integer_type", 0);
+            flagId = getIntent().getStringExtra("key_flag_id");
+        }
         mTopBar.setTitle("商品管理");
         mTopBar.addLeftBackImageButton().setOnClickListener(
             view -> {
@@ -66,11 +71,6 @@ public class AgencyGoodsListActivity extends VBaseA {
 
     @Override
     public void initData() {
-        if (getIntent() != null) {
-            // 0 selects the first tab and 1 the second; a missing extra falls back to 0.
-            initialTabIndex = getIntent().getIntExtra("key_flag_integer_type", 0);
-            flagId = getIntent().getStringExtra("key_flag_id");
-        }
     }
 
     @Override

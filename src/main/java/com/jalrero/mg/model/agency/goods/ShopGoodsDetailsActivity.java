@@ -818,21 +818,16 @@ public class ShopGoodsDetailsActivity extends VBaseA {
 
         immersionBar.statusBarDarkFont(true, 0.2f).init();
 
+    }
+
+    @Override
+    public void initView() {
         if (getIntent() != null) {
             // key_flag_data is the column data id. Its absence means a platform item, which drives
             // both the request and the buttons.
             goodsId = getIntent().getStringExtra("key_flag_id");
             goodsDataId = getIntent().getStringExtra("key_flag_data");
         }
-        // initData runs after initView (VBaseA), so the requests start here, once the ids are read.
-        //请求数据 --
-        loadGoodsDetails();
-        // Categories are preloaded without a dialog so the add button can open the picker at once.
-        loadCategories(false);
-    }
-
-    @Override
-    public void initView() {
         mTopBar.setTitle("商品详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -932,6 +927,13 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                 }
             }
         });
+
+
+
+        //请求数据 --
+        loadGoodsDetails();
+        // Categories are preloaded without a dialog so the add button can open the picker at once.
+        loadCategories(false);
 
 
     }

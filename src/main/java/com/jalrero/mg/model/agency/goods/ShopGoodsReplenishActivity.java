@@ -177,14 +177,14 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
     public void initData() {
         super.initData();
         registerEventBus();
-        if (getIntent() != null) {
-            // Falls back to the shelf type when the extra is absent.
-            type = getIntent().getIntExtra("key_flag_integer_type", TYPE_SHELF);
-        }
     }
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            // Falls back to the shelf type when the extra is absent.
+            type = getIntent().getIntExtra("key_flag_integer_type", TYPE_SHELF);
+        }
         if (type == TYPE_SHELF) {
             mTopBar.setTitle("上新");
         } else if (type == TYPE_REPLENISH) {

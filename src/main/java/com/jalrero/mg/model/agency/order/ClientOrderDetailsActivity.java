@@ -585,9 +585,8 @@ public class ClientOrderDetailsActivity extends VBaseA {
                 break;
             case R.id.ll_custom_info_container:
 
-                // The customs page takes the order id and the bound address id (null when none).
-                RouteNavigator.getInstance().openCustomsInfo(orderId,
-                        orderData != null && orderData.getAddress() != null ? orderData.getAddress().getId() : null);
+                // orderData is passed as it is, together with the "ORDER" tag.
+                RouteNavigator.getInstance().openPersonalInfoFillUp(orderData, "ORDER");
                 break;
 
             case R.id.iv_refund_explain:

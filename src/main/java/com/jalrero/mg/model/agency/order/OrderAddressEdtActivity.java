@@ -341,12 +341,12 @@ public class OrderAddressEdtActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        // Without this extra, initView loads nothing and the form starts empty.
-        flagId = getIntent().getStringExtra("key_flag_id");
     }
 
     @Override
     public void initView() {
+        // Without this extra, initView loads nothing and the form starts empty.
+        flagId = getIntent().getStringExtra("key_flag_id");
         mTopBar.setTitle("编辑地址");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

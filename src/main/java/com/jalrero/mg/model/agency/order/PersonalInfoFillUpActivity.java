@@ -101,6 +101,45 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+
+            // A missing ORDER_TYPE leaves type empty, so neither branch matches and orderId,
+            // orderSn and address stay null.
+            String type = "";
+
+            if (getIntent().getStringExtra("ORDER_TYPE") != null) {
+
+                type = getIntent().getStringExtra("ORDER_TYPE");
+            }
+
+            if (type != null) {
+
+                if (type.equals("NEW_ORDER")) {
+
+                    // Both order kinds arrive under the same "key_flag_data" key. ORDER_TYPE
+                    // decides which Parcelable class is read back.
+                    ApiNewOrderDetailsBean.Data orderDetail = getIntent()
+                            .getParcelableExtra("key_flag_data");
+
+                    if (orderDetail != null) {
+                        orderId = orderDetail.getId();
+                        orderSn = orderDetail.getOrder_sn();
+                        address = orderDetail.getAddress();
+                    }
+
+                } else if (type.equals("ORDER")) {
+
+                    ApiOrderDetailsBean.Data orderDetails = getIntent()
+                            .getParcelableExtra("key_flag_data");
+
+                    if (orderDetails != null) {
+                        orderId = orderDetails.getId();
+                        orderSn = orderDetails.getOrder_sn();
+                        address = orderDetails.getAddress();
+                    }
+                }
+            }
+        }
         topBar = findViewById(R.id.topbar);
         orderIdText = findViewById(R.id.txv_order_id);
         consigneeInput = findViewById(R.id.et_consignee);
@@ -148,45 +187,6 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
     public void initData() {
         super.initData();
 
-        if (getIntent() != null) {
-
-            // A missing ORDER_TYPE leaves type empty, so neither branch matches and orderId,
-            // orderSn and address stay null.
-            String type = "";
-
-            if (getIntent().getStringExtra("ORDER_TYPE") != null) {
-
-                type = getIntent().getStringExtra("ORDER_TYPE");
-            }
-
-            if (type != null) {
-
-                if (type.equals("NEW_ORDER")) {
-
-                    // Both order kinds arrive under the same "key_flag_data" key. ORDER_TYPE
-                    // decides which Parcelable class is read back.
-                    ApiNewOrderDetailsBean.Data orderDetail = getIntent()
-                            .getParcelableExtra("key_flag_data");
-
-                    if (orderDetail != null) {
-                        orderId = orderDetail.getId();
-                        orderSn = orderDetail.getOrder_sn();
-                        address = orderDetail.getAddress();
-                    }
-
-                } else if (type.equals("ORDER")) {
-
-                    ApiOrderDetailsBean.Data orderDetails = getIntent()
-                            .getParcelableExtra("key_flag_data");
-
-                    if (orderDetails != null) {
-                        orderId = orderDetails.getId();
-                        orderSn = orderDetails.getOrder_sn();
-                        address = orderDetails.getAddress();
-                    }
-                }
-            }
-        }
     }
 
     @Override

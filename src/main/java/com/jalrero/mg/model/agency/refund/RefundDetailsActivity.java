@@ -94,6 +94,10 @@ public class RefundDetailsActivity extends VBaseA {
 
     @Override
     public void initView() {
+        // A missing intent leaves flagId null, so nothing loads.
+        if (getIntent() != null) {
+            flagId = getIntent().getStringExtra("key_flag_id");
+        }
         mTopBar.setTitle("售后详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,10 +118,6 @@ public class RefundDetailsActivity extends VBaseA {
     public void initData() {
         super.initData();
 
-        // A missing intent leaves flagId null, so nothing loads.
-        if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
-        }
     }
 
     @OnClick({R.id.tv_audit, R.id.btn_submit})

@@ -56,6 +56,9 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            flagId = getIntent().getStringExtra("key_flag_id");
+        }
         mTopBar.setTitle("售后列表");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,9 +111,6 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
         // Registered so that an AddressEvent, posted after a successful audit, reloads this list.
         registerEventBus();
 
-        if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
-        }
 
         // Refresh and load more are off because the whole list comes in one request. That is why
         // onRefresh and onLoadMore stay empty.

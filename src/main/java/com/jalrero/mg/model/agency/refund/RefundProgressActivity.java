@@ -55,6 +55,10 @@ public class RefundProgressActivity extends VBaseA {
 
     @Override
     public void initView() {
+        if (getIntent() != null) {
+            // This extra key must match the one the opening screen puts the refund id under.
+            refundId = getIntent().getStringExtra("key_flag_id");
+        }
         mTopBar.setTitle("售后进度");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,10 +175,6 @@ public class RefundProgressActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        if (getIntent() != null) {
-            // This extra key must match the one the opening screen puts the refund id under.
-            refundId = getIntent().getStringExtra("key_flag_id");
-        }
         circleViews = new ImageView[5];
         topLineViews = new View[5];
         bottomLineViews = new View[5];

@@ -81,6 +81,13 @@ public class AgencyStoreEditAcitivity extends VBaseA {
      */
     @Override
     public void initView() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            // A missing type extra defaults to editing the store name.
+            editType = intent.getIntExtra("key_flag_integer_type", TYPE_NAME);
+            initialValue = intent.getStringExtra("key_flag_data");
+            titleText = intent.getStringExtra("key_flag_name");
+        }
         mTopBar.setTitle(titleText);
         switch (editType) {
             case TYPE_NAME:
@@ -163,13 +170,6 @@ public class AgencyStoreEditAcitivity extends VBaseA {
 
     @Override
     public void initData() {
-        Intent intent = getIntent();
-        if (intent != null) {
-            // A missing type extra defaults to editing the store name.
-            editType = intent.getIntExtra("key_flag_integer_type", TYPE_NAME);
-            initialValue = intent.getStringExtra("key_flag_data");
-            titleText = intent.getStringExtra("key_flag_name");
-        }
     }
 
     /**

@@ -143,6 +143,10 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 
 	@Override
 	public void initView() {
+		if (getIntent() != null) {
+			// The visitor id arrives in the "key_flag_id" extra.
+			visitorId = getIntent().getStringExtra("key_flag_id");
+		}
 		mTopBar.setTitle("访客详情");
 		mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -192,10 +196,6 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 	@Override
 	public void initData() {
 		super.initData();
-		if (getIntent() != null) {
-			// The visitor id arrives in the "key_flag_id" extra.
-			visitorId = getIntent().getStringExtra("key_flag_id");
-		}
 	}
 
 	@Override

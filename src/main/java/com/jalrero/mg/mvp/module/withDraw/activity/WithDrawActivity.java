@@ -62,6 +62,12 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
     @Override
     public void initView()
     {
+        withDrawRequest = new WithdrawRequest();
+        if (getIntent() != null)
+        {
+            // Defaults to 1 when the intent carries no type.
+            withDrawRequest.sourceType = getIntent().getIntExtra("key_flag_integer_type", 1);
+        }
         mTopBar.setTitle("提现");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener()
         {
@@ -232,12 +238,6 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
     @Override
     public void initData()
     {
-        withDrawRequest = new WithdrawRequest();
-        if (getIntent() != null)
-        {
-            // Defaults to 1 when the intent carries no type.
-            withDrawRequest.sourceType = getIntent().getIntExtra("key_flag_integer_type", 1);
-        }
     }
 
     /**
