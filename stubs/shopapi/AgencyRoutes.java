@@ -53,6 +53,8 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             }
             return Reply.list(list);
         });
+        // ApiCategoryBean: list = the owner's top categories, each {id, name, logo, image, children[...]}.
+        r.get("agency/categorys/levelThree", req -> Reply.list(tree(req, store, req.requireUser(), "0")));
         r.get("agency/shop/categorys/{id}", req -> {
             JsonObject c = ownCategory(store, req);
             if (c == null) return Reply.notFound("分类不存在");
@@ -128,7 +130,7 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             num.addProperty("num", rows.size());
             return Reply.data(num).put("list", Reply.page(items, req.intParam("page", 1), req.intParam("per_page_num", 20)));
         });
-        // Add a platform goods to the shop. Form: goods_id, fra_product_tag_id (shop category).
+        // Add a platform goods to the shop. Form: goods_id, tag_id (shop category; fra_product_tag_id also read).
         r.post("agency/goodses", req -> {
             JsonObject user = req.requireUser();
             String goodsId = req.required("goods_id", "商品");
@@ -145,7 +147,9 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             long cost = Store.num(goods, "cost_price", Store.num(goods, "price", 0));
             row.addProperty("cost_price", cost);
             row.addProperty("sale_price", Store.num(goods, "price", cost));
-            row.addProperty("tag_id", req.param("fra_product_tag_id", ""));
+            String tagId = req.param("tag_id", req.param("fra_product_tag_id", ""));
+            if (!tagId.isEmpty() && ownRow(store, "agency_categorys", user, tagId) == null) return Reply.notFound("分类不存在");
+            row.addProperty("tag_id", tagId);
             row.addProperty("is_bracket", 1);
             row.addProperty("created_at", System.currentTimeMillis() / 1000);
             store.insert("agency_goods", row);
@@ -175,12 +179,13 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             store.remove("agency_goods", req.param("id"));
             return Reply.ok();
         });
-        // Move a shop goods to another shop category. Form: fra_product_tag_id.
+        // Move a shop goods to another shop category. Form: tag_id (fra_product_tag_id also read).
         r.post("update/agency/goods/tag/{id}", req -> {
             JsonObject user = req.requireUser();
             JsonObject g = ownRow(store, "agency_goods", user, req.param("id"));
             if (g == null) return Reply.notFound("商品不存在");
-            String tag = req.required("fra_product_tag_id", "分类");
+            String tag = req.param("tag_id", req.param("fra_product_tag_id"));
+            if (tag == null || tag.isEmpty()) return Reply.badParam("请选择分类");
             if (ownRow(store, "agency_categorys", user, tag) == null) return Reply.notFound("分类不存在");
             g.addProperty("tag_id", tag);
             return Reply.ok();
@@ -223,7 +228,25 @@ final class AgencyRoutes implements ShopApiServer.Routes {
         return rows;
     }
 
-    private static JsonObject ownRow(Store store, String table, JsonObject user, String id) {
+    private static JsonArray tree(Request req, Store store, JsonObject user, String parent) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : children(store, user, parent)) {
+            JsonObject o = Store.pick(c, "id", "name", "level");
+            o.addProperty("logo", req.fileUrl(Store.str(c, "logo")));
+            o.addProperty("image", req.fileUrl(Store.str(c, "logo")));
+            o.add("children", tree(req, store, user, Store.str(c, "id")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The stored agency_configs row of the user (created with defaults on first use). */
+    static JsonObject configRow(Store store, JsonObject user) {
+        config(store, user);
+        return store.find("agency_configs", Store.str(user, "id"));
+    }
+
+    static JsonObject ownRow(Store store, String table, JsonObject user, String id) {
         JsonObject row = id == null ? null : store.find(table, id);
         return row != null && Store.str(user, "id").equals(Store.str(row, "user_id")) ? row : null;
     }

@@ -40,6 +40,7 @@ public final class ShopApiServer {
             new OrderQueryRoutes(),
             new AddressRoutes(),
             new AgencyRoutes(),
+            new AgencyClientRoutes(),
             new WithdrawRoutes(),
             new CargoRoutes(),
     };
