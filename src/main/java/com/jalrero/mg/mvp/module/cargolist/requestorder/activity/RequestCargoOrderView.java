@@ -30,4 +30,12 @@ public interface RequestCargoOrderView extends BaseView, RefreshView {
     void showCustomStatus(int icRes, CharSequence text, boolean isShowRetry);
 
     void showContent();
+
+    void showEmpty(int img, CharSequence content, boolean oneMat);
+
+    void finishRefresh();
+
+    void finishLoadMore();
+
+    void finishLoadMoreNoMore();
 }
