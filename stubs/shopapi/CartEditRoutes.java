@@ -26,7 +26,7 @@ final class CartEditRoutes implements ShopApiServer.Routes {
             if (goods == null) return Reply.notFound("商品不存在");
             String uid = Store.str(user, "id");
             for (JsonObject c : store.where("carts", "user_id", uid)) {
-                if (skuId.equals(Store.str(c, "sku_id"))) {
+                if (skuId.equals(Store.str(c, "sku_id")) && Store.num(c, "type", 0) != WarehouseRoutes.CART_TYPE) {
                     return setNum(store, c, Store.num(c, "num", 0) + num);
                 }
             }
@@ -64,7 +64,8 @@ final class CartEditRoutes implements ShopApiServer.Routes {
             if (Store.num(sku, "stock", 0) < num) return Reply.badParam("库存不足");
             // Another row with the new SKU absorbs this one.
             for (JsonObject other : store.where("carts", "user_id", Store.str(c, "user_id"))) {
-                if (other != c && skuId.equals(Store.str(other, "sku_id"))) {
+                if (other != c && skuId.equals(Store.str(other, "sku_id"))
+                        && Store.num(other, "type", 0) == Store.num(c, "type", 0)) {
                     store.remove("carts", Store.str(c, "id"));
                     return setNum(store, other, Store.num(other, "num", 0) + num);
                 }

@@ -25,6 +25,7 @@ final class CartRoutes implements ShopApiServer.Routes {
             int perPage = req.intParam("per_page_num", 20);
             if (page < 1 || perPage < 1) return Reply.badParam("分页参数不正确");
             List<JsonObject> rows = store.where("carts", "user_id", Store.str(user, "id"));
+            rows.removeIf(c -> Store.num(c, "type", 0) == WarehouseRoutes.CART_TYPE); // warehouse cart rows
             rows.sort(Comparator.comparingLong((JsonObject c) -> -Store.num(c, "updated_at", 0))
                     .thenComparing(c -> Store.str(c, "id")));
             List<JsonElement> items = new ArrayList<>();

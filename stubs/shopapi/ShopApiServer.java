@@ -42,6 +42,7 @@ public final class ShopApiServer {
             new AgencyRoutes(),
             new WithdrawRoutes(),
             new CargoRoutes(),
+            new WarehouseRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
