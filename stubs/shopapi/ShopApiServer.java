@@ -49,6 +49,7 @@ public final class ShopApiServer {
             new WithdrawRoutes(),
             new CargoRoutes(),
             new RefundRoutes(),
+            new WarehouseRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
