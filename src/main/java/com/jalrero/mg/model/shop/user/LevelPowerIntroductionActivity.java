@@ -40,7 +40,7 @@ public class LevelPowerIntroductionActivity extends VBaseA {
     List<ApiLevelBean.PrivilegeIntroduce> privilegeList;
 
     @Override
-    public int getContentId() {
+    public int getMultiStatusViewId() {
         return R.id.ll_content;
     }
 
@@ -59,7 +59,6 @@ public class LevelPowerIntroductionActivity extends VBaseA {
                 onBackPressed();
             }
         });
-        initPages();
     }
 
     /**
@@ -73,6 +72,8 @@ public class LevelPowerIntroductionActivity extends VBaseA {
         if(intent != null){
             privilegeList = intent.getParcelableArrayListExtra("key_flag_data");
         }
+        // Built here, after the list is read: VBaseA runs initView before initData.
+        initPages();
     }
 
     //标签
@@ -81,7 +82,7 @@ public class LevelPowerIntroductionActivity extends VBaseA {
         // A null list leaves the loading state with retry visible and builds no pages; an empty
         // list builds zero tabs and hides the status.
         if(privilegeList == null){//空白页
-            setRetryVisible(true);
+            setRetryOnEmpty(true);
             return;
         }
         // fragments and titles grow in step, so index i of both refers to the same privilege.
@@ -95,6 +96,6 @@ public class LevelPowerIntroductionActivity extends VBaseA {
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(pagerAdapter);
         mTabSegment.setupWithViewPager(mViewPager);
-        hideStatus();
+        showContent();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.gallavo.arch.base.ui.VBaseF;
 
@@ -31,10 +31,10 @@ public class LevelPowerIntroductionFragment extends VBaseF {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The text is set only when i0.v(introduction) returns true; otherwise the layout's own
         // text stays.
-        if(i0.v(introduction)){
+        if(ObjectUtils.isNotEmpty(introduction)){
             tvIntroduction.setText(introduction);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrero.mg.R;
-import com.jalrero.mg.util.DensityUtils;
+import com.gallavo.vmui.util.DisplayUtils;
 
 /**
  * Draws a 1dp separator below list children, inset 15dp from both sides of the RecyclerView.
@@ -22,7 +22,7 @@ public class LevelCondictionDecoration extends RecyclerView.ItemDecoration {
 	public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 		super.getItemOffsets(outRect, view, parent, state);
 		// Reserves the 1dp gap under every child that onDraw paints into.
-		outRect.bottom = DensityUtils.dpToPx(view.getContext(), 1);
+		outRect.bottom = DisplayUtils.dp2px(view.getContext(), 1);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class LevelCondictionDecoration extends RecyclerView.ItemDecoration {
 		paint.setColor(parent.getResources().getColor(R.color.megou_config_separator));
 		paint.setStyle(Paint.Style.FILL);
 
-		int height = DensityUtils.dpToPx(parent.getContext(), 1f);
+		int height = DisplayUtils.dp2px(parent.getContext(), 1f);
 		int count = parent.getChildCount();
 
 		// Stops one short of the attached child count, so the bottom-most attached child gets no
@@ -40,7 +40,7 @@ public class LevelCondictionDecoration extends RecyclerView.ItemDecoration {
 		for (int i = 0; i < count - 1; i++) {
 			View child = parent.getChildAt(i);
 			float bottom = child.getBottom();
-			float leftMargin = DensityUtils.dpToPx(parent.getContext(), 15f);
+			float leftMargin = DisplayUtils.dp2px(parent.getContext(), 15f);
 
 			// The rect starts at the child's bottom edge and is exactly the reserved gap tall.
 			c.drawRect(leftMargin, bottom, parent.getWidth() - leftMargin, bottom + height, paint);
