@@ -42,6 +42,8 @@ public final class ShopApiServer {
             new AgencyRoutes(),
             new WithdrawRoutes(),
             new CargoRoutes(),
+            new MessageRoutes(),
+            new LevelRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
