@@ -4,7 +4,7 @@
 // notices, list GET notices; "trans" = goods/order dynamics, list GET newnotices; the unread counts of GET user/infos
 // use the same split), type (what a tap opens: no_rel, link, single_goods, full_reduction_area, tuwen, ...), title,
 // content, abstract, is_read, created_at and the target fields goods_id, purchase_apply_id, activity_id,
-// warehouse_goods_id, link_shop_page_id, link, fra_id}.
+// warehouse_goods_id, link_shop_page_id, link, fra_id}. created_at is stored in seconds and answered in ms (the app formats ms).
 package shopapi;
 
 import com.google.gson.JsonElement;
@@ -42,7 +42,7 @@ final class MessageRoutes implements ShopApiServer.Routes {
             }
             store.set("notices", Store.str(n, "id"), "is_read", 1);
             JsonObject d = Store.pick(n, "id", "type", "title", "content");
-            d.addProperty("created_at", Store.num(n, "created_at", 0));
+            d.addProperty("created_at", Store.num(n, "created_at", 0) * 1000L);
             d.addProperty("activity_id", Store.num(n, "activity_id", 0));
             for (String k : TARGET_KEYS) d.addProperty(k, Store.str(n, k, ""));
             return Reply.data(d);
@@ -80,7 +80,7 @@ final class MessageRoutes implements ShopApiServer.Routes {
             if (abs.isEmpty()) abs = Store.str(n, "content", "");
             o.addProperty("abstract", abs);
             o.addProperty("is_read", Store.num(n, "is_read", 0) == 1);
-            o.addProperty("send_time", Store.num(n, "created_at", 0));
+            o.addProperty("send_time", Store.num(n, "created_at", 0) * 1000L);
             items.add(o);
         }
         return Reply.list(Reply.page(items, page, 10));
