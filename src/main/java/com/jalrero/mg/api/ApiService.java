@@ -1158,6 +1158,13 @@ public interface ApiService {
     Observable<ApiEmptyDataBean> batchRequest(@Body RequestBody body);
 
     /**
+     * 删除购物车商品 (JSON {"cart_ids":[{"cart_id":..}]}, RqCartBean)
+     */
+    @POST("carts/to/settlement")
+    @Headers("X-VERSION:2.0.0")
+    Observable<ApiEmptyDataBean> deleteCarts(@Body RequestBody body);
+
+    /**
      * 获取订单退货单商品列表
      */
     @Headers("X-VERSION:2.0.0")

@@ -577,6 +577,13 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
+     * 删除购物车商品, cartJson 为 RqCartBean 的 JSON
+     */
+    public Observable<ApiEmptyDataBean> deleteCart(String cartJson) {
+        return ensureInitialized(getApiService().deleteCarts(buildJsonBody(cartJson)).compose(applySchedulers()));
+    }
+
+    /**
      * 清空购物车
      *
      */

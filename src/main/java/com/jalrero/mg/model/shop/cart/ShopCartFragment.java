@@ -121,7 +121,7 @@ public class ShopCartFragment extends VBaseF {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // 设置状态栏
         if (immersionBar != null && immersionBar.getTag(tag) != null) {
             immersionBar.getTag(tag).init();
@@ -506,7 +506,7 @@ public class ShopCartFragment extends VBaseF {
      */
     private void changeCartNum(int position, String cartId, String num, boolean isAdd) {
         showLoadingDialog();
-        ApiService2.getInstance().updateCartItem(cartId, num, isAdd).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        ApiService2.getInstance().updateCartNum(cartId, num, isAdd).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
