@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.index.ApiIndexBean;
@@ -26,7 +26,7 @@ public class HomeMultipleCateAdapter extends BaseQuickAdapter<ApiIndexBean.ApiIn
             ivAvater.setImageResource(R.drawable.ic_home_more);
         } else {
             if (item.getLogo() != null) {
-                ImageLoader.create(mContext).load(item.getLogo()).into(ivAvater);
+                ImageLoader.create(getContext()).load(item.getLogo()).into(ivAvater);
             }
         }
         if (!TextUtils.isEmpty(item.getName())) {

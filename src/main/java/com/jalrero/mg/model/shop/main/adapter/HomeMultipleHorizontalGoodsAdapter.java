@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.index.ApiIndexBean;
@@ -43,23 +43,23 @@ public class HomeMultipleHorizontalGoodsAdapter extends BaseQuickAdapter<ApiInde
             tv_sell_out.setVisibility(View.GONE);
         }
         if (item.getCover() != null) {
-            ImageLoader.create(mContext).load(item.getCover()).into(ivAvater);
+            ImageLoader.create(getContext()).load(item.getCover()).into(ivAvater);
         }
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
-            ImageLoader.create(mContext).load(item.getActivity_logo()).into(iv_activity_status);
+            ImageLoader.create(getContext()).load(item.getActivity_logo()).into(iv_activity_status);
             iv_activity_status.setVisibility(View.VISIBLE);
         } else {
             iv_activity_status.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getNew_goods_logo())) {
-            ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(iv_new_status);
+            ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(iv_new_status);
             iv_new_status.setVisibility(View.VISIBLE);
         } else {
             iv_new_status.setVisibility(View.GONE);
         }
 
-        helper.O(R.id.tv_price, FormatUtils.formatRmbText(mContext, item.getSale_price()));
+        helper.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), item.getSale_price()));
         TextView tvName = helper.getView(R.id.tv_name);
         if (item.getFra_id() != null){
             // A fra_id of "0" is treated like none: the plain name is shown.
@@ -71,7 +71,7 @@ public class HomeMultipleHorizontalGoodsAdapter extends BaseQuickAdapter<ApiInde
                     int roundTagNameTextColor = Color.parseColor("#fa5b5a");
                     int roundTagContentColor = Color.parseColor("#fa5b5a");
                     RoundTagSpan tag = new RoundTagSpan(roundTagNameTextColor, roundTagContentColor
-                            , 8, mContext);
+                            , 8, getContext());
                     // With INCLUSIVE_EXCLUSIVE, text inserted at index 0 joins the tag and text
                     // added at index 2 does not.
                     displayTextSpan.setSpan(tag, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

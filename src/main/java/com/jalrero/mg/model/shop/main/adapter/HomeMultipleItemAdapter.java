@@ -17,7 +17,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.RouteNavigator;
@@ -80,7 +81,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
 
                 itemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (model.getImage() != null) {
-                    ImageLoader.create(mContext)
+                    ImageLoader.create(getContext())
                             .load(model.getImage())
                             .into(itemView);
                 }
@@ -100,7 +101,8 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 if (data.getImg_width() > 0 && data.getImg_height() > 0) {
                     scale = data.getImg_width() / data.getImg_height();
                 }
-                banner.setAspectRatio(scale);
+                // BGABanner 2.1.7 has no setAspectRatio: the height is set from the width instead.
+                banner.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(getContext()) / scale);
             }
 
             // Autoplay is switched on only when there is more than one slide, and is set
@@ -121,7 +123,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         // The layout manager and adapter are created once per RecyclerView and kept across
         // recycling. Later binds only swap the data.
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
 
         if (recyclerView.getAdapter() == null) {
@@ -129,7 +131,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
             recyclerView.setAdapter(cateAdapter);
             // The listener reads adapter.getData() at click time, so it stays correct after later
             // setNewData calls.
-            cateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            cateAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     ApiIndexBean.ApiIndex_Brand_Cate cate = (ApiIndexBean.ApiIndex_Brand_Cate) adapter.getData().get(position);
@@ -156,7 +158,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
     private void convertHorizontalGoodsItem(BaseViewHolder helper, HomeMultipleItem item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
 
         if (recyclerView.getAdapter() == null) {
@@ -182,13 +184,13 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
     private void convertMoreBrandItem(BaseViewHolder helper, HomeMultipleItem item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
 
         if (recyclerView.getAdapter() == null) {
             HomeMultipleMoreBrandAdapter moreBrandAdapter = new HomeMultipleMoreBrandAdapter();
             recyclerView.setAdapter(moreBrandAdapter);
-            moreBrandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            moreBrandAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     ApiIndexBean.ApiIndex_Brand_Cate cate = (ApiIndexBean.ApiIndex_Brand_Cate) adapter.getData().get(position);
@@ -224,7 +226,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
     private void convertMoreGoodsWithPriceItem(BaseViewHolder helper, HomeMultipleItem item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
         Log.e("HomeMultipleItemAdapter", item.getData().getType() +
                 "+++" + item.getData().getAttr().getShop_show_price_enable());
@@ -267,7 +269,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         // views with other nested lists.
         recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
 
         if (recyclerView.getAdapter() == null) {
@@ -290,7 +292,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 ImageView imageView = helper.getView(R.id.iv_avater);
                 ApiIndexBean.ApiIndex_Cell_Data data = list.get(0);
                 if (data.getImage() != null) {
-                    ImageLoader.create(mContext)
+                    ImageLoader.create(getContext())
                             .load(data.getImage())
                             .into(imageView);
                     imageView.setVisibility(View.VISIBLE);
@@ -314,7 +316,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         if (recyclerView.getLayoutManager() == null) {
             // This grid is fixed at 3 columns and does not read mod_status.
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
 
         if (recyclerView.getAdapter() == null) {
@@ -322,7 +324,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
             // adapter is always created with 0.
             HomeMultipleMoreGoodsAdapter goodsAdapter = new HomeMultipleMoreGoodsAdapter(item.getData().getType() == 10 ? item.getData().getAttr().getShop_show_price_enable() : 0);
             recyclerView.setAdapter(goodsAdapter);
-            goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     ApiIndexBean.ApiIndex_Goods goods = (ApiIndexBean.ApiIndex_Goods) adapter.getData().get(position);
@@ -340,7 +342,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 ImageView imageView = helper.getView(R.id.iv_avater);
                 ApiIndexBean.ApiIndex_Cell_Data data = list.get(0);
                 if (data.getImage() != null) {
-                    ImageLoader.create(mContext)
+                    ImageLoader.create(getContext())
                             .load(data.getImage())
                             .into(imageView);
                     imageView.setVisibility(View.VISIBLE);
@@ -364,25 +366,25 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         // not keep an old title.
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_title, item.getTitle());
-            helper.u(R.id.tv_title, true);
+            helper.setGone(R.id.tv_title, false);
         } else {
-            helper.u(R.id.tv_title, false);
+            helper.setGone(R.id.tv_title, true);
         }
         if (!TextUtils.isEmpty(item.getSubtitle())) {
             helper.setText(R.id.tv_sub_title, item.getSubtitle());
-            helper.u(R.id.tv_sub_title, true);
+            helper.setGone(R.id.tv_sub_title, false);
         } else {
-            helper.u(R.id.tv_sub_title, false);
+            helper.setGone(R.id.tv_sub_title, true);
         }
     }
 
     private void convertCategoryEntries(BaseViewHolder helper, HomeMultipleItem item) {
         // All four slots are first passed false. The checks below then pass true only for slots
         // that have a list entry, so a recycled view with fewer categories drops the extra slots.
-        helper.u(R.id.ll_cate_01, false)
-                .u(R.id.ll_cate_02, false)
-                .u(R.id.ll_cate_03, false)
-                .u(R.id.ll_cate_04, false)
+        helper.setGone(R.id.ll_cate_01, true)
+                .setGone(R.id.ll_cate_02, true)
+                .setGone(R.id.ll_cate_03, true)
+                .setGone(R.id.ll_cate_04, true)
         ;
 
         List<ApiIndexBean.CateItem> list = item.getCateList();
@@ -392,56 +394,56 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
 
         if (size > 0) {
             ImageView imageView = helper.getView(R.id.iv_avater_01);
-            helper.u(R.id.ll_cate_01, true);
-            ImageLoader.create(mContext)
+            helper.setGone(R.id.ll_cate_01, false);
+            ImageLoader.create(getContext())
                     .load(list.get(0).getLogo()).into(imageView);
             helper.setText(R.id.tv_title_01, list.get(0).getName());
             helper.getView(R.id.ll_cate_01).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().q(new EventHolders.IndexHolder(0));
+                    EventBus.getDefault().post(new EventHolders.IndexHolder(0));
                 }
             });
         }
 
         if (size > 1) {
             ImageView imageView = helper.getView(R.id.iv_avater_02);
-            helper.u(R.id.ll_cate_02, true);
-            ImageLoader.create(mContext)
+            helper.setGone(R.id.ll_cate_02, false);
+            ImageLoader.create(getContext())
                     .load(list.get(1).getLogo()).into(imageView);
             helper.setText(R.id.tv_title_02, list.get(1).getName());
             helper.getView(R.id.ll_cate_02).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().q(new EventHolders.IndexHolder(1));
+                    EventBus.getDefault().post(new EventHolders.IndexHolder(1));
                 }
             });
         }
 
         if (size > 2) {
             ImageView imageView = helper.getView(R.id.iv_avater_03);
-            helper.u(R.id.ll_cate_03, true);
-            ImageLoader.create(mContext)
+            helper.setGone(R.id.ll_cate_03, false);
+            ImageLoader.create(getContext())
                     .load(list.get(2).getLogo()).into(imageView);
             helper.setText(R.id.tv_title_03, list.get(2).getName());
             helper.getView(R.id.ll_cate_03).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().q(new EventHolders.IndexHolder(2));
+                    EventBus.getDefault().post(new EventHolders.IndexHolder(2));
                 }
             });
         }
 
         if (size > 3) {
             ImageView imageView = helper.getView(R.id.iv_avater_04);
-            helper.u(R.id.ll_cate_04, true);
-            ImageLoader.create(mContext)
+            helper.setGone(R.id.ll_cate_04, false);
+            ImageLoader.create(getContext())
                     .load(list.get(3).getLogo()).into(imageView);
             helper.setText(R.id.tv_title_04, list.get(3).getName());
             helper.getView(R.id.ll_cate_04).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().q(new EventHolders.IndexHolder(3));
+                    EventBus.getDefault().post(new EventHolders.IndexHolder(3));
                 }
             });
         }
@@ -450,7 +452,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         helper.getView(R.id.ll_cate_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().q(new EventHolders.IndexHolder(-1));
+                EventBus.getDefault().post(new EventHolders.IndexHolder(-1));
             }
         });
     }
@@ -469,13 +471,13 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
             // Height is in dp and is converted to pixels. A height of zero or less leaves 0 px,
             // and in that case the background colour is not touched.
             if (height > 0) {
-                height = DisplayUtils.dp2px(mContext, height);
+                height = DisplayUtils.dp2px(getContext(), height);
                 if (!TextUtils.isEmpty(color)) {
                     // bg_color must be a string Color.parseColor accepts, such as "#RRGGBB"; any
                     // other text throws IllegalArgumentException.
                     view.setBackgroundColor(Color.parseColor(color));
                 } else {
-                    view.setBackgroundColor(ContextCompat.getColor(mContext, R.color.config_color_transparent));
+                    view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.config_color_transparent));
                 }
             }
         }
@@ -506,7 +508,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                     scale = list.get(0).getImg_width() / list.get(0).getImg_height();
                 }
                 imageView1.setScale(scale);
-                ImageLoader.create(mContext)
+                ImageLoader.create(getContext())
                         .load(list.get(0).getImage())
                         .into(imageView1);
                 bindCellClick(imageView1, list.get(0), 0);
@@ -516,14 +518,14 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 // ratio 0.68 they get 1.36, so each is half as tall as the left image at the same
                 // width, and the two stacked together match its height.
                 imageView2.setScale(2 * scale);
-                ImageLoader.create(mContext)
+                ImageLoader.create(getContext())
                         .load(list.get(1).getImage())
                         .into(imageView2);
                 bindCellClick(imageView2, list.get(1), 1);
             }
             if (size > 2) {
                 imageView3.setScale(2 * scale);
-                ImageLoader.create(mContext)
+                ImageLoader.create(getContext())
                         .load(list.get(2).getImage())
                         .into(imageView3);
                 bindCellClick(imageView3, list.get(2), 2);
@@ -549,14 +551,14 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                     scale = list.get(0).getImg_width() / list.get(0).getImg_height();
                 }
                 imageView1.setScale(scale);
-                ImageLoader.create(mContext)
+                ImageLoader.create(getContext())
                         .load(list.get(0).getImage())
                         .into(imageView1);
                 bindCellClick(imageView1, list.get(0), 0);
             }
             if (size > 1) {
                 imageView2.setScale(scale);
-                ImageLoader.create(mContext)
+                ImageLoader.create(getContext())
                         .load(list.get(1).getImage())
                         .into(imageView2);
                 bindCellClick(imageView2, list.get(1), 1);
@@ -567,7 +569,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 // so it is twice as tall as one left image at the same width and spans both
                 // stacked left images.
                 imageView3.setScale(scale / 2);
-                ImageLoader.create(mContext)
+                ImageLoader.create(getContext())
                         .load(list.get(2).getImage())
                         .into(imageView3);
                 bindCellClick(imageView3, list.get(2), 2);
@@ -581,13 +583,13 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
     private void convertMoreImagesItem(BaseViewHolder helper, HomeMultipleItem item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
 
         if (recyclerView.getAdapter() == null) {
             HomeMultipleMoreImageAdapter moreImageAdapter = new HomeMultipleMoreImageAdapter();
             recyclerView.setAdapter(moreImageAdapter);
-            moreImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            moreImageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     ApiIndexBean.ApiIndex_Cell_Data data = (ApiIndexBean.ApiIndex_Cell_Data) adapter.getData().get(position);
@@ -643,7 +645,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
             if (data.getImg_width() > 0 && data.getImg_height() > 0) {
                 float scale = data.getImg_width() / data.getImg_height();
                 imageView.setScale(scale);
-                width = DisplayUtils.getScreenWidth(mContext);
+                width = DisplayUtils.getScreenWidth(getContext());
                 // Adding 0.5 before the int cast rounds to the nearest pixel. With a screen width
                 // of 1080 and a ratio of 2.3, 1080 / 2.3 = 469.56, giving a height of 470. When
                 // either image dimension is missing, width and height stay 0 and no ratio is
@@ -651,7 +653,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 height = (int) (width / scale + 0.5);
             }
 
-            ImageLoader.create(mContext)
+            ImageLoader.create(getContext())
                     .resize(width, height)
                     .load(data.getImage())
                     .into(imageView);
@@ -667,7 +669,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         switch (data.getSkip_type()) {
             case 1:// link
                 if (!TextUtils.isEmpty(data.getLink())) {
-                    RouteNavigator.getInstance().openLink(data.getLink());
+                    RouteNavigator.getInstance().openWebview(data.getLink());
                 }
                 break;
             case 2:// goods
@@ -677,7 +679,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 break;
             case 3:
                 if (!TextUtils.isEmpty(data.getId()) && !"0".equals(data.getId())) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.getId(), "环球精选", true);
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.getId(), "环球精选", true);
                 }
                 break;
             case 5:
@@ -712,12 +714,12 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 break;
             case 8:
                 if (!TextUtils.isEmpty(data.getId()) && !"0".equals(data.getId())) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.getId(), "今日推荐", true);
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.getId(), "今日推荐", true);
                 }
                 break;
             case 9://  链接到商品列表
                 if (!TextUtils.isEmpty(data.getId()) && !"0".equals(data.getId())) {
-                    RouteNavigator.getInstance().openGoodsFilterIndex(data.getId(), "", true);
+                    RouteNavigator.getInstance().openGoodsFilterWithBanner(data.getId(), "", true);
 
                 }
 

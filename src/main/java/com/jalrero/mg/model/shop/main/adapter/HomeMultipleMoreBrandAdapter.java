@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.index.ApiIndexBean;
@@ -26,7 +26,7 @@ public class HomeMultipleMoreBrandAdapter extends BaseQuickAdapter<ApiIndexBean.
     protected void convert(BaseViewHolder helper, ApiIndexBean.ApiIndex_Brand_Cate item) {
         ImageView ivAvater = helper.getView(R.id.iv_avater);
         if (item.getLogo() != null) {
-            ImageLoader.create(mContext).load(item.getLogo()).into(ivAvater);
+            ImageLoader.create(getContext()).load(item.getLogo()).into(ivAvater);
         }
         TextView tvName = helper.getView(R.id.tv_name);
         // A hidden name is also cleared, so a recycled holder cannot reveal an old name.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.index.ApiIndexBean;
@@ -41,8 +41,8 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
         // Both containers live in one layout. The flag picks which is shown and which views the
         // shared code below writes to.
         if (singleStyle) {
-            helper.u(R.id.rl_single_style_container,  true);
-            helper.u(R.id.ll_more_style_container, false);
+            helper.setGone(R.id.rl_single_style_container,  false);
+            helper.setGone(R.id.ll_more_style_container, true);
             iv_new_status = helper.getView(R.id.iv_new_single_style);
             iv_activity_status = helper.getView(R.id.iv_activity_single_style);
             ivAvater = helper.getView(R.id.iv_avater_single_style);
@@ -67,7 +67,7 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
             // The sub-price is the shop sale price, drawn struck through, shown only when
             // shop_show_price_enable is 1.
             if(item.getShop_show_price_enable()==1){
-                tvSubPrice.setText(FormatUtils.formatRmbText(mContext, item.getShop_sale_price()));
+                tvSubPrice.setText(FormatUtils.formatRmbText(getContext(), item.getShop_sale_price()));
                 tvSubPrice.setVisibility(View.VISIBLE);
             }else {
                 tvSubPrice.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
                     LinearLayout linearLayout=helper.getView(R.id.linear_full_discount);
                     if (item.getFra_rules_desc() != null && !TextUtils.isEmpty(item.getFra_rules_desc())) {
                         linearLayout.setVisibility(View.VISIBLE);
-                        helper.O(R.id.tv_full_discount,item.getFra_rules_desc());
+                        helper.setText(R.id.tv_full_discount,item.getFra_rules_desc());
                     }else{
                         linearLayout.setVisibility(View.GONE);
                         tvDes.setVisibility(View.VISIBLE);
@@ -88,10 +88,10 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
             }
             if (item.getIs_restrict() == 1) {
                 // For a restrict_num of 3 this reads "限购3件".
-                helper.O(R.id.bt_single_show_restriction,   "限购" + item.getRestrict_num() + "件");
-                helper.u(R.id.bt_single_show_restriction, true);
+                helper.setText(R.id.bt_single_show_restriction,   "限购" + item.getRestrict_num() + "件");
+                helper.setGone(R.id.bt_single_show_restriction, false);
             } else {
-                helper.u(R.id.bt_single_show_restriction, false);
+                helper.setGone(R.id.bt_single_show_restriction, true);
             }
             // The date line is shown only if tvDes was already visible and both times are positive
             // with end after start. For example, 100 and 200 pass, while 200 and 100 hide it.
@@ -104,8 +104,8 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
                 }
             }
         } else {
-            helper.u(R.id.rl_single_style_container, false);
-            helper.u(R.id.ll_more_style_container, true);
+            helper.setGone(R.id.rl_single_style_container, true);
+            helper.setGone(R.id.ll_more_style_container, false);
             iv_new_status = helper.getView(R.id.iv_new);
             iv_activity_status = helper.getView(R.id.iv_activity);
             ivAvater = helper.getView(R.id.iv_avater);
@@ -123,7 +123,7 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
                     LinearLayout linearLayout=helper.getView(R.id.linear_full_discount1);
                     if (item.getFra_rules_desc() != null && !TextUtils.isEmpty(item.getFra_rules_desc())) {
                         linearLayout.setVisibility(View.VISIBLE);
-                        helper.O(R.id.tv_full_discount1,item.getFra_rules_desc());
+                        helper.setText(R.id.tv_full_discount1,item.getFra_rules_desc());
                     }else{
                         linearLayout.setVisibility(View.GONE);
                     }
@@ -131,25 +131,25 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
             }
 
             if (item.getIs_restrict() == 1) {
-                helper.O(R.id.bt_show_restriction, "限购" + item.getRestrict_num() + "件");
-                helper.u(R.id.bt_show_restriction, true);
+                helper.setText(R.id.bt_show_restriction, "限购" + item.getRestrict_num() + "件");
+                helper.setGone(R.id.bt_show_restriction, false);
             } else {
-                helper.u(R.id.bt_show_restriction, false);
+                helper.setGone(R.id.bt_show_restriction, true);
             }
         }
 
         if (item.getCover() != null) {
-            ImageLoader.create(mContext).load(item.getCover()).into(ivAvater);
+            ImageLoader.create(getContext()).load(item.getCover()).into(ivAvater);
         }
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
-            ImageLoader.create(mContext).load(item.getActivity_logo()).into(iv_activity_status);
+            ImageLoader.create(getContext()).load(item.getActivity_logo()).into(iv_activity_status);
             iv_activity_status.setVisibility(View.VISIBLE);
         } else {
             iv_activity_status.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getNew_goods_logo())) {
-            ImageLoader.create(mContext).load(item.getNew_goods_logo()).into(iv_new_status);
+            ImageLoader.create(getContext()).load(item.getNew_goods_logo()).into(iv_new_status);
             iv_new_status.setVisibility(View.VISIBLE);
         } else {
             iv_new_status.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
         // Cleared first so an empty name never leaves a recycled holder's text.
         tvName.setText("");
         if (!TextUtils.isEmpty(item.getName())) tvName.setText(item.getName());
-        tvPrice.setText(FormatUtils.formatRmbText(mContext, item.getSale_price()));
+        tvPrice.setText(FormatUtils.formatRmbText(getContext(), item.getSale_price()));
 
     }
 

@@ -1,7 +1,7 @@
 package com.jalrero.mg.model.shop.main.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.nets.bean.index.ApiIndexBean;
@@ -28,13 +28,13 @@ public class HomeMultipleMoreImageAdapter extends BaseQuickAdapter<ApiIndexBean.
         if (item.getImg_width() > 0 && item.getImg_height() > 0) {
             // Cell width is screen width over columns, and height follows the scale. A 1080 px
             // screen, 2 columns and scale 1.5 give 540 by 360.
-            width = (int) (DisplayUtils.getScreenWidth(mContext) / (columnCount * 1.0f));
+            width = (int) (DisplayUtils.getScreenWidth(getContext()) / (columnCount * 1.0f));
             height = (int) (width / imageScale);
         }
         if (width > 0 && height > 0){
-            ImageLoader.create(mContext).resize(width, height).load(item.getImage()).into(ivAvater);
+            ImageLoader.create(getContext()).resize(width, height).load(item.getImage()).into(ivAvater);
         }else {
-            ImageLoader.create(mContext).load(item.getImage()).into(ivAvater);
+            ImageLoader.create(getContext()).load(item.getImage()).into(ivAvater);
         }
     }
 
