@@ -50,6 +50,8 @@ public final class ShopApiServer {
             new CargoRoutes(),
             new RefundRoutes(),
             new WarehouseRoutes(),
+            new MessageRoutes(),
+            new LevelRoutes(),
     };
 
     public static final String API_PREFIX = "/api/";
