@@ -91,7 +91,7 @@ final class SettlementRoutes implements ShopApiServer.Routes {
             orderData.addProperty("actual_price", total);
             orderData.addProperty("pay_express_price", "0");
             orderData.addProperty("fra_discount_amount", "");
-            if (address != null) orderData.add("user_address", AddressRoutes.bean(store, address));
+            if (address != null) orderData.add("user_address", AddressRoutes.bean(req, store, address));
             d.add("order_data", orderData);
             JsonObject zone = new JsonObject();
             zone.addProperty("pick_card", "normal");

@@ -448,7 +448,7 @@ final class WarehouseRoutes implements ShopApiServer.Routes {
             List<Object[]> picks = picks(store, req);
             JsonObject d = new JsonObject();
             JsonObject address = chosenAddress(store, req);
-            if (address != null) d.add("address", AddressRoutes.bean(store, address));
+            if (address != null) d.add("address", AddressRoutes.bean(req, store, address));
             JsonArray goods = new JsonArray();
             for (Object[] p : picks) {
                 JsonObject s = (JsonObject) p[0];
