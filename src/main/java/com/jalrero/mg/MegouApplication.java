@@ -96,12 +96,17 @@ public class MegouApplication extends Application {
         SpHelper.getInstance().setSkToken(initBean);
     }
 
+    /**
+     * 未初始化时为空串 (请求头与签名不接受 null)
+     */
     public static String getSk() {
-        return SpHelper.getInstance().getSkToken().getSk();
+        String sk = SpHelper.getInstance().getSkToken().getSk();
+        return sk == null ? "" : sk;
     }
 
     public static String getToken() {
-        return SpHelper.getInstance().getSkToken().getToken();
+        String token = SpHelper.getInstance().getSkToken().getToken();
+        return token == null ? "" : token;
     }
 
     /**
