@@ -122,6 +122,16 @@ public class QBadgeView extends View implements Badge {
         return setBadgeNumber(0);
     }
 
+    /** The badge overlays its target: it takes the target's size, never more (the target is measured first). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (target != null) {
+            setMeasuredDimension(target.getMeasuredWidth(), target.getMeasuredHeight());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         String text = getBadgeText();

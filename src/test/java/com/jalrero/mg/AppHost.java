@@ -82,11 +82,14 @@ public final class AppHost {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on other threads); the looper's
+     * clock moves on with the real time spent, so delayed work and frames run too.
+     */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
