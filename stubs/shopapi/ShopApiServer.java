@@ -229,7 +229,7 @@ public final class ShopApiServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("shopapi.port", 8080);
         ShopApiServer s = start(port);
         System.out.println("[shopapi] stand-in API server listening on " + s.apiBaseUrl() + " (Ctrl-C stops it)");
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
