@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.util.SpHelper;
 
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import shopapi.Auth;
 import shopapi.ShopApiServer;
 
 /**
@@ -48,6 +50,20 @@ public final class AppHost {
     /** Sets the app's API environment setting to the stand-in server, as the debug page does. */
     public static void pointAppAtServer() {
         SpHelper.getInstance().setDebugEnvironment("http://127.0.0.1:" + server().port() + "/");
+    }
+
+    /**
+     * The app state after a login as that user: the app keeps the server's token and sign key (as GET init hands
+     * them out) and the logged-in flag, as LoginActivity does on success.
+     */
+    public static Auth.Session loginAs(String phone) {
+        Auth.Session session = server().loginSession(phone);
+        ApiInitBean keys = new ApiInitBean();
+        keys.setToken(session.token);
+        keys.setSk(session.sk);
+        MegouApplication.setInitBean(keys);
+        MegouApplication.setLoggedIn(true);
+        return session;
     }
 
     public static Context context() {

@@ -1,0 +1,35 @@
+package com.jalrero.mg;
+
+import java.lang.reflect.Method;
+
+/**
+ * The app's Application (MegouApplication, from the manifest) as Robolectric hosts it. On a device ARouter finds its
+ * generated route tables by scanning the APK's dex files, or its Gradle plugin registers them at build time; under
+ * Robolectric there are no dex files, so this registers them the way that plugin does, before the app's onCreate
+ * runs ARouter.init. Nothing else is added.
+ */
+public class HostApplication extends MegouApplication {
+
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+    };
+
+    @Override
+    public void onCreate() {
+        try {
+            Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
+                    .getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                register.invoke(null, table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot register ARouter's route tables", e);
+        }
+        super.onCreate();
+    }
+}
