@@ -180,7 +180,8 @@ final class AccountRoutes implements ShopApiServer.Routes {
             if (user == null) return Reply.error(Reply.LOGIN_FAILED, "该手机号未注册");
             server.auth().issueCode(SMS_FORGET, phone);
             JsonObject d = new JsonObject();
-            d.addProperty("is_user", 1);
+            // ResetPwdActivity counts the send as done (toast, countdown) only when is_user is 0.
+            d.addProperty("is_user", 0);
             return Reply.data(d);
         });
 

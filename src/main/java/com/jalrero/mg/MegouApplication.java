@@ -8,11 +8,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.nets.bean.ApiUserInfoBean;
 import com.jalrero.mg.nets.bean.LoggedInUser;
+import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.util.SpHelper;
 import com.jalrero.mg.widget.refresh.MGRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用入口: 登录状态、初始化密钥(sk/token)、用户信息与第三方 SDK 初始化
@@ -81,6 +84,8 @@ public class MegouApplication extends Application {
 
     public static void setLoggedIn(boolean isLogin) {
         SpHelper.getInstance().setLoggedIn(isLogin);
+        // Screens that follow the login state (LoginActivity closes on it) subscribe to this event.
+        EventBus.getDefault().post(new EventHolders.LoginStateHolder(isLogin));
         if (!isLogin) {
             userInfo = null;
             LoggedInUser.logOut_clearUserInfo();

@@ -88,6 +88,8 @@ public class BindPhoneActivity extends VBaseA {
 
     @Override
     public void initView() {
+        // VBaseA runs initData (which reads the extras) after initView, so they are read here too.
+        initData();
         mTopBar.setTitle("更换绑定手机");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

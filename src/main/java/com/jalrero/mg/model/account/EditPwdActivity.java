@@ -75,6 +75,8 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
+        // VBaseA runs initData (which reads the extra) after initView, so the phone is read here too.
+        phone = getIntent() != null ? getIntent().getStringExtra("key_flag_data") : null;
         //隐藏输入手机号输入栏
         mPhoneInputLl.setVisibility(View.GONE);
 

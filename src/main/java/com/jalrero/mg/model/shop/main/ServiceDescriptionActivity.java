@@ -32,6 +32,8 @@ public class ServiceDescriptionActivity extends VBaseA {
 
     @Override
     public void initView() {
+        // VBaseA runs initData (which reads the extras) after initView, so they are read here first.
+        initData();
         topBar = findViewById(R.id.topbar);
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);

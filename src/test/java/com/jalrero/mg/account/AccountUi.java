@@ -1,0 +1,104 @@
+package com.jalrero.mg.account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gallavo.vmui.widget.dialog.ActionDialog;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.MegouApplication;
+import com.jalrero.mg.R;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.Auth;
+
+/** Shared steps of the account screens' tests: routes, area-code picker, dialogs, the session. */
+final class AccountUi {
+
+    private AccountUi() {
+    }
+
+    /** Waits for the activity the app starts next (ARouter navigates after its interceptors) and brings it up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Class<T> type) throws ClassNotFoundException {
+        Intent next = nextStarted(10000);
+        assertNotNull("nothing started", next);
+        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
+        return (T) AppHost.start(next);
+    }
+
+    /** The next intent the app starts, or null within the time. */
+    static Intent nextStarted(long millis) {
+        final Intent[] next = new Intent[1];
+        AppHost.waitUntil(() -> (next[0] = Shadows.shadowOf((android.app.Application) AppHost.context())
+                .getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).performClick());
+        AppHost.idle();
+    }
+
+    /** Taps the area-code field and picks the row of that prefix in the sheet. */
+    static void pickArea(Activity a, String prefix) {
+        click(a, R.id.tv_area_number);
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ActionDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        clickText(ShadowDialog.getLatestDialog(), "  " + prefix);
+        assertTrue(((TextView) a.findViewById(R.id.tv_area_number)).getText().toString().equals(prefix));
+    }
+
+    /** Clicks the first view whose text ends with (or equals) the given text. */
+    static void clickText(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in dialog", v);
+        assertTrue(v.performClick());
+        AppHost.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(text) && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String dialogText(Dialog dialog) {
+        return TextUtils.join("|", AppHost.visibleTexts(dialog.getWindow().getDecorView()));
+    }
+
+    static boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The user id the server's session for the app's token is logged in as (null when logged out). */
+    static String sessionUser() {
+        Auth.Session s = AppHost.server().auth().session(MegouApplication.getToken());
+        return s == null ? null : s.userId;
+    }
+}

@@ -1,0 +1,107 @@
+package com.jalrero.mg.account;
+
+import static com.jalrero.mg.account.AccountUi.click;
+import static com.jalrero.mg.account.AccountUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.gallavo.vmui.widget.dialog.ConfirmDialog;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.model.shop.main.MainActivity;
+import com.jalrero.mg.model.shop.user.AppSettingActivity;
+import com.jalrero.mg.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+/** J14 settings (clear cache, version), J02 update check (MainActivity automatic, AppSettingActivity by hand). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        SpHelper.getInstance().markFirstLaunchDone();
+    }
+
+    /** The server's newest version (seed row 2): its number and whether it is forced. */
+    private static void latestVersion(int versionNum, int coerce) {
+        AppHost.server().store().set("versions", "2", "version_num", versionNum);
+        AppHost.server().store().set("versions", "2", "is_coerce", coerce);
+    }
+
+    private static AppSettingActivity openSettings() throws Exception {
+        RouteNavigator.getInstance().openAppSetting();
+        return AccountUi.started(AppSettingActivity.class);
+    }
+
+    private static Dialog updateDialog() {
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void clearCacheEmptiesTheVideoCacheAndShowsZero() throws Exception {
+        File video = new File(AppHost.context().getCacheDir(), "video/clip.mp4");
+        video.getParentFile().mkdirs();
+        try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
+            f.setLength(3L << 20);
+        }
+        AppSettingActivity settings = openSettings();
+        assertEquals("3 M", text(settings, R.id.tv_glide_cache));
+        assertEquals("v 5.1.0", text(settings, R.id.tv_version_update));
+
+        click(settings, R.id.ll_clear_cache);
+        assertFalse(video.exists());
+        assertEquals("0 M", text(settings, R.id.tv_glide_cache));
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkByHandShowsTheServersVersionAndCanBeCancelled() throws Exception {
+        latestVersion(88, 0);
+        AppSettingActivity settings = openSettings();
+        click(settings, R.id.ll_version_update);
+        Dialog dialog = updateDialog();
+        String texts = AccountUi.dialogText(dialog);
+        assertTrue(texts, texts.contains("版本号: 2.4.0"));
+        assertTrue(texts, texts.contains("取消"));
+        assertTrue(Shadows.shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void checkByHandWithNothingNewerSaysSo() throws Exception {
+        latestVersion(87, 0);
+        AppSettingActivity settings = openSettings();
+        click(settings, R.id.ll_version_update);
+        assertTrue(AppHost.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+    }
+
+    @Test
+    public void mainChecksByItselfAndAForcedUpdateCannotBeDismissed() throws Exception {
+        latestVersion(88, 1);
+        AppHost.followStarted(AppHost.launch());
+        Dialog dialog = updateDialog();
+        String texts = AccountUi.dialogText(dialog);
+        assertTrue(texts, texts.contains("版本号: 2.4.0"));
+        assertFalse(texts, texts.contains("取消"));
+        assertFalse(Shadows.shadowOf(dialog).isCancelable());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+}
