@@ -61,7 +61,15 @@ public class PictureSelector {
             List<LocalMedia> result = new ArrayList<>();
             if (data == null) return result;
             Serializable ready = data.getSerializableExtra(EXTRA_RESULT);
-            if (ready instanceof ArrayList) return (ArrayList<LocalMedia>) ready;
+            if (ready instanceof ArrayList) {
+                // Ready items still go through the caller's MediaConverter (copy + compress), as the picker's own result would.
+                ArrayList<LocalMedia> items = (ArrayList<LocalMedia>) ready;
+                Context context = pendingContext.get();
+                for (int i = 0; context != null && pendingConverter != null && i < items.size(); i++) {
+                    if (!items.get(i).isCompressed()) items.set(i, convert(context, pendingConverter, items.get(i)));
+                }
+                return items;
+            }
             List<Uri> uris = new ArrayList<>();
             ClipData clip = data.getClipData();
             if (clip != null) {

@@ -29,6 +29,22 @@ final class AccountUi {
     }
 
     /** Waits for the activity the app starts next (ARouter navigates after its interceptors) and brings it up. */
+    /**
+     * ARouter keeps the Application of its first init (static, once per JVM) and starts activities through it;
+     * tests of one class share the JVM but each gets a new Application, so it is pointed at the current one, as a
+     * fresh process would have it.
+     */
+    static void routerOnThisApplication() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, AppHost.context());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Class<T> type) throws ClassNotFoundException {
         Intent next = nextStarted(10000);

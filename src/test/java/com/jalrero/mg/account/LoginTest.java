@@ -34,6 +34,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         AppHost.pointAppAtServer();
+        AccountUi.routerOnThisApplication();
         SpHelper.getInstance().markFirstLaunchDone();
         MegouApplication.setLoggedIn(false);
     }

@@ -37,6 +37,7 @@ public class PasswordTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
+        AccountUi.routerOnThisApplication();
         SpHelper.getInstance().markFirstLaunchDone();
     }
 

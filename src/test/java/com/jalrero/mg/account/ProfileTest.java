@@ -29,6 +29,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.account.BindPhoneActivity;
+import com.jalrero.mg.model.shop.user.CancelAccountActivity;
 import com.jalrero.mg.model.shop.user.UserInfoActivity;
 import com.jalrero.mg.util.SpHelper;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -51,7 +52,7 @@ import java.util.Collections;
 
 import shopapi.Store;
 
-/** UserInfoActivity: J08 nickname and avatar, J09 bind phone, J11 third-party binding, J12 log out. */
+/** UserInfoActivity: J08 nickname and avatar, J09 bind phone, J11 third-party binding, J12 log out, J13 account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -60,6 +61,7 @@ public class ProfileTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
+        AccountUi.routerOnThisApplication();
         SpHelper.getInstance().markFirstLaunchDone();
     }
 
@@ -189,9 +191,28 @@ public class ProfileTest {
     public void logoutEndsTheSessionAndClosesTheScreen() throws Exception {
         openProfileAs("13800138000");
         click(info, R.id.btn_logout);
-        assertTrue(AppHost.waitUntil(() -> sessionUser() == null, 10000));
-        assertFalse(MegouApplication.isLoggedIn());
-        assertTrue(info.isFinishing());
+        assertTrue(AppHost.waitUntil(() -> !MegouApplication.isLoggedIn() && info.isFinishing(), 10000));
+        assertNull(sessionUser());
+    }
+
+    @Test
+    public void deletionRequestIsSubmittedOnceAndThenReportedPending() throws Exception {
+        openProfileAs("13800138000");
+        click(info, R.id.ll_cancel_account);
+        CancelAccountActivity cancel = AccountUi.started(CancelAccountActivity.class);
+        assertFalse(cancel.findViewById(R.id.btn_apply_cancel).isEnabled());
+        click(cancel, R.id.cb_check);
+        click(cancel, R.id.btn_apply_cancel);
+        assertTrue(AppHost.waitUntil(() -> !AppHost.server().store().where("logout_applys", "user_id", "1").isEmpty()
+                && ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 10000));
+        AccountUi.clickText(ShadowDialog.getLatestDialog(), "关闭");
+        assertTrue(cancel.isFinishing());
+
+        click(info, R.id.ll_cancel_account);
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AccountUi.dialogText(ShadowDialog.getLatestDialog()).contains("注销申请已经提交"), 10000));
+        assertEquals(1, AppHost.server().store().where("logout_applys", "user_id", "1").size());
+        assertNull(AccountUi.nextStarted(500));
     }
 
     private static EditText findEdit(View v) {

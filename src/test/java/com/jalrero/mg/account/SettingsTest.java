@@ -34,6 +34,7 @@ public class SettingsTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
+        AccountUi.routerOnThisApplication();
         SpHelper.getInstance().markFirstLaunchDone();
     }
 

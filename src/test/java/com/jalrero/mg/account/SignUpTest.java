@@ -41,6 +41,7 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         AppHost.pointAppAtServer();
+        AccountUi.routerOnThisApplication();
         SpHelper.getInstance().markFirstLaunchDone();
         MegouApplication.setLoggedIn(false);
         RouteNavigator.getInstance().openLogin();
