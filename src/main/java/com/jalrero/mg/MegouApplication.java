@@ -122,6 +122,13 @@ public class MegouApplication extends Application {
         userInfo = info;
     }
 
+    /**
+     * 是否为子账号. 用户信息里没有子账号标记, 应用也没有别处设置它, 所以每个账号都按主账号处理.
+     */
+    public static boolean isSubAccount() {
+        return false;
+    }
+
     public static String getUserName() {
         return userName;
     }
