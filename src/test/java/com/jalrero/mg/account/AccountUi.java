@@ -30,19 +30,32 @@ final class AccountUi {
 
     /** Waits for the activity the app starts next (ARouter navigates after its interceptors) and brings it up. */
     /**
-     * ARouter keeps the Application of its first init (static, once per JVM) and starts activities through it;
-     * tests of one class share the JVM but each gets a new Application, so it is pointed at the current one, as a
-     * fresh process would have it.
+     * What a fresh process has, for each test of a class (they share one JVM, each with a new Application): ARouter
+     * (initialised once per JVM) starts activities through the current Application, and EventBus has no subscribers
+     * left from the screens of earlier tests.
      */
-    static void routerOnThisApplication() {
+    static void freshProcess() {
         try {
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
                     .getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, AppHost.context());
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app as after GET init with a new, logged-out server session. */
+    static void loggedOut() {
+        Auth.Session session = AppHost.server().auth().newSession();
+        com.jalrero.mg.nets.bean.ApiInitBean keys = new com.jalrero.mg.nets.bean.ApiInitBean();
+        keys.setToken(session.token);
+        keys.setSk(session.sk);
+        MegouApplication.setInitBean(keys);
+        MegouApplication.setLoggedIn(false);
     }
 
     @SuppressWarnings("unchecked")

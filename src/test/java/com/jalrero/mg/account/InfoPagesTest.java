@@ -37,9 +37,9 @@ public class InfoPagesTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
-        AccountUi.routerOnThisApplication();
+        AccountUi.freshProcess();
         SpHelper.getInstance().markFirstLaunchDone();
-        MegouApplication.setLoggedIn(false);
+        AccountUi.loggedOut();
     }
 
     private static WebView webView(View root) {

@@ -34,9 +34,9 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         AppHost.pointAppAtServer();
-        AccountUi.routerOnThisApplication();
+        AccountUi.freshProcess();
         SpHelper.getInstance().markFirstLaunchDone();
-        MegouApplication.setLoggedIn(false);
+        AccountUi.loggedOut();
     }
 
     private void openLoginWith(String phone) throws Exception {

@@ -37,7 +37,7 @@ public class PasswordTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
-        AccountUi.routerOnThisApplication();
+        AccountUi.freshProcess();
         SpHelper.getInstance().markFirstLaunchDone();
     }
 
@@ -56,7 +56,7 @@ public class PasswordTest {
     }
 
     private ResetPwdActivity openResetFor(String phone) throws Exception {
-        MegouApplication.setLoggedIn(false);
+        AccountUi.loggedOut();
         RouteNavigator.getInstance().openLogin();
         LoginActivity login = AccountUi.started(LoginActivity.class);
         click(login, R.id.tv_reset_pwd);

@@ -61,7 +61,7 @@ public class ProfileTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
-        AccountUi.routerOnThisApplication();
+        AccountUi.freshProcess();
         SpHelper.getInstance().markFirstLaunchDone();
     }
 
@@ -201,7 +201,7 @@ public class ProfileTest {
         click(info, R.id.ll_cancel_account);
         CancelAccountActivity cancel = AccountUi.started(CancelAccountActivity.class);
         assertFalse(cancel.findViewById(R.id.btn_apply_cancel).isEnabled());
-        click(cancel, R.id.cb_check);
+        cancel.findViewById(R.id.cb_check).performClick();
         click(cancel, R.id.btn_apply_cancel);
         assertTrue(AppHost.waitUntil(() -> !AppHost.server().store().where("logout_applys", "user_id", "1").isEmpty()
                 && ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 10000));

@@ -34,7 +34,7 @@ public class SettingsTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
-        AccountUi.routerOnThisApplication();
+        AccountUi.freshProcess();
         SpHelper.getInstance().markFirstLaunchDone();
     }
 
@@ -49,10 +49,16 @@ public class SettingsTest {
         return AccountUi.started(AppSettingActivity.class);
     }
 
+    /** The shown "new version" dialog (other dialogs, e.g. the push-permission prompt, may be up too). */
     private static Dialog updateDialog() {
-        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        return ShadowDialog.getLatestDialog();
+        final Dialog[] found = new Dialog[1];
+        assertTrue(AppHost.waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ConfirmDialog && d.isShowing() && AccountUi.dialogText(d).contains("版本号")) found[0] = d;
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
     }
 
     @Test
@@ -90,7 +96,7 @@ public class SettingsTest {
         AppSettingActivity settings = openSettings();
         click(settings, R.id.ll_version_update);
         assertTrue(AppHost.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(AccountUi.dialogText(d).contains("版本号"));
     }
 
     @Test

@@ -41,9 +41,9 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         AppHost.pointAppAtServer();
-        AccountUi.routerOnThisApplication();
+        AccountUi.freshProcess();
         SpHelper.getInstance().markFirstLaunchDone();
-        MegouApplication.setLoggedIn(false);
+        AccountUi.loggedOut();
         RouteNavigator.getInstance().openLogin();
         login = AccountUi.started(LoginActivity.class);
     }
