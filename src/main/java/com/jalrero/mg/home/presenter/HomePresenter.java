@@ -83,6 +83,21 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                 linearLayoutHelper.setVGap(DisplayUtils.dp2px(context, 10));
 
                 CateListAdapter cateListAdapter = new CateListAdapter(context, linearLayoutHelper, 9, categoryList, true);
+                cateListAdapter.setListener(new ItemListener<ApiHomeDataBean.DetailData>() {
+                    @Override
+                    public void onCateAndBrandClick(View v, int p, ApiHomeDataBean.CateAndBrandList cate, boolean switchMoreCate) {
+                        if (cate != null)
+                            view.onCateClick(v, p, cate, switchMoreCate);
+                    }
+
+                    @Override
+                    public void onGoodsClick(View v, int p, ApiHomeDataBean.GoodsList goods) {
+                    }
+
+                    @Override
+                    public void onItemClick(View v, int p, ApiHomeDataBean.DetailData detail) {
+                    }
+                });
                 moduleData.add(cateListAdapter);
             }
 

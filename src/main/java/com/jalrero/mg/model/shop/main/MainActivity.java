@@ -562,10 +562,16 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
     public void onOpenCateEvent(EventHolders.IndexHolder position) {
         // cateFragment is set only in switchFragment. Before the category tab has been opened it
         // is null, so the index is not passed on and only the tab changes.
+        boolean firstOpening = cateFragment == null;
         if (cateFragment != null) {
             ((CategoryNaviFragment) cateFragment).setPendingPosition(position.getIndex());
         }
         mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CATEGORY);
+        // Opened just now by switchFragment: it selects the index once its categories arrive.
+        Fragment opened = getSupportFragmentManager().findFragmentByTag(fragmentTagCate);
+        if (firstOpening && opened != null) {
+            ((CategoryNaviFragment) opened).setPendingPosition(position.getIndex());
+        }
     }
 
     @Override
