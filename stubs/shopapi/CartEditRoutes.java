@@ -78,11 +78,11 @@ final class CartEditRoutes implements ShopApiServer.Routes {
             return Reply.ok();
         });
 
-        // Delete rows: JSON {"cart_ids":[{"cart_id":"1"}, …]} (RqCartBean).
+        // Delete rows: JSON {"cart_id":[{"cart_id":"1"}, …]} (RqCartBean: setCart_ids fills its field cart_id).
         r.post("carts/to/settlement", req -> {
             JsonObject user = req.requireUser();
             List<String> ids = new ArrayList<>();
-            for (JsonElement e : Store.arr(req.jsonObject(), "cart_ids")) {
+            for (JsonElement e : Store.arr(req.jsonObject(), "cart_id")) {
                 ids.add(e.isJsonObject() ? Store.str(e.getAsJsonObject(), "cart_id") : e.getAsString());
             }
             if (ids.isEmpty()) return Reply.badParam("请选择商品");

@@ -24,7 +24,7 @@ final class GoodsRoutes implements ShopApiServer.Routes {
         // is_restrict, restrict_num, is_sell_out, skus[{goods_id, sale_price}] …}.
         // Query: page, per_page_num, is_like (1 = recommended), goods_cat_id_third.
         r.get("goodses", req -> {
-            int page = req.intParam("page", 1);
+            int page = Math.max(1, req.intParam("page", 1)); // page 0 (the cart's recommendations) is the first page
             int perPage = req.intParam("per_page_num", 10);
             if (page < 1 || perPage < 1 || perPage > 100) return Reply.badParam("分页参数不正确");
             String like = req.param("is_like");

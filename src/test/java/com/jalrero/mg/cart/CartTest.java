@@ -1,0 +1,92 @@
+package com.jalrero.mg.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.model.shop.main.MainActivity;
+import com.jalrero.mg.model.shop.order.OrderSettlementActivity;
+import com.jalrero.mg.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import shopapi.Store;
+
+/** J23: the cart tab of the main screen (MShopCartFragment → NormalShopCartFragment) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    static final String CREAM = "雪岚 保湿修护面霜 50ml";   // cart row 1: SKU 1011, 2 × ¥169
+    static final String MILK = "小禾苗 婴儿配方奶粉 1段 800g"; // cart row 2: SKU 1042, 1 × ¥228
+
+    private Activity main;
+    private View root;
+    private Store store;
+
+    @Before
+    public void openCartTab() throws Exception {
+        AppHost.pointAppAtServer();
+        SpHelper.getInstance().markFirstLaunchDone();
+        AppHost.loginAs("13800138000");
+        store = AppHost.server().store();
+        main = AppHost.start(new Intent(AppHost.context(), MainActivity.class));
+        main.findViewById(R.id.ll_tab_cart).performClick();
+        AppHost.idle();
+        // The cart tab's own views (the other tabs' fragments hold views with the same ids).
+        root = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CART").getView();
+        assertTrue(AppHost.waitUntil(() -> CartUi.inRow(root, R.id.tv_add_num, CREAM) != null, 10000));
+    }
+
+    private long num(String cartId) {
+        return Store.num(store.find("carts", cartId), "num", -1);
+    }
+
+    @Test
+    public void changeQuantitySelectAndSettleOpensSettlementWithTheCartRows() {
+        CartUi.inRow(root, R.id.tv_add_num, CREAM).performClick();
+        assertTrue(AppHost.waitUntil(() -> num("1") == 3, 10000));
+
+        CartUi.inRow(root, R.id.fl_checkbox, CREAM).performClick();
+        // The total comes from the server's price for the selected rows: 3 × ¥169.
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(root).contains("¥507"), 10000));
+
+        root.findViewById(R.id.tv_submit).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppHost.waitUntil(() -> (next[0] = started()) != null, 10000));
+        assertEquals(OrderSettlementActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("{\"cart\":[{\"cart_id\":\"1\"}]}", next[0].getStringExtra("key_flag_data"));
+    }
+
+    @Test
+    public void deleteInEditModeRemovesTheSelectedRowOnTheServer() {
+        root.findViewById(R.id.tv_edit).performClick();
+        AppHost.idle(); // ButterKnife takes one click per frame
+        CartUi.inRow(root, R.id.fl_checkbox, MILK).performClick();
+        root.findViewById(R.id.tv_submit).performClick();
+        View dialog = CartUi.latestDialogView();
+        assertNotNull(dialog);
+        assertTrue(CartUi.clickText(dialog, "确定"));
+
+        assertTrue(AppHost.waitUntil(() -> store.find("carts", "2") == null, 10000));
+        assertNotNull(store.find("carts", "1"));
+        assertTrue(AppHost.waitUntil(() -> CartUi.inRow(root, R.id.tv_add_num, MILK) == null, 10000));
+    }
+
+    private Intent started() {
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        return next != null ? next : Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+    }
+}
