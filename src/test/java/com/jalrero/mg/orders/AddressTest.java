@@ -1,0 +1,121 @@
+package com.jalrero.mg.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.nets.bean.ApiAddressBean;
+import com.jalrero.mg.widget.dialog.AreaSelectDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import shopapi.Store;
+
+/** J29: receiving addresses: add one with the area picker; pick one for settlement (for result). */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        AppHost.loginAs("13800138000");
+    }
+
+    private static List<JsonObject> myAddresses() {
+        return OrdersUi.store().where("addresses", "user_id", "1");
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the area row with that name in column {@code column} of the open AreaSelectDialog. */
+    private static void pickArea(View dialogRoot, int column, String name) {
+        RecyclerView columns = dialogRoot.findViewById(R.id.recyclerview);
+        OrdersUi.await("column " + column, () -> {
+            columns.scrollToPosition(column);
+            columns.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            columns.layout(0, 0, 1080, 1600);
+            RecyclerView.ViewHolder h = columns.findViewHolderForAdapterPosition(column);
+            return h != null && OrdersUi.withText(h.itemView, name) != null;
+        });
+        View row = OrdersUi.withText(columns.findViewHolderForAdapterPosition(column).itemView, name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void addAnAddressWithTheAreaPicker() throws Exception {
+        int before = myAddresses().size();
+        Activity edit = OrdersUi.open(() -> RouteNavigator.getInstance().openAddressEdit());
+        type(edit, R.id.et_consignee, "周明");
+        type(edit, R.id.et_phone, "13812345678");
+        type(edit, R.id.et_postcode, "510000");
+        type(edit, R.id.et_address, "体育西路 1 号");
+        // Without an area the form cannot be sent.
+        assertFalse(edit.findViewById(R.id.btn_submit).isEnabled());
+
+        edit.findViewById(R.id.ll_area_container).performClick();
+        AppHost.idle();
+        AreaSelectDialog dialog = null;
+        for (Fragment f : ((FragmentActivity) edit).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AreaSelectDialog) dialog = (AreaSelectDialog) f;
+        }
+        assertNotNull(dialog);
+        View root = dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
+        pickArea(root, 0, "广东省");
+        pickArea(root, 1, "广州市");
+        pickArea(root, 2, "天河区");
+        root.findViewById(R.id.tv_sure).performClick();
+        AppHost.idle();
+
+        edit.findViewById(R.id.btn_submit).performClick();
+        OrdersUi.await("stored", () -> myAddresses().size() == before + 1);
+        JsonObject added = myAddresses().get(myAddresses().size() - 1);
+        assertEquals("周明", Store.str(added, "name"));
+        assertEquals("440100", Store.str(added, "city_id"));
+        assertEquals("440106", Store.str(added, "area_id"));
+    }
+
+    @Test
+    public void pickingAnAddressForSettlementReturnsIt() throws Exception {
+        Activity settlement = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.getInstance().openAddressListForResult(settlement, 7, true, "1");
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(settlement).getNextStartedActivityForResult();
+        Activity list = AppHost.start(request.intent);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        OrdersUi.await("addresses listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+
+        OrdersUi.tapRow(rows, 1, 0);
+        ShadowActivity shadow = Shadows.shadowOf(list);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Intent result = shadow.getResultIntent();
+        ApiAddressBean picked = result.getParcelableExtra("key_flag_data");
+        JsonObject stored = OrdersUi.store().find("addresses", picked.getId());
+        assertEquals("1", Store.str(stored, "user_id"));
+        assertEquals(picked.getAddress(), Store.str(stored, "address"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.jalrero.mg.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.model.shop.main.MainActivity;
+import com.jalrero.mg.model.shop.order.OrderListActivity;
+import com.jalrero.mg.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import q.rorbin.badgeview.QBadgeView;
+
+/** J35: the Mine tab (bottom tab 4) as a hub: profile header, order badges, tool menus by the user's rights. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        SpHelper.getInstance().markFirstLaunchDone();
+    }
+
+    private Activity openMineTab(String phone, String userName) throws Exception {
+        AppHost.loginAs(phone);
+        Activity main = AppHost.start(new Intent(AppHost.context(), MainActivity.class));
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        AppHost.idle();
+        TextView name = main.findViewById(R.id.tv_user_name);
+        OrdersUi.await("profile header", () -> userName.equals(name.getText().toString()));
+        return main;
+    }
+
+    private static List<String> menus(Activity main) {
+        return AppHost.visibleTexts(main.findViewById(R.id.rcy_mine_power));
+    }
+
+    @Test
+    public void shopOwnerSeesTheAgentMenus() throws Exception {
+        Activity main = openMineTab("13900139000", "陈店长");
+        List<String> menus = menus(main);
+        assertTrue(menus.toString(), menus.contains(main.getString(R.string.mine_power_client_order)));
+        assertTrue(menus.contains(main.getString(R.string.mine_power_goods_manager)));
+        assertTrue(menus.contains(main.getString(R.string.mine_power_address_manager)));
+    }
+
+    @Test
+    public void plainUserHasNoAgentMenusAndTheUnpaidBadgeOpensTheUnpaidList() throws Exception {
+        Activity main = openMineTab("13800138000", "林小雨");
+        List<String> menus = menus(main);
+        assertTrue(menus.toString(), menus.contains(main.getString(R.string.mine_power_address_manager)));
+        assertFalse(menus.contains(main.getString(R.string.mine_power_client_order)));
+        assertFalse(menus.contains(main.getString(R.string.mine_power_goods_manager)));
+
+        // Seeded order 5001 is unpaid: the 待付款 badge counts it.
+        QBadgeView payBadge = OrdersUi.ofType(main.findViewById(R.id.ll_mine_w_pay), QBadgeView.class);
+        assertEquals(1, payBadge.getBadgeNumber());
+
+        main.findViewById(R.id.ll_mine_w_pay).performClick();
+        Intent started = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("key_flag_integer_type", -1));
+    }
+}

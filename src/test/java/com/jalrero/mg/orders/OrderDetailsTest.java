@@ -1,0 +1,84 @@
+package com.jalrero.mg.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.model.shop.order.OrderExpressActivity;
+import com.jalrero.mg.nets.bean.order.ApiPayerListBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import shopapi.Store;
+
+/** J28: order details (OrderDetailsActivity): cancel, confirm receipt, change payer, logistics. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        AppHost.loginAs("13800138000");
+        OrdersUi.seed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
+                + "address_id:'1',created_at:1717300000,express_no:'SF1001',goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}],"
+                + "express:[{time:'2024-06-02 10:00',text:'快件已揽收'},{time:'2024-06-03 08:00',text:'快件到达广州'}]}");
+    }
+
+    private Activity openDetails(String orderId, String sn) throws Exception {
+        Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openOrderDetails(orderId, 0));
+        OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains(sn)));
+        return details;
+    }
+
+    private static JsonObject order(String id) {
+        return OrdersUi.store().find("orders", id);
+    }
+
+    @Test
+    public void cancelAnUnpaidOrder() throws Exception {
+        Activity details = openDetails("5001", "SO202406010001");
+        details.findViewById(R.id.btn_operate_cancel).performClick();
+        OrdersUi.tapInDialog("确定");
+        OrdersUi.await("cancelled", () -> "cancelled".equals(Store.str(order("5001"), "status")));
+    }
+
+    @Test
+    public void changeThePayerOfAnUnpaidOrder() throws Exception {
+        Activity details = openDetails("5001", "SO202406010001");
+        details.findViewById(R.id.ll_select_payer).performClick();
+        Intent picker = Shadows.shadowOf(details).getNextStartedActivity();
+        ApiPayerListBean.ApiPayerListItem payer = new ApiPayerListBean.ApiPayerListItem();
+        payer.name = "王芳";
+        payer.idcard_no = "11010519491231002X";
+        Shadows.shadowOf(details).receiveResult(picker, 100, new Intent().putExtra("key_flag_data", payer));
+        OrdersUi.await("payer stored", () -> order("5001").has("subscriber"));
+        JsonObject sub = order("5001").getAsJsonObject("subscriber");
+        assertEquals("王芳", Store.str(sub, "name"));
+        assertEquals("11010519491231002X", Store.str(sub, "idcard_number"));
+    }
+
+    @Test
+    public void logisticsAndConfirmReceiptOfAShippedOrder() throws Exception {
+        Activity details = openDetails("5101", "SO5101");
+        details.findViewById(R.id.btn_operate_express).performClick();
+        Activity express = AppHost.followStarted(details);
+        assertTrue(express instanceof OrderExpressActivity);
+        OrdersUi.await("tracking shown", () -> AppHost.visibleTexts(express.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains("快件到达广州")));
+
+        details.findViewById(R.id.btn_operate_conform).performClick();
+        OrdersUi.tapInDialog("确定");
+        OrdersUi.await("finished", () -> "finished".equals(Store.str(order("5101"), "status")));
+    }
+}

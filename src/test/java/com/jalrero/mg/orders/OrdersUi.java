@@ -1,0 +1,113 @@
+package com.jalrero.mg.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalrero.mg.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import shopapi.Store;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Test-side steps shared by the orders tests: open a route, tap views, answer dialogs, seed rows. */
+final class OrdersUi {
+
+    private OrdersUi() {
+    }
+
+    static Store store() {
+        return AppHost.server().store();
+    }
+
+    /** Adds a row (JSON) to a table unless a row with its id is there already. */
+    static JsonObject seed(String table, String json) {
+        JsonObject row = JsonParser.parseString(json).getAsJsonObject();
+        JsonObject old = store().find(table, row.get("id").getAsString());
+        return old != null ? old : store().insert(table, row);
+    }
+
+    static void await(String what, BooleanSupplier condition) {
+        assertTrue(what, AppHost.waitUntil(condition, 10000));
+    }
+
+    /** Runs an ARouter navigation of the app and brings up the activity it started. */
+    static Activity open(Runnable route) throws ClassNotFoundException {
+        route.run();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        return AppHost.start(next);
+    }
+
+    /** The first view under root whose text is exactly the given text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T ofType(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T v = ofType(g.getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with that text (or its nearest clickable parent) in the latest dialog. */
+    static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View v = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' in the dialog", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppHost.idle();
+    }
+
+    /** Taps a child view of a list row (BaseQuickAdapter item-child click) or the row itself (id 0). */
+    static void tapRow(RecyclerView list, int position, int childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", holder);
+        View v = childId == 0 ? holder.itemView : holder.itemView.findViewById(childId);
+        assertNotNull("row view missing", v);
+        v.performClick();
+        AppHost.idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,130 @@
+package com.jalrero.mg.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.model.shop.refund.RefundApplyActivity;
+import com.jalrero.mg.model.shop.refund.RefundDetailsActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.selector.PictureSelector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+
+import shopapi.Store;
+
+/** J31 (apply for a refund with a photo) and J32 (follow refunds: return tracking number, revoke). */
+@RunWith(RobolectricTestRunner.class)
+public class RefundTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        AppHost.loginAs("13800138000");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OrdersUi.seed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
+                + "address_id:'1',created_at:1717300000,goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}]}");
+        OrdersUi.seed("orders", "{id:'5102',order_sn:'SO5102',user_id:'1',status:'created',pay_status:1,total_price:16900,"
+                + "address_id:'1',created_at:1717200000,goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}]}");
+    }
+
+    private static List<JsonObject> refundsOf(String orderId) {
+        return OrdersUi.store().where("refunds", "order_id", orderId);
+    }
+
+    @Test
+    public void applyForARefundWithAPhoto() throws Exception {
+        // 5102 is paid, not shipped: a refund-only request (reason + amount) is enough.
+        Activity goods = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundGoodsList("5102"));
+        RecyclerView rows = goods.findViewById(R.id.recyclerview);
+        OrdersUi.await("goods listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        OrdersUi.tapRow(rows, 0, R.id.btn_operate_refund);
+        Activity apply = AppHost.followStarted(goods);
+        assertTrue(apply instanceof RefundApplyActivity);
+        AppHost.waitUntil(() -> false, 1500); // confirm/order/refund and the reasons arrive
+
+        apply.findViewById(R.id.fl_img_01).performClick();
+        AppHost.idle();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(apply).getNextStartedActivityForResult();
+        File photo = new File(apply.getCacheDir(), "evidence.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(apply).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.Companion.resultIntent(
+                Collections.singletonList(new LocalMedia(photo.getAbsolutePath(), "image/png"))));
+        AppHost.idle();
+
+        // Submit without a reason is stopped on the screen.
+        ((EditText) apply.findViewById(R.id.et_refund_amount)).setText("100");
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择退款原因", OrdersUi.toast());
+        assertTrue(refundsOf("5102").isEmpty());
+
+        apply.findViewById(R.id.ll_reason_container).performClick();
+        OrdersUi.tapInDialog("拍错/多拍");
+        apply.findViewById(R.id.btn_submit).performClick();
+        OrdersUi.await("refund stored", () -> refundsOf("5102").size() == 1);
+        JsonObject refund = refundsOf("5102").get(0);
+        assertEquals("2", Store.str(refund, "reason_id"));
+        assertEquals(10000, Store.num(refund, "required_amount", 0));
+        assertEquals(1, Store.arr(refund, "upload_ids").size());
+        OrdersUi.await("toast", () -> "申请成功".equals(OrdersUi.toast()));
+    }
+
+    @Test
+    public void sendTheReturnTrackingNumberFromTheRefundList() throws Exception {
+        OrdersUi.seed("refunds", "{id:'901',sn:'RF901',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:2,"
+                + "type:2,is_receiving:1,reason_id:'11',reason:'商品质量问题',required_amount:16900,upload_ids:[],status:2,created_at:1717400000}");
+        Activity list = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundList());
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        OrdersUi.await("refunds listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        OrdersUi.tapRow(rows, 0, R.id.fl_goods_container);
+        Activity details = AppHost.followStarted(list);
+        assertTrue(details instanceof RefundDetailsActivity);
+        OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains("RF901")));
+
+        details.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入回寄物流单号", OrdersUi.toast());
+        ((EditText) details.findViewById(R.id.et_input_express)).setText("SF2024060901");
+        details.findViewById(R.id.btn_submit).performClick();
+        OrdersUi.await("tracking stored", () -> "SF2024060901".equals(
+                Store.str(OrdersUi.store().find("refunds", "901"), "express_no", "")));
+        assertEquals(6, Store.num(OrdersUi.store().find("refunds", "901"), "status", 0));
+    }
+
+    @Test
+    public void revokeARefundUnderReview() throws Exception {
+        OrdersUi.seed("refunds", "{id:'900',sn:'RF900',user_id:'1',order_id:'5102',order_goods_id:'5102-1011',confirm_type:1,"
+                + "type:1,reason_id:'1',reason:'不想要了',required_amount:16900,upload_ids:[],status:0,created_at:1717300000}");
+        Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundDetails("900"));
+        OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains("RF900")));
+        details.findViewById(R.id.bt_revocation).performClick();
+        OrdersUi.tapInDialog("确定");
+        OrdersUi.await("revoked", () -> Store.num(OrdersUi.store().find("refunds", "900"), "status", 0) == 4);
+        OrdersUi.await("toast", () -> "撤销成功".equals(OrdersUi.toast()));
+    }
+}
