@@ -53,14 +53,16 @@ public class AddressTest {
     /** Taps the area row with that name in column {@code column} of the open AreaSelectDialog. */
     private static void pickArea(View dialogRoot, int column, String name) {
         RecyclerView columns = dialogRoot.findViewById(R.id.recyclerview);
-        OrdersUi.await("column " + column, () -> {
+        boolean shown = AppHost.waitUntil(() -> {
             columns.scrollToPosition(column);
             columns.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             columns.layout(0, 0, 1080, 1600);
             RecyclerView.ViewHolder h = columns.findViewHolderForAdapterPosition(column);
             return h != null && OrdersUi.withText(h.itemView, name) != null;
-        });
+        }, 10000);
+        org.junit.Assert.assertTrue("column " + column + " of " + (columns.getAdapter() == null ? -1
+                : columns.getAdapter().getItemCount()) + ": " + AppHost.visibleTexts(dialogRoot), shown);
         View row = OrdersUi.withText(columns.findViewHolderForAdapterPosition(column).itemView, name);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -103,8 +105,11 @@ public class AddressTest {
     @Test
     public void pickingAnAddressForSettlementReturnsIt() throws Exception {
         Activity settlement = Robolectric.buildActivity(Activity.class).setup().get();
+        OrdersUi.routeInThisApp();
         RouteNavigator.getInstance().openAddressListForResult(settlement, 7, true, "1");
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(settlement).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        OrdersUi.await("list started", () -> (started[0] = Shadows.shadowOf(settlement).getNextStartedActivityForResult()) != null);
+        ShadowActivity.IntentForResult request = started[0];
         Activity list = AppHost.start(request.intent);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         OrdersUi.await("addresses listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);

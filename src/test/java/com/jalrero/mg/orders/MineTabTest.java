@@ -67,11 +67,17 @@ public class MineTabTest {
         assertFalse(menus.contains(main.getString(R.string.mine_power_goods_manager)));
 
         // Seeded order 5001 is unpaid: the 待付款 badge counts it.
-        QBadgeView payBadge = OrdersUi.ofType(main.findViewById(R.id.ll_mine_w_pay), QBadgeView.class);
+        QBadgeView payBadge = null;
+        for (QBadgeView b : OrdersUi.allOfType(main.getWindow().getDecorView(), QBadgeView.class, new java.util.ArrayList<>())) {
+            if (b.getTargetView() != null && b.getTargetView().getId() == R.id.fl_mine_w_pay) payBadge = b;
+        }
         assertEquals(1, payBadge.getBadgeNumber());
 
+        OrdersUi.routeInThisApp();
         main.findViewById(R.id.ll_mine_w_pay).performClick();
-        Intent started = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        OrdersUi.await("list opened", () -> (next[0] = Shadows.shadowOf(main.getApplication()).getNextStartedActivity()) != null);
+        Intent started = next[0];
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("key_flag_integer_type", -1));
     }

@@ -57,7 +57,9 @@ public class OrderDetailsTest {
     public void changeThePayerOfAnUnpaidOrder() throws Exception {
         Activity details = openDetails("5001", "SO202406010001");
         details.findViewById(R.id.ll_select_payer).performClick();
-        Intent picker = Shadows.shadowOf(details).getNextStartedActivity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        OrdersUi.await("payer list opened", () -> (started[0] = Shadows.shadowOf(details).getNextStartedActivityForResult()) != null);
+        Intent picker = started[0].intent;
         ApiPayerListBean.ApiPayerListItem payer = new ApiPayerListBean.ApiPayerListItem();
         payer.name = "王芳";
         payer.idcard_no = "11010519491231002X";
@@ -72,7 +74,7 @@ public class OrderDetailsTest {
     public void logisticsAndConfirmReceiptOfAShippedOrder() throws Exception {
         Activity details = openDetails("5101", "SO5101");
         details.findViewById(R.id.btn_operate_express).performClick();
-        Activity express = AppHost.followStarted(details);
+        Activity express = OrdersUi.follow(details);
         assertTrue(express instanceof OrderExpressActivity);
         OrdersUi.await("tracking shown", () -> AppHost.visibleTexts(express.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("快件到达广州")));

@@ -46,12 +46,38 @@ final class OrdersUi {
         assertTrue(what, AppHost.waitUntil(condition, 10000));
     }
 
+    /**
+     * ARouter keeps the Application it was first initialised with (init runs once per JVM); each test has a new
+     * Application, so point ARouter at this test's one, as a fresh process would have it.
+     */
+    static void routeInThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs an ARouter navigation of the app and brings up the activity it started. */
     static Activity open(Runnable route) throws ClassNotFoundException {
+        routeInThisApp();
         route.run();
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return AppHost.start(next);
+        // ARouter runs its interceptors on a worker thread, then starts the screen on the main looper.
+        Intent[] next = new Intent[1];
+        await("route started", () -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        return AppHost.start(next[0]);
+    }
+
+    /** Brings up the screen that {@code from} started (ARouter starts it after its interceptors ran). */
+    static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        await("screen started", () -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null
+                || (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return AppHost.start(next[0]);
     }
 
     /** The first view under root whose text is exactly the given text. */
@@ -67,6 +93,16 @@ final class OrdersUi {
             }
         }
         return null;
+    }
+
+    /** The views of a type under root, in layout order. */
+    static <T extends View> java.util.List<T> allOfType(View root, Class<T> type, java.util.List<T> out) {
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) allOfType(g.getChildAt(i), type, out);
+        }
+        return out;
     }
 
     static <T extends View> T ofType(View root, Class<T> type) {

@@ -60,7 +60,7 @@ public class RefundTest {
         RecyclerView rows = goods.findViewById(R.id.recyclerview);
         OrdersUi.await("goods listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         OrdersUi.tapRow(rows, 0, R.id.btn_operate_refund);
-        Activity apply = AppHost.followStarted(goods);
+        Activity apply = OrdersUi.follow(goods);
         assertTrue(apply instanceof RefundApplyActivity);
         AppHost.waitUntil(() -> false, 1500); // confirm/order/refund and the reasons arrive
 
@@ -101,7 +101,7 @@ public class RefundTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         OrdersUi.await("refunds listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         OrdersUi.tapRow(rows, 0, R.id.fl_goods_container);
-        Activity details = AppHost.followStarted(list);
+        Activity details = OrdersUi.follow(list);
         assertTrue(details instanceof RefundDetailsActivity);
         OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("RF901")));

@@ -551,7 +551,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
     }
 
     @Override
-    public void onStart() {
+    public void onCountDownStart() {
         // Formats remainingMillis, which is set once when the status is bound. The value shown
         // here is the starting remainder, not the live tick count.
         mOrderStatusSubtitleTv.setText("剩余 " + formatCountdown((int) (remainingMillis / 1000)) + " 自动关闭");
