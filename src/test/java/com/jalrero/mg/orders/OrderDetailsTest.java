@@ -29,15 +29,21 @@ public class OrderDetailsTest {
     public void setUp() {
         AppHost.pointAppAtServer();
         AppHost.loginAs("13800138000");
-        OrdersUi.seed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
+        OrdersUi.reseed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
                 + "address_id:'1',created_at:1717300000,express_no:'SF1001',goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}],"
                 + "express:[{time:'2024-06-02 10:00',text:'快件已揽收'},{time:'2024-06-03 08:00',text:'快件到达广州'}]}");
     }
 
+    @org.junit.After
+    public void reopenOrder5001() {
+        OrdersUi.store().set("orders", "5001", "status", "created");
+    }
+
     private Activity openDetails(String orderId, String sn) throws Exception {
         Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openOrderDetails(orderId, 0));
-        OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
-                .stream().anyMatch(t -> t.contains(sn)));
+        boolean shown = AppHost.waitUntil(() -> AppHost.visibleTexts(details.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains(sn)), 10000);
+        assertTrue("details shown: " + OrdersUi.toast() + " " + AppHost.visibleTexts(details.getWindow().getDecorView()), shown);
         return details;
     }
 

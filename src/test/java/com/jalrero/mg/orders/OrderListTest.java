@@ -29,10 +29,16 @@ public class OrderListTest {
     public void setUp() {
         AppHost.pointAppAtServer();
         AppHost.loginAs("13800138000");
-        OrdersUi.seed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
+        OrdersUi.reseed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
                 + "address_id:'1',created_at:1717300000,goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}]}");
-        OrdersUi.seed("orders", "{id:'5102',order_sn:'SO5102',user_id:'1',status:'finished',pay_status:1,total_price:16900,"
+        OrdersUi.reseed("orders", "{id:'5102',order_sn:'SO5102',user_id:'1',status:'finished',pay_status:1,total_price:16900,"
                 + "address_id:'1',created_at:1717200000,goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}]}");
+    }
+
+    @org.junit.After
+    public void reopenOrder5001() {
+        OrdersUi.store().set("orders", "5001", "status", "created");
+        OrdersUi.store().set("orders", "5001", "pay_status", 0);
     }
 
     /** Opens the list the way the Mine tab does (openOrderList(tab)) and returns the shown tab's list once loaded. */

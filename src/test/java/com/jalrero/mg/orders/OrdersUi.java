@@ -42,6 +42,13 @@ final class OrdersUi {
         return old != null ? old : store().insert(table, row);
     }
 
+    /** Puts a row (JSON) in its table as given, replacing a row of the same id (tests of a class share a store). */
+    static JsonObject reseed(String table, String json) {
+        JsonObject row = JsonParser.parseString(json).getAsJsonObject();
+        store().remove(table, row.get("id").getAsString());
+        return store().insert(table, row);
+    }
+
     static void await(String what, BooleanSupplier condition) {
         assertTrue(what, AppHost.waitUntil(condition, 10000));
     }

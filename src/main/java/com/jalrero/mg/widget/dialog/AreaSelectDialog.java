@@ -593,7 +593,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
             public void subscribe(ObservableEmitter<ApiAreaListDataBean> observableEmitter) throws Exception {
                 ApiAreaListDataBean areaList = SpHelper.getInstance().getAreaList();
                 if (observableEmitter != null)
-                    observableEmitter.onNext(areaList);
+                    observableEmitter.onNext(areaList != null ? areaList : new ApiAreaListDataBean());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -601,7 +601,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     @Override
                     public void accept(ApiAreaListDataBean areaList) throws Exception {
                         //判断本地有缓存无
-                        if (!ObjectUtils.isNotEmpty(areaList)) {
+                        if (!ObjectUtils.isNotEmpty(areaList) || ObjectUtils.isEmpty(areaList.list)) {
                             //无 获取
                             loadAreaList();
                         } else {

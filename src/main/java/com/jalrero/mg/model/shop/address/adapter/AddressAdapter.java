@@ -16,6 +16,7 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddressBean, BaseViewHol
 
     public AddressAdapter() {
         super(R.layout.item_address_item_layout, null);
+        addChildClickViewIds(R.id.iv_default, R.id.tv_default, R.id.tv_edit, R.id.tv_delect);
     }
 
     @Override
@@ -23,7 +24,6 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddressBean, BaseViewHol
 
         // The per-row views set here are refreshed on every bind because the adapter recycles its
         // rows.
-        addChildClickViewIds(R.id.iv_default, R.id.tv_default, R.id.tv_edit, R.id.tv_delect);
         helper.setVisible(R.id.ll_btm_operate_container, true);
 
         // 收件人和手机号

@@ -18,6 +18,7 @@ import com.jalrero.mg.util.FormatUtils;
 public class OrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Data, BaseViewHolder> {
     public OrderListAdapter() {
         super(R.layout.item_order_list_layout, null);
+        addChildClickViewIds(R.id.fl_goods_container, R.id.btn_operate_express, R.id.btn_operate_cancel, R.id.btn_operate_confirm, R.id.btn_operate_pay, R.id.btn_operate_again);
     }
 
     @Override
@@ -26,7 +27,6 @@ public class OrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Data, Ba
         if (item == null) {
             return;
         }
-        addChildClickViewIds(R.id.fl_goods_container, R.id.btn_operate_express, R.id.btn_operate_cancel, R.id.btn_operate_confirm, R.id.btn_operate_pay, R.id.btn_operate_again);
 
         // A non-empty recipient name takes precedence over the order number in the same text view.
         if (!TextUtils.isEmpty(item.getAddressee_name())) {

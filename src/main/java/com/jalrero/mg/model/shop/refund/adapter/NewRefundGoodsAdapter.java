@@ -31,6 +31,7 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         // 1: zone title row, 2: single goods row
         addItemType(1, R.layout.item_refund_fra_title);
         addItemType(2, R.layout.item_refund_goods_list_layout);
+        addChildClickViewIds(R.id.btn_operate_refund, R.id.btn_operate_check, R.id.btn_operate_complete, R.id.iv_explain);
     }
 
     @Override

@@ -17,6 +17,7 @@ public class RefundListAdapter extends BaseQuickAdapter<ApiNewRefundOrderListBea
 
     public RefundListAdapter() {
         super(R.layout.item_order_refund_list_layout, null);
+        addChildClickViewIds(R.id.fl_goods_container);
     }
 
     @Override
@@ -25,7 +26,6 @@ public class RefundListAdapter extends BaseQuickAdapter<ApiNewRefundOrderListBea
         if(item == null)
             return;
 
-        addChildClickViewIds(R.id.fl_goods_container);
 
         helper.setText(R.id.tv_order_sn, "售后编号：" + item.getSn())
                 .setText(R.id.tv_status_name, item.getStatus_name());
