@@ -89,7 +89,7 @@ public class AddOrEditSenderNameActivity extends MvpActivity<EditSenderPresenter
     }
 
     @Override
-    public void initData() {
+    public void parseIntent() {
         // In add mode senderData is never read from the intent and stays null.
         if(getIntent()!=null) {
             editType = getIntent().getIntExtra("key_flag_integer_type",1);
