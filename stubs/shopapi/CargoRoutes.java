@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-final class CargoRoutes implements ShopApiServer.Routes {
+public final class CargoRoutes implements ShopApiServer.Routes {
 
     /** A quote can be paid for this long (seconds) after the staff made it. */
     static final long PAY_WINDOW_SECONDS = 24 * 3600;
@@ -219,7 +219,7 @@ final class CargoRoutes implements ShopApiServer.Routes {
     // ---- staff side (tests) ------------------------------------------------------------------------
 
     /** The staff quote a pending request: unit price (fen) and number; it then waits for payment. */
-    static boolean quote(Store store, String applyId, long unitPriceFen, long num) {
+    public static boolean quote(Store store, String applyId, long unitPriceFen, long num) {
         synchronized (store) {
             JsonObject a = store.find("purchase_applies", applyId);
             if (a == null || Store.num(a, "examine_status", 1) != 1) return false;
@@ -233,7 +233,7 @@ final class CargoRoutes implements ShopApiServer.Routes {
     }
 
     /** The staff refuse a pending request with a reason. */
-    static boolean refuse(Store store, String applyId, String reason) {
+    public static boolean refuse(Store store, String applyId, String reason) {
         synchronized (store) {
             JsonObject a = store.find("purchase_applies", applyId);
             if (a == null || Store.num(a, "examine_status", 1) != 1) return false;

@@ -1,0 +1,107 @@
+package com.jalrero.mg.cargo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrero.mg.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Small steps the cargo tests share: follow a started screen, wait, click a list row's button. */
+final class CargoTestSupport {
+
+    private CargoTestSupport() {
+    }
+
+    static void await(BooleanSupplier condition) {
+        assertTrue("timed out", AppHost.waitUntil(condition, 10000));
+    }
+
+    /** The screen the app started last (route or startActivity), brought up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = nextIntent(from)) != null);
+        return (T) check(AppHost.start(i[0]), type);
+    }
+
+    /** The screen a route (ARouter, application context) started last, brought up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T routed(Class<T> type) throws Exception {
+        // ARouter runs its interceptors on a worker thread and starts the screen from the main thread after.
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return (T) check(AppHost.start(i[0]), type);
+    }
+
+    private static Activity check(Activity a, Class<?> type) {
+        assertTrue("started " + a.getClass().getSimpleName(), type.isInstance(a));
+        return a;
+    }
+
+
+    static Intent nextIntent(Activity from) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        return i != null ? i : Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        assertTrue(v.performClick());
+        AppHost.idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Lays the list out and returns the row at that position (null when it has no such row). */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static boolean shows(View root, String text) {
+        return AppHost.visibleTexts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}
