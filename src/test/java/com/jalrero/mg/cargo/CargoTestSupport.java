@@ -25,6 +25,23 @@ final class CargoTestSupport {
     private CargoTestSupport() {
     }
 
+    /**
+     * ARouter initialises once per JVM and keeps the first test's Application; Robolectric makes a new one for
+     * each test, so the route starts go to that one's Instrumentation. Point ARouter at this test's app.
+     */
+    static void rebindRouter() {
+        try {
+            for (String c : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field f = Class.forName(c).getDeclaredField("mContext");
+                f.setAccessible(true);
+                f.set(null, RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void await(BooleanSupplier condition) {
         assertTrue("timed out", AppHost.waitUntil(condition, 10000));
     }
@@ -87,6 +104,21 @@ final class CargoTestSupport {
 
     static boolean shows(View root, String text) {
         return AppHost.visibleTexts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    static void awaitShows(Activity a, String text) {
+        if (!AppHost.waitUntil(() -> shows(a, text), 10000)) {
+            throw new AssertionError("no \"" + text + "\" in " + AppHost.visibleTexts(a.getWindow().getDecorView())
+                    + " toast=" + toast());
+        }
+    }
+
+    /** The activity's fragment of that type (the first one, e.g. a pager's first tab). */
+    static <F> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> type) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static boolean shows(Activity a, String text) {

@@ -25,7 +25,11 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.add.activity.AddCargoExplainActivity;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.add.activity.AddRequestCargoActivity;
+import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity.CargoWaitPayActivity;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity.RequestCargoActivity;
+import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity.RequestCargoDetailActivity;
+import com.jalrero.mg.mvp.module.cargolist.requestorder.activity.RequestCargoOrderActivity;
+import com.jalrero.mg.model.shop.order.OrderPayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +58,7 @@ public class PurchaseRequestJobsTest {
         AppHost.pointAppAtServer();
         AppHost.loginAs("13800138000");
         store = AppHost.server().store();
+        CargoTestSupport.rebindRouter();
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -102,13 +107,178 @@ public class PurchaseRequestJobsTest {
         click(add, R.id.tv_confirm);
         await(() -> "寻货商品信息已提交，等待审核".equals(toast()));
 
-        assertEquals(1, applies().size());
-        JsonObject a = applies().get(0);
+        JsonObject a = applies().stream().filter(x -> "跑鞋 Air".equals(Store.str(x, "name"))).findFirst().get();
         assertEquals("跑鞋 Air", Store.str(a, "name"));
         assertEquals("Nike", Store.str(a, "brand"));
         assertEquals(1250, Store.num(a, "price", 0));
         assertEquals("要正品", Store.str(a, "user_remarks"));
         assertEquals(1, Store.arr(a, "upload_ids").size());
         assertTrue(add.isFinishing());
+    }
+
+    /** A request the user sent earlier (one stored photo), as POST pushase/goods/apply keeps it. */
+    static String storedApply(Store store, String name) {
+        JsonObject up = new JsonObject();
+        up.addProperty("user_id", "1");
+        up.addProperty("path", "upload-seed.png");
+        store.insert("uploads", up);
+        JsonObject a = new JsonObject();
+        a.addProperty("user_id", "1");
+        a.addProperty("name", name);
+        a.addProperty("brand", "Adidas");
+        a.addProperty("property", "M 白色");
+        a.addProperty("num", "2");
+        a.addProperty("price", 5000);
+        com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+        ids.add(Store.str(up, "id"));
+        a.add("upload_ids", ids);
+        a.addProperty("created_at", System.currentTimeMillis() / 1000);
+        a.addProperty("examine_status", 1);
+        a.addProperty("pay_status", 0);
+        store.insert("purchase_applies", a);
+        return Store.str(a, "id");
+    }
+
+    static void clickDialogButton(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        android.view.View b = findText(d.getWindow().getDecorView(), text);
+        assertNotNull("no button " + text, b);
+        b.performClick();
+        AppHost.idle();
+    }
+
+    static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first tab (全部) of the request list once its first page has come back. */
+    static RecyclerView requestList(RequestCargoActivity list) {
+        androidx.fragment.app.Fragment f = CargoTestSupport.fragment(list,
+                com.jalrero.mg.mvp.module.cargolist.requestcargo.center.fragment.RequestCargoFragement.class);
+        RecyclerView rv = f.getView().findViewById(R.id.recyclerview);
+        await(() -> CargoTestSupport.rows(rv) > 0);
+        return rv;
+    }
+
+    @Test
+    public void j41_followRequest_detailsCancelAndEdit() throws Exception {
+        String id = storedApply(store, "卫衣 Zip");
+        RouteNavigator.getInstance().openRequestCargo();
+        RequestCargoActivity list = routed(RequestCargoActivity.class);
+        RecyclerView rows = requestList(list);
+        assertTrue(shows(row(rows, 0), "卫衣 Zip"));
+        row(rows, 0).findViewById(R.id.ll_goods_info_container).performClick();
+
+        RequestCargoDetailActivity detail = routed(RequestCargoDetailActivity.class);
+        await(() -> shows(detail, "待审核"));
+        assertTrue(shows(detail, "Adidas"));
+        assertTrue(shows(detail, "X2"));
+
+        click(detail, R.id.bt_revocation);
+        clickDialogButton("确定");
+        await(() -> shows(detail, "已撤销"));
+        assertEquals(4, Store.num(store.find("purchase_applies", id), "examine_status", 0));
+
+        // Edit: "request again" opens the form filled with the request; the changed count is a new request.
+        click(detail, R.id.bt_again_request);
+        AddRequestCargoActivity add = routed(AddRequestCargoActivity.class);
+        assertEquals("卫衣 Zip", ((android.widget.TextView) add.findViewById(R.id.et_goods_name)).getText().toString());
+        type(add, R.id.et_goods_number, "5");
+        click(add, R.id.tv_confirm);
+        await(() -> applies().stream().anyMatch(a -> "5".equals(Store.str(a, "num"))));
+        JsonObject again = applies().stream().filter(a -> "5".equals(Store.str(a, "num"))).findFirst().get();
+        assertEquals("卫衣 Zip", Store.str(again, "name"));
+        assertEquals("5", Store.str(again, "num"));
+        assertEquals(50, Store.num(again, "price", 0) / 100);
+        assertEquals(Store.arr(store.find("purchase_applies", id), "upload_ids"), Store.arr(again, "upload_ids"));
+    }
+
+    @Test
+    public void j42_settleQuotedRequest_opensPayForAnUnpaidPurchaseOrder() throws Exception {
+        String id = storedApply(store, "风衣 Long");
+        assertTrue(shopapi.CargoRoutes.quote(store, id, 2000, 3));
+        RouteNavigator.getInstance().openAddcargoDetail(id);
+        RequestCargoDetailActivity detail = routed(RequestCargoDetailActivity.class);
+        await(() -> shows(detail, "待付款"));
+        click(detail, R.id.bt_pay);
+
+        CargoWaitPayActivity pay = routed(CargoWaitPayActivity.class);
+        CargoTestSupport.awaitShows(pay, "天河路 208 号");
+        assertTrue(shows(pay, "60.00"));
+        type(pay, R.id.et_remark, "周末送");
+        click(pay, R.id.ll_settlement);
+        await(() -> "订单提交成功".equals(toast()));
+
+        String orderId = Store.str(store.find("purchase_applies", id), "purchase_order_id");
+        JsonObject order = store.find("orders", orderId);
+        assertEquals("purchase", Store.str(order, "order_type"));
+        assertEquals(6000, Store.num(order, "total_price", 0));
+        assertEquals("1", Store.str(order, "address_id"));
+        assertEquals("周末送", Store.str(order, "desc"));
+
+        Intent payIntent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(orderId, payIntent.getStringExtra("key_flag_id"));
+        assertEquals(1, payIntent.getIntExtra("key_flag_integer_type", -1));
+        OrderPayActivity orderPay = routed(OrderPayActivity.class);
+        CargoTestSupport.awaitShows(orderPay, "60.00");
+        assertEquals(0, Store.num(store.find("orders", orderId), "pay_status", -1));
+    }
+
+    private static JsonObject order(String type, String goodsName, String status, int payStatus) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", "1");
+        o.addProperty("order_type", type);
+        o.addProperty("status", status);
+        o.addProperty("pay_status", payStatus);
+        o.addProperty("created_at", System.currentTimeMillis() / 1000);
+        o.addProperty("total_price", 3000);
+        com.google.gson.JsonArray goods = new com.google.gson.JsonArray();
+        JsonObject g = new JsonObject();
+        g.addProperty("name", goodsName);
+        g.addProperty("sku_name", "均码");
+        g.addProperty("num", 1);
+        g.addProperty("price", 3000);
+        goods.add(g);
+        o.add("goods", goods);
+        return o;
+    }
+
+    /** The first tab of an order list (RequestCargoOrderActivity), once its page came back. */
+    static RecyclerView orderList(RequestCargoOrderActivity a) {
+        androidx.fragment.app.Fragment f = CargoTestSupport.fragment(a,
+                com.jalrero.mg.mvp.module.cargolist.requestorder.fragment.RequestCargoOrderFragemnt.class);
+        RecyclerView rv = f.getView().findViewById(R.id.recyclerview);
+        await(() -> CargoTestSupport.rows(rv) > 0);
+        CargoTestSupport.row(rv, 0);
+        return rv;
+    }
+
+    @Test
+    public void j43_purchaseOrdersAndDistributionOrdersAreListedApart() throws Exception {
+        store.insert("orders", order("purchase", "采购的风衣", "created", 1));
+        store.insert("orders", order("distribution", "分货的卫衣", "created", 1));
+
+        RouteNavigator.getInstance().openAddcargoOrder(0, false);
+        RequestCargoOrderActivity purchases = routed(RequestCargoOrderActivity.class);
+        RecyclerView p = orderList(purchases);
+        assertTrue(shows(purchases, "订单列表"));
+        assertTrue(shows(p, "采购的风衣"));
+        assertTrue(!shows(p, "分货的卫衣"));
+
+        RouteNavigator.getInstance().openAddcargoOrder(0, true);
+        RequestCargoOrderActivity distribution = routed(RequestCargoOrderActivity.class);
+        RecyclerView d = orderList(distribution);
+        assertTrue(shows(distribution, "已配订单"));
+        assertTrue(shows(d, "分货的卫衣"));
+        assertTrue(!shows(d, "采购的风衣"));
     }
 }

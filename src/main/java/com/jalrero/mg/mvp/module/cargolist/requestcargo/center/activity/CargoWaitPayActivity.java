@@ -115,7 +115,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
      * Holds the state sent to settlement. pickupId holds the chosen delivery address id, addressId
      * the pickup point id, and createTime the remaining payment time in milliseconds.
      */
-    private RequestCargoPayInfo params;
+    private RequestCargoPayInfo params = new RequestCargoPayInfo();
 
     /**
      * 1 is express delivery and 2 offline pickup; only 2 requires a pickup point before
@@ -262,7 +262,6 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
 
     @Override
     public RequestCargoCenterPresenter createPresenter() {
-        params = new RequestCargoPayInfo();
         return new RequestCargoCenterPresenter(this);
     }
 
