@@ -1,0 +1,90 @@
+package com.jalrero.mg.agency;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrero.mg.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Shared steps of the agency tests: the shop owner (user 2) logged in, screens opened by the app's routes. */
+final class Shop {
+
+    static final String OWNER = "13900139000";
+
+    private Shop() {
+    }
+
+    static void loginOwner() throws Exception {
+        // ARouter keeps the first test's Application in a static field (its init runs once per JVM); the tests of
+        // one class share the JVM, so it is pointed at this test's Application, where Robolectric records starts.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        AppHost.pointAppAtServer();
+        AppHost.loginAs(OWNER);
+    }
+
+    /** Runs a RouteNavigator call (it starts from the application) and brings up the activity it started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Runnable route) throws Exception {
+        route.run();
+        android.content.Intent[] next = new android.content.Intent[1];
+        // ARouter runs its interceptors off the main thread, then starts the activity on it.
+        waitFor("the route's activity", () ->
+                (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return (T) AppHost.start(next[0]);
+    }
+
+    /** Brings up what {@code from} started (activity or application). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) throws Exception {
+        Activity[] next = new Activity[1];
+        waitFor("a started activity", () -> {
+            try {
+                return (next[0] = AppHost.followStarted(from)) != null;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return (T) next[0];
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        AppHost.idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        assertTrue("timed out waiting for " + what, AppHost.waitUntil(condition, 10000));
+    }
+
+    static void waitShown(Activity a, String text) {
+        waitFor("'" + text + "' on screen", () -> AppHost.visibleTexts(a.getWindow().getDecorView()).contains(text));
+    }
+
+    static void waitToast(String text) {
+        waitFor("toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static com.google.gson.JsonObject row(String table, String id) {
+        return AppHost.server().store().find(table, id);
+    }
+}
