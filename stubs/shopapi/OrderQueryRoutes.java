@@ -230,7 +230,10 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
 
     /** Detail of an owned order of the given order_type (null: my orders). */
     private static Reply detailsReply(Request req, Store store, String orderType) {
-        JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
+        JsonObject user = req.requireUser();
+        JsonObject o = owned(store, user, req.param("orderId"));
+        // The shop owner reads its customers' orders too (client order details).
+        if (o == null && orderType == null) o = AgencyClientRoutes.clientOrder(store, user, req.param("orderId"));
         if (o == null) return Reply.notFound("订单不存在");
         boolean kindMatches = orderType == null ? isMyOrder(o) : orderType.equals(Store.str(o, "order_type", ""));
         if (!kindMatches) return Reply.notFound("订单不存在");

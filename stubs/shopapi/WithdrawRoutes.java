@@ -38,12 +38,12 @@ final class WithdrawRoutes implements ShopApiServer.Routes {
             d.addProperty("fee", FEE);
             return Reply.data(d);
         });
-        // Form: amount (yuan), source, withdraw_account_type, withdraw_account_id. Refused past the balance.
+        // Form: amount (fen), source, withdraw_account_type, withdraw_account_id. Refused past the balance.
         r.post("withdraws", req -> {
             JsonObject user = req.requireUser();
             long amount;
             try {
-                amount = Math.round(Double.parseDouble(req.required("amount", "提现金额")) * 100);
+                amount = Math.round(Double.parseDouble(req.required("amount", "提现金额"))); // fen, as the app sends it
             } catch (NumberFormatException e) {
                 return Reply.badParam("提现金额不正确");
             }

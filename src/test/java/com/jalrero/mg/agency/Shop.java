@@ -84,6 +84,19 @@ final class Shop {
         waitFor("toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Clicks a view of a list row (BRVAH hands child clicks to the screen), laying the list out first. */
+    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position, int childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        View v = childId == 0 ? row.itemView : row.itemView.findViewById(childId);
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        AppHost.idle();
+    }
+
     static com.google.gson.JsonObject row(String table, String id) {
         return AppHost.server().store().find(table, id);
     }

@@ -1,0 +1,27 @@
+package com.jalrero.mg.agency;
+
+import android.app.Activity;
+
+import com.jalrero.mg.image.RouteNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J60: the shop's customers (members tab lists user 1, the shop's member). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Shop.loginOwner();
+    }
+
+    @Test
+    public void j60_membersTabListsTheShopsMember() throws Exception {
+        Activity customers = Shop.open(() -> RouteNavigator.getInstance().openVisitList());
+        ((androidx.viewpager.widget.ViewPager) customers.findViewById(com.jalrero.mg.R.id.viewpager_goods)).setCurrentItem(1);
+        Shop.waitShown(customers, "林小雨");
+    }
+}

@@ -1,0 +1,60 @@
+package com.jalrero.mg.agency;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopapi.Store;
+
+/** J61 / J62: store earnings (balance 128.80 in the seed) and withdrawing from them. */
+@RunWith(RobolectricTestRunner.class)
+public class EarningsTest {
+
+    private Activity earning;
+
+    @Before
+    public void setUp() throws Exception {
+        Shop.loginOwner();
+        earning = Shop.open(() -> RouteNavigator.getInstance().openAgentEarning(false));
+        Shop.waitFor("the balance", () -> Shop.text(earning, R.id.tv_balance).equals("128.80"));
+    }
+
+    @Test
+    public void j61_earningsShowTheStoredTotals() {
+        assertEquals("258.00", Shop.text(earning, R.id.tv_order_total));
+        assertEquals("36.00", Shop.text(earning, R.id.tv_order_underway));
+    }
+
+    @Test
+    public void j62_withdrawalIsDeductedFromTheBalance() throws Exception {
+        Activity withdraw = openWithdraw();
+        Shop.type(withdraw, R.id.et_amount, "20");
+        Shop.click(withdraw, R.id.btn_submit);
+        Shop.waitToast("提现申请提交成功");
+        assertEquals(12880 - 2000, Store.num(Shop.row("balances", "2"), "balance", -1));
+    }
+
+    @Test
+    public void j62_withdrawalPastTheBalanceShowsTheServersRefusal() throws Exception {
+        Activity withdraw = openWithdraw();
+        Shop.type(withdraw, R.id.et_amount, "500");
+        Shop.click(withdraw, R.id.btn_submit);
+        Shop.waitToast("提现金额超过可提现余额");
+        assertEquals(12880, Store.num(Shop.row("balances", "2"), "balance", -1));
+    }
+
+    private Activity openWithdraw() throws Exception {
+        Shop.click(earning, R.id.btn_submit);
+        Activity withdraw = Shop.open(() -> { });
+        Shop.waitFor("the balance to withdraw", () -> Shop.text(withdraw, R.id.tv_balance).contains("128.80"));
+        return withdraw;
+    }
+}
