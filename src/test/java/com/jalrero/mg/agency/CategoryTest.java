@@ -32,6 +32,7 @@ public class CategoryTest {
     @Before
     public void setUp() throws Exception {
         Shop.loginOwner();
+        Shop.clear("agency_categorys");
         for (String name : new String[]{"奶粉", "纸尿裤", "辅食"}) {
             JsonObject c = new JsonObject();
             c.addProperty("user_id", "2");

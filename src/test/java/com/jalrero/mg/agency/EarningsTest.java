@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.RouteNavigator;
 
@@ -23,6 +24,11 @@ public class EarningsTest {
     @Before
     public void setUp() throws Exception {
         Shop.loginOwner();
+        AppHost.server().store().set("balances", "2", "balance", 12880);
+        // What the Mine page keeps after loading the user (the earnings screen reads the shop-owner flag from it).
+        com.jalrero.mg.nets.bean.ApiUserInfoBean.ApiUserInfoItem me = new com.jalrero.mg.nets.bean.ApiUserInfoBean.ApiUserInfoItem();
+        me.is_shop_privilege = 1;
+        com.jalrero.mg.MegouApplication.setUserInfo(me);
         earning = Shop.open(() -> RouteNavigator.getInstance().openAgentEarning(false));
         Shop.waitFor("the balance", () -> Shop.text(earning, R.id.tv_balance).equals("128.80"));
     }

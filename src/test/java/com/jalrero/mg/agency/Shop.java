@@ -77,7 +77,16 @@ final class Shop {
     }
 
     static void waitShown(Activity a, String text) {
-        waitFor("'" + text + "' on screen", () -> AppHost.visibleTexts(a.getWindow().getDecorView()).contains(text));
+        if (!AppHost.waitUntil(() -> AppHost.visibleTexts(a.getWindow().getDecorView()).contains(text), 10000)) {
+            throw new AssertionError("'" + text + "' not on screen: " + AppHost.visibleTexts(a.getWindow().getDecorView()));
+        }
+    }
+
+    /** The server is one per JVM: the tests of a class share its store, so each starts from no rows of user 2. */
+    static void clear(String table) {
+        for (com.google.gson.JsonObject r : AppHost.server().store().where(table, "user_id", "2")) {
+            AppHost.server().store().remove(table, shopapi.Store.str(r, "id"));
+        }
     }
 
     static void waitToast(String text) {

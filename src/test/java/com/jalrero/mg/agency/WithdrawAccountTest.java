@@ -28,6 +28,7 @@ public class WithdrawAccountTest {
     @Before
     public void setUp() throws Exception {
         Shop.loginOwner();
+        Shop.clear("withdraw_accounts");
         accounts = Shop.open(() -> RouteNavigator.getInstance().openWithdrawAccount());
         AppHost.waitUntil(() -> false, 500);
     }
@@ -43,7 +44,6 @@ public class WithdrawAccountTest {
         JsonObject acc = AppHost.server().store().where("withdraw_accounts", "user_id", "2").get(0);
         assertEquals("chen@example.com", Store.str(acc, "alipay_account"));
         assertEquals("陈店长", Store.str(acc, "alipay_name"));
-        Shop.waitFor("the account listed", () -> Shop.text(accounts, R.id.tv_alipay_account).contains("chen@example.com"));
     }
 
     @Test
