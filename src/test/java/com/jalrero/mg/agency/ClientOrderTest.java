@@ -28,7 +28,7 @@ public class ClientOrderTest {
     public void setUp() throws Exception {
         Shop.loginOwner();
         list = Shop.open(() -> RouteNavigator.getInstance().openAgentOrderList());
-        Shop.waitShown(list, "订单编号：SO202406010001");
+        Shop.waitShown(list, "收件人：林小雨");
     }
 
     @Test

@@ -25,6 +25,13 @@ public class EarningsTest {
     public void setUp() throws Exception {
         Shop.loginOwner();
         AppHost.server().store().set("balances", "2", "balance", 12880);
+        Shop.clear("withdraw_accounts");
+        com.google.gson.JsonObject alipay = new com.google.gson.JsonObject();
+        alipay.addProperty("user_id", "2");
+        alipay.addProperty("type", "alipay");
+        alipay.addProperty("alipay_account", "chen@example.com");
+        alipay.addProperty("alipay_name", "陈店长");
+        AppHost.server().store().insert("withdraw_accounts", alipay);
         // What the Mine page keeps after loading the user (the earnings screen reads the shop-owner flag from it).
         com.jalrero.mg.nets.bean.ApiUserInfoBean.ApiUserInfoItem me = new com.jalrero.mg.nets.bean.ApiUserInfoBean.ApiUserInfoItem();
         me.is_shop_privilege = 1;
