@@ -24,6 +24,9 @@ public class ClientOrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Da
      */
     public ClientOrderListAdapter() {
         super(R.layout.item_order_list_layout, null);
+        // Child clicks are wired when a row's holder is created, so the ids are registered up front.
+        addChildClickViewIds(R.id.fl_goods_container, R.id.btn_operate_contact_buyer, R.id.btn_operate_express);
+        addChildClickViewIds(R.id.iv_question);
     }
 
     @Override
@@ -31,9 +34,7 @@ public class ClientOrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Da
 
         // The question icon shows only when shop_profit_tax is above zero. Zero or a negative
         // value hides it.
-        addChildClickViewIds(R.id.fl_goods_container, R.id.btn_operate_contact_buyer, R.id.btn_operate_express);
         helper.getView(R.id.iv_question).setVisibility(item.shop_profit_tax>0?View.VISIBLE:View.GONE);
-        addChildClickViewIds(R.id.iv_question);
         helper.setText(R.id.tv_total_price_title,"分成 ");
         // The recipient name takes priority. The order number is shown only when the name is null
         // or empty.
