@@ -120,7 +120,11 @@ public class GalleryImageSaver {
         contentValues.put(MediaStore.Images.Media.DATA, imgFile.getAbsolutePath());
         contentValues.put(MediaStore.Images.Media.TITLE, imgFile.getName());
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        try {
+            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        } catch (IllegalArgumentException | SecurityException e) {
+            // Android 11+ refuses a row with _data set ("Mutation of _data is not allowed"); the scan below indexes the file.
+        }
 
         // The broadcast asks the media scanner to index the file.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

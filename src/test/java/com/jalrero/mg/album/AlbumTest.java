@@ -1,0 +1,130 @@
+package com.jalrero.mg.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.MegouApplication;
+import com.jalrero.mg.R;
+import com.jalrero.mg.model.account.LoginActivity;
+import com.jalrero.mg.model.shop.album.AlbumActivity;
+import com.jalrero.mg.model.shop.album.AlbumDetailActivity;
+import com.jalrero.mg.model.shop.main.MainActivity;
+import com.jalrero.mg.nets.bean.ApiHomeBannerBean;
+import com.jalrero.mg.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import shopapi.Store;
+
+/** J36: the materials album on the main screen's tab 2 (login required), its detail and viewer, saving and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    private static final String TAG_ALBUM = "TAG_FRAGMENT_ALBUM";
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.setUpApp();
+        SpHelper.getInstance().markFirstLaunchDone();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static MainActivity openMain() throws Exception {
+        Activity splash = AppHost.launch();
+        Activity main = Ui.followStarted(splash);
+        assertTrue(main instanceof MainActivity);
+        return (MainActivity) main;
+    }
+
+    /** The album grid of the album tab once its first page has come. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView albumGrid(FragmentActivity main) {
+        RecyclerView[] grid = new RecyclerView[1];
+        assertTrue(AppHost.waitUntil(() -> {
+            Fragment album = main.getSupportFragmentManager().findFragmentByTag(TAG_ALBUM);
+            if (album == null || album.getView() == null) return false;
+            grid[0] = album.getView().findViewById(R.id.recyclerview);
+            return grid[0].getAdapter() != null && !((BaseQuickAdapter<?, ?>) grid[0].getAdapter()).getData().isEmpty();
+        }, 10000));
+        return grid[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ApiHomeBannerBean.ApiAlbumBean.ApiPageData> albums(RecyclerView grid) {
+        return (List<ApiHomeBannerBean.ApiAlbumBean.ApiPageData>) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+    }
+
+    private static int positionOf(RecyclerView grid, String goodsId) {
+        List<ApiHomeBannerBean.ApiAlbumBean.ApiPageData> list = albums(grid);
+        for (int i = 0; i < list.size(); i++) if (goodsId.equals(list.get(i).id)) return i;
+        throw new AssertionError("album " + goodsId + " not listed");
+    }
+
+    @Test
+    public void loggedOutTapOnTheAlbumTabGoesToLogin() throws Exception {
+        MegouApplication.setLoggedIn(false);
+        MainActivity main = openMain();
+        main.findViewById(R.id.ll_tab_album).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(Ui.startedFromApp() instanceof LoginActivity);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(TAG_ALBUM));
+    }
+
+    @Test
+    public void albumTabListsMaterialsAndTheViewerSavesThemAndRecordsTheShare() throws Exception {
+        String userId = AppHost.loginAs("13800138000").userId;
+        MainActivity main = openMain();
+        main.findViewById(R.id.ll_tab_album).performClick();
+        RecyclerView grid = albumGrid(main);
+        // The on-sale goods' albums (108's goods is off sale).
+        assertEquals(6, albums(grid).size());
+
+        // Grid row → detail page (explicit start from the main screen).
+        Ui.row(grid, positionOf(grid, "104")).performClick();
+        Activity detail = Ui.followStarted(main);
+        assertTrue(detail instanceof AlbumDetailActivity);
+        String content = Store.str(AppHost.server().store().find("albums", "104"), "share_content");
+        assertEquals(content, ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
+
+        // A picture of the detail page → the viewer, which saves the pictures and copies the text.
+        RecyclerView pictures = detail.findViewById(R.id.rcv_album);
+        assertTrue(AppHost.waitUntil(() -> Ui.row(pictures, 0) != null, 10000));
+        Ui.row(pictures, 0).performClick();
+        Activity viewer = Ui.startedFromApp();
+        assertTrue(viewer instanceof AlbumActivity);
+        viewer.findViewById(R.id.ll_download).performClick();
+
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "meigou/album-104-1.png");
+        assertTrue(AppHost.waitUntil(() -> saved.isFile() && saved.length() > 0, 10000));
+        assertTrue(AppHost.waitUntil(() -> AppHost.server().store().where("album_shares", "goods_id", "104").stream()
+                .anyMatch(s -> userId.equals(Store.str(s, "user_id"))), 10000));
+        ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享文案已复制,素材已保存至相册"));
+    }
+}
