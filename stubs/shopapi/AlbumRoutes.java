@@ -211,6 +211,7 @@ final class AlbumRoutes implements ShopApiServer.Routes {
                 for (JsonElement w : Store.arr(saved, "watermark")) list.add(w.deepCopy());
             } else {
                 JsonObject def = store.setting("default_watermark").deepCopy();
+                def.addProperty("color", paletteColor(Store.str(def, "color", "1")));
                 String name = Store.str(user, "sender_name", "");
                 def.addProperty("contents", name.isEmpty() ? Store.str(user, "username", "") : name);
                 list.add(def);
@@ -218,7 +219,8 @@ final class AlbumRoutes implements ShopApiServer.Routes {
             return Reply.list(list);
         });
 
-        // JSON body {watermark: [{font_size 1|2, contents, transparency 0-100, position 1-5, color "1".."8"}]}:
+        // JSON body {watermark: [{font_size 1|2, contents, transparency 0-100, position 1-5, color: one of the
+        // app's 8 palette colours "#FFFFFF".. (or its number "1".."8")}]}:
         // replaces the user's default watermarks (one per position).
         r.post("user/set/default/watermark", req -> {
             JsonObject user = req.requireUser();
@@ -233,9 +235,9 @@ final class AlbumRoutes implements ShopApiServer.Routes {
                 long font = Store.num(w, "font_size", 0);
                 long alpha = Store.num(w, "transparency", -1);
                 long pos = Store.num(w, "position", 0);
-                long color = Store.num(w, "color", 0);
+                String color = paletteColor(Store.str(w, "color", ""));
                 if (contents.isEmpty()) return Reply.badParam("水印不能为空");
-                if (font < 1 || font > 2 || alpha < 0 || alpha > 100 || pos < 1 || pos > 5 || color < 1 || color > 8) {
+                if (font < 1 || font > 2 || alpha < 0 || alpha > 100 || pos < 1 || pos > 5 || color == null) {
                     return Reply.badParam("水印格式不正确");
                 }
                 if (!positions.add(pos)) return Reply.badParam("同一位置只能有一个水印");
@@ -244,7 +246,7 @@ final class AlbumRoutes implements ShopApiServer.Routes {
                 o.addProperty("contents", contents);
                 o.addProperty("transparency", alpha);
                 o.addProperty("position", pos);
-                o.addProperty("color", String.valueOf(color));
+                o.addProperty("color", color);
                 clean.add(o);
             }
             String userId = Store.str(user, "id");
@@ -414,5 +416,17 @@ final class AlbumRoutes implements ShopApiServer.Routes {
         List<String> out = new ArrayList<>();
         for (JsonElement e : a) if (e.isJsonPrimitive()) out.add(e.getAsString());
         return out;
+    }
+
+    /** The watermark colours the app offers (EditWaterMarkActivity / SetWaterMarkActivity), numbered 1-8. */
+    static final String[] PALETTE = {"#FFFFFF", "#010101", "#F0393B", "#F39C1A", "#FDE608", "#2DE765", "#289CEA", "#7E26E1"};
+
+    /** A palette colour given as its hex or its number 1-8, as the app's hex; null when it is none of them. */
+    static String paletteColor(String color) {
+        if (color == null) return null;
+        for (int i = 0; i < PALETTE.length; i++) {
+            if (PALETTE[i].equalsIgnoreCase(color.trim()) || String.valueOf(i + 1).equals(color.trim())) return PALETTE[i];
+        }
+        return null;
     }
 }

@@ -28,6 +28,7 @@ import com.jalrero.mg.model.shop.main.MainActivity;
 import com.jalrero.mg.nets.bean.ApiHomeBannerBean;
 import com.jalrero.mg.util.SpHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ import shopapi.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private static final String TAG_ALBUM = "TAG_FRAGMENT_ALBUM";
+
+    /** ButterKnife's debounce turns clicks back on with a main-looper post; it must run before the next test's looper. */
+    @After
+    public void letClicksBackOn() {
+        AppHost.idle();
+    }
 
     @Before
     public void setUp() throws Exception {

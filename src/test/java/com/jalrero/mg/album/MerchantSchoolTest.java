@@ -56,6 +56,7 @@ public class MerchantSchoolTest {
 
     @After
     public void tearDown() {
+        AppHost.idle(); // ButterKnife's debounce turns clicks back on with a main-looper post
         for (JsonObject row : removed) store.insert("course_categories", row);
         SourceResolver.setVidUrlResolver(null);
     }

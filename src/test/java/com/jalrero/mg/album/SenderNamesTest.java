@@ -19,6 +19,7 @@ import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.editsender.activity.AddOrEditSenderNameActivity;
 import com.jalrero.mg.mvp.module.editsender.activity.SenderNameListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ import shopapi.Store;
 public class SenderNamesTest {
     private Store store;
     private String userId;
+
+    /** ButterKnife's debounce turns clicks back on with a main-looper post; it must run before the next test's looper. */
+    @After
+    public void letClicksBackOn() {
+        AppHost.idle();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -251,7 +251,7 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
     }
 
     @Override
-    public void initData() {
+    public void parseIntent() {
         if (getIntent() != null) {
             imagePath = getIntent().getStringExtra("key_flag_path");
             markBean = getIntent().getParcelableExtra("key_flag_data");

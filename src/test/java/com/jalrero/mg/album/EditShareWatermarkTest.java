@@ -1,0 +1,111 @@
+package com.jalrero.mg.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.mvp.module.editshare.activity.EditShareActivity;
+import com.jalrero.mg.mvp.module.editshare.activity.SetWaterMarkActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import shopapi.Store;
+
+/** J37: the share editor's default watermark — the server's default is shown in the watermark screen and saved back. */
+@RunWith(RobolectricTestRunner.class)
+public class EditShareWatermarkTest {
+    private Store store;
+    private String userId;
+
+    /** ButterKnife's debounce turns clicks back on with a main-looper post; it must run before the next test's looper. */
+    @After
+    public void letClicksBackOn() {
+        AppHost.idle();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Ui.setUpApp();
+        store = AppHost.server().store();
+        userId = AppHost.loginAs("13800138000").userId;
+        for (JsonObject w : store.where("watermarks", "user_id", userId)) store.remove("watermarks", Store.str(w, "id"));
+    }
+
+    private SetWaterMarkActivity openDefaultMark() throws Exception {
+        RouteNavigator.getInstance().openEditShare("104");
+        Activity edit = Ui.startedFromApp();
+        assertTrue(edit instanceof EditShareActivity);
+        // The editor needs the goods' pictures (goods/share/info) and the default mark before the mark screen opens.
+        assertTrue(AppHost.waitUntil(() -> {
+            Activity a = edit;
+            return AppHost.visibleTexts(a.getWindow().getDecorView()).size() > 0 && readyToMark(a);
+        }, 10000));
+        edit.findViewById(R.id.ll_default_mark).performClick();
+        ShadowActivity.IntentForResult next = Ui.startedForResult(edit);
+        assertNotNull(next);
+        assertEquals(500, next.requestCode);
+        return (SetWaterMarkActivity) AppHost.start(next.intent);
+    }
+
+    private static boolean readyToMark(Activity edit) {
+        try {
+            java.lang.reflect.Field model = EditShareActivity.class.getDeclaredField("shareModel");
+            model.setAccessible(true);
+            Object m = model.get(edit);
+            java.lang.reflect.Field paths = m.getClass().getDeclaredField("imagePaths");
+            paths.setAccessible(true);
+            java.lang.reflect.Field mark = EditShareActivity.class.getDeclaredField("defaultMarkBean");
+            mark.setAccessible(true);
+            return paths.get(m) != null && mark.get(edit) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void defaultWatermarkIsShownAndSavedToTheServer() throws Exception {
+        SetWaterMarkActivity marks = openDefaultMark();
+        // The server's default: one mark (the user's name) at position 5, bottom right.
+        TextView bottomRight = marks.findViewById(R.id.tv_right_bootom_mark);
+        String name = bottomRight.getText().toString();
+        assertTrue(name.length() > 0);
+        assertEquals(View.VISIBLE, marks.findViewById(R.id.rl_right_bottom).getVisibility());
+
+        Ui.withText(marks.getWindow().getDecorView(), "完成").performClick();
+        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppHost.waitUntil(() -> !store.where("watermarks", "user_id", userId).isEmpty(), 10000));
+        JsonArray saved = Store.arr(store.where("watermarks", "user_id", userId).get(0), "watermark");
+        assertEquals(1, saved.size());
+        assertEquals(name, Store.str(saved.get(0).getAsJsonObject(), "contents"));
+        assertEquals(5, Store.num(saved.get(0).getAsJsonObject(), "position", 0));
+        assertTrue(AppHost.waitUntil(marks::isFinishing, 10000));
+    }
+
+    @Test
+    public void clearingTheOnlyMarkIsRefusedWithoutSaving() throws Exception {
+        SetWaterMarkActivity marks = openDefaultMark();
+        marks.findViewById(R.id.iv_right_bootom_delete).performClick();
+        Ui.withText(marks.getWindow().getDecorView(), "完成").performClick();
+        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("水印不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        List<JsonObject> saved = store.where("watermarks", "user_id", userId);
+        assertTrue(saved.isEmpty());
+    }
+}
