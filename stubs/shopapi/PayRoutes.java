@@ -154,7 +154,8 @@ final class PayRoutes implements ShopApiServer.Routes {
             JsonObject d = new JsonObject();
             int paid = (int) Store.num(order, "pay_status", 0);
             d.addProperty("pay_status", paid);
-            d.addProperty("order_payment_status", paid);
+            // Normal orders read order_payment_status, where 2 is paid; help-pay orders read pay_status (1 paid).
+            d.addProperty("order_payment_status", paid == 1 ? 2 : 0);
             return Reply.data(d);
         };
         r.get("payment/rotation/status", status);

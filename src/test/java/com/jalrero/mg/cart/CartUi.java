@@ -1,6 +1,8 @@
 package com.jalrero.mg.cart;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrero.mg.AppHost;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +65,19 @@ final class CartUi {
             }
         }
         return false;
+    }
+
+    /** The next activity started from {@code from} (or, for ARouter's context-less navigation, the Application). */
+    static Intent nextStarted(Activity from) {
+        Intent next = from == null ? null : Shadows.shadowOf(from).getNextStartedActivity();
+        return next != null ? next : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next started activity (ARouter's interceptors run on their own thread); null when none came. */
+    static Intent awaitStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        AppHost.waitUntil(() -> (next[0] = nextStarted(from)) != null, 10000);
+        return next[0];
     }
 
     static View latestDialogView() {

@@ -132,6 +132,11 @@ public class OrderPayActivity extends VBaseA {
         // Registration lets onOrderPayEvent receive PayResultHolder events, including the one
         // posted from the Alipay thread.
         registerEventBus();
+    }
+
+    @Override
+    public void initView() {
+        // Read here: loadOrderPrice below needs them, and initData runs after initView.
         if (getIntent() != null) {
             orderId = getIntent().getStringExtra("key_flag_id");
             // Falls back to a normal order when the extra is absent.
@@ -140,10 +145,6 @@ public class OrderPayActivity extends VBaseA {
                 orderData = getIntent().getParcelableExtra("key_flag_data");
             }
         }
-    }
-
-    @Override
-    public void initView() {
         mTopBar.setTitle("付款");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

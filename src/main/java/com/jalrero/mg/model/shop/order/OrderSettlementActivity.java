@@ -192,17 +192,6 @@ public class OrderSettlementActivity extends VBaseA {
     public void initData() {
         super.initData();
         initImmersionBar();
-        if (getIntent() != null) {
-            // In warehouse mode only flagData is read; the single-goods extras stay null or 0.
-            isWarehouseMode = getIntent().getBooleanExtra("key_flag_boolean", false);
-            flagData = getIntent().getStringExtra("key_flag_data");
-            if (!isWarehouseMode) {
-                flagType = getIntent().getIntExtra("key_flag_integer_type", 0);
-                flagId = getIntent().getStringExtra("key_flag_id");
-                fraId = getIntent().getStringExtra("key_fra_id");
-                secondId = getIntent().getStringExtra("key_flag_second_id");
-            }
-        }
     }
 
     @Override
@@ -217,6 +206,18 @@ public class OrderSettlementActivity extends VBaseA {
 
     @Override
     public void initView() {
+        // Read here: the settlement load below needs them, and initData runs after initView.
+        if (getIntent() != null) {
+            // In warehouse mode only flagData is read; the single-goods extras stay null or 0.
+            isWarehouseMode = getIntent().getBooleanExtra("key_flag_boolean", false);
+            flagData = getIntent().getStringExtra("key_flag_data");
+            if (!isWarehouseMode) {
+                flagType = getIntent().getIntExtra("key_flag_integer_type", 0);
+                flagId = getIntent().getStringExtra("key_flag_id");
+                fraId = getIntent().getStringExtra("key_fra_id");
+                secondId = getIntent().getStringExtra("key_flag_second_id");
+            }
+        }
         if (!isWarehouseMode) {
             mTopBar.setTitle("确认订单");
         } else {
