@@ -106,8 +106,9 @@ final class PayRoutes implements ShopApiServer.Routes {
             java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd");
             JsonObject d = new JsonObject();
             d.addProperty("intro_content", Store.str(rule, "intro_content", ""));
-            d.addProperty("trade_cycle_start_time", first.format(f));
-            d.addProperty("trade_cycle_end_time", first.plusMonths(1).minusDays(1).format(f));
+            // The screen parses these as "yyyy-MM-dd HH:mm:ss".
+            d.addProperty("trade_cycle_start_time", first.format(f) + " 00:00:00");
+            d.addProperty("trade_cycle_end_time", first.plusMonths(1).minusDays(1).format(f) + " 23:59:59");
             d.addProperty("next_time", first.plusMonths(1).format(f));
             d.addProperty("totole_money", threshold);
             d.addProperty("trade_amount", traded);

@@ -17,6 +17,7 @@ import com.jalrero.mg.model.shop.main.MainActivity;
 import com.jalrero.mg.model.shop.order.OrderSettlementActivity;
 import com.jalrero.mg.util.SpHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class CartTest {
         return Store.num(store.find("carts", cartId), "num", -1);
     }
 
+    /** ButterKnife re-enables clicks from a posted message; a test must not end with it pending. */
+    @After
+    public void settle() {
+        AppHost.idle();
+    }
+
     @Test
     public void changeQuantitySelectAndSettleOpensSettlementWithTheCartRows() {
         CartUi.inRow(root, R.id.tv_add_num, CREAM).performClick();
@@ -83,6 +90,14 @@ public class CartTest {
         assertTrue(AppHost.waitUntil(() -> store.find("carts", "2") == null, 10000));
         assertNotNull(store.find("carts", "1"));
         assertTrue(AppHost.waitUntil(() -> CartUi.inRow(root, R.id.tv_add_num, MILK) == null, 10000));
+    }
+
+    @Test
+    public void settlingWithNothingSelectedSaysSoAndOpensNothing() {
+        root.findViewById(R.id.tv_submit).performClick();
+        assertEquals("未选中商品", CartUi.lastToast());
+        AppHost.waitUntil(() -> false, 500);
+        assertNull(started());
     }
 
     private Intent started() {

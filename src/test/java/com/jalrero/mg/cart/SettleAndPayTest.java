@@ -18,6 +18,7 @@ import com.jalrero.mg.util.SpHelper;
 import com.jalrero.mg.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class SettleAndPayTest {
         SpHelper.getInstance().markFirstLaunchDone();
         AppHost.loginAs("13800138000");
         store = AppHost.server().store();
+    }
+
+    /** ButterKnife re-enables clicks from a posted message; a test must not end with it pending. */
+    @After
+    public void settle() {
+        AppHost.idle();
     }
 
     @Test
