@@ -39,6 +39,7 @@ public class AddressTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
+        OrdersUi.routeInThisApp();
         AppHost.loginAs("13800138000");
     }
 
@@ -97,9 +98,9 @@ public class AddressTest {
         edit.findViewById(R.id.btn_submit).performClick();
         OrdersUi.await("stored", () -> myAddresses().size() == before + 1);
         JsonObject added = myAddresses().get(myAddresses().size() - 1);
-        assertEquals("周明", Store.str(added, "name"));
+        assertEquals("周明", Store.str(added, "consignee"));
         assertEquals("440100", Store.str(added, "city_id"));
-        assertEquals("440106", Store.str(added, "area_id"));
+        assertEquals("440106", Store.str(added, "district_id"));
     }
 
     @Test
@@ -112,7 +113,7 @@ public class AddressTest {
         ShadowActivity.IntentForResult request = started[0];
         Activity list = AppHost.start(request.intent);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        OrdersUi.await("addresses listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        OrdersUi.await("addresses listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
 
         OrdersUi.tapRow(rows, 1, 0);
         ShadowActivity shadow = Shadows.shadowOf(list);

@@ -32,6 +32,7 @@ public class MineTabTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
+        OrdersUi.routeInThisApp();
         SpHelper.getInstance().markFirstLaunchDone();
     }
 

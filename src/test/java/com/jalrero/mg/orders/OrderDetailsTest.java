@@ -28,6 +28,7 @@ public class OrderDetailsTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
+        OrdersUi.routeInThisApp();
         AppHost.loginAs("13800138000");
         OrdersUi.reseed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
                 + "address_id:'1',created_at:1717300000,express_no:'SF1001',goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}],"
@@ -42,7 +43,7 @@ public class OrderDetailsTest {
     private Activity openDetails(String orderId, String sn) throws Exception {
         Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openOrderDetails(orderId, 0));
         boolean shown = AppHost.waitUntil(() -> AppHost.visibleTexts(details.getWindow().getDecorView())
-                .stream().anyMatch(t -> t.contains(sn)), 10000);
+                .stream().anyMatch(t -> t.contains("天河路 208 号")), 10000);
         assertTrue("details shown: " + OrdersUi.toast() + " " + AppHost.visibleTexts(details.getWindow().getDecorView()), shown);
         return details;
     }

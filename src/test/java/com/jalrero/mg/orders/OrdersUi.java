@@ -59,6 +59,12 @@ final class OrdersUi {
      */
     static void routeInThisApp() {
         try {
+            // Butterknife's click debounce is re-armed by a post to the main looper; a test that ends before it runs
+            // leaves every later click ignored.
+            java.lang.reflect.Field armed = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.set(null, true);
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
                     .getDeclaredField("mContext");
             context.setAccessible(true);
@@ -103,6 +109,15 @@ final class OrdersUi {
     }
 
     /** The views of a type under root, in layout order. */
+    /** Position of the list row whose BaseQuickAdapter item has that id (getId()). */
+    static int rowOf(RecyclerView list, String id) throws ReflectiveOperationException {
+        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id.equals(data.get(i).getClass().getMethod("getId").invoke(data.get(i)))) return i;
+        }
+        throw new AssertionError("no row " + id);
+    }
+
     static <T extends View> java.util.List<T> allOfType(View root, Class<T> type, java.util.List<T> out) {
         if (type.isInstance(root)) out.add(type.cast(root));
         if (root instanceof ViewGroup) {

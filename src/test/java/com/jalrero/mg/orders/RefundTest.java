@@ -40,12 +40,13 @@ public class RefundTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
+        OrdersUi.routeInThisApp();
         AppHost.loginAs("13800138000");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrdersUi.seed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
                 + "address_id:'1',created_at:1717300000,goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}]}");
-        OrdersUi.seed("orders", "{id:'5102',order_sn:'SO5102',user_id:'1',status:'created',pay_status:1,total_price:16900,"
+        OrdersUi.seed("orders", "{id:'5103',order_sn:'SO5103',user_id:'1',status:'created',pay_status:1,total_price:16900,"
                 + "address_id:'1',created_at:1717200000,goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}]}");
     }
 
@@ -55,8 +56,8 @@ public class RefundTest {
 
     @Test
     public void applyForARefundWithAPhoto() throws Exception {
-        // 5102 is paid, not shipped: a refund-only request (reason + amount) is enough.
-        Activity goods = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundGoodsList("5102"));
+        // 5103 is paid, not shipped: a refund-only request (reason + amount) is enough.
+        Activity goods = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundGoodsList("5103"));
         RecyclerView rows = goods.findViewById(R.id.recyclerview);
         OrdersUi.await("goods listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         OrdersUi.tapRow(rows, 0, R.id.btn_operate_refund);
@@ -80,13 +81,13 @@ public class RefundTest {
         ((EditText) apply.findViewById(R.id.et_refund_amount)).setText("100");
         apply.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择退款原因", OrdersUi.toast());
-        assertTrue(refundsOf("5102").isEmpty());
+        assertTrue(refundsOf("5103").isEmpty());
 
         apply.findViewById(R.id.ll_reason_container).performClick();
         OrdersUi.tapInDialog("拍错/多拍");
         apply.findViewById(R.id.btn_submit).performClick();
-        OrdersUi.await("refund stored", () -> refundsOf("5102").size() == 1);
-        JsonObject refund = refundsOf("5102").get(0);
+        OrdersUi.await("refund stored", () -> refundsOf("5103").size() == 1);
+        JsonObject refund = refundsOf("5103").get(0);
         assertEquals("2", Store.str(refund, "reason_id"));
         assertEquals(10000, Store.num(refund, "required_amount", 0));
         assertEquals(1, Store.arr(refund, "upload_ids").size());
@@ -117,7 +118,7 @@ public class RefundTest {
 
     @Test
     public void revokeARefundUnderReview() throws Exception {
-        OrdersUi.seed("refunds", "{id:'900',sn:'RF900',user_id:'1',order_id:'5102',order_goods_id:'5102-1011',confirm_type:1,"
+        OrdersUi.seed("refunds", "{id:'900',sn:'RF900',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:1,"
                 + "type:1,reason_id:'1',reason:'不想要了',required_amount:16900,upload_ids:[],status:0,created_at:1717300000}");
         Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundDetails("900"));
         OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
