@@ -251,7 +251,8 @@ final class RefundRoutes implements ShopApiServer.Routes {
             d.addProperty("status_name", statusName(st));
             d.addProperty("desc", Store.str(rf, "desc", ""));
             d.addProperty("type", Store.num(rf, "type", 1));
-            d.addProperty("created_at", Store.num(rf, "created_at", 0));
+            // Stored in seconds; RefundDetailsActivity formats ms (FormatUtils.formatDateTime).
+            d.addProperty("created_at", Store.num(rf, "created_at", 0) * 1000);
             long total = found == null ? 0 : lineTotal(found[1]);
             d.addProperty("actual_price", total);
             d.addProperty("rate_price", 0);
@@ -259,7 +260,7 @@ final class RefundRoutes implements ShopApiServer.Routes {
             d.addProperty("max_refund_amount", total);
             d.addProperty("required_amount", Store.num(rf, "required_amount", 0));
             d.addProperty("actual_refund_amount", st == 1 ? Store.num(rf, "required_amount", 0) : 0);
-            d.addProperty("success_time", Store.num(rf, "success_time", 0));
+            d.addProperty("success_time", Store.num(rf, "success_time", 0) * 1000);
             d.addProperty("reject_reason", Store.str(rf, "reject_reason", ""));
             JsonArray goods = new JsonArray();
             if (found != null) {

@@ -80,10 +80,12 @@ public class RefundTest {
         // Submit without a reason is stopped on the screen.
         ((EditText) apply.findViewById(R.id.et_refund_amount)).setText("100");
         apply.findViewById(R.id.btn_submit).performClick();
+        AppHost.idle(); // butterknife takes the next click once the looper ran
         assertEquals("请选择退款原因", OrdersUi.toast());
         assertTrue(refundsOf("5103").isEmpty());
 
         apply.findViewById(R.id.ll_reason_container).performClick();
+        AppHost.idle();
         OrdersUi.tapInDialog("拍错/多拍");
         apply.findViewById(R.id.btn_submit).performClick();
         OrdersUi.await("refund stored", () -> refundsOf("5103").size() == 1);
@@ -96,36 +98,41 @@ public class RefundTest {
 
     @Test
     public void sendTheReturnTrackingNumberFromTheRefundList() throws Exception {
-        OrdersUi.seed("refunds", "{id:'901',sn:'RF901',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:2,"
+        OrdersUi.reseed("refunds", "{id:'7901',sn:'RF7901',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:2,"
                 + "type:2,is_receiving:1,reason_id:'11',reason:'商品质量问题',required_amount:16900,upload_ids:[],status:2,created_at:1717400000}");
         Activity list = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundList());
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         OrdersUi.await("refunds listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        OrdersUi.tapRow(rows, 0, R.id.fl_goods_container);
+        OrdersUi.tapRow(rows, OrdersUi.rowOf(rows, "7901"), R.id.fl_goods_container);
         Activity details = OrdersUi.follow(list);
         assertTrue(details instanceof RefundDetailsActivity);
-        OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
-                .stream().anyMatch(t -> t.contains("RF901")));
+        boolean shown = AppHost.waitUntil(() -> AppHost.visibleTexts(details.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains("RF7901")), 10000);
+        assertTrue("details shown: " + details.getIntent().getExtras() + " "
+                + AppHost.visibleTexts(details.getWindow().getDecorView()), shown);
+        // The application time (stored 2024-06-03) is shown as a date of that day.
+        assertTrue(AppHost.visibleTexts(details.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("2024-06-03")));
 
         details.findViewById(R.id.btn_submit).performClick();
+        AppHost.idle();
         assertEquals("请输入回寄物流单号", OrdersUi.toast());
         ((EditText) details.findViewById(R.id.et_input_express)).setText("SF2024060901");
         details.findViewById(R.id.btn_submit).performClick();
         OrdersUi.await("tracking stored", () -> "SF2024060901".equals(
-                Store.str(OrdersUi.store().find("refunds", "901"), "express_no", "")));
-        assertEquals(6, Store.num(OrdersUi.store().find("refunds", "901"), "status", 0));
+                Store.str(OrdersUi.store().find("refunds", "7901"), "express_no", "")));
+        assertEquals(6, Store.num(OrdersUi.store().find("refunds", "7901"), "status", 0));
     }
 
     @Test
     public void revokeARefundUnderReview() throws Exception {
-        OrdersUi.seed("refunds", "{id:'900',sn:'RF900',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:1,"
+        OrdersUi.reseed("refunds", "{id:'7900',sn:'RF7900',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:1,"
                 + "type:1,reason_id:'1',reason:'不想要了',required_amount:16900,upload_ids:[],status:0,created_at:1717300000}");
-        Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundDetails("900"));
+        Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundDetails("7900"));
         OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
-                .stream().anyMatch(t -> t.contains("RF900")));
+                .stream().anyMatch(t -> t.contains("RF7900")));
         details.findViewById(R.id.bt_revocation).performClick();
         OrdersUi.tapInDialog("确定");
-        OrdersUi.await("revoked", () -> Store.num(OrdersUi.store().find("refunds", "900"), "status", 0) == 4);
+        OrdersUi.await("revoked", () -> Store.num(OrdersUi.store().find("refunds", "7900"), "status", 0) == 4);
         OrdersUi.await("toast", () -> "撤销成功".equals(OrdersUi.toast()));
     }
 }
