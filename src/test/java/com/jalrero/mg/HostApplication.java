@@ -1,12 +1,14 @@
 package com.jalrero.mg;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
  * The app's Application (MegouApplication, from the manifest) as Robolectric hosts it. On a device ARouter finds its
  * generated route tables by scanning the APK's dex files, or its Gradle plugin registers them at build time; under
  * Robolectric there are no dex files, so this registers them the way that plugin does, before the app's onCreate
- * runs ARouter.init. Nothing else is added.
+ * runs ARouter.init (and, as a test class's tests share one JVM, points ARouter at each test's Application).
+ * Nothing else is added.
  */
 public class HostApplication extends MegouApplication {
 
@@ -27,6 +29,11 @@ public class HostApplication extends MegouApplication {
             for (String table : ROUTE_TABLES) {
                 register.invoke(null, table);
             }
+            // ARouter initialises once per JVM and keeps that Application; the tests of one class share the JVM,
+            // each with a new Application, so it is pointed at this one.
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot register ARouter's route tables", e);
         }
