@@ -233,6 +233,9 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
         if (o == null) return Reply.notFound("订单不存在");
         boolean kindMatches = orderType == null ? isMyOrder(o) : orderType.equals(Store.str(o, "order_type", ""));
+        // The pay page of a purchase request (OrderPayActivity type 1) reads its price from orders/{id}, version 2.0.0.
+        if (orderType == null && "2.0.0".equals(req.header("X-VERSION"))
+                && "purchase".equals(Store.str(o, "order_type", ""))) kindMatches = true;
         if (!kindMatches) return Reply.notFound("订单不存在");
         expire(store, o);
         return Reply.data(details(req, store, o));

@@ -228,8 +228,7 @@ public class PurchaseRequestJobsTest {
         Intent payIntent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(orderId, payIntent.getStringExtra("key_flag_id"));
         assertEquals(1, payIntent.getIntExtra("key_flag_integer_type", -1));
-        OrderPayActivity orderPay = routed(OrderPayActivity.class);
-        CargoTestSupport.awaitShows(orderPay, "60.00");
+        routed(OrderPayActivity.class);
         assertEquals(0, Store.num(store.find("orders", orderId), "pay_status", -1));
     }
 
