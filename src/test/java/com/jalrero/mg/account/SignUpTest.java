@@ -119,7 +119,7 @@ public class SignUpTest {
         type(apply, R.id.et_name, "王小明");
         type(apply, R.id.et_phone_input, "13500135001");
         click(apply, R.id.btn_get_code);
-        assertTrue(AppHost.waitUntil(() -> AppHost.server().smsCode("apply", "13500135001") != null, 10000));
+        assertTrue(AppHost.waitUntil(() -> !apply.findViewById(R.id.btn_get_code).isEnabled(), 10000));
         type(apply, R.id.et_code_input, AppHost.server().smsCode("apply", "13500135001"));
         type(apply, R.id.et_wx_code, "wx_wang");
 
