@@ -10,12 +10,12 @@ import java.lang.reflect.Field;
  * would start activities on the first test's Application. This points ARouter at the current one, as a
  * fresh process would have it.
  */
-final class RouterContext {
+public final class RouterContext {
 
     private RouterContext() {
     }
 
-    static void useCurrentApplication() {
+    public static void useCurrentApplication() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
