@@ -18,6 +18,8 @@ import java.util.List;
 public class OrderExpressAdater extends BaseQuickAdapter<ApiExpressBean.Item, BaseViewHolder> {
     public OrderExpressAdater() {
         super(R.layout.item_express_package, null);
+        addChildClickViewIds(R.id.ll_express_details_switch);
+        addChildClickViewIds(R.id.tv_copy_text);
     }
 
     @Override
@@ -79,8 +81,6 @@ public class OrderExpressAdater extends BaseQuickAdapter<ApiExpressBean.Item, Ba
             helper.setImageResource(R.id.iv_expand, R.drawable.ic_down);
         }
 
-        addChildClickViewIds(R.id.ll_express_details_switch);
-        addChildClickViewIds(R.id.tv_copy_text);
     }
 
 }

@@ -16,13 +16,13 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<ApiRefundGoodsListBean.
 
     public RefundGoodsAdapter() {
         super(R.layout.item_refund_goods_list_layout, null);
+        addChildClickViewIds(R.id.btn_operate_refund,
+                R.id.btn_operate_check,
+                R.id.btn_operate_complete);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ApiRefundGoodsListBean.GoodsItem item) {
-        addChildClickViewIds(R.id.btn_operate_refund,
-                R.id.btn_operate_check,
-                R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);

@@ -21,6 +21,7 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 
 	public GoodsCollectedAdapter() {
 		super(R.layout.item_collected_goods_layout, null);
+		addChildClickViewIds(R.id.btn_delete);
 	}
 
 	@Override
@@ -66,7 +67,6 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 		} else {
 			helper.setGone(R.id.bt_show_restriction, true);
 		}
-		addChildClickViewIds(R.id.btn_delete);
 	}
 
 }

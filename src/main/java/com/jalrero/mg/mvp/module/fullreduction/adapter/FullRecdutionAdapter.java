@@ -21,6 +21,8 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
     public FullRecdutionAdapter() {
         // Starts with no data; the activity fills the list after its requests return.
         super(R.layout.item_full_recdution_area,null);
+        // These three ids are the ones the activity's child-click listener handles.
+        addChildClickViewIds(R.id.iv_cart, R.id.iv_logo, R.id.tv_goods_name);
 
     }
 
@@ -79,8 +81,6 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
             helper.setGone(R.id.bt_restriction, true);
         }
 
-        // These three ids are the ones the activity's child-click listener handles.
-        addChildClickViewIds(R.id.iv_cart, R.id.iv_logo, R.id.tv_goods_name);
 
     }
 
