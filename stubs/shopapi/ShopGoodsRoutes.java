@@ -4,7 +4,7 @@
 // goods details and its SKU dialog (GoodsDetailsActivity, FullReductionActivity): goodses/{id}, warehouse/goods/{id},
 // goods/similar, checkuserhaspermissionbuygoods, cart/num; list filters (GoodsFilterActivity): goods/label,
 // get/sku/value/list, and the filter/sort/full-reduction part of goodses (matches/sortGoods/withZone, called by
-// GoodsRoutes). Prices are in fen; the price filter's min_price/max_price are typed in yuan.
+// GoodsRoutes). Prices are in fen, the price filter's min_price/max_price too.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -397,12 +397,13 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
             if (!own.containsAll(values)) return false;
         }
         long price = GoodsRoutes.minPrice(g, "price");
-        int minYuan = req.intParam("min_price", -1), maxYuan = req.intParam("max_price", -1);
-        if (minYuan >= 0 && price < minYuan * 100L) return false;
-        if (maxYuan > 0 && price > maxYuan * 100L) return false;
-        // is_sell_out=0 leaves sold-out goods out.
+        // The list screen sends the typed yuan in fen (12.5 -> 1250).
+        int minFen = req.intParam("min_price", -1), maxFen = req.intParam("max_price", -1);
+        if (minFen >= 0 && price < minFen) return false;
+        if (maxFen > 0 && price > maxFen) return false;
+        // is_sell_out=1 ("in stock only", the drawer's toggle) leaves sold-out goods out.
         String sellOut = req.param("is_sell_out");
-        if ("0".equals(sellOut) && GoodsRoutes.stock(g) <= 0) return false;
+        if ("1".equals(sellOut) && GoodsRoutes.stock(g) <= 0) return false;
         return true;
     }
 
@@ -435,6 +436,11 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
         rule.addProperty("fra_preferential_price", Store.num(zone, "fra_preferential_price", 0));
         rule.addProperty("image", req.fileUrl(Store.str(zone, "image", "")));
         page.addProperty("fra_id", fra);
+        // Each goods of the zone carries the zone (the zone list shows its cart button for these).
+        for (JsonElement e : page.getAsJsonArray("data")) {
+            e.getAsJsonObject().addProperty("fra_id", fra);
+            e.getAsJsonObject().addProperty("fra_rules_desc", Store.str(zone, "fra_rules_desc", ""));
+        }
         for (String k : new String[]{"fra_title", "fra_name", "fra_critical_num", "fra_preferential_price"}) {
             page.addProperty(k, Store.str(zone, k, ""));
         }

@@ -88,6 +88,14 @@ public class HomeAndCategoryTest {
     @Test
     public void youMayLikeLoadsAfterTheLastSectionPageAndPagingThenStops() throws Exception {
         AppHost.server().store().set("shop_pages", "1", "show_gyl", 1);
+        try {
+            youMayLike();
+        } finally {
+            AppHost.server().store().set("shop_pages", "1", "show_gyl", 0);
+        }
+    }
+
+    private void youMayLike() throws Exception {
         Activity main = openMain();
         MHomeFragment fragment = (MHomeFragment) ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("TAG_FRAGMENT_HOME");

@@ -55,7 +55,7 @@ final class Screens {
         if (view == null) {
             throw new AssertionError("nothing to tap at \"" + text + "\"");
         }
-        System.out.println("TAP " + text + " -> " + view + " " + view.performClick());
+        view.performClick();
         AppHost.idle();
     }
 
@@ -74,6 +74,14 @@ final class Screens {
         if (next == null) {
             next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
         }
+        if (next == null) {
+            // ARouter is a process-wide singleton: after the first test of a class it still starts screens
+            // through the application it was first initialised with.
+            android.app.Application routerApp = routerContext();
+            if (routerApp != null && routerApp != from.getApplication()) {
+                next = Shadows.shadowOf(routerApp).getNextStartedActivity();
+            }
+        }
         return next;
     }
 
@@ -82,6 +90,35 @@ final class Screens {
         AppHost.idle();
         while (startedNow(from) != null) {
             // drain
+        }
+    }
+
+    /** The last ImageButton under the top bar (the right-hand "more" button). */
+    static View rightButton(View topBar) {
+        java.util.List<View> buttons = new java.util.ArrayList<>();
+        collectButtons(topBar, buttons);
+        return buttons.get(buttons.size() - 1);
+    }
+
+    private static void collectButtons(View view, java.util.List<View> out) {
+        if (view instanceof android.widget.ImageButton) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectButtons(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static android.app.Application routerContext() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            Object ctx = f.get(null);
+            return ctx instanceof android.app.Application ? (android.app.Application) ctx : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 

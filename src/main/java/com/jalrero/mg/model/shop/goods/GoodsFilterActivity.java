@@ -357,7 +357,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                     goodsAdapter.addData(goodsList);
                     finishLoadMoreSuccess();
                 }
-                if (data.getList().getCurrent_page() > data.getList().getLast_page()) {
+                if (data.getList().getCurrent_page() >= data.getList().getLast_page()) {
                     setNoMoreData();
                 }
             }

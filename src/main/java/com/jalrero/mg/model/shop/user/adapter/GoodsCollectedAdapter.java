@@ -21,6 +21,8 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 
 	public GoodsCollectedAdapter() {
 		super(R.layout.item_collected_goods_layout, null);
+		// BRVAH 3 binds child clicks when a row is created, so the id is registered before any row exists.
+		addChildClickViewIds(R.id.btn_delete);
 	}
 
 	@Override
@@ -66,7 +68,6 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 		} else {
 			helper.setGone(R.id.bt_show_restriction, true);
 		}
-		addChildClickViewIds(R.id.btn_delete);
 	}
 
 }

@@ -21,6 +21,9 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
     public FullRecdutionAdapter() {
         // Starts with no data; the activity fills the list after its requests return.
         super(R.layout.item_full_recdution_area,null);
+        // These three ids are the ones the activity's child-click listener handles. BRVAH 3 binds child
+        // clicks when a row is created, so they are registered before any row exists.
+        addChildClickViewIds(R.id.iv_cart, R.id.iv_logo, R.id.tv_goods_name);
 
     }
 
@@ -78,9 +81,6 @@ public class FullRecdutionAdapter extends BaseQuickAdapter<ApiGoodsDetailsBean.D
         } else {
             helper.setGone(R.id.bt_restriction, true);
         }
-
-        // These three ids are the ones the activity's child-click listener handles.
-        addChildClickViewIds(R.id.iv_cart, R.id.iv_logo, R.id.tv_goods_name);
 
     }
 

@@ -1,0 +1,127 @@
+package com.jalrero.mg.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallavo.arch.base.ui.VBaseA;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.MegouApplication;
+import com.jalrero.mg.R;
+import com.jalrero.mg.mvp.module.fullreduction.ui.activity.FullReductionActivity;
+import com.jalrero.mg.mvp.secondindex.SecondIndexActivity;
+import com.jalrero.mg.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import shopapi.Store;
+
+/** J20 full-reduction zone (add a goods to cart from the list) and J16 a shop page and its share. */
+@RunWith(RobolectricTestRunner.class)
+public class FullReductionAndShopPageTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        SpHelper.getInstance().markFirstLaunchDone();
+    }
+
+    @Test
+    public void zoneShowsItsRuleAndAddsAGoodsToCartThroughTheSkuDialog() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity zone = AppHost.start(new Intent(AppHost.context(), FullReductionActivity.class)
+                .putExtra("key_flag_id", "1"));
+        View root = zone.getWindow().getDecorView();
+        Screens.waitForText(root, "美妆护肤满减专场");
+        Screens.waitForText(root, "满199元减30元，不可叠加");
+        Screens.waitForText(root, "雪岚 烟酰胺亮肤精华 30ml");
+
+        // the cart icon of the first goods (best seller: the lipstick, two colours, one sold out)
+        RecyclerView list = zone.findViewById(R.id.recyclerview);
+        list.findViewById(R.id.iv_cart).performClick();
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(dialog, "#01 正红");
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertTrue(AppHost.waitUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        List<com.google.gson.JsonObject> rows = AppHost.server().store().where("carts",
+                c -> "1".equals(Store.str(c, "user_id")) && "1031".equals(Store.str(c, "sku_id")));
+        assertEquals(1, rows.size());
+        assertEquals(1, Store.num(rows.get(0), "num", 0));
+    }
+
+    @Test
+    public void anEndedZoneSaysSo() throws Exception {
+        Activity zone = AppHost.start(new Intent(AppHost.context(), FullReductionActivity.class)
+                .putExtra("key_flag_id", "2"));
+        Screens.waitForText(zone.getWindow().getDecorView(), "满减活动已结束");
+    }
+
+    private static void tapShareInMenu(Activity page) throws Exception {
+        Screens.rightButton(page.findViewById(R.id.topbar)).performClick();
+        Field popupField = VBaseA.class.getDeclaredField("navigationPopup");
+        popupField.setAccessible(true);
+        PopupWindow popup = (PopupWindow) popupField.get(page);
+        popup.getContentView().findViewById(R.id.ll_navigation_share).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void shopPageShowsItsSectionsAndSharesItsLinkToWeChat() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity page = AppHost.start(new Intent(AppHost.context(), SecondIndexActivity.class)
+                .putExtra("key_flag_id", "2"));
+        View root = page.getWindow().getDecorView();
+        Screens.waitForText(root, "母婴专区");
+        Screens.waitForText(root, "宝宝必备");
+
+        tapShareInMenu(page);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.getWindow().getDecorView().findViewWithTag("微信好友").performClick();
+        AppHost.idle();
+        assertFalse(menu.isShowing());
+        // what the share stand-in received: the page's share card
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("UMShareStandIn");
+        assertEquals(1, shared.size());
+        assertTrue(shared.get(0).msg, shared.get(0).msg.contains("WEIXIN"));
+        assertTrue(shared.get(0).msg, shared.get(0).msg.contains("title=母婴专区"));
+        assertTrue(shared.get(0).msg, shared.get(0).msg.contains("description=宝宝用品一站购齐"));
+        // the stand-in reports that WeChat cannot be reached: the page stays open and keeps working
+        AppHost.waitUntil(() -> false, 500);
+        assertFalse(page.isFinishing());
+        assertNotNull(Screens.text(root, "宝宝必备"));
+    }
+
+    @Test
+    public void aGuestWhoSharesIsSentToLogin() throws Exception {
+        MegouApplication.setLoggedIn(false);
+        Activity page = AppHost.start(new Intent(AppHost.context(), SecondIndexActivity.class)
+                .putExtra("key_flag_id", "3"));
+        Screens.waitForText(page.getWindow().getDecorView(), "护肤彩妆");
+        Screens.forgetStarted(page);
+        tapShareInMenu(page);
+        Intent login = Screens.nextStarted(page);
+        assertNotNull(login);
+        assertTrue(Screens.screenOf(login), Screens.screenOf(login).contains("Login"));
+        assertTrue(ShadowLog.getLogsForTag("UMShareStandIn").isEmpty());
+    }
+}

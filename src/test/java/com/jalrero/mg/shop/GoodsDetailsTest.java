@@ -1,0 +1,139 @@
+package com.jalrero.mg.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.MegouApplication;
+import com.jalrero.mg.R;
+import com.jalrero.mg.model.shop.goods.GoodsDetailsActivity;
+import com.jalrero.mg.model.shop.user.GoodsCollectedActivity;
+import com.jalrero.mg.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.Store;
+
+/** J21 goods details with the SKU dialog (add to cart, buy now, its rules) and J22 collecting goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.pointAppAtServer();
+        SpHelper.getInstance().markFirstLaunchDone();
+    }
+
+    private static Activity openDetails(String goodsId) throws Exception {
+        Activity details = AppHost.start(new Intent(AppHost.context(), GoodsDetailsActivity.class)
+                .putExtra("key_flag_id", goodsId));
+        AppHost.waitUntil(() -> ((android.widget.TextView) details.findViewById(R.id.tv_goods_name)).getText().length() > 0, 10000);
+        return details;
+    }
+
+    /** Taps the screen's "add to cart" and returns the SKU dialog it opens. */
+    private static View openSkuDialog(Activity details, int button) {
+        details.findViewById(button).performClick();
+        AppHost.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static JsonObject cartRow(String userId, String skuId) {
+        for (JsonObject c : AppHost.server().store().where("carts", "user_id", userId)) {
+            if (skuId.equals(Store.str(c, "sku_id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingASkuAndAddingToCartStoresTheCartRow() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity details = openDetails("105");
+        View dialog = openSkuDialog(details, R.id.tv_join_cart);
+
+        // no size picked yet: the app asks for one and sends nothing
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertEquals("请选择完整规格", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(dialog, "M");
+        dialog.findViewById(R.id.tv_add_num).performClick();
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertTrue(AppHost.waitUntil(() -> cartRow("1", "1051") != null, 10000));
+        assertEquals(2, Store.num(cartRow("1", "1051"), "num", 0));
+        assertTrue(AppHost.waitUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void buyNowOpensSettlementAndTheQuantityStopsAtTheLimit() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity details = openDetails("102"); // one SKU (picked by itself), limit 3 per order
+        View dialog = openSkuDialog(details, R.id.tv_to_buy);
+        for (int i = 0; i < 3; i++) {
+            dialog.findViewById(R.id.tv_add_num).performClick();
+        }
+        assertEquals("限购3件", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", ((android.widget.EditText) dialog.findViewById(R.id.et_num)).getText().toString());
+
+        Screens.forgetStarted(details);
+        dialog.findViewById(R.id.tv_to_buy).performClick();
+        Intent settle = Screens.nextStarted(details);
+        assertEquals(".model.shop.order.OrderSettlementActivity", Screens.screenOf(settle));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginInsteadOfTheSkuDialog() throws Exception {
+        MegouApplication.setLoggedIn(false);
+        Activity details = openDetails("105");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Screens.forgetStarted(details);
+        details.findViewById(R.id.tv_join_cart).performClick();
+        Intent login = Screens.nextStarted(details);
+        assertNotNull(login);
+        assertTrue(Screens.screenOf(login), Screens.screenOf(login).contains("Login"));
+        assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void collectingGoodsAddsItToTheCollectionWhereItCanBeDeleted() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity details = openDetails("102");
+        View collectIcon = details.findViewById(R.id.iv_collect);
+        assertFalse(collectIcon.isSelected());
+        details.findViewById(R.id.ll_collect_container).performClick();
+        assertTrue(AppHost.waitUntil(collectIcon::isSelected, 10000));
+        assertEquals(2, AppHost.server().store().where("collects", "user_id", "1").size());
+
+        Activity collected = AppHost.start(new Intent(AppHost.context(), GoodsCollectedActivity.class));
+        View root = collected.getWindow().getDecorView();
+        Screens.waitForText(root, "雪岚 烟酰胺亮肤精华 30ml");
+        Screens.waitForText(root, "雪岚 保湿修护面霜 50ml");
+
+        collected.findViewById(R.id.btn_delete).performClick(); // newest first: 102
+        AppHost.idle();
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertTrue(AppHost.waitUntil(() -> AppHost.server().store().where("collects", "user_id", "1").size() == 1, 10000));
+        assertEquals("101", Store.str(AppHost.server().store().where("collects", "user_id", "1").get(0), "goods_id"));
+        assertTrue(AppHost.waitUntil(() -> Screens.text(root, "雪岚 烟酰胺亮肤精华 30ml") == null, 5000));
+        assertNull(Screens.text(root, "雪岚 烟酰胺亮肤精华 30ml"));
+    }
+}
