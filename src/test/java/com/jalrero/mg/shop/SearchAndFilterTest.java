@@ -108,6 +108,7 @@ public class SearchAndFilterTest {
 
         // price range in yuan: 100..180 keeps only the 169 yuan cream
         list.findViewById(R.id.ll_filter_more).performClick();
+        AppHost.idle(); // the screen's clicks are debounced until the next frame
         ((EditText) list.findViewById(R.id.et_min_price)).setText("100");
         ((EditText) list.findViewById(R.id.et_max_price)).setText("180");
         list.findViewById(R.id.tv_filter_submit).performClick();
