@@ -17,6 +17,7 @@ import com.gallavo.arch.base.ui.VBaseA;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
+import com.jalrero.mg.model.shop.goods.sku.SkuSelectDialog;
 import com.jalrero.mg.mvp.module.fullreduction.ui.activity.FullReductionActivity;
 import com.jalrero.mg.mvp.secondindex.SecondIndexActivity;
 import com.jalrero.mg.util.SpHelper;
@@ -57,7 +58,8 @@ public class FullReductionAndShopPageTest {
         // the cart icon of the first goods (best seller: the lipstick, two colours, one sold out)
         RecyclerView list = zone.findViewById(R.id.recyclerview);
         list.findViewById(R.id.iv_cart).performClick();
-        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuSelectDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.tap(dialog, "#01 正红");
         dialog.findViewById(R.id.tv_join_cart).performClick();

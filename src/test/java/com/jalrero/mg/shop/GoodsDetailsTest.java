@@ -50,7 +50,7 @@ public class GoodsDetailsTest {
         details.findViewById(button).performClick();
         AppHost.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
+        assertTrue(dialog instanceof com.jalrero.mg.model.shop.goods.sku.SkuSelectDialog);
         assertTrue(dialog.isShowing());
         return dialog.getWindow().getDecorView();
     }
