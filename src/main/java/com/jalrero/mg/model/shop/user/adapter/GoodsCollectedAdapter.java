@@ -21,6 +21,7 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 
 	public GoodsCollectedAdapter() {
 		super(R.layout.item_collected_goods_layout, null);
+		// BRVAH 3 binds child clicks when a row is created, so the id is registered before any row exists.
 		addChildClickViewIds(R.id.btn_delete);
 	}
 
