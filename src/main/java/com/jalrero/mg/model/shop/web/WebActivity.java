@@ -24,6 +24,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
+import com.jalrero.mg.nets.constant.ApiConstants;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
@@ -357,7 +358,7 @@ public class WebActivity extends VBaseA {
             public void onSuccess(ApiServiceTokenBean bean) {
                 dismissLoading();
                 // With token abc and userId 42 the query becomes ?token=abc&is_app=1&user_id=42.
-                String url = "https://service.megaovip.com/chat?token=" + bean.getData().getToken() + "&" + "is_app=1";
+                String url = ApiConstants.SERVICE_CHAT_URL_PREFIX + bean.getData().getToken() + "&" + "is_app=1";
                 if (userId != null)
                     url += "&" + "user_id=" + userId;
                 loadPageUrl(url);
@@ -503,7 +504,7 @@ public class WebActivity extends VBaseA {
                 dismissLoading();
                 // Same chat page pattern as the customer chat, with the token and is_app=1 but no
                 // user id.
-                String url = "https://wap.megaovip.com/chat?token=" + bean.getData().getToken();
+                String url = ApiConstants.WAP_CHAT_URL_PREFIX + bean.getData().getToken();
                 url += "&" + "is_app=1";
                 loadPageUrl(url);
             }
