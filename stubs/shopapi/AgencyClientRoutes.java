@@ -186,6 +186,14 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             return Reply.list(Reply.page(items, req.intParam("page", 1), 10));
         });
 
+        // ApiOrderDetailsBean of one customer's order (ClientOrderDetails, contact buyer).
+        r.get("shop/order/{orderId}", req -> {
+            JsonObject o = clientOrder(store, req.requireUser(), req.param("orderId"));
+            if (o == null) return Reply.notFound("订单不存在");
+            OrderQueryRoutes.expire(store, o);
+            return Reply.data(OrderQueryRoutes.details(req, store, o));
+        });
+
         // ---- refunds of customers' orders ----
         // ApiRefundGoodsListBean: list[{id (refund id), goods_name, goods_cover, sku_names, sale_price, num,
         // status, shop_status}].

@@ -87,8 +87,8 @@ final class WithdrawRoutes implements ShopApiServer.Routes {
         r.get("getallwithdrawaccount", req -> {
             JsonObject user = req.requireUser();
             JsonObject d = new JsonObject();
-            d.add("alipay", group(accounts(store, user, "alipay")));
-            d.add("bankcard", group(accounts(store, user, "bankcard")));
+            d.add("alipay", group(accounts(store, user, "alipay"), "added"));
+            d.add("bankcard", group(accounts(store, user, "bankcard"), "perfect"));
             return Reply.data(d);
         });
         r.post("addalipayaccount", req -> {
@@ -160,9 +160,10 @@ final class WithdrawRoutes implements ShopApiServer.Routes {
         return acc != null && Store.str(req.requireUser(), "id").equals(Store.str(acc, "user_id")) ? acc : null;
     }
 
-    private static JsonObject group(List<JsonObject> rows) {
+    /** status as the app reads it: "not_add" with no account, else {@code added} ("added" / "perfect"). */
+    private static JsonObject group(List<JsonObject> rows, String added) {
         JsonObject g = new JsonObject();
-        g.addProperty("status", rows.isEmpty() ? "0" : "1");
+        g.addProperty("status", rows.isEmpty() ? "not_add" : added);
         JsonArray list = new JsonArray();
         for (JsonObject a : rows) list.add(a);
         g.add("list", list);

@@ -1533,7 +1533,9 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiOrderDetailsBean> getOrderDetails(String orderId) {
-        return ensureInitialized(getApiService().getOrderDetails(orderId).compose(applySchedulers()));
+        // The agency's customer-order detail (shop/order/{id}, ApiOrderDetailsBean); orders/{id} answers an
+        // ApiNewOrderDetailsBean, which the raw ensureInitialized let through to a ClassCastException.
+        return ensureInitialized(getApiService().getShopOrder(orderId).compose(applySchedulers()));
     }
 
     /**

@@ -31,7 +31,6 @@ public class ClientOrderTest {
         Shop.waitShown(list, "收件人：林小雨");
     }
 
-    @org.junit.Ignore("still broken: details load (GET orders/5001 answers) but tv_order_sn never shows the number - not diagnosed")
     @Test
     public void j57_ownerOpensTheDetailsOfACustomersOrder() throws Exception {
         Shop.clickRow((RecyclerView) list.findViewById(R.id.recyclerview), 0, R.id.fl_goods_container);
@@ -39,7 +38,6 @@ public class ClientOrderTest {
         Shop.waitFor("the order number", () -> Shop.text(details, R.id.tv_order_sn).contains("SO202406010001"));
     }
 
-    @org.junit.Ignore("still broken: contact buyer loads the order but no WebActivity start is seen - not diagnosed")
     @Test
     public void j58_contactBuyerOpensTheChatPageForThatBuyer() throws Exception {
         Shop.clickRow((RecyclerView) list.findViewById(R.id.recyclerview), 0, R.id.btn_operate_contact_buyer);

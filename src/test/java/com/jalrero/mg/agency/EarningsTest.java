@@ -46,7 +46,6 @@ public class EarningsTest {
         assertEquals("36.00", Shop.text(earning, R.id.tv_order_underway));
     }
 
-    @org.junit.Ignore("still broken: submit sends no POST withdraws - not diagnosed")
     @Test
     public void j62_withdrawalIsDeductedFromTheBalance() throws Exception {
         Activity withdraw = openWithdraw();
@@ -56,7 +55,6 @@ public class EarningsTest {
         assertEquals(12880 - 2000, Store.num(Shop.row("balances", "2"), "balance", -1));
     }
 
-    @org.junit.Ignore("still broken: submit sends no POST withdraws - not diagnosed")
     @Test
     public void j62_withdrawalPastTheBalanceShowsTheServersRefusal() throws Exception {
         Activity withdraw = openWithdraw();
