@@ -276,6 +276,14 @@ final class AgencyRoutes implements ShopApiServer.Routes {
         it.addProperty("shop_sale_price", Store.num(g, "sale_price", 0));
         it.addProperty("is_bracket", Store.num(g, "is_bracket", 0));
         it.addProperty("is_preferential_goods", 0);
+        // The list adapter reads the shelf state from the nested agency_goods (AgentGoodsItem).
+        JsonObject ag = new JsonObject();
+        ag.addProperty("id", Store.str(g, "id"));
+        ag.addProperty("goods_id", Store.str(g, "goods_id"));
+        ag.addProperty("agency_goods_tag_id", Store.str(g, "tag_id", ""));
+        ag.addProperty("is_bracket", Store.num(g, "is_bracket", 0));
+        ag.addProperty("sale_price", Store.num(g, "sale_price", 0));
+        it.add("agency_goods", ag);
         return it;
     }
 }

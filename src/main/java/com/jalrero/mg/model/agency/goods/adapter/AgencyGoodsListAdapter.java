@@ -21,6 +21,8 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<ApiTagGoodsListBean
 
     public AgencyGoodsListAdapter() {
         super(R.layout.item_agency_goods_list, null);
+        // 上架、调价、下架、更多、删除 (BRVAH wires child clicks when a holder is created, so before any convert)
+        addChildClickViewIds(R.id.tv_putaway, R.id.tv_adjust_price, R.id.tv_soldout, R.id.iv_operate_more, R.id.tv_delete);
     }
 
     @Override
@@ -32,8 +34,6 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<ApiTagGoodsListBean
                 .setGone(R.id.tv_adjust_price, true)
                 .setGone(R.id.tv_delete, true);
 
-        // 上架、调价、下架、更多、删除
-        addChildClickViewIds(R.id.tv_putaway, R.id.tv_adjust_price, R.id.tv_soldout, R.id.iv_operate_more, R.id.tv_delete);
 
         // 商品头像及活动标签
 
