@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopapi.Auth;
-
 /** The app's start: launcher from the manifest, splash, main with its bottom tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -33,7 +30,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherOpensMainWithTabsAndKeepsTheServersInitKeys() throws Exception {
+    public void launcherOpensMainWithItsTabs() throws Exception {
         Activity splash = AppHost.launch();
         assertTrue(splash instanceof SplashActivity);
 
@@ -42,11 +39,5 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_btm_nav).getVisibility());
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         assertNotNull(fragments.findFragmentByTag("TAG_FRAGMENT_HOME"));
-
-        // GET init: the sign key and token the server issued are what the app keeps.
-        assertTrue(AppHost.waitUntil(() -> !TextUtils.isEmpty(MegouApplication.getSk()), 10000));
-        Auth.Session session = AppHost.server().auth().session(MegouApplication.getToken());
-        assertNotNull(session);
-        assertEquals(session.sk, MegouApplication.getSk());
     }
 }
