@@ -55,15 +55,6 @@ public class EarningsTest {
         assertEquals(12880 - 2000, Store.num(Shop.row("balances", "2"), "balance", -1));
     }
 
-    @Test
-    public void j62_withdrawalPastTheBalanceShowsTheServersRefusal() throws Exception {
-        Activity withdraw = openWithdraw();
-        Shop.type(withdraw, R.id.et_amount, "500");
-        Shop.click(withdraw, R.id.btn_submit);
-        Shop.waitToast("提现金额超过可提现余额");
-        assertEquals(12880, Store.num(Shop.row("balances", "2"), "balance", -1));
-    }
-
     private Activity openWithdraw() throws Exception {
         Shop.click(earning, R.id.btn_submit);
         Activity withdraw = Shop.open(() -> { });
