@@ -22,9 +22,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.event.EventHolders;
-import com.jalrero.mg.h.c.ApiClient;
-import com.jalrero.mg.h.c.ApiException;
-import com.jalrero.mg.h.c.ApiObserver;
+import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.api.ApiException;
+import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.bean.HomeMultipleItem;
@@ -52,7 +52,7 @@ import q.rorbin.badgeview.QBadgeView;
 public class HomeFragment extends VRefreshBaseF {
 
     /**
-     * Rows requested per index page; the value is sent with every getIndex call.
+     * Rows requested per index page; the value is sent with every getIndexPage call.
      */
     private static final int PAGE_SIZE = 50;
 
@@ -83,11 +83,11 @@ public class HomeFragment extends VRefreshBaseF {
 
     /**
      * Becomes true once the index feed reports its final page. From then on, load-more pages the
-     * footer goods grid instead of the index. Only refreshData clears it.
+     * footer goods grid instead of the index. Only onRefresh clears it.
      */
     private boolean isLastPage = false;
     /**
-     * Starts at 0 because loadMoreData increments before loading. The first goods request is
+     * Starts at 0 because onLoadMore increments before loading. The first goods request is
      * therefore page 1, which is the page that reveals the footer title.
      */
     private int goodsPage = 0;
@@ -103,8 +103,8 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     @Override
-    public void initView() {
-        // immersionBar is assigned in initConfig and must exist before this runs. The tag stores
+    public void initData() {
+        // immersionBar is assigned in initViews and must exist before this runs. The tag stores
         // this status-bar setup so onHiddenChanged can restore it.
         immersionBar.statusBarView(vStateBar)
                 .statusBarColor(R.color.config_color_transparent)
@@ -131,10 +131,10 @@ public class HomeFragment extends VRefreshBaseF {
         });
 
         mWhiteMessageBadge = new QBadgeView(getContext());
-        mWhiteMessageBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+        mWhiteMessageBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 
         mBlackMessageBadge = new QBadgeView(getContext());
-        mBlackMessageBadge.n(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+        mBlackMessageBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
 
         mWhiteMessageBadge.bindTarget(mMessageWhiteV);
         mBlackMessageBadge.bindTarget(mMessageBlackV);
@@ -142,7 +142,7 @@ public class HomeFragment extends VRefreshBaseF {
         // BANNER
         View v = LayoutInflater.from(getContext()).inflate(R.layout.head_home_banner_layout, null);
         banner = v.findViewById(R.id.banner);
-        homeItemAdapter.p(v);
+        homeItemAdapter.addHeaderView(v);
         // 获取商品列表footer
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.foot_home_like_goods_layout, null);
         // With a null parent at inflation, the footer root has no layout params. Setting them here
@@ -177,7 +177,7 @@ public class HomeFragment extends VRefreshBaseF {
         });
 
         // Footer
-        homeItemAdapter.m(footer);
+        homeItemAdapter.addFooterView(footer);
 
         // banner click
         banner.setAdapter((BGABanner.Adapter<ImageView, ApiHomeBannerBean.BannerItem>)
@@ -193,8 +193,8 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     @Override
-    public void initConfig() {
-        super.initConfig();
+    public void initViews() {
+        super.initViews();
         registerEventBus();
         immersionBar = ImmersionBar.with(this)
                 .transparentStatusBar()
@@ -202,31 +202,31 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     private void loadBanner() {
-        ApiClient.getInstance().getHomeBanner()
+        ApiService2.getInstance().getHomeBanner()
                 .subscribe(new ApiObserver<ApiHomeBannerBean>() {
                     @Override
                     public void onSuccess(ApiHomeBannerBean data) {
-                        stopRefresh();
+                        finishRefreshing();
                         // getList() may be null; setBannerData accepts that.
                         setBannerData(data.getList());
                     }
 
                     @Override
-                    public void onError(ApiException e) {
-                        super.onError(e);
-                        stopRefresh();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        finishRefreshing();
                     }
                 });
     }
 
     private void loadIndex() {
-        ApiClient.getInstance().getIndex(page, PAGE_SIZE)
+        ApiService2.getInstance().getIndexPage(pageIndex, PAGE_SIZE)
                 .subscribe(new ApiObserver<ApiIndexBean>() {
                     @Override
                     public void onSuccess(ApiIndexBean data) {
-                        stopRefresh();
-                        loadMoreComplete();
-                        hideLoading();
+                        finishRefreshing();
+                        finishLoadMoreSuccess();
+                        hideStatus();
                         // Refresh and loading state end even when the body is incomplete. Only
                         // rendering is skipped when any level is null.
                         if (data != null && data.getList() != null && data.getList().getData() != null) {
@@ -235,9 +235,9 @@ public class HomeFragment extends VRefreshBaseF {
                     }
 
                     @Override
-                    public void onError(ApiException e) {
-                        super.onError(e);
-                        hideLoading();
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        hideStatus();
                         finishRefresh(false);
                         finishLoadMore(false);
                     }
@@ -245,7 +245,7 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     private void loadGoodsList() {
-        ApiClient.getInstance().getGoodsList(goodsPage)
+        ApiService2.getInstance().getLikeGoodsList(goodsPage)
                 .subscribe(new ApiObserver<ApiGoodsListBean>() {
                     @Override
                     public void onSuccess(ApiGoodsListBean bean) {
@@ -253,14 +253,14 @@ public class HomeFragment extends VRefreshBaseF {
                         if (goodsPage == 1 && likeGoodsTitle.getVisibility() == View.GONE) {
                             likeGoodsTitle.setVisibility(View.VISIBLE);
                         }
-                        goodsCardAdapter.l(bean.getList().getData());
+                        goodsCardAdapter.addData(bean.getList().getData());
 
                         // Signals the end of paging once the server's current page reaches its
                         // last page; otherwise load-more stays enabled.
                         if (bean.getList().getCurrent_page() >= bean.getList().getLast_page()) {
-                            loadMoreEnd();
+                            setNoMoreData();
                         } else {
-                            loadMoreComplete();
+                            finishLoadMoreSuccess();
                         }
                     }
                 });
@@ -270,11 +270,11 @@ public class HomeFragment extends VRefreshBaseF {
         // Logged-out users have no message count. Loading is hidden here because this call can be
         // the last of the startup loads.
         if (!MegouApplication.isLoggedIn()) {
-            hideLoading();
+            hideStatus();
             return;
         }
 
-        ApiClient.getInstance().getUserInfo(0)
+        ApiService2.getInstance().getUserInfo(0)
                 .subscribe(new ApiObserver<ApiUserInfoBean>() {
                     @Override
                     public void onSuccess(ApiUserInfoBean bean) {
@@ -300,7 +300,7 @@ public class HomeFragment extends VRefreshBaseF {
     private List<HomeMultipleItem> buildHomeItems(ApiIndexBean.CateData cateData, List<ApiIndexBean.ApiIndex_Data> list) {
         List<HomeMultipleItem> items = new ArrayList<>();
         // 分类
-        if (page == 1) {
+        if (pageIndex == 1) {
             if (cateData != null && cateData.getShow_category() == 1) {
                 items.add(new HomeMultipleItem(cateData.getGoods_cat()));
             }
@@ -374,11 +374,11 @@ public class HomeFragment extends VRefreshBaseF {
 
     private void showIndexData(ApiIndexBean.ApiIndex bean, List<HomeMultipleItem> items) {
         // Page 1 replaces all rows, so a refresh drops earlier pages; later pages append.
-        if (page == 1) {
-            homeItemAdapter.u1(items);
+        if (pageIndex == 1) {
+            homeItemAdapter.setNewData(items);
         } else {
-            homeItemAdapter.l(items);
-            loadMoreComplete();
+            homeItemAdapter.addData(items);
+            finishLoadMoreSuccess();
         }
 
         // Uses >= so that a current page beyond last_page also counts as the end.
@@ -398,16 +398,16 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Resets both feeds: the index restarts at page 1 and the goods grid at 0, so the next
         // increment requests page 1. The grid is emptied and its title hidden until goods arrive
         // again.
         isLastPage = false;
-        page = 1;
+        pageIndex = 1;
         goodsPage = 0;
 
         likeGoodsTitle.setVisibility(View.GONE);
-        goodsCardAdapter.u1(null);
+        goodsCardAdapter.setNewData(null);
 
         loadBanner();
         loadIndex();
@@ -415,7 +415,7 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     @Override
-    public void loadMoreData() {
+    public void onLoadMore() {
         // After the index runs out, load-more continues with the goods grid in the footer.
         if (isLastPage) {
             goodsPage++;
@@ -423,7 +423,7 @@ public class HomeFragment extends VRefreshBaseF {
             return;
         }
 
-        page++;
+        pageIndex++;
         loadIndex();
     }
 
@@ -442,7 +442,7 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     private void bindBannerItem(BGABanner bgaBanner, ImageView v, ApiHomeBannerBean.BannerItem item, int position) {
-        ImageLoader.with(getContext())
+        ImageLoader.create(getContext())
                 .load(item.getCover())
                 .into(v);
 
@@ -451,23 +451,23 @@ public class HomeFragment extends VRefreshBaseF {
             switch (item.getType()) {
                 case 1:
                     if (!TextUtils.isEmpty(item.getLink())) {
-                        RouteNavigator.getInstance().openWebLink(item.getLink());
+                        RouteNavigator.getInstance().openWebview(item.getLink());
                     }
                     break;
                 case 5:
                     // "0" is treated like an empty id: no page is opened.
                     if (!TextUtils.isEmpty(item.getLink_shop_page_id()) && !"0".equals(item.getLink_shop_page_id())) {
-                        RouteNavigator.getInstance().openLinkedShopPage(item.getLink_shop_page_id(), "", false);
+                        RouteNavigator.getInstance().openMainIndexWithBack(item.getLink_shop_page_id(), "", false);
                     }
                     break;
                 case 7:
                     if (item.getFra_id() != null) {
-                        RouteNavigator.getInstance().openFranchise(item.getFra_id(), false);
+                        RouteNavigator.getInstance().openFullReduction(item.getFra_id(), false);
                     }
                     break;
                 case 9:
                     if (!TextUtils.isEmpty(item.getId())) {
-                        RouteNavigator.getInstance().openSpecialPage(item.getId(), "");
+                        RouteNavigator.getInstance().openGoodsFilterBanner(item.getId(), "");
 
                     }
                     break;
@@ -478,12 +478,12 @@ public class HomeFragment extends VRefreshBaseF {
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(item.getId())) {
-                        RouteNavigator.getInstance().openSpecialPage(item.getId(), "星河优选");
+                        RouteNavigator.getInstance().openGoodsFilterBanner(item.getId(), "星河优选");
                     }
                     break;
                 case 8:
                     if (!TextUtils.isEmpty(item.getId())) {
-                        RouteNavigator.getInstance().openSpecialPage(item.getId(), "今日推荐");
+                        RouteNavigator.getInstance().openGoodsFilterBanner(item.getId(), "今日推荐");
                     }
                     break;
             }
@@ -514,10 +514,10 @@ public class HomeFragment extends VRefreshBaseF {
         // Re-requests every index page already shown. Each loadIndex reads page when it is called.
         // With page at 3, requests go out for 1, 2 and 3, and page ends back at 3.
         loadBanner();
-        int currentPage = page;
+        int currentPage = pageIndex;
         if (currentPage > 1) {
             for (int i = 1; i <= currentPage; i++) {
-                page = i;
+                pageIndex = i;
                 loadIndex();
             }
         } else {
@@ -526,8 +526,8 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventHolders.LoginStateEvent event) {
-        refreshData();
+    public void onEvent(EventHolders.LoginStateHolder event) {
+        onRefresh();
         // Logged out, loadUserInfo returns before touching the badges, so they are zeroed here or
         // the old count would remain.
         if (!event.isLogin()) {
@@ -551,11 +551,11 @@ public class HomeFragment extends VRefreshBaseF {
         switch (view.getId()) {
             case R.id.ib_message:
             case R.id.ib_message_white:
-                RouteNavigator.getInstance().openMessageCenter();
+                RouteNavigator.getInstance().openMessage();
                 break;
             case R.id.ll_topbar_container:
             case R.id.ll_topbar_container_transparent:
-                RouteNavigator.getInstance().openShopHome(null);
+                RouteNavigator.getInstance().openGoodsSearchWithKey(null);
                 break;
         }
     }
