@@ -3,7 +3,7 @@
 // Rows: "videos" {id (numeric vid), title, file, cover, duration}; issued auths go to "video_auths"
 // {video_id, play_auth, expires_at}. The file named by a video (a real 2-second H.264 MP4, media/sample-vod.mp4 beside
 // this class) is served under /files/. The Aliyun player/downloader stand-ins turn a vid into a URL only through
-// com.aliyun.player.source.SourceResolver; a test installs
+// com.aliyun.player.source.SourceResolver; the test host (AppHost, also behind the start command) installs
 //   SourceResolver.setVidUrlResolver(vid -> VideoRoutes.playUrl(server, vid));
 // which answers the served file's URL for a vid the server knows (null otherwise).
 package shopapi;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aliyun.player.source.SourceResolver;
 import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.util.SpHelper;
 
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import shopapi.Auth;
 import shopapi.ShopApiServer;
+import shopapi.VideoRoutes;
 
 /**
  * The host's part of running the app under Robolectric: the stand-in API server on this machine, the app's own
@@ -43,6 +45,9 @@ public final class AppHost {
         if (server == null) {
             server = ShopApiServer.start(Integer.getInteger("shopapi.port", 0));
             server.setQuiet(!Boolean.getBoolean("shopapi.log"));
+            // The players and downloaders turn a vid into the server's file of that video (no VOD service here).
+            ShopApiServer started = server;
+            SourceResolver.setVidUrlResolver(vid -> VideoRoutes.playUrl(started, vid));
         }
         return server;
     }

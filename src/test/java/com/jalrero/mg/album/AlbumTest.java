@@ -119,11 +119,7 @@ public class AlbumTest {
         assertEquals(content, ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
 
         // A picture of the detail page → the viewer, which saves the pictures and copies the text.
-        RecyclerView pictures = detail.findViewById(R.id.rcv_album);
-        assertTrue(AppHost.waitUntil(() -> Ui.row(pictures, 0) != null, 10000));
-        Ui.row(pictures, 0).performClick();
-        Activity viewer = Ui.startedFromApp();
-        assertTrue(viewer instanceof AlbumActivity);
+        Activity viewer = openViewer(detail);
         viewer.findViewById(R.id.ll_download).performClick();
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "meigou/album-104-1.png");
@@ -133,5 +129,31 @@ public class AlbumTest {
         ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享文案已复制,素材已保存至相册"));
+    }
+
+    @Test
+    public void theViewerSavesAnAlbumsVideoThroughTheDownloader() throws Exception {
+        AppHost.loginAs("13800138000");
+        MainActivity main = openMain();
+        main.findViewById(R.id.ll_tab_album).performClick();
+        RecyclerView grid = albumGrid(main);
+        Ui.row(grid, positionOf(grid, "101")).performClick();
+        Activity viewer = openViewer(Ui.followStarted(main));
+        viewer.findViewById(R.id.ll_download).performClick();
+
+        // Album 101 has pictures and video 9001: the video is saved last, beside the pictures.
+        // The share is recorded only on the download's completion.
+        assertTrue(AppHost.waitUntil(() -> !AppHost.server().store().where("album_shares", "goods_id", "101").isEmpty(), 10000));
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "meigou/sample-vod.mp4");
+        assertEquals(new File("stubs/shopapi/media/sample-vod.mp4").length(), video.length());
+    }
+
+    private static Activity openViewer(Activity detail) throws Exception {
+        RecyclerView pictures = detail.findViewById(R.id.rcv_album);
+        assertTrue(AppHost.waitUntil(() -> Ui.row(pictures, 0) != null, 10000));
+        Ui.row(pictures, 0).performClick();
+        Activity viewer = Ui.startedFromApp();
+        assertTrue(viewer instanceof AlbumActivity);
+        return viewer;
     }
 }
