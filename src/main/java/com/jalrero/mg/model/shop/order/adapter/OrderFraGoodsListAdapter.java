@@ -30,6 +30,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
         super(data);
         addItemType(1, R.layout.item_shop_order_title);
         addItemType(2, R.layout.item_order_goods_list_layout);
+        addChildClickViewIds(R.id.iv_explain);
 
         showExplain = isShowExplain;
         goodsType = type;
@@ -58,7 +59,6 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
                     }, goodsType, false, isDetail, curType);
 
                     helper.setGone(R.id.iv_explain, !showExplain);
-                    addChildClickViewIds(R.id.iv_explain);
 
                     // 下一条的 fra_id 与本条不同时显示指示
                     int nextItemIndex = helper.getAdapterPosition() + 1;

@@ -31,6 +31,7 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
         // 1: zone title row, 2: single goods row
         addItemType(1, R.layout.item_refund_fra_title);
         addItemType(2, R.layout.item_refund_goods_list_layout);
+        addChildClickViewIds(R.id.btn_operate_refund, R.id.btn_operate_check, R.id.btn_operate_complete, R.id.iv_explain);
     }
 
     @Override
@@ -54,9 +55,6 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
      */
     private void convertTitle(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
 
-        addChildClickViewIds(R.id.btn_operate_refund,
-                R.id.btn_operate_check,
-                R.id.btn_operate_complete);
 
         helper.setText(R.id.tv_area_title, goods.getFra_title());
 
@@ -65,7 +63,6 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
         Double discountPriceF = Double.parseDouble(goods.getFra_preferential_price()) / 100;
 
         helper.setText(R.id.tv_explain, "满"+goods.getFra_critical_num()+"件可立减"+discountPriceF +"元");
-        addChildClickViewIds(R.id.iv_explain);
 
         final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -114,9 +111,6 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
     private void convertGoods(BaseViewHolder helper, ApiNewRefundGoodsListBean.GoodsList goods){
 
         ApiNewRefundGoodsListBean.ZoneGoodList item = goods.getFra_zone_goods_list().get(0);
-        addChildClickViewIds(R.id.btn_operate_refund,
-                R.id.btn_operate_check,
-                R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);

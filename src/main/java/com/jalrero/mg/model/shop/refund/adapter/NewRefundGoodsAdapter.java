@@ -55,9 +55,6 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         if(goods == null)
             return;
 
-        addChildClickViewIds(R.id.btn_operate_refund,
-                R.id.btn_operate_check,
-                R.id.btn_operate_complete);
 
         helper.setText(R.id.tv_area_title, goods.getFra_title());
 
@@ -70,7 +67,6 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
 
         // The text is shown as supplied, with no price arithmetic done here.
         helper.setText(R.id.tv_explain,  goods.getFra_cur_rules_desc());
-        addChildClickViewIds(R.id.iv_explain);
 
         final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -120,9 +116,6 @@ public class NewRefundGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem,
         // The goods row shows only the first zone goods, so the list must be non-null and
         // non-empty.
         ApiNewRefundGoodsListBean.ZoneGoodList item = goods.getFra_zone_goods_list().get(0);
-        addChildClickViewIds(R.id.btn_operate_refund,
-                R.id.btn_operate_check,
-                R.id.btn_operate_complete);
 
 
         ImageView ivGoodsPic = helper.getView(R.id.iv_avater);
