@@ -4,8 +4,8 @@
 // Tables (keyed by the shop owner's user id):
 //   agency_customers {id, user_id, customer_user_id, name, phone, mobile_prefix, created_at}
 //   agency_visits {id, user_id, visitor_user_id, goods_id, created_at}
-//   refunds (shared with my-orders) {id, sn, order_id, user_id, sku_id, reason, desc, type, status, shop_status,
-//     amount, created_at, reject_reason, progress[{created_at, reason}]}
+//   refunds (shared with my-orders) {id, sn, order_id, user_id, sku_id or order_goods_id, reason, desc, type, status, shop_status,
+//     amount or required_amount, created_at, reject_reason, progress[{created_at, reason}]}
 //   agency_dividends {id, user_id (area admin), shop_user_id, month yyyy-MM, sales_amount, percent, dividend_amount}
 //   agency_configs (AgencyRoutes) gains tpl_type / tpl_value / tpl_name.
 // A customer's orders are the "orders" rows whose user_id is one of the shop's customers.
@@ -203,7 +203,7 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             if (o == null) return Reply.notFound("订单不存在");
             JsonArray list = new JsonArray();
             for (JsonObject rf : store.where("refunds", "order_id", Store.str(o, "id"))) {
-                JsonObject line = line(o, Store.str(rf, "sku_id"));
+                JsonObject line = line(o, skuOf(rf));
                 JsonObject gi = line == null ? new JsonObject() : OrderQueryRoutes.goodsItem(req, store, o, line);
                 JsonObject it = new JsonObject();
                 it.addProperty("id", Store.str(rf, "id"));
@@ -229,11 +229,11 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             JsonObject d = Store.pick(rf, "id", "sn", "reason", "desc", "type", "status", "created_at", "reject_reason");
             d.addProperty("status_name", refundStatusName(rf));
             JsonArray goods = new JsonArray();
-            JsonObject line = line(o, Store.str(rf, "sku_id"));
+            JsonObject line = line(o, skuOf(rf));
             if (line != null) goods.add(OrderQueryRoutes.goodsItem(req, store, o, line));
             d.add("order_goods", goods);
             d.add("images", new JsonArray());
-            long amount = Store.num(rf, "amount", 0);
+            long amount = Store.num(rf, "amount", Store.num(rf, "required_amount", 0));
             long max = line == null ? amount : Store.num(line, "price", 0) * Store.num(line, "num", 0);
             d.addProperty("actual_price", Store.num(o, "total_price", 0));
             d.addProperty("rate_price", 0);
@@ -531,6 +531,12 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
         JsonObject rf = refundId == null ? null : store.find("refunds", refundId);
         if (rf == null || clientOrder(store, user, Store.str(rf, "order_id")) == null) return null;
         return rf;
+    }
+
+    /** The refund's SKU: sku_id, or the line id "orderId-skuId" that my-orders' refunds keep in order_goods_id. */
+    private static String skuOf(JsonObject rf) {
+        String line = Store.str(rf, "order_goods_id", "");
+        return rf.has("sku_id") ? Store.str(rf, "sku_id") : line.substring(line.lastIndexOf('-') + 1);
     }
 
     private static JsonObject line(JsonObject order, String skuId) {

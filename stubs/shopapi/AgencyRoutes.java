@@ -144,9 +144,8 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             row.addProperty("goods_id", goodsId);
             row.addProperty("name", Store.str(goods, "name", ""));
             row.addProperty("cover", Store.str(goods, "cover", ""));
-            long cost = Store.num(goods, "cost_price", Store.num(goods, "price", 0));
-            row.addProperty("cost_price", cost);
-            row.addProperty("sale_price", Store.num(goods, "price", cost));
+            row.addProperty("cost_price", GoodsRoutes.minPrice(goods, "cost_price")); // the prices are the SKUs'
+            row.addProperty("sale_price", GoodsRoutes.minPrice(goods, "price"));
             String tagId = req.param("tag_id", req.param("fra_product_tag_id", ""));
             if (!tagId.isEmpty() && ownRow(store, "agency_categorys", user, tagId) == null) return Reply.notFound("分类不存在");
             row.addProperty("tag_id", tagId);

@@ -46,6 +46,7 @@ public final class ShopApiServer {
             new AddressRoutes(),
             new AgencyRoutes(),
             new AgencyClientRoutes(),
+            new AgencyGoodsRoutes(),
             new WithdrawRoutes(),
             new CargoRoutes(),
             new RefundRoutes(),

@@ -55,6 +55,17 @@ public class EarningsTest {
         assertEquals(12880 - 2000, Store.num(Shop.row("balances", "2"), "balance", -1));
     }
 
+    @Test
+    public void j62_withdrawalPastTheBalanceShowsTheServersRefusal() throws Exception {
+        Activity withdraw = openWithdraw();
+        // One yuan more than the server holds right now, whatever the class's other tests withdrew.
+        long held = Store.num(Shop.row("balances", "2"), "balance", -1);
+        Shop.type(withdraw, R.id.et_amount, String.format(java.util.Locale.US, "%.2f", (held + 100) / 100.0));
+        Shop.click(withdraw, R.id.btn_submit);
+        Shop.waitToast("提现金额超过可提现余额");
+        assertEquals(held, Store.num(Shop.row("balances", "2"), "balance", -1));
+    }
+
     private Activity openWithdraw() throws Exception {
         Shop.click(earning, R.id.btn_submit);
         Activity withdraw = Shop.open(() -> { });

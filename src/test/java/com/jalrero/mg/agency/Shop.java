@@ -106,6 +106,24 @@ final class Shop {
         AppHost.idle();
     }
 
+    /** Inserts a row of the given keys and values (the test's own data); returns its id. */
+    static String insert(String table, Object... keyValues) {
+        com.google.gson.JsonObject r = new com.google.gson.JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            r.add((String) keyValues[i], new com.google.gson.Gson().toJsonTree(keyValues[i + 1]));
+        }
+        return shopapi.Store.str(AppHost.server().store().insert(table, r), "id");
+    }
+
+    /** The Mine tab of the main screen, once it shows the owner's profile (its agent tools load with it). */
+    static Activity openMineTab() throws Exception {
+        com.jalrero.mg.util.SpHelper.getInstance().markFirstLaunchDone();
+        Activity main = AppHost.start(new android.content.Intent(AppHost.context(), com.jalrero.mg.model.shop.main.MainActivity.class));
+        click(main, com.jalrero.mg.R.id.ll_tab_mine);
+        waitFor("the owner's profile", () -> "陈店长".equals(text(main, com.jalrero.mg.R.id.tv_user_name)));
+        return main;
+    }
+
     static com.google.gson.JsonObject row(String table, String id) {
         return AppHost.server().store().find(table, id);
     }

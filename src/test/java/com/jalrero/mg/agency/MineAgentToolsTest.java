@@ -1,0 +1,80 @@
+package com.jalrero.mg.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.mine.power.MineMenuItem;
+import com.jalrero.mg.nets.bean.replenish.ApiShelfReplenishGoodsListBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import shopapi.Store;
+
+/** J53 / J56: the shop owner's tools on the Mine tab: the platform's new-goods list, the preview of the own shop. */
+@RunWith(RobolectricTestRunner.class)
+public class MineAgentToolsTest {
+
+    private static final String SHOP_URL = "https://m.shop.example/shop/2";
+
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Shop.loginOwner();
+        AppHost.server().store().set("users", "2", "shop_url", SHOP_URL);
+        main = Shop.openMineTab();
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen started on its own is not the tool under test
+        }
+    }
+
+    @Test
+    public void j53_newGoodsOfTheShopPutOnTheShelfFromTheNewGoodsList() throws Exception {
+        Shop.clear("agency_goods");
+        String own = Shop.insert("agency_goods", "user_id", "2", "goods_id", "103", "name", "店铺下架测试商品",
+                "cost_price", 1000, "sale_price", 1500, "is_bracket", 0, "created_at", 1);
+        Shop.insert("goods_changes", "goods_id", "103", "type", "shelf", "created_at", System.currentTimeMillis() / 1000);
+
+        Activity news = Shop.open(() -> Shop.click(main, R.id.ll_update_goods));
+        RecyclerView rows = news.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        Shop.waitFor("the new goods", () -> !list.getData().isEmpty());
+        ApiShelfReplenishGoodsListBean.GoodsItem first = (ApiShelfReplenishGoodsListBean.GoodsItem) list.getData().get(0);
+        assertEquals(own, first.getAgency_goods_id());
+
+        Shop.clickRow(rows, 0, R.id.btn_bracket);
+        Shop.waitToast("上架成功");
+        assertEquals(1, Store.num(Shop.row("agency_goods", own), "is_bracket", -1));
+    }
+
+    @Test
+    public void j56_myShopMenuOpensTheShopPageForBrowsingOnly() throws Exception {
+        RecyclerView menus = main.findViewById(R.id.rcy_mine_power);
+        java.util.List<?> items = ((BaseQuickAdapter<?, ?>) menus.getAdapter()).getData();
+        int myShop = -1;
+        for (int i = 0; i < items.size(); i++) if (((MineMenuItem) items.get(i)).getType() == 14) myShop = i;
+        assertTrue("no 我的商铺 menu", myShop >= 0);
+        int position = myShop;
+
+        Activity web = Shop.open(() -> Shop.clickRow(menus, position, 0));
+        assertTrue(AppHost.visibleTexts(web.getWindow().getDecorView()).contains("仅供浏览不能操作"));
+        LinearLayout content = web.findViewById(R.id.ll_content);
+        WebView page = null;
+        for (int i = 0; i < content.getChildCount(); i++) if (content.getChildAt(i) instanceof WebView) page = (WebView) content.getChildAt(i);
+        assertEquals(SHOP_URL, Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+}
