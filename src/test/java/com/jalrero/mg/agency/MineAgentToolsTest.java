@@ -63,14 +63,16 @@ public class MineAgentToolsTest {
 
     @Test
     public void j56_myShopMenuOpensTheShopPageForBrowsingOnly() throws Exception {
+        Shop.click(main, R.id.fl_switch_util); // the collapsed tools show the first 8 menus; 我的商铺 is the 9th
         RecyclerView menus = main.findViewById(R.id.rcy_mine_power);
-        java.util.List<?> items = ((BaseQuickAdapter<?, ?>) menus.getAdapter()).getData();
-        int myShop = -1;
-        for (int i = 0; i < items.size(); i++) if (((MineMenuItem) items.get(i)).getType() == 14) myShop = i;
-        assertTrue("no 我的商铺 menu", myShop >= 0);
-        int position = myShop;
+        int[] position = {-1};
+        Shop.waitFor("the 我的商铺 menu", () -> {
+            java.util.List<?> items = ((BaseQuickAdapter<?, ?>) menus.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) if (((MineMenuItem) items.get(i)).getType() == 14) position[0] = i;
+            return position[0] >= 0;
+        });
 
-        Activity web = Shop.open(() -> Shop.clickRow(menus, position, 0));
+        Activity web = Shop.open(() -> Shop.clickRow(menus, position[0], 0));
         assertTrue(AppHost.visibleTexts(web.getWindow().getDecorView()).contains("仅供浏览不能操作"));
         LinearLayout content = web.findViewById(R.id.ll_content);
         WebView page = null;

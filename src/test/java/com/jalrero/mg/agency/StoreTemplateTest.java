@@ -32,13 +32,13 @@ public class StoreTemplateTest {
 
     @Test
     public void j49_platformTemplateIsEnabledAfterConfirming() {
-        Shop.clickRow((RecyclerView) tpl.findViewById(R.id.rv_platform_temp), 1, R.id.mll_item);
+        Shop.clickRow((RecyclerView) tpl.findViewById(R.id.rv_platform_temp), 0, R.id.mll_item);
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         java.util.List<String> texts = com.jalrero.mg.AppHost.visibleTexts(confirm.getWindow().getDecorView());
         assertEquals(true, texts.contains("立即启用"));
         clickText(confirm, "立即启用");
         Shop.waitToast("切换成功");
-        assertEquals("母婴专区", Store.str(Shop.row("agency_configs", "2"), "tpl_name"));
+        assertEquals("首页", Store.str(Shop.row("agency_configs", "2"), "tpl_name"));
     }
 
     @Test

@@ -33,8 +33,8 @@ public class RefundProgressActivity extends VBaseA {
     private String refundId;
 
     /**
-     * Each step array holds five views, index 0 being the first step. initData allocates them and
-     * bindStepViews fills them, so initData must run before initView.
+     * Each step array holds five views, index 0 being the first step. initView allocates them and
+     * bindStepViews fills them (VBaseA runs initView before initData).
      */
     private ImageView[] circleViews;
     private View[] topLineViews;
@@ -66,6 +66,11 @@ public class RefundProgressActivity extends VBaseA {
                 onBackPressed();
             }
         });
+        circleViews = new ImageView[5];
+        topLineViews = new View[5];
+        bottomLineViews = new View[5];
+        resultViews = new TextView[5];
+        createTimeViews = new TextView[5];
         bindStepViews();
         // Without a refund id no request is made, and the page keeps its layout defaults.
         if (refundId != null) {
@@ -175,11 +180,6 @@ public class RefundProgressActivity extends VBaseA {
     @Override
     public void initData() {
         super.initData();
-        circleViews = new ImageView[5];
-        topLineViews = new View[5];
-        bottomLineViews = new View[5];
-        resultViews = new TextView[5];
-        createTimeViews = new TextView[5];
     }
 
 }

@@ -18,11 +18,11 @@ public class ShopGoodsListAdapter extends BaseQuickAdapter<ApiAgentBaseGoodsList
 
     public ShopGoodsListAdapter() {
         super(R.layout.item_shop_goods_list, null);
+        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ApiAgentBaseGoodsListBean.GoodsItem item) {
-        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods);
         helper.setText(R.id.tv_title, item.getName());
         ImageView ivAvatar = helper.getView(R.id.iv_avater);
         ImageView ivNew = helper.getView(R.id.iv_new);

@@ -22,6 +22,7 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
 
     public ShopGoodsShelfAdapter() {
         super(R.layout.item_shelf_shop_goods_list, null);
+        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods, R.id.btn_bracket);
     }
 
     @Override
@@ -32,7 +33,6 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
             // bind left in it.
             return;
         }
-        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods, R.id.btn_bracket);
         helper.setText(R.id.tv_title, item.getName());
         // 图片
         ImageView ivAvatar = helper.getView(R.id.iv_avater);

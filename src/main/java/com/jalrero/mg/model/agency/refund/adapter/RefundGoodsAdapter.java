@@ -15,13 +15,13 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<ApiRefundGoodsListBean.
     public RefundGoodsAdapter() {
         // No list is passed at construction; rows are supplied afterwards.
         super(R.layout.item_refund_goods_list_layout, null);
+        // Child click ids for both action buttons, whichever button is currently active (BRVAH
+        // wires them when a row's holder is created, so they are registered before any bind).
+        addChildClickViewIds(R.id.btn_agent_check_progress, R.id.btn_agent_check);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ApiRefundGoodsListBean.GoodsItem item) {
-        // Child click ids for both action buttons are registered on every bind, whichever button
-        // is currently active.
-        addChildClickViewIds(R.id.btn_agent_check_progress, R.id.btn_agent_check);
         ImageView avatarIv = helper.getView(R.id.iv_avater);
         ImageLoader.create(getContext()).load(item.getGoods_cover())
                 .into(avatarIv);

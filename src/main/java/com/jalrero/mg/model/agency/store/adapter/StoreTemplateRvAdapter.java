@@ -32,6 +32,7 @@ public class StoreTemplateRvAdapter extends BaseQuickAdapter<ApiStoreTemplateBea
         this.isDefaultItem = isDefaultItem;
         this.isPlatform = isPlatform;
         this.marginLeft = maginLeft;
+        addChildClickViewIds(R.id.mll_item);
     }
 
     @Override
@@ -75,7 +76,6 @@ public class StoreTemplateRvAdapter extends BaseQuickAdapter<ApiStoreTemplateBea
         } else {
             line.setVisibility(View.VISIBLE);
         }
-        addChildClickViewIds(R.id.mll_item);
 
     }
 
