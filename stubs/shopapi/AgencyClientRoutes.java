@@ -194,6 +194,52 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             return Reply.data(OrderQueryRoutes.details(req, store, o));
         });
 
+        // The shop owner corrects the address of a customer's order not yet shipped. Form: ApiAddressBean fields
+        // (consignee, phone, province_id, city_id, district_id, town_id, address, postcode). The order gets its own
+        // copy of the address; the buyer's address book stays as it was.
+        r.post("agency/edit/order/address/{orderId}", req -> {
+            JsonObject o = clientOrder(store, req.requireUser(), req.param("orderId"));
+            if (o == null) return Reply.notFound("订单不存在");
+            if (!"created".equals(Store.str(o, "status", "created"))) return Reply.error(Reply.NOT_ALLOWED, "订单已发货，不能修改地址");
+            String phone = req.required("phone", "手机号");
+            if (!phone.matches("1\\d{10}")) return Reply.badParam("手机号格式不正确");
+            JsonObject old = store.find("addresses", Store.str(o, "address_id", ""));
+            JsonObject a = old == null ? new JsonObject() : old.deepCopy();
+            for (String k : new String[]{"id", "name", "area_id", "town_id"}) a.remove(k);
+            a.addProperty("user_id", "");
+            a.addProperty("order_id", Store.str(o, "id"));
+            a.addProperty("is_default", 0);
+            a.addProperty("consignee", req.required("consignee", "收货人"));
+            a.addProperty("phone", phone);
+            a.addProperty("address", req.required("address", "详细地址"));
+            a.addProperty("postcode", req.param("postcode", ""));
+            String parent = "0";
+            for (String k : new String[]{"province_id", "city_id", "district_id", "town_id"}) {
+                String id = k.equals("town_id") ? req.param(k, "") : req.required(k, "所在地区");
+                if (id.isEmpty()) continue;
+                JsonObject area = store.find("areas", id);
+                if (area == null || !parent.equals(Store.str(area, "parent_id", "0"))) return Reply.badParam("所在地区不正确");
+                a.addProperty(k, id);
+                parent = id;
+            }
+            store.insert("addresses", a);
+            store.set("orders", Store.str(o, "id"), "address_id", Store.str(a, "id"));
+            return Reply.ok();
+        });
+        // ApiAreaBean: list[{id, name, level}]: the areas under parent_id (provinces without one); empty under the last level.
+        r.get("get/jd/area", req -> {
+            String parent = req.param("parent_id", "0");
+            JsonArray list = new JsonArray();
+            for (JsonObject a : store.where("areas", "parent_id", parent)) {
+                JsonObject it = Store.pick(a, "id", "name");
+                int level = 1;
+                for (JsonObject p = store.find("areas", parent); p != null; p = store.find("areas", Store.str(p, "parent_id"))) level++;
+                it.addProperty("level", level);
+                list.add(it);
+            }
+            return Reply.list(list);
+        });
+
         // ---- refunds of customers' orders ----
         // ApiRefundGoodsListBean: list[{id (refund id), goods_name, goods_cover, sku_names, sale_price, num,
         // status, shop_status}].

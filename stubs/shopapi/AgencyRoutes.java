@@ -139,20 +139,23 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             for (JsonObject g : store.where("agency_goods", "user_id", Store.str(user, "id"))) {
                 if (goodsId.equals(Store.str(g, "goods_id"))) return Reply.error(Reply.PARAM_ERROR, "商品已在店铺中");
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", Store.str(user, "id"));
-            row.addProperty("goods_id", goodsId);
-            row.addProperty("name", Store.str(goods, "name", ""));
-            row.addProperty("cover", Store.str(goods, "cover", ""));
-            row.addProperty("cost_price", GoodsRoutes.minPrice(goods, "cost_price")); // the prices are the SKUs'
-            row.addProperty("sale_price", GoodsRoutes.minPrice(goods, "price"));
             String tagId = req.param("tag_id", req.param("fra_product_tag_id", ""));
             if (!tagId.isEmpty() && ownRow(store, "agency_categorys", user, tagId) == null) return Reply.notFound("分类不存在");
-            row.addProperty("tag_id", tagId);
-            row.addProperty("is_bracket", 1);
-            row.addProperty("created_at", System.currentTimeMillis() / 1000);
-            store.insert("agency_goods", row);
-            return Reply.data(Store.pick(row, "id"));
+            return Reply.data(Store.pick(addGoods(store, user, goods, tagId), "id"));
+        });
+        // 上架 from the goods details: the goods goes on the shop's shelf (added, without a shop category, when missing).
+        r.post("agency/shelf/goodses", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject goods = store.find("goods", req.required("goods_id", "商品"));
+            if (goods == null || Store.num(goods, "is_on", 1) != 1) return Reply.notFound("商品不存在或已下架");
+            for (JsonObject g : store.where("agency_goods", "user_id", Store.str(user, "id"))) {
+                if (Store.str(goods, "id").equals(Store.str(g, "goods_id"))) {
+                    g.addProperty("is_bracket", 1);
+                    return Reply.ok();
+                }
+            }
+            addGoods(store, user, goods, "");
+            return Reply.ok();
         });
         // On / off the shelf (is_bracket) or new sale price (sale_price, fen; not below cost).
         r.put("agency/goodses/{id}", req -> {
@@ -189,6 +192,21 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             g.addProperty("tag_id", tag);
             return Reply.ok();
         });
+    }
+
+    /** A platform goods added to the user's shop, on the shelf, at the SKUs' lowest prices. */
+    private static JsonObject addGoods(Store store, JsonObject user, JsonObject goods, String tagId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", Store.str(user, "id"));
+        row.addProperty("goods_id", Store.str(goods, "id"));
+        row.addProperty("name", Store.str(goods, "name", ""));
+        row.addProperty("cover", Store.str(goods, "cover", ""));
+        row.addProperty("cost_price", GoodsRoutes.minPrice(goods, "cost_price"));
+        row.addProperty("sale_price", GoodsRoutes.minPrice(goods, "price"));
+        row.addProperty("tag_id", tagId);
+        row.addProperty("is_bracket", 1);
+        row.addProperty("created_at", System.currentTimeMillis() / 1000);
+        return store.insert("agency_goods", row);
     }
 
     private static JsonObject config(Store store, JsonObject user) {

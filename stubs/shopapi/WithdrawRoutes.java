@@ -2,7 +2,8 @@
 // balance, withdrawals (refused past the balance) and withdrawal accounts (Alipay / bank card).
 // Tables: balances {id = user id, balance (fen), order_underway, order_total, profit_send, withdraw_succeed},
 //   withdraws {id, user_id, source, amount, fee, account_type, account_id, status, created_at},
-//   withdraw_accounts {id, user_id, type (alipay|bankcard), alipay_account, alipay_name, bank fields…}.
+//   withdraw_accounts {id, user_id, type (alipay|bankcard), alipay_account, alipay_name, bank fields…},
+//   balance_logs {id, user_id, type_name, amount, created_at}: credits to the balance (withdrawals come from withdraws).
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -81,6 +82,37 @@ final class WithdrawRoutes implements ShopApiServer.Routes {
             rows.sort(Comparator.comparingLong((JsonObject w) -> -Store.num(w, "created_at", 0)).thenComparing(w -> -Long.parseLong(Store.str(w, "id"))));
             List<JsonElement> items = new ArrayList<>(rows);
             return Reply.list(Reply.page(items, req.intParam("page", 1), req.intParam("per_page_num", 20)));
+        });
+
+        // ApiTranscationDetailBean: list{current_page, last_page, data[{id, type_name, amount,
+        // is_plus, created_at (ms)}]}, newest first: the credits of balance_logs and the withdrawals. Query: page.
+        r.get("user/balance/logs", req -> {
+            String uid = Store.str(req.requireUser(), "id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : store.where("balance_logs", "user_id", uid)) {
+                JsonObject it = Store.pick(c, "id", "type_name", "amount");
+                it.addProperty("is_plus", 1);
+                it.addProperty("created_at", Store.num(c, "created_at", 0) * 1000);
+                rows.add(it);
+            }
+            for (JsonObject w : store.where("withdraws", "user_id", uid)) {
+                JsonObject it = new JsonObject();
+                it.addProperty("id", "w" + Store.str(w, "id"));
+                it.addProperty("type_name", "提现");
+                it.addProperty("amount", Store.num(w, "amount", 0));
+                it.addProperty("is_plus", 0);
+                it.addProperty("created_at", Store.num(w, "created_at", 0) * 1000);
+                rows.add(it);
+            }
+            rows.sort(Comparator.comparingLong((JsonObject it) -> -Store.num(it, "created_at", 0)));
+            return Reply.list(Reply.page(new ArrayList<JsonElement>(rows), req.intParam("page", 1), 20));
+        });
+        // ApiWithDrawAcountStatusBean: data{status}: the label of the earnings page's account row.
+        r.get("getwithdrawaccountinfo", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject d = new JsonObject();
+            d.addProperty("status", store.where("withdraw_accounts", "user_id", Store.str(user, "id")).isEmpty() ? "未添加" : "已添加");
+            return Reply.data(d);
         });
 
         // ApiWidthDrawAllAccountInfo: data{alipay{status, list[]}, bankcard{status, list[]}}.
