@@ -4,8 +4,8 @@
 // Tables (keyed by the shop owner's user id):
 //   agency_customers {id, user_id, customer_user_id, name, phone, mobile_prefix, created_at}
 //   agency_visits {id, user_id, visitor_user_id, goods_id, created_at}
-//   refunds (shared with my-orders) {id, sn, order_id, user_id, sku_id, reason, desc, type, status, shop_status,
-//     amount, created_at, reject_reason, progress[{created_at, reason}]}
+//   refunds (shared with my-orders) {id, sn, order_id, user_id, sku_id or order_goods_id, reason, desc, type, status, shop_status,
+//     amount or required_amount, created_at, reject_reason, progress[{created_at, reason}]}
 //   agency_dividends {id, user_id (area admin), shop_user_id, month yyyy-MM, sales_amount, percent, dividend_amount}
 //   agency_configs (AgencyRoutes) gains tpl_type / tpl_value / tpl_name.
 // A customer's orders are the "orders" rows whose user_id is one of the shop's customers.
@@ -194,6 +194,52 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             return Reply.data(OrderQueryRoutes.details(req, store, o));
         });
 
+        // The shop owner corrects the address of a customer's order not yet shipped. Form: ApiAddressBean fields
+        // (consignee, phone, province_id, city_id, district_id, town_id, address, postcode). The order gets its own
+        // copy of the address; the buyer's address book stays as it was.
+        r.post("agency/edit/order/address/{orderId}", req -> {
+            JsonObject o = clientOrder(store, req.requireUser(), req.param("orderId"));
+            if (o == null) return Reply.notFound("订单不存在");
+            if (!"created".equals(Store.str(o, "status", "created"))) return Reply.error(Reply.NOT_ALLOWED, "订单已发货，不能修改地址");
+            String phone = req.required("phone", "手机号");
+            if (!phone.matches("1\\d{10}")) return Reply.badParam("手机号格式不正确");
+            JsonObject old = store.find("addresses", Store.str(o, "address_id", ""));
+            JsonObject a = old == null ? new JsonObject() : old.deepCopy();
+            for (String k : new String[]{"id", "name", "area_id", "town_id"}) a.remove(k);
+            a.addProperty("user_id", "");
+            a.addProperty("order_id", Store.str(o, "id"));
+            a.addProperty("is_default", 0);
+            a.addProperty("consignee", req.required("consignee", "收货人"));
+            a.addProperty("phone", phone);
+            a.addProperty("address", req.required("address", "详细地址"));
+            a.addProperty("postcode", req.param("postcode", ""));
+            String parent = "0";
+            for (String k : new String[]{"province_id", "city_id", "district_id", "town_id"}) {
+                String id = k.equals("town_id") ? req.param(k, "") : req.required(k, "所在地区");
+                if (id.isEmpty()) continue;
+                JsonObject area = store.find("areas", id);
+                if (area == null || !parent.equals(Store.str(area, "parent_id", "0"))) return Reply.badParam("所在地区不正确");
+                a.addProperty(k, id);
+                parent = id;
+            }
+            store.insert("addresses", a);
+            store.set("orders", Store.str(o, "id"), "address_id", Store.str(a, "id"));
+            return Reply.ok();
+        });
+        // ApiAreaBean: list[{id, name, level}]: the areas under parent_id (provinces without one); empty under the last level.
+        r.get("get/jd/area", req -> {
+            String parent = req.param("parent_id", "0");
+            JsonArray list = new JsonArray();
+            for (JsonObject a : store.where("areas", "parent_id", parent)) {
+                JsonObject it = Store.pick(a, "id", "name");
+                int level = 1;
+                for (JsonObject p = store.find("areas", parent); p != null; p = store.find("areas", Store.str(p, "parent_id"))) level++;
+                it.addProperty("level", level);
+                list.add(it);
+            }
+            return Reply.list(list);
+        });
+
         // ---- refunds of customers' orders ----
         // ApiRefundGoodsListBean: list[{id (refund id), goods_name, goods_cover, sku_names, sale_price, num,
         // status, shop_status}].
@@ -203,7 +249,7 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             if (o == null) return Reply.notFound("订单不存在");
             JsonArray list = new JsonArray();
             for (JsonObject rf : store.where("refunds", "order_id", Store.str(o, "id"))) {
-                JsonObject line = line(o, Store.str(rf, "sku_id"));
+                JsonObject line = line(o, skuOf(rf));
                 JsonObject gi = line == null ? new JsonObject() : OrderQueryRoutes.goodsItem(req, store, o, line);
                 JsonObject it = new JsonObject();
                 it.addProperty("id", Store.str(rf, "id"));
@@ -229,11 +275,11 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             JsonObject d = Store.pick(rf, "id", "sn", "reason", "desc", "type", "status", "created_at", "reject_reason");
             d.addProperty("status_name", refundStatusName(rf));
             JsonArray goods = new JsonArray();
-            JsonObject line = line(o, Store.str(rf, "sku_id"));
+            JsonObject line = line(o, skuOf(rf));
             if (line != null) goods.add(OrderQueryRoutes.goodsItem(req, store, o, line));
             d.add("order_goods", goods);
             d.add("images", new JsonArray());
-            long amount = Store.num(rf, "amount", 0);
+            long amount = Store.num(rf, "amount", Store.num(rf, "required_amount", 0));
             long max = line == null ? amount : Store.num(line, "price", 0) * Store.num(line, "num", 0);
             d.addProperty("actual_price", Store.num(o, "total_price", 0));
             d.addProperty("rate_price", 0);
@@ -531,6 +577,12 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
         JsonObject rf = refundId == null ? null : store.find("refunds", refundId);
         if (rf == null || clientOrder(store, user, Store.str(rf, "order_id")) == null) return null;
         return rf;
+    }
+
+    /** The refund's SKU: sku_id, or the line id "orderId-skuId" that my-orders' refunds keep in order_goods_id. */
+    private static String skuOf(JsonObject rf) {
+        String line = Store.str(rf, "order_goods_id", "");
+        return rf.has("sku_id") ? Store.str(rf, "sku_id") : line.substring(line.lastIndexOf('-') + 1);
     }
 
     private static JsonObject line(JsonObject order, String skuId) {
