@@ -25,6 +25,19 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             JsonObject user = req.requireUser();
             return Reply.data(config(store, user));
         });
+        // Form: goods_id. ApiAgentShareBean data{share_shopcode, share_uidcode, shop_name}: what a goods share link
+        // carries (GoodsDetailsActivity asks for every logged-in user): the sharer's code, and the sharer's shop
+        // when the user keeps one (is_shop_privilege).
+        r.post("agency/share/goods", req -> {
+            JsonObject user = req.requireUser();
+            if (store.find("goods", req.required("goods_id", "商品")) == null) return Reply.notFound("商品不存在");
+            boolean shop = Store.num(user, "is_shop_privilege", 0) == 1;
+            JsonObject d = new JsonObject();
+            d.addProperty("share_shopcode", shop ? "S" + Store.str(user, "id") : "");
+            d.addProperty("share_uidcode", "U" + Store.str(user, "id"));
+            d.addProperty("shop_name", shop ? Store.str(config(store, user), "shop_name", "") : "");
+            return Reply.data(d);
+        });
         // Form: shop_headimg_id / shop_name / desc / realname (any subset; empty or absent fields stay).
         r.post("agency/configs", req -> {
             JsonObject user = req.requireUser();

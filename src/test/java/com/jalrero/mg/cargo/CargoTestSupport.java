@@ -37,6 +37,9 @@ final class CargoTestSupport {
                 f.setAccessible(true);
                 f.set(null, RuntimeEnvironment.getApplication());
             }
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

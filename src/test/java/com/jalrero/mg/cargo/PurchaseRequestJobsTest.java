@@ -228,12 +228,7 @@ public class PurchaseRequestJobsTest {
         Intent payIntent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(orderId, payIntent.getStringExtra("key_flag_id"));
         assertEquals(1, payIntent.getIntExtra("key_flag_integer_type", -1));
-        OrderPayActivity opa = routed(OrderPayActivity.class);
-        AppHost.waitUntil(() -> false, 2000);
-        System.out.println("PROBE1 " + AppHost.visibleTexts(opa.getWindow().getDecorView()) + " toast=" + toast());
-        click(opa, R.id.tv_submit);
-        AppHost.waitUntil(() -> false, 4000);
-        System.out.println("PROBE2 " + AppHost.visibleTexts(opa.getWindow().getDecorView()) + " toast=" + toast()+ " " + org.robolectric.shadows.ShadowToast.shownToastCount());
+        CargoTestSupport.awaitShows(routed(OrderPayActivity.class), "¥60");
         assertEquals(0, Store.num(store.find("orders", orderId), "pay_status", -1));
     }
 
