@@ -113,25 +113,25 @@ public class WarehouseJobsTest {
         clearWarehouseCart(store);
         RouteNavigator.getInstance().openCreateWarehouse(null, true, false); // Mine → 建仓
         WareHouseListActivity list = routed(WareHouseListActivity.class);
-        View goods = rowShowing(list.findViewById(R.id.recyclerview), "雪岚 保湿修护面霜 50ml");
-        assertTrue(shows(goods, "6件起拍"));
-        assertTrue(shows(goods, "建仓价：¥135"));
+        View goods = rowShowing(list.findViewById(R.id.recyclerview), "康源 复合维生素片 60片");
+        assertTrue(shows(goods, "3件起拍"));
+        assertTrue(shows(goods, "建仓价：¥102"));
         goods.performClick();
 
         GoodsDetailsActivity details = routed(GoodsDetailsActivity.class);
-        awaitShows(details, "雪岚 保湿修护面霜 50ml");
+        awaitShows(details, "康源 复合维生素片 60片");
         click(details, R.id.tv_join_cart);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        PurchaseRequestJobsTest.findText(dialog, "100ml").performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // its one SKU is picked by itself
+        dialog.findViewById(R.id.tv_add_num).performClick();
         dialog.findViewById(R.id.tv_add_num).performClick();
         dialog.findViewById(R.id.tv_join_cart).performClick();
-        await(() -> cartRow(store, "1012") != null);
-        assertEquals(2, Store.num(cartRow(store, "1012"), "num", 0));
+        await(() -> cartRow(store, "1061") != null);
+        assertEquals(3, Store.num(cartRow(store, "1061"), "num", 0));
 
         click(details, R.id.ll_cart_container);
         ShopCartActivity cart = routed(ShopCartActivity.class);
         assertTrue(shows(cart, "建仓购物车"));
-        assertTrue(shows(rowShowing(cartList(cart), "雪岚 保湿修护面霜 50ml"), "¥240"));
+        assertTrue(shows(rowShowing(cartList(cart), "康源 复合维生素片 60片"), "¥102"));
     }
 
     @Test
