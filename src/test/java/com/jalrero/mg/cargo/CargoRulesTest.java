@@ -54,7 +54,6 @@ public class CargoRulesTest {
         PurchaseRequestJobsTest.fill(add, "无图的请求");
         click(add, R.id.tv_confirm);
         assertEquals("请添加商品图片", toast());
-        AppHost.waitUntil(() -> false, 500);
         assertTrue(store.where("purchase_applies", "name", "无图的请求").isEmpty());
         assertTrue(!add.isFinishing());
     }
