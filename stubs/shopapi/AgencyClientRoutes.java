@@ -484,7 +484,7 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
 
         // ---- share code ----
         // ApiStoreCodeBean: data{id, username, headimg, invitation_code, share_url, share_qrcode, invitation_share_url,
-        // invitation_code_url, is_area_admin}. The code images are served files named after the shop.
+        // invitation_code_url, is_area_admin}. The code images are QR codes of the two links, served as files named after the shop.
         r.get("get/user/qrcodes", req -> {
             JsonObject user = req.requireUser();
             String uid = Store.str(user, "id");
@@ -495,9 +495,11 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             d.addProperty("headimg", req.fileUrl(Store.str(user, "headimg")));
             d.addProperty("invitation_code", code);
             d.addProperty("share_url", req.baseUrl() + "/shop/" + uid);
-            d.addProperty("share_qrcode", req.fileUrl("shop-qrcode-" + uid + ".png"));
+            d.addProperty("share_qrcode", req.fileUrl(server.files().put("shop-qrcode-" + uid + ".png",
+                    ServedFiles.qrCode(req.baseUrl() + "/shop/" + uid))));
             d.addProperty("invitation_share_url", req.baseUrl() + "/invite/" + code);
-            d.addProperty("invitation_code_url", req.fileUrl("invite-qrcode-" + uid + ".png"));
+            d.addProperty("invitation_code_url", req.fileUrl(server.files().put("invite-qrcode-" + uid + ".png",
+                    ServedFiles.qrCode(req.baseUrl() + "/invite/" + code))));
             d.addProperty("is_area_admin", user.has("is_area_admin") && user.get("is_area_admin").getAsBoolean() ? 1 : 0);
             return Reply.data(d);
         });

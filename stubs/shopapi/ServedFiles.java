@@ -1,10 +1,14 @@
 // Stand-in for the shop's HTTP API server (https://api.shop.example/api/), which can't be had here: the files the
 // server hands out under /files/. Images named in the seed (goods covers, banners, splash ads …) are drawn as
 // small PNGs in a colour taken from the name; the update package named by the "versions" table is a zip
-// built here that records the version. Uploads (later areas) can be kept with put().
+// built here that records the version; QR codes (zxing) are drawn for links. Uploads can be kept with put().
 package shopapi;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
@@ -72,6 +76,23 @@ public final class ServedFiles {
         g.setColor(c.darker());
         g.drawRect(0, 0, 63, 63);
         g.dispose();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", bos);
+        return bos.toByteArray();
+    }
+
+    /** A PNG of a QR code of the text (pay links, shop and invitation codes). */
+    static byte[] qrCode(String text) throws IOException {
+        BitMatrix qr;
+        try {
+            qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage img = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < qr.getWidth(); x++) {
+            for (int y = 0; y < qr.getHeight(); y++) img.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bos);
         return bos.toByteArray();

@@ -10,11 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -200,7 +195,7 @@ final class SettlementRoutes implements ShopApiServer.Routes {
             String url = fileUrl.substring(0, fileUrl.indexOf(ShopApiServer.FILES_PREFIX)) + "/pay/friend/" + Store.str(o, "order_sn", Store.str(o, "id"));
             d.addProperty("pfa_url", url);
             try {
-                d.addProperty("pfa_qrcode_base64", "data:image/png;base64," + Base64.getEncoder().encodeToString(linkImage(url)));
+                d.addProperty("pfa_qrcode_base64", "data:image/png;base64," + Base64.getEncoder().encodeToString(ServedFiles.qrCode(url)));
             } catch (IOException ex) {
                 d.addProperty("pfa_qrcode_base64", "");
             }
@@ -319,27 +314,5 @@ final class SettlementRoutes implements ShopApiServer.Routes {
 
     private static String yuan(long fen) {
         return String.format(Locale.ROOT, "%.2f", fen / 100.0);
-    }
-
-    /**
-     * The share picture for the pay link. No QR encoder is to be had here (com.google.zxing:core is not in the
-     * local repository), so the picture carries the link as text on a white card.
-     */
-    private static byte[] linkImage(String url) throws IOException {
-        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 240, 240);
-        g.setColor(Color.BLACK);
-        g.drawRect(4, 4, 231, 231);
-        int y = 24;
-        for (int i = 0; i < url.length(); i += 30) {
-            g.drawString(url.substring(i, Math.min(url.length(), i + 30)), 12, y);
-            y += 16;
-        }
-        g.dispose();
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", bos);
-        return bos.toByteArray();
     }
 }
