@@ -1,9 +1,10 @@
 // Stand-in for the shop's HTTP API server (https://api.shop.example/api/), which can't be had here: the agency
-// store (shop profile, shop categories with their order, shop goods on / off the shelf).
+// store (shop profile, shop categories with their order, shop goods on / off the shelf, their prices).
 // Tables (created on first write, keyed by the shop owner's user id):
 //   agency_configs {id = user id, shop_name, desc, shop_headimg, shop_tpl, realname}
 //   agency_categorys {id, user_id, parent_id, name, logo, level, sort, created_at, updated_at}
-//   agency_goods {id, user_id, goods_id, name, cover, cost_price, sale_price, tag_id, is_bracket, created_at}
+//   agency_goods {id, user_id, goods_id, name, cover, cost_price, sale_price, tag_id, is_bracket, created_at,
+//     sku_prices {sku id: the shop's sale price in fen}, set by the price adjustments}
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -157,10 +158,65 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             addGoods(store, user, goods, "");
             return Reply.ok();
         });
-        // On / off the shelf (is_bracket) or new sale price (sale_price, fen; not below cost).
+        // ApiGoodsDetailsBean of a shop goods by its shop row id (AgencyGoodsAdjust, ShopGoodsDetails): the SKUs at the
+        // shop's sale prices, the platform's prices as the suggested retail range.
+        r.get("agency/goods/{id}", req -> {
+            JsonObject row = ownRow(store, "agency_goods", req.requireUser(), req.param("id"));
+            JsonObject goods = row == null ? null : store.find("goods", Store.str(row, "goods_id"));
+            if (goods == null) return Reply.notFound("商品不存在");
+            return Reply.data(shopDetails(req, store, goods, row));
+        });
+        // The same by the platform goods id (goods details' 调价 reads agency_id from it; empty when not in the shop).
+        r.get("agency/goodses/{id}", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject goods = store.find("goods", req.param("id"));
+            if (goods == null) return Reply.notFound("商品不存在");
+            return Reply.data(shopDetails(req, store, goods, shopRow(store, user, Store.str(goods, "id"))));
+        });
+        // ApiAdjustPriceConfigBean: the markup options of the price dialogs (scale = fractions, fixed = fen).
+        r.get("price/detail", req -> {
+            req.requireUser();
+            JsonObject d = new JsonObject();
+            d.addProperty("scale", "0.1,0.2,0.3");
+            d.addProperty("fixed", "500,1000,2000");
+            return Reply.data(d);
+        });
+        // One sale price for every SKU of a shop goods. Form: goods_id (platform id), price (fen), type 1 (a price).
+        r.post("updateGoodsPrice", req -> {
+            JsonObject row = shopRow(store, req.requireUser(), req.required("goods_id", "商品"));
+            JsonObject goods = row == null ? null : store.find("goods", Store.str(row, "goods_id"));
+            if (goods == null) return Reply.notFound("商品未加入店铺");
+            if (req.intParam("type", 1) != 1) return Reply.badParam("调价方式不正确");
+            long p;
+            try { p = Math.round(Double.parseDouble(req.required("price", "价格"))); } catch (NumberFormatException e) { return Reply.badParam("价格不正确"); }
+            JsonObject prices = new JsonObject();
+            for (JsonElement e : Store.arr(goods, "skus")) {
+                if (p < Store.num(e.getAsJsonObject(), "cost_price", 0)) return Reply.badParam("售价不能低于成本价");
+                prices.addProperty(Store.str(e.getAsJsonObject(), "id"), p);
+            }
+            setSkuPrices(row, prices);
+            return Reply.ok();
+        });
+        // On / off the shelf (is_bracket), new sale price (sale_price, fen; not below cost), or (JSON body of the
+        // adjust screen) {"skus":[{id, sale_price (fen)}]}: each SKU of the goods at its own price, none below its cost.
         r.put("agency/goodses/{id}", req -> {
             JsonObject g = ownRow(store, "agency_goods", req.requireUser(), req.param("id"));
             if (g == null) return Reply.notFound("商品不存在");
+            if (req.json() != null && req.json().isJsonObject() && req.jsonObject().has("skus")) {
+                JsonObject goods = store.find("goods", Store.str(g, "goods_id"));
+                JsonObject prices = obj(g, "sku_prices").deepCopy();
+                for (JsonElement e : Store.arr(req.jsonObject(), "skus")) {
+                    JsonObject s = e.getAsJsonObject(), sku = null;
+                    for (JsonElement k : Store.arr(goods, "skus")) if (Store.str(k.getAsJsonObject(), "id").equals(Store.str(s, "id"))) sku = k.getAsJsonObject();
+                    if (sku == null) return Reply.badParam("规格不存在");
+                    long p;
+                    try { p = Math.round(Double.parseDouble(Store.str(s, "sale_price"))); } catch (RuntimeException x) { return Reply.badParam("价格不正确"); }
+                    if (p < Store.num(sku, "cost_price", 0)) return Reply.badParam("售价不能低于成本价");
+                    prices.addProperty(Store.str(sku, "id"), p);
+                }
+                setSkuPrices(g, prices);
+                return Reply.ok();
+            }
             String bracket = req.param("is_bracket");
             if (bracket != null) {
                 if (!"0".equals(bracket) && !"1".equals(bracket)) return Reply.badParam("上下架参数不正确");
@@ -192,6 +248,49 @@ final class AgencyRoutes implements ShopApiServer.Routes {
             g.addProperty("tag_id", tag);
             return Reply.ok();
         });
+    }
+
+    /** The user's shop row of a platform goods, or null. */
+    private static JsonObject shopRow(Store store, JsonObject user, String goodsId) {
+        for (JsonObject g : store.where("agency_goods", "user_id", Store.str(user, "id"))) {
+            if (goodsId.equals(Store.str(g, "goods_id"))) return g;
+        }
+        return null;
+    }
+
+    private static JsonObject obj(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Stores the shop's SKU prices (fen); the row's sale_price (lists) is the lowest of them. */
+    private static void setSkuPrices(JsonObject row, JsonObject prices) {
+        long min = Long.MAX_VALUE;
+        for (String k : prices.keySet()) min = Math.min(min, prices.get(k).getAsLong());
+        row.add("sku_prices", prices);
+        if (min != Long.MAX_VALUE) row.addProperty("sale_price", min);
+    }
+
+    /** Goods details as the shop sells it: each SKU at the shop's price (the platform's until the owner sets one). */
+    private static JsonObject shopDetails(Request req, Store store, JsonObject goods, JsonObject row) {
+        JsonObject d = ShopGoodsRoutes.details(req, store, goods, false);
+        d.addProperty("min_suggested_retail_price", Store.num(d, "min_sale_price", 0));
+        d.addProperty("max_suggested_retail_price", Store.num(d, "max_sale_price", 0));
+        d.addProperty("agency_id", row == null ? "" : Store.str(row, "id"));
+        d.addProperty("is_mine", row == null ? 0 : 1);
+        if (row == null) return d;
+        JsonObject prices = obj(row, "sku_prices");
+        long min = Long.MAX_VALUE;
+        for (JsonElement e : d.getAsJsonArray("skus")) {
+            JsonObject s = e.getAsJsonObject();
+            long p = Store.num(prices, Store.str(s, "id"), Store.num(s, "sale_price", 0));
+            s.addProperty("sale_price", p);
+            min = Math.min(min, p);
+        }
+        if (min != Long.MAX_VALUE) d.addProperty("sale_price", min);
+        d.addProperty("agency_sale_price", Store.num(d, "sale_price", 0));
+        d.addProperty("is_bracket", Store.num(row, "is_bracket", 0));
+        return d;
     }
 
     /** A platform goods added to the user's shop, on the shelf, at the SKUs' lowest prices. */

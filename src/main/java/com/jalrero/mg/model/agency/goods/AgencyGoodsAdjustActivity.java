@@ -529,7 +529,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
             // The SKU id travels in the tag and is read back as a String when the submit JSON is
             // built.
             salePriceEditText.setTag(skuItem.getId());
-            String hintSalePrice = FormatUtils.formatPrice(skuItem.getCost_price() / 100);
+            String hintSalePrice = FormatUtils.formatPrice(skuItem.getCost_price());
             // The hint doubles as the cost used by validatePrices, so it must always parse as a
             // number; an empty format falls back to "0.00".
             if (hintSalePrice.length() == 0) {
@@ -539,9 +539,9 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
 
             String salePrice = "";
             // Whole-yuan prices are shown without decimals. For example, 1200 cents becomes "12.0"
-            // and is cut at the dot to "12", while 1250 cents goes through formatPrice.
+            // and is cut at the dot to "12", while 1250 cents goes through formatPrice ("12.50").
             if (skuItem.getSale_price() % 100 != 0) {
-                salePrice = FormatUtils.formatPrice(skuItem.getSale_price() / 100);
+                salePrice = FormatUtils.formatPrice(skuItem.getSale_price());
             } else {
                 String value = String.valueOf(skuItem.getSale_price() / 100);
                 salePrice = value.substring(0, value.indexOf("."));

@@ -1,0 +1,73 @@
+package com.jalrero.mg.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
+import com.jalrero.mg.model.shop.goods.GoodsDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J54: the shop owner sets the shop's SKU prices (goods details 调价 → the adjust screen); a price below cost is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsPriceTest {
+
+    /** Goods details of a goods of the owner's shop → 调价 → the adjust screen with its SKU rows (after the title row). */
+    private static ViewGroup openAdjust(String goodsId) throws Exception {
+        Shop.loginOwner();
+        com.jalrero.mg.util.SpHelper.getInstance().markFirstLaunchDone();
+        Activity details = AppHost.start(new Intent(AppHost.context(), GoodsDetailsActivity.class).putExtra("key_flag_id", goodsId));
+        View adjust = details.findViewById(R.id.btn_agency_price_adjust);
+        Shop.waitFor("the adjust-price button", () -> adjust.getVisibility() == View.VISIBLE);
+        Activity screen = Shop.open(() -> Shop.click(details, R.id.btn_agency_price_adjust));
+        ViewGroup skus = screen.findViewById(R.id.ll_sku_price_adjust_container);
+        Shop.waitFor("the SKU rows", () -> skus.getChildCount() == 3);
+        return skus;
+    }
+
+    private static EditText price(ViewGroup skus, int sku) {
+        return skus.getChildAt(sku + 1).findViewById(R.id.edt_sale_price);
+    }
+
+    @Test
+    public void j54_skuPriceSetFromGoodsDetailsIsStored() throws Exception {
+        // goods 101: SKU 1011 costs 118.00, SKU 1012 210.00; the shop already sells 1012 at 305.50
+        JsonObject prices = new JsonObject();
+        prices.addProperty("1012", 30550);
+        String id = Shop.insert("agency_goods", "user_id", "2", "goods_id", "101", "name", "调价测试商品",
+                "cost_price", 11800, "sale_price", 16900, "is_bracket", 1, "created_at", 1, "sku_prices", prices);
+        ViewGroup skus = openAdjust("101");
+        assertEquals("305.50", price(skus, 1).getText().toString());
+
+        price(skus, 0).setText("180");
+        Shop.click((Activity) skus.getContext(), R.id.tv_submit);
+        Shop.waitToast("修改成功");
+        JsonObject stored = Shop.row("agency_goods", id).getAsJsonObject("sku_prices");
+        assertEquals(18000, stored.get("1011").getAsLong());
+        assertEquals(30550, stored.get("1012").getAsLong());
+    }
+
+    @Test
+    public void j54_priceBelowTheSkuCostIsRefused() throws Exception {
+        // goods 104: SKU 1041 costs 190.00
+        String id = Shop.insert("agency_goods", "user_id", "2", "goods_id", "104", "name", "调价低于成本测试商品",
+                "cost_price", 18200, "sale_price", 22800, "is_bracket", 1, "created_at", 1);
+        ViewGroup skus = openAdjust("104");
+        assertEquals("190", price(skus, 0).getHint().toString()); // the cost the screen checks against
+        price(skus, 0).setText("150");
+        Shop.click((Activity) skus.getContext(), R.id.tv_submit);
+        Shop.waitToast("售价不能低于成本价");
+        assertFalse(((Activity) skus.getContext()).isFinishing());
+        assertFalse(Shop.row("agency_goods", id).has("sku_prices"));
+    }
+}
