@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -15,6 +20,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.mine.power.MineMenuItem;
 import com.jalrero.mg.nets.bean.replenish.ApiShelfReplenishGoodsListBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,7 @@ import org.robolectric.Shadows;
 
 import shopapi.Store;
 
-/** J53 / J56: the shop owner's tools on the Mine tab: the platform's new-goods list, the preview of the own shop. */
+/** J53 / J56: the shop owner's tools on the Mine tab: the platform's new / restocked goods lists (calendar), the preview of the own shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAgentToolsTest {
 
@@ -40,6 +46,12 @@ public class MineAgentToolsTest {
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the main screen started on its own is not the tool under test
         }
+    }
+
+    /** Robolectric keeps a test's windows; the next test's Mine page rebuilds the menu list this one's still lays out. */
+    @After
+    public void tearDown() {
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
     }
 
     @Test
@@ -59,6 +71,30 @@ public class MineAgentToolsTest {
         Shop.clickRow(rows, 0, R.id.btn_bracket);
         Shop.waitToast("上架成功");
         assertEquals(1, Store.num(Shop.row("agency_goods", own), "is_bracket", -1));
+    }
+
+    @Test
+    public void j53_dayPickedInTheCalendarListsThatDaysGoodsOnly() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        Shop.insert("goods_changes", "goods_id", "101", "type", "replenish", "created_at", now);
+        Shop.insert("goods_changes", "goods_id", "102", "type", "replenish", "created_at", now - 3 * 86400);
+        Activity restocked = Shop.open(() -> Shop.click(main, R.id.ll_replenish_goods));
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) restocked.findViewById(R.id.recyclerview)).getAdapter();
+        Shop.waitFor("the goods of both days", () -> list.getData().size() == 2);
+
+        Shop.click(restocked, R.id.iv_calendar);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View month = ((ViewGroup) popup.getContentView().findViewById(R.id.calendar)).getChildAt(0);
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int firstDay = today.get(java.util.Calendar.DAY_OF_WEEK) - (today.get(java.util.Calendar.DAY_OF_MONTH) - 1) % 7;
+        int cell = (firstDay + 6) % 7 + today.get(java.util.Calendar.DAY_OF_MONTH) - 1; // the grid starts on Sunday
+        float x = (cell % 7 + 0.5f) * month.getWidth() / 7, y = (cell / 7 + 0.5f) * month.getHeight() / 6;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Shop.waitFor("today's goods only", () -> list.getData().size() == 1);
+        assertEquals("101", ((ApiShelfReplenishGoodsListBean.GoodsItem) list.getData().get(0)).getId());
     }
 
     @Test
