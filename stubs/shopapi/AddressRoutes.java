@@ -44,7 +44,13 @@ final class AddressRoutes implements ShopApiServer.Routes {
             return a == null ? Reply.notFound("地址不存在") : Reply.data(bean(req, store, a));
         };
         r.get("user/address/{addressId}", one);
-        r.get("user/order/address/{addressId}", one);
+        // The same; the shop owner's OrderAddressEdtActivity asks with the id of a customer's order: that order's address.
+        r.get("user/order/address/{addressId}", req -> {
+            JsonObject user = req.requireUser();
+            JsonObject a = owned(store, user, req.param("addressId"));
+            if (a == null) a = AgencyClientRoutes.clientOrderAddress(store, user, req.param("addressId"));
+            return a == null ? Reply.notFound("地址不存在") : Reply.data(bean(req, store, a));
+        });
 
         // ApiMaxAddressNumBean.data.num
         r.get("maxaddressnum", req -> {

@@ -573,6 +573,12 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
         return null;
     }
 
+    /** The address of a customer's order of the owner's shop (the order's own copy once the owner corrected it), or null. */
+    static JsonObject clientOrderAddress(Store store, JsonObject user, String orderId) {
+        JsonObject o = clientOrder(store, user, orderId);
+        return o == null ? null : store.find("addresses", Store.str(o, "address_id", ""));
+    }
+
     private static JsonObject clientRefund(Store store, JsonObject user, String refundId) {
         JsonObject rf = refundId == null ? null : store.find("refunds", refundId);
         if (rf == null || clientOrder(store, user, Store.str(rf, "order_id")) == null) return null;
