@@ -228,7 +228,7 @@ public class PurchaseRequestJobsTest {
         Intent payIntent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(orderId, payIntent.getStringExtra("key_flag_id"));
         assertEquals(1, payIntent.getIntExtra("key_flag_integer_type", -1));
-        routed(OrderPayActivity.class);
+        CargoTestSupport.awaitShows(routed(OrderPayActivity.class), "¥60");
         assertEquals(0, Store.num(store.find("orders", orderId), "pay_status", -1));
     }
 
