@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
  * The app's Application (MegouApplication, from the manifest) as Robolectric hosts it. On a device ARouter finds its
  * generated route tables by scanning the APK's dex files, or its Gradle plugin registers them at build time; under
  * Robolectric there are no dex files, so this registers them the way that plugin does, before the app's onCreate
- * runs ARouter.init (and, as a test class's tests share one JVM, points ARouter at each test's Application).
- * Nothing else is added.
+ * runs ARouter.init (and, as a test class's tests share one JVM, points ARouter at each test's Application and turns
+ * ButterKnife's click guard back on). Nothing else is added.
  */
 public class HostApplication extends MegouApplication {
 
@@ -47,6 +47,15 @@ public class HostApplication extends MegouApplication {
             context.set(null, this);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot point ARouter at this Application", e);
+        }
+        // ButterKnife turns clicks back on with a post on the main looper after each click; the looper's queue is
+        // dropped between tests, so a click that ended the last test would leave them off for this one.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot turn ButterKnife's clicks back on", e);
         }
     }
 }
