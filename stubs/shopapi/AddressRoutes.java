@@ -2,6 +2,7 @@
 // addresses (AddressListActivity, AddressEdtActivity, AreaSelectDialog, CustomsInfoActivity).
 // Address rows ("addresses" table): {id, user_id, name|consignee, phone, province_id, city_id, area_id|district_id,
 // town_id, address, postcode, is_default, idcard_number, idcard_front, idcard_verso}; area names come from "areas".
+// aianalyzeaddr splits pasted text into consignee, phone, the areas of "areas" and the rest of the address.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -99,6 +100,29 @@ final class AddressRoutes implements ShopApiServer.Routes {
             return Reply.ok();
         });
 
+        // ApiAnalysisAddressBean data{name, telephone, addr, province, province_id, city, city_id, district,
+        // district_id}: form content = pasted text such as "张三 13812345678 广东省广州市天河区体育西路1号".
+        r.post("aianalyzeaddr", req -> {
+            req.requireUser();
+            String text = req.param("content", "").trim();
+            if (text.isEmpty()) return Reply.badParam("请粘贴要识别的地址");
+            JsonObject d = new JsonObject();
+            java.util.regex.Matcher phone = java.util.regex.Pattern.compile("(?<!\\d)1\\d{10}(?!\\d)").matcher(text);
+            if (phone.find()) {
+                d.addProperty("telephone", phone.group());
+                text = text.substring(0, phone.start()) + " " + text.substring(phone.end());
+            }
+            for (String part : text.split("[\\s,，;；:：]+")) {
+                if (part.isEmpty()) continue;
+                if (!d.has("province_id") && analyzeAreas(store, part, d)) continue;
+                if (!d.has("name") && part.length() <= 6 && !part.matches(".*\\d.*")) d.addProperty("name", part);
+                else if (d.has("addr")) d.addProperty("addr", Store.str(d, "addr") + part);
+                else d.addProperty("addr", part);
+            }
+            if (!d.has("telephone") && !d.has("province_id")) return Reply.badParam("未能识别地址信息");
+            return Reply.data(d);
+        });
+
         // id, is_default (1 sets this one as the only default, 0 clears it).
         r.post("userAddress/isDefault", req -> {
             JsonObject user = req.requireUser();
@@ -139,6 +163,57 @@ final class AddressRoutes implements ShopApiServer.Routes {
         if (consignee.trim().isEmpty()) throw new Request.BadRequest("请填写收货人");
         if (Store.str(row, "phone", "").trim().isEmpty()) throw new Request.BadRequest("请填写手机号");
         if (Store.str(row, "address", "").trim().isEmpty()) throw new Request.BadRequest("请填写详细地址");
+    }
+
+    /**
+     * Finds province, city and district of "areas" in that order in {@code part} (a city or district alone is enough:
+     * its parents are filled in); the text after the last one found becomes addr. False when none is found.
+     */
+    private static boolean analyzeAreas(Store store, String part, JsonObject d) {
+        String[] levels = {"province", "city", "district"};
+        JsonObject[] found = new JsonObject[3];
+        int at = 0;
+        for (int level = 0; level < 3; level++) {
+            String parent = level == 0 ? "0" : found[level - 1] == null ? null : Store.str(found[level - 1], "id");
+            int best = -1;
+            int end = 0;
+            for (JsonObject a : parent == null ? store.table("areas") : store.where("areas", "parent_id", parent)) {
+                String name = Store.str(a, "name", "");
+                String shortName = name.length() > 2 ? name.replaceAll("[省市区县]$", "") : name;
+                for (String n : new String[]{name, shortName}) {
+                    int i = part.indexOf(n, at);
+                    if (i >= 0 && (best < 0 || i < best) && depth(store, a) == level) {
+                        best = i;
+                        end = i + n.length();
+                        found[level] = a;
+                    }
+                }
+            }
+            // A city that bears its province's name ("北京市北京市" is often written once).
+            if (found[level] == null && parent != null && store.where("areas", "parent_id", parent).size() == 1
+                    && Store.str(store.where("areas", "parent_id", parent).get(0), "name", "").equals(Store.str(found[level - 1], "name"))) {
+                found[level] = store.where("areas", "parent_id", parent).get(0);
+            } else if (found[level] != null) {
+                at = end;
+            }
+        }
+        for (int level = 2; level > 0; level--) {
+            if (found[level] != null && found[level - 1] == null) found[level - 1] = store.find("areas", Store.str(found[level], "parent_id"));
+        }
+        if (found[0] == null) return false;
+        for (int level = 0; level < 3; level++) {
+            if (found[level] == null) continue;
+            d.addProperty(levels[level], Store.str(found[level], "name"));
+            d.addProperty(levels[level] + "_id", Store.str(found[level], "id"));
+        }
+        if (at < part.length()) d.addProperty("addr", part.substring(at));
+        return true;
+    }
+
+    private static int depth(Store store, JsonObject a) {
+        int level = 0;
+        for (JsonObject p = store.find("areas", Store.str(a, "parent_id")); p != null; p = store.find("areas", Store.str(p, "parent_id"))) level++;
+        return level;
     }
 
     static String areaName(Store store, String id) {

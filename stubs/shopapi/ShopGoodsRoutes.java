@@ -2,7 +2,7 @@
 // endpoints of the search page, goods list filter and collected goods (GoodsSearchActivity, GoodsFilterActivity,
 // GoodsCollectedActivity, GoodsDetailsActivity's collect icon): goods/searchs, goods/brands, goods/collects;
 // goods details and its SKU dialog (GoodsDetailsActivity, FullReductionActivity): goodses/{id}, warehouse/goods/{id},
-// goods/similar, checkuserhaspermissionbuygoods, cart/num; list filters (GoodsFilterActivity): goods/label,
+// goods/similar, checkuserhaspermissionbuygoods, cart/num, goodses/visit/statistics; list filters (GoodsFilterActivity): goods/label,
 // get/sku/value/list, and the filter/sort/full-reduction part of goodses (matches/sortGoods/withZone, called by
 // GoodsRoutes). Prices are in fen, the price filter's min_price/max_price too.
 package shopapi;
@@ -103,6 +103,31 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
             JsonObject g = store.find("goods", req.param("id"));
             if (g == null) return Reply.notFound("商品不存在");
             return Reply.data(details(req, store, g, false));
+        });
+
+        // The goods page's visit record (form goods_id, is_view 1): kept in goods_visits {id, goods_id, user_id (empty for
+        // a guest), created_at}; a signed-in visitor's visit also goes to the visitors list of each shop he is a customer of.
+        r.post("goodses/visit/statistics", req -> {
+            JsonObject g = store.find("goods", req.required("goods_id", "商品"));
+            if (g == null) return Reply.notFound("商品不存在");
+            if (req.intParam("is_view", 0) != 1) return Reply.badParam("浏览类型不正确");
+            JsonObject user = req.user();
+            String uid = user == null ? "" : Store.str(user, "id");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject row = new JsonObject();
+            row.addProperty("goods_id", Store.str(g, "id"));
+            row.addProperty("user_id", uid);
+            row.addProperty("created_at", now);
+            store.insert("goods_visits", row);
+            for (JsonObject c : uid.isEmpty() ? new ArrayList<JsonObject>() : store.where("agency_customers", "customer_user_id", uid)) {
+                JsonObject v = new JsonObject();
+                v.addProperty("user_id", Store.str(c, "user_id"));
+                v.addProperty("visitor_user_id", uid);
+                v.addProperty("goods_id", Store.str(g, "id"));
+                v.addProperty("created_at", now);
+                store.insert("agency_visits", v);
+            }
+            return Reply.ok();
         });
 
         // Same bean for a goods opened from the create-warehouse flow: warehouse prices are the SKU prices.

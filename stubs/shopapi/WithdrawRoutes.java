@@ -3,7 +3,8 @@
 // Tables: balances {id = user id, balance (fen), order_underway, order_total, profit_send, withdraw_succeed},
 //   withdraws {id, user_id, source, amount, fee, account_type, account_id, status, created_at},
 //   withdraw_accounts {id, user_id, type (alipay|bankcard), alipay_account, alipay_name, bank fields…},
-//   balance_logs {id, user_id, type_name, amount, created_at}: credits to the balance (withdrawals come from withdraws).
+//   balance_logs {id, user_id, type_name, amount, created_at}: credits to the balance (withdrawals come from withdraws),
+//   banks {id, bank_name}: the banks a card account may name (seeded).
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -149,6 +150,23 @@ final class WithdrawRoutes implements ShopApiServer.Routes {
             store.insert("withdraw_accounts", row);
             return Reply.ok();
         });
+        // ApiAllBankInfoBean: list{data[{id, bank_name}]}: the banks to pick from when adding a card.
+        r.get("getallbankinfo", req -> {
+            req.requireUser();
+            JsonArray banks = new JsonArray();
+            for (JsonObject b : store.table("banks")) banks.add(Store.pick(b, "id", "bank_name"));
+            JsonObject list = new JsonObject();
+            list.add("data", banks);
+            return Reply.list(list);
+        });
+        // ApiBankInfoBean: data{id, province_id, province, city_id, city, bank_id, bank_name, sub_branch,
+        // account_holder, card_num}: one of the user's bank card accounts, to edit it. Query: id.
+        r.get("getbankcardaccountinfo", req -> {
+            JsonObject acc = own(store, req, req.required("id", "账户"));
+            if (acc == null || !"bankcard".equals(Store.str(acc, "type"))) return Reply.notFound("银行卡账户不存在");
+            return Reply.data(Store.pick(acc, "id", "province_id", "province", "city_id", "city", "bank_id", "bank_name",
+                    "sub_branch", "account_holder", "card_num"));
+        });
         r.post("updatebankcardaccount", req -> {
             JsonObject acc = own(store, req, req.required("id", "账户"));
             if (acc == null) return Reply.notFound("提现账户不存在");
@@ -158,12 +176,25 @@ final class WithdrawRoutes implements ShopApiServer.Routes {
     }
 
     private static void bankFields(Request req, JsonObject row) {
-        String card = req.required("card_num", "银行卡号");
+        String card = req.required("card_num", "银行卡号").replace(" ", ""); // the form groups the digits by four
         if (!card.matches("\\d{12,19}")) throw new Request.BadRequest("银行卡号不正确");
         row.addProperty("card_num", card);
         row.addProperty("account_holder", req.required("account_holder", "开户人"));
         for (String k : new String[]{"bank_id", "bank_name", "sub_branch", "province_id", "province", "city_id", "city"}) {
             row.addProperty(k, req.param(k, Store.str(row, k, "")));
+        }
+        // The app sends ids only: the names come from the bank list and the area table.
+        Store store = req.server.store();
+        if (!Store.str(row, "bank_id", "").isEmpty()) {
+            JsonObject bank = store.find("banks", Store.str(row, "bank_id"));
+            if (bank == null) throw new Request.BadRequest("开户银行不存在");
+            row.addProperty("bank_name", Store.str(bank, "bank_name"));
+        }
+        for (String k : new String[]{"province", "city"}) {
+            String id = Store.str(row, k + "_id", "");
+            if (id.isEmpty()) continue;
+            if (store.find("areas", id) == null) throw new Request.BadRequest("开户地区不正确");
+            row.addProperty(k, AddressRoutes.areaName(store, id));
         }
     }
 

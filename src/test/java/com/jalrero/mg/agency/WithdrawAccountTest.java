@@ -9,6 +9,10 @@ import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.widget.dialog.RecyclerViewDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +23,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J63: withdrawal accounts (Alipay) added from the accounts screen. */
+/** J63: withdrawal accounts (Alipay, bank card) added and edited from the accounts screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawAccountTest {
 
@@ -55,5 +59,40 @@ public class WithdrawAccountTest {
         Shop.waitToast("信息未填写完全");
         List<JsonObject> stored = AppHost.server().store().where("withdraw_accounts", "user_id", "2");
         assertTrue(stored.isEmpty());
+    }
+
+    @Test
+    public void j63_storedBankCardIsEditedWithABankPickedFromTheServersList() throws Exception {
+        String id = Shop.insert("withdraw_accounts", "user_id", "2", "type", "bankcard", "card_num", "6222020000000000001",
+                "account_holder", "陈店长", "bank_id", "1", "bank_name", "中国工商银行", "sub_branch", "天河支行",
+                "province_id", "440000", "province", "广东省", "city_id", "440100", "city", "广州市");
+        Activity list = Shop.open(() -> RouteNavigator.getInstance().openWithdrawAccount());
+        Shop.waitShown(list, "陈店长");
+        Shop.click(list, R.id.tv_edit_band);
+        Activity edit = Shop.open(() -> { });
+        // The stored card is read back into the form.
+        Shop.waitFor("the stored card", () -> "6222 0200 0000 0000 001".equals(Shop.text(edit, R.id.et_bank_num)));
+        assertEquals("广东省广州市", Shop.text(edit, R.id.tv_select_province));
+        assertEquals("中国工商银行", Shop.text(edit, R.id.tv_select_bank));
+
+        Shop.click(edit, R.id.tv_select_bank);
+        RecyclerViewDialog[] dialog = new RecyclerViewDialog[1];
+        Shop.waitFor("the bank list", () -> {
+            for (Fragment f : ((FragmentActivity) edit).getSupportFragmentManager().getFragments()) {
+                if (f instanceof RecyclerViewDialog && f.getView() != null) dialog[0] = (RecyclerViewDialog) f;
+            }
+            return dialog[0] != null;
+        });
+        Shop.clickRow(dialog[0].getView().findViewById(R.id.recyclerview), 2, 0);
+        assertEquals("招商银行", Shop.text(edit, R.id.tv_select_bank));
+        Shop.type(edit, R.id.et_name, "陈小店");
+        Shop.click(edit, R.id.bt_confirm);
+
+        Shop.waitFor("the edited card", () -> "陈小店".equals(Store.str(Shop.row("withdraw_accounts", id), "account_holder")));
+        JsonObject acc = Shop.row("withdraw_accounts", id);
+        assertEquals("3", Store.str(acc, "bank_id"));
+        assertEquals("招商银行", Store.str(acc, "bank_name"));
+        assertEquals("6222020000000000001", Store.str(acc, "card_num"));
+        assertEquals(1, AppHost.server().store().where("withdraw_accounts", "user_id", "2").size());
     }
 }

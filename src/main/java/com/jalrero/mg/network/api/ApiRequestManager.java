@@ -314,7 +314,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<NetEmptyDataBean> updateFields(Map<String, String> fieldMap) {
-        return ensureInitialized(getApiService().updateBankCard(fieldMap)
+        return ensureInitialized(getApiService().addBankCard(fieldMap)
                 .compose(responseTransformer()));
     }
 
@@ -438,7 +438,7 @@ public class ApiRequestManager extends RetrofitClient {
     }
 
     public Observable<NetEmptyDataBean> submitMap(Map<String, String> fieldMap) {
-        return ensureInitialized(getApiService().addBankCard(fieldMap)
+        return ensureInitialized(getApiService().updateBankCard(fieldMap)
                 .compose(responseTransformer()));
     }
 
