@@ -32,7 +32,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J29: receiving addresses: add one with the area picker; pick one for settlement (for result). */
+/** J29: receiving addresses: add one with the area picker or from pasted text; pick one for settlement (for result). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -123,5 +123,38 @@ public class AddressTest {
         JsonObject stored = OrdersUi.store().find("addresses", picked.getId());
         assertEquals("1", Store.str(stored, "user_id"));
         assertEquals(picked.getAddress(), Store.str(stored, "address"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pastedTextIsParsedIntoTheFormAndSaved() throws Exception {
+        int before = myAddresses().size();
+        Activity edit = OrdersUi.open(() -> RouteNavigator.getInstance().openAddressEdit());
+        type(edit, R.id.et_analysis, "吴芳，13712345678，浙江省杭州市西湖区文三路 88 号");
+        edit.findViewById(R.id.btn_analysis).performClick();
+        OrdersUi.await("parsed", () -> "吴芳".equals(text(edit, R.id.et_consignee)));
+        assertEquals("13712345678", text(edit, R.id.et_phone));
+        assertEquals("浙江省 杭州市 西湖区 ", text(edit, R.id.tv_area));
+        assertEquals("文三路88号", text(edit, R.id.et_address));
+
+        type(edit, R.id.et_postcode, "310000");
+        edit.findViewById(R.id.btn_submit).performClick();
+        OrdersUi.await("stored", () -> myAddresses().size() == before + 1);
+        JsonObject added = myAddresses().get(myAddresses().size() - 1);
+        assertEquals("吴芳", Store.str(added, "consignee"));
+        assertEquals("330106", Store.str(added, "district_id"));
+    }
+
+    @Test
+    public void textWithoutPhoneOrAreaIsRefusedAndLeavesTheForm() throws Exception {
+        Activity edit = OrdersUi.open(() -> RouteNavigator.getInstance().openAddressEdit());
+        type(edit, R.id.et_consignee, "周明");
+        type(edit, R.id.et_analysis, "随便写点什么");
+        edit.findViewById(R.id.btn_analysis).performClick();
+        OrdersUi.await("refusal shown", () -> "未能识别地址信息".equals(OrdersUi.toast()));
+        assertEquals("周明", text(edit, R.id.et_consignee));
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopapi.Store;
 
-/** J21 goods details with the SKU dialog (add to cart, buy now, its rules) and J22 collecting goods. */
+/** J21 goods details with the SKU dialog (add to cart, buy now, its rules) and its visit record, J22 collecting goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsTest {
 
@@ -62,6 +62,17 @@ public class GoodsDetailsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void openingAGoodsPageRecordsTheVisitForTheShopOfTheCustomer() throws Exception {
+        AppHost.loginAs("13800138000"); // user 1 is a customer of shop 2
+        java.util.function.IntSupplier visits = () -> AppHost.server().store().where("agency_visits",
+                v -> "2".equals(Store.str(v, "user_id")) && "1".equals(Store.str(v, "visitor_user_id"))
+                        && "106".equals(Store.str(v, "goods_id"))).size();
+        int before = visits.getAsInt();
+        openDetails("106");
+        assertTrue(AppHost.waitUntil(() -> visits.getAsInt() == before + 1, 10000));
     }
 
     @Test
