@@ -209,12 +209,12 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
      */
     private void showAreaDialog() {
         ApiAddressBean defaultSelect = null;     //  默认选中的省份或城市
-        if (model.bankInfo.province != null && model.provinceId != null) {
+        if (model.bankInfo != null && model.bankInfo.province != null && model.provinceId != null) {
             defaultSelect = new ApiAddressBean();
             defaultSelect.setProvince_id(model.bankInfo.province_id);
             defaultSelect.setProvince(model.bankInfo.province);
         }
-        if (model.bankInfo.city != null && model.cityId != null) {
+        if (model.bankInfo != null && model.bankInfo.city != null && model.cityId != null) {
             defaultSelect.setCity_id(model.bankInfo.city_id);
             defaultSelect.setCity(model.bankInfo.city);
         }
