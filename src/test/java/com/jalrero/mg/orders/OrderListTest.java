@@ -81,7 +81,7 @@ public class OrderListTest {
         RecyclerView list = openList(4, 3, 1);
         OrdersUi.tapRow(list, OrdersUi.rowOf(list, "5102"), R.id.btn_operate_again);
         OrdersUi.await("in cart", () -> cartNum("1011") == before + 1);
-        assertEquals("成功加入购物车", OrdersUi.toast());
+        OrdersUi.await("toast", () -> "成功加入购物车".equals(OrdersUi.toast())); // the reply reaches the screen after the server stored the row
     }
 
     @Test
