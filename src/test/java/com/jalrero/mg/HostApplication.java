@@ -38,16 +38,6 @@ public class HostApplication extends MegouApplication {
             throw new IllegalStateException("cannot register ARouter's route tables", e);
         }
         super.onCreate();
-        // ARouter initialises once per JVM and keeps the first Application as the context it starts activities
-        // from; each later test of a class has a new Application, which must be that context.
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                    .getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, this);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot point ARouter at this Application", e);
-        }
         // ButterKnife turns clicks back on with a post on the main looper after each click; the looper's queue is
         // dropped between tests, so a click that ended the last test would leave them off for this one.
         try {

@@ -35,8 +35,8 @@ public class UpdateDialogProvider extends CheckNotifier {
                 SafeDialogHandle.safeDismissDialog(dialog);
             }
         });
-        // When b.f() is true no cancel button is added and A(false).z(false) is applied instead,
-        // so the update button stays the only action the dialog offers.
+        // When isForced() is true no cancel button is added and the dialog cannot be cancelled
+        // instead, so the update button stays the only action the dialog offers.
         if (!update.isForced()) {
             dia.addAction("取消", new DialogAction.OnDialogButtonClickListener() {
                 @Override

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.player.source.SourceResolver;
 import com.aliyun.player.source.VidAuth;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -36,9 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopapi.ShopApiServer;
 import shopapi.Store;
-import shopapi.VideoRoutes;
 
 /** J39: the merchant school — category tabs, course grid, a video course played with the server's play auth. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +46,13 @@ public class MerchantSchoolTest {
     @Before
     public void setUp() throws Exception {
         Ui.setUpApp();
-        ShopApiServer server = AppHost.server();
-        store = server.store();
-        SourceResolver.setVidUrlResolver(vid -> VideoRoutes.playUrl(server, vid));
+        store = AppHost.server().store();
     }
 
     @After
     public void tearDown() {
         AppHost.idle(); // ButterKnife's debounce turns clicks back on with a main-looper post
         for (JsonObject row : removed) store.insert("course_categories", row);
-        SourceResolver.setVidUrlResolver(null);
     }
 
     private MerchantSchoolActivity openSchool() throws Exception {

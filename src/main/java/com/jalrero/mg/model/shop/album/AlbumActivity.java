@@ -265,7 +265,7 @@ public class AlbumActivity extends VBaseA {
                         @Override
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             dismissLoading();
-                            // The media scan runs only when x.g reports success, so the gallery is
+                            // The media scan runs only when FileUtils.copy reports success, so the gallery is
                             // not pointed at a file that was not written.
                             boolean success = FileUtils.copy(resource, file);
                             if (success) {

@@ -530,7 +530,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             }
             if (goodsType == TYPE_WAREHOUSE) {
                 // Warehouse orders need at least start_shooting_num pieces. The chosen SKU id and
-                // quantity go through f_2 into the string handed to the warehouse order page.
+                // quantity go through JumpWarehouseOrderBean into the string handed to the warehouse order page.
                 if (num >= goodsData.getStart_shooting_num()) {
                     JumpWarehouseOrderBean jumpWarehouseOrderBean = new JumpWarehouseOrderBean(selectedSku.getId(), num);
                     String jsonData = new Gson().toJson(jumpWarehouseOrderBean, JumpWarehouseOrderBean.class);

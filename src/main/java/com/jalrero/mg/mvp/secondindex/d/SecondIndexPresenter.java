@@ -151,7 +151,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
             // An empty category list adds no strip at all.
             if (mData.size() > 0) {
                 // A trailing entry named 全部 is appended, so the strip holds one more item than the
-                // server sent: 4 categories give 5 items, and i_2 is built with 5.
+                // server sent: 4 categories give 5 items, and the GridLayoutHelper is built with 5.
                 ApiHomeDataBean.CateAndBrandList first = new ApiHomeDataBean.CateAndBrandList();
                 first.name = "全部";
                 mData.add(first);
@@ -442,7 +442,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                 return oneColG;
             }
         } else if (dl.mod_status == 2) {
-            // For modes 2 and 3 mod_status is passed to i_2, so after the clamp it is 2 or 3.
+            // For modes 2 and 3 mod_status is passed to GridLayoutHelper, so after the clamp it is 2 or 3.
             GridLayoutHelper helper = new GridLayoutHelper(dl.mod_status);
             helper.setPadding(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15), DisplayUtils.dp2px(MegouApplication.getInstance(), 15));
             helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
@@ -470,7 +470,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
     }
 
     /**
-     * Built only when data[0] has a non-empty brand_list. mod_status goes to i_2 as received; the
+     * Built only when data[0] has a non-empty brand_list. mod_status goes to GridLayoutHelper as received; the
      * 1..3 clamp exists only in createGoodsAdapter.
      */
     private BaseQuickDelegateAdapter createBrandAdapter(Context context, BaseQuickDelegateAdapter delegateAdapter, ApiHomeDataBean.Details dl) {
@@ -489,7 +489,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
     }
 
     /**
-     * Shows data[0].cate_list with its size passed to i_2; unlike the top category strip, no 全部
+     * Shows data[0].cate_list with its size passed to GridLayoutHelper; unlike the top category strip, no 全部
      * entry is added and the last flag is false.
      */
     private BaseQuickDelegateAdapter createCateAdapter(Context context, BaseQuickDelegateAdapter delegateAdapter, ApiHomeDataBean.Details dl) {

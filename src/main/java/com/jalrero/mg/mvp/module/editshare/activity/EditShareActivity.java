@@ -753,7 +753,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                             }
                         }
                     } else {
-                        // The gallery is notified only when x.g returns true. The slot is marked
+                        // The gallery is notified only when FileUtils.copy returns true. The slot is marked
                         // either way.
                         if (FileUtils.copy(resource, finalF)) {
                             GalleryImageSaver.notifyGallery(EditShareActivity.this, finalF);

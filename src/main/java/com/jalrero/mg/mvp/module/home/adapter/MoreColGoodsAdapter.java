@@ -93,9 +93,9 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
         } else {
             //品牌专区多种样式
             LayoutHelper helper = layoutHelper;
-            // The style follows the value A0() returns. 2 gives bindLineStyle, 3 gives
+            // The style follows the value getSpanCount() returns. 2 gives bindLineStyle, 3 gives
             // bindStrikePriceStyle, and anything else gives only the name with SmartUtil.dp2px(2) spacing.
-            // None of these runs unless layoutHelper is an i_2.
+            // None of these runs unless layoutHelper is a GridLayoutHelper.
             if (helper instanceof GridLayoutHelper) {
                 GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) helper;
                 int colSize = gridLayoutHelper.getSpanCount();

@@ -48,7 +48,7 @@ public class EmptyViewAdapter extends DelegateAdapter.Adapter<EmptyViewAdapter.V
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // A height of zero or less keeps the height set in onCreateViewHolder. Only a positive
-        // value is passed through b_2.b and written into the view's existing layout params.
+        // value is passed through SmartUtil.dp2px and written into the view's existing layout params.
         if (height > 0) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             params.height = SmartUtil.dp2px(height);
