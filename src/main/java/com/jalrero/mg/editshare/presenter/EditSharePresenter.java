@@ -47,7 +47,6 @@ public class EditSharePresenter extends BasePresenter<EditShareView> {
     }
 
     public void loadShareImages(String goodsId){
-        view.showErrorView();
         // On error, a null exception gives the plain empty view; otherwise its message is shown
         // with the default empty image.
         ApiRequestManager.getInstance().loadEditShare(goodsId).subscribe(new BaseObserver<ApiEditShareBean>() {
