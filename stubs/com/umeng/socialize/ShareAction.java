@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK (not served by the registry): takes the share request the app builds and logs it. There is no share client in this build, so share() reports onStart and then onError, on the main looper, the way the SDK reports a platform it cannot reach.
+// Stand-in for the Umeng share SDK (not served by the registry): takes the share request the app builds and logs it as the platform's client would receive it; share() then reports onStart and onResult (shared) to the app's listener, on the main looper.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -58,7 +58,7 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (l == null) return;
             l.onStart(p);
-            l.onError(p, new Throwable("share client for " + p + " is not available in this build"));
+            l.onResult(p);
         });
     }
 }

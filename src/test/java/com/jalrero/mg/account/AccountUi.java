@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,10 @@ import com.gallavo.vmui.widget.dialog.ActionDialog;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
+import com.jalrero.mg.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,8 +88,22 @@ final class AccountUi {
     }
 
     static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        AppHost.idle();
+        AppHost.tap(a.findViewById(id));
+    }
+
+    /** WeChat's reply to the app's sign-in request, sent as the WeChat app does, through the SDK's message channel. */
+    static void wechatReplies(String state, String code) throws ClassNotFoundException {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.state = state;
+        resp.code = code;
+        MMessageActV2.Args reply = new MMessageActV2.Args();
+        reply.targetPkgName = AppHost.context().getPackageName();
+        reply.content = "weixin://sendresp";
+        reply.bundle = new Bundle();
+        resp.toBundle(reply.bundle);
+        reply.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        assertTrue(MMessageActV2.send(AppHost.context(), reply));
+        started(WXEntryActivity.class);
     }
 
     /** Taps the area-code field and picks the row of that prefix in the sheet. */
@@ -100,8 +119,7 @@ final class AccountUi {
     static void clickText(Dialog dialog, String text) {
         View v = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" in dialog", v);
-        assertTrue(v.performClick());
-        AppHost.idle();
+        AppHost.tap(v);
     }
 
     private static View find(View view, String text) {

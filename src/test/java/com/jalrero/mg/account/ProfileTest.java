@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
-import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.account.BindPhoneActivity;
 import com.jalrero.mg.model.shop.user.CancelAccountActivity;
@@ -35,7 +34,6 @@ import com.jalrero.mg.util.SpHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.selector.PictureSelector;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,20 +152,19 @@ public class ProfileTest {
         click(info, R.id.iv_bind_wechat);
         assertTrue(AppHost.waitUntil(() -> AppHost.server().store().table("oauth_states").size() > states, 10000));
         String state = Store.str(AppHost.server().store().table("oauth_states").get(states), "state");
-        // What the WeChat sign-in (WXEntryActivity) reports back: its state and code.
-        EventBus.getDefault().post(new EventHolders.LoginResultHolder(state, "code-a1"));
+        AccountUi.wechatReplies(state, "code-a1");
         assertTrue(AppHost.waitUntil(() -> "微信用户".equals(text(info, R.id.tv_bind_wechat)), 10000));
         assertTrue(info.findViewById(R.id.iv_bind_wechat).isSelected());
         assertEquals("1", Store.str(AppHost.server().store().where("oauths", "uid", "wx-code-a1").get(0), "user_id"));
     }
 
     @Test
-    public void qqSignInErrorIsReportedAndNothingIsBound() throws Exception {
+    public void qqSignInBindsItAndTheRowShowsIt() throws Exception {
         openProfileAs("13800138000");
         click(info, R.id.iv_bind_qq);
-        assertTrue(AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("授权错误"), 5000));
-        assertEquals("未绑定", text(info, R.id.tv_bind_qq));
-        assertFalse(info.findViewById(R.id.iv_bind_qq).isSelected());
+        assertTrue(AppHost.waitUntil(() -> "QQ用户".equals(text(info, R.id.tv_bind_qq)), 10000));
+        assertTrue(info.findViewById(R.id.iv_bind_qq).isSelected());
+        assertEquals("1", Store.str(AppHost.server().store().where("oauths", "oauth_type", "qq").get(0), "user_id"));
     }
 
     @Test
@@ -201,7 +198,7 @@ public class ProfileTest {
         click(info, R.id.ll_cancel_account);
         CancelAccountActivity cancel = AccountUi.started(CancelAccountActivity.class);
         assertFalse(cancel.findViewById(R.id.btn_apply_cancel).isEnabled());
-        cancel.findViewById(R.id.cb_check).performClick();
+        AppHost.tap(cancel.findViewById(R.id.cb_check));
         click(cancel, R.id.btn_apply_cancel);
         assertTrue(AppHost.waitUntil(() -> !AppHost.server().store().where("logout_applys", "user_id", "1").isEmpty()
                 && ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 10000));

@@ -14,14 +14,12 @@ import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
-import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.account.ApplyForAccountActivity;
 import com.jalrero.mg.model.account.LoginActivity;
 import com.jalrero.mg.model.account.RegisterActivity;
 import com.jalrero.mg.util.SpHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,8 +93,7 @@ public class SignUpTest {
         click(login, R.id.ll_wechat_container);
         assertTrue(AppHost.waitUntil(() -> AppHost.server().store().table("oauth_states").size() > states, 10000));
         String state = Store.str(AppHost.server().store().table("oauth_states").get(states), "state");
-        // What the WeChat sign-in (WXEntryActivity) reports back: its state and code.
-        EventBus.getDefault().post(new EventHolders.LoginResultHolder(state, "code-b2"));
+        AccountUi.wechatReplies(state, "code-b2");
 
         RegisterActivity reg = AccountUi.started(RegisterActivity.class);
         assertEquals(View.GONE, reg.findViewById(R.id.ll_pwd_input).getVisibility());
