@@ -1,4 +1,4 @@
-// Stand-in for UpdatePlugin (not served by the registry): check() asks the versions endpoint with okhttp (URL/method/headers/params from the CheckEntity), parses the body with the app's UpdateParser, shows the app's CheckNotifier dialog on the resumed activity, and on sendDownloadRequest() downloads update.getUpdateUrl() into the app's cache and hands the file to the installer. A forced update's dialog comes back if its download fails.
+// Stand-in for UpdatePlugin (not served by the registry): check() asks the versions endpoint with okhttp (URL/method/headers/params from the CheckEntity), parses the body with the app's UpdateParser, shows the app's CheckNotifier dialog on the resumed activity, and on sendDownloadRequest() downloads update.getUpdateUrl() into the app's cache and hands the file to the installer (through the FileProvider the manifest declares, utilcode's). A forced update's dialog comes back if its download fails.
 package org.lzh.framework.updatepluginlib;
 
 import android.app.Activity;
@@ -220,7 +220,7 @@ public class UpdateBuilder {
 
     private static void install(Context context, File apk) {
         try {
-            Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+            Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".utilcode.fileprovider", apk);
             Intent intent = new Intent(Intent.ACTION_VIEW)
                     .setDataAndType(uri, "application/vnd.android.package-archive")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.jalrero.mg.AppHost;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 
 /** J14 settings (clear cache, version), J02 update check (MainActivity automatic, AppSettingActivity by hand). */
@@ -79,7 +81,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void checkByHandShowsTheServersVersionAndCanBeCancelled() throws Exception {
+    public void checkByHandShowsTheServersVersionAndItsDownloadReachesTheInstaller() throws Exception {
         latestVersion(88, 0);
         AppSettingActivity settings = openSettings();
         click(settings, R.id.ll_version_update);
@@ -88,6 +90,13 @@ public class SettingsTest {
         assertTrue(texts, texts.contains("版本号: 2.4.0"));
         assertTrue(texts, texts.contains("取消"));
         assertTrue(Shadows.shadowOf(dialog).isCancelable());
+
+        AccountUi.clickText(dialog, "立即更新");
+        Intent install = AccountUi.nextStarted(10000);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream apk = AppHost.context().getContentResolver().openInputStream(install.getData())) {
+            assertEquals('P', apk.read());
+        }
     }
 
     @Test
