@@ -130,6 +130,7 @@ public class ProfileTest {
         click(bind, R.id.btn_submit);
         assertTrue(AppHost.waitUntil(() -> "13500135000".equals(Store.str(user("2"), "phone")), 10000));
         assertTrue(AppHost.waitUntil(() -> bind.findViewById(R.id.ll_bind_finish).getVisibility() == View.VISIBLE, 5000));
+        assertFalse(bind.findViewById(R.id.btn_submit).isShown());
     }
 
     @Test
@@ -198,7 +199,7 @@ public class ProfileTest {
         click(info, R.id.ll_cancel_account);
         CancelAccountActivity cancel = AccountUi.started(CancelAccountActivity.class);
         assertFalse(cancel.findViewById(R.id.btn_apply_cancel).isEnabled());
-        AppHost.tap(cancel.findViewById(R.id.cb_check));
+        cancel.findViewById(R.id.cb_check).performClick();
         click(cancel, R.id.btn_apply_cancel);
         assertTrue(AppHost.waitUntil(() -> !AppHost.server().store().where("logout_applys", "user_id", "1").isEmpty()
                 && ShadowDialog.getLatestDialog() instanceof ConfirmDialog, 10000));

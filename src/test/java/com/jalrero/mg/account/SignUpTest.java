@@ -6,6 +6,7 @@ import static com.jalrero.mg.account.AccountUi.sessionUser;
 import static com.jalrero.mg.account.AccountUi.text;
 import static com.jalrero.mg.account.AccountUi.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -133,6 +134,7 @@ public class SignUpTest {
         type(apply, R.id.et_password_comfirm, "abc123");
         click(apply, R.id.btn_submit);
         assertTrue(AppHost.waitUntil(() -> apply.findViewById(R.id.ll_add_finish).getVisibility() == View.VISIBLE, 10000));
+        assertFalse(apply.findViewById(R.id.btn_submit).isShown());
         List<JsonObject> rows = AppHost.server().store().where("agency_applys", "phone", "13500135001");
         assertEquals(1, rows.size());
         assertEquals("王小明", Store.str(rows.get(0), "name"));

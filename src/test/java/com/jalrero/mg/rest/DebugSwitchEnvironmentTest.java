@@ -49,7 +49,7 @@ public class DebugSwitchEnvironmentTest {
         String url = "http://127.0.0.1:" + AppHost.server().port();
         ((RadioButton) page.findViewById(R.id.rb_environment_custom)).setChecked(true);
         ((EditText) page.findViewById(R.id.et_custom_environment)).setText(url);
-        page.findViewById(R.id.btn_apply_environment).performClick();
+        AppHost.tap(page.findViewById(R.id.btn_apply_environment));
 
         assertEquals(url + "/", SpHelper.getInstance().getBaseUrl());
         assertEquals(url + "/", ((TextView) page.findViewById(R.id.tv_current_environment)).getText().toString());
@@ -63,7 +63,7 @@ public class DebugSwitchEnvironmentTest {
     @Test
     public void releaseChoiceClearsTheSettingSoTheReleaseHostIsUsed() {
         ((RadioButton) page.findViewById(R.id.rb_environment_release)).setChecked(true);
-        page.findViewById(R.id.btn_apply_environment).performClick();
+        AppHost.tap(page.findViewById(R.id.btn_apply_environment));
 
         assertEquals("https://api.shop.example/", SpHelper.getInstance().getBaseUrl());
     }
@@ -72,7 +72,7 @@ public class DebugSwitchEnvironmentTest {
     public void customAddressWithoutHttpIsRefused() {
         ((RadioButton) page.findViewById(R.id.rb_environment_custom)).setChecked(true);
         ((EditText) page.findViewById(R.id.et_custom_environment)).setText("127.0.0.1:8080");
-        page.findViewById(R.id.btn_apply_environment).performClick();
+        AppHost.tap(page.findViewById(R.id.btn_apply_environment));
 
         assertTrue(AppHost.waitUntil(() -> "请输入 http:// 或 https:// 开头的地址".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(OLD, SpHelper.getInstance().getBaseUrl());

@@ -80,7 +80,7 @@ public class MyLevelTest {
     @Test
     public void privilegesCardOpensOnePagePerPrivilege() throws Exception {
         Activity page = openMyLevel();
-        page.findViewById(R.id.cv_level_power_introduction).performClick();
+        AppHost.tap(page.findViewById(R.id.cv_level_power_introduction));
         Intent intent = nextStarted();
         assertEquals(LevelPowerIntroductionActivity.class.getName(), intent.getComponent().getClassName());
 

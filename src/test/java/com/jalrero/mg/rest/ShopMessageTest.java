@@ -79,7 +79,7 @@ public class ShopMessageTest {
     private static void tapRow(RecyclerView rv, int position) {
         // After a data change the rows are bound again on the next layout pass.
         assertTrue(AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null, 10000));
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_content).performClick();
+        AppHost.tap(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_content));
     }
 
     private static String title(RecyclerView rv, int position) {
@@ -99,8 +99,7 @@ public class ShopMessageTest {
     private static void clickAction(Dialog dialog, String text) {
         for (View v : dialog.getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                AppHost.idle();
+                AppHost.tap(v);
                 return;
             }
         }
@@ -123,9 +122,9 @@ public class ShopMessageTest {
     @Test
     public void editModeDeletesTheSelectedNoticeAfterConfirming() {
         RecyclerView rv = list(0);
-        editButton().performClick();
+        AppHost.tap(editButton());
         tapRow(rv, 0);
-        centre.findViewById(R.id.bt_edit_delete).performClick();
+        AppHost.tap(centre.findViewById(R.id.bt_edit_delete));
         clickAction(ShadowDialog.getLatestDialog(), "确定");
 
         assertTrue(AppHost.waitUntil(() -> rv.getAdapter().getItemCount() == 2, 10000));
@@ -136,10 +135,10 @@ public class ShopMessageTest {
     @Test
     public void editModeMarksTheSelectedNoticesRead() {
         RecyclerView rv = list(0);
-        editButton().performClick();
+        AppHost.tap(editButton());
         tapRow(rv, 0);
         tapRow(rv, 1);
-        centre.findViewById(R.id.bt_edit_read).performClick();
+        AppHost.tap(centre.findViewById(R.id.bt_edit_read));
 
         assertTrue(AppHost.waitUntil(() -> isRead("4") == 1 && isRead("1") == 1, 10000));
         assertTrue(AppHost.waitUntil(() -> "通知".contentEquals(
@@ -149,10 +148,10 @@ public class ShopMessageTest {
     @Test
     public void editActionsWithNothingSelectedSendNothing() {
         list(0);
-        editButton().performClick();
-        centre.findViewById(R.id.bt_edit_delete).performClick();
+        AppHost.tap(editButton());
+        AppHost.tap(centre.findViewById(R.id.bt_edit_delete));
         assertTrue(AppHost.waitUntil(() -> "请选择要删除的公告".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        centre.findViewById(R.id.bt_edit_read).performClick();
+        AppHost.tap(centre.findViewById(R.id.bt_edit_read));
         assertTrue(AppHost.waitUntil(() -> "请选择要标记已读的公告".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(3, AppHost.server().store().where("notices", "user_id", "1").stream()
                 .filter(n -> "sys".equals(Store.str(n, "kind"))).count());
@@ -160,7 +159,7 @@ public class ShopMessageTest {
 
     @Test
     public void tappingAGoodsDynamicOpensTheGoodsAndMarksItRead() {
-        centre.findViewById(R.id.tv_tab_dynamic).performClick();
+        AppHost.tap(centre.findViewById(R.id.tv_tab_dynamic));
         RecyclerView rv = list(1);
         assertEquals("新品上架", title(rv, 0));
         tapRow(rv, 0);

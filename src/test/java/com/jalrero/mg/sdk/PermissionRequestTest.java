@@ -52,8 +52,7 @@ public class PermissionRequestTest {
 
     /** Taps the avatar row and answers the system's permission request. */
     private void askAndAnswer(int result) {
-        profile.findViewById(R.id.ll_head_img_container).performClick();
-        AppHost.idle();
+        AppHost.tap(profile.findViewById(R.id.ll_head_img_container));
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(profile).getLastRequestedPermission();
         assertNotNull("no permission request", request);
         assertEquals(ASKED.length, request.requestedPermissions.length);

@@ -75,8 +75,7 @@ public class PrivacyConsentTest {
     @Test
     public void agreeAllowsCollectionInitialisesTheSdksAndPlaysTheGuideThenMain() throws Exception {
         assertNull(wxApi());
-        consentButton(R.id.tv_confirm).performClick();
-        AppHost.idle();
+        AppHost.tap(consentButton(R.id.tv_confirm));
 
         assertTrue(JCollectionAuth.getAuth(AppHost.context()));
         assertNotNull(wxApi());
@@ -96,8 +95,7 @@ public class PrivacyConsentTest {
 
     @Test
     public void cancelRefusesCollectionAndLeavesWithoutMain() throws Exception {
-        consentButton(R.id.tv_cancel).performClick();
-        AppHost.idle();
+        AppHost.tap(consentButton(R.id.tv_cancel));
 
         assertFalse(JCollectionAuth.getAuth(AppHost.context()));
         assertNull(wxApi());

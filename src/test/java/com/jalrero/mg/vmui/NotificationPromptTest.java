@@ -83,8 +83,7 @@ public class NotificationPromptTest {
         openMain();
         Dialog dialog = prompt();
         assertNotNull(dialog);
-        find(dialog, "暂不设置").performClick();
-        AppHost.idle();
+        AppHost.tap(find(dialog, "暂不设置"));
 
         assertFalse(dialog.isShowing());
         assertTrue(SpHelper.getInstance().isShowOnlyRequestNotify());
@@ -98,8 +97,7 @@ public class NotificationPromptTest {
         Activity main = openMain();
         Dialog dialog = prompt();
         assertNotNull(dialog);
-        find(dialog, "前往设置").performClick();
-        AppHost.idle();
+        AppHost.tap(find(dialog, "前往设置"));
 
         assertFalse(dialog.isShowing());
         Intent settings = Shadows.shadowOf(main).getNextStartedActivity();

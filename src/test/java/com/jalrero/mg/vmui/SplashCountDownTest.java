@@ -91,7 +91,7 @@ public class SplashCountDownTest {
     public void tappingTheCountdownSkipsToMainAtOnce() throws Exception {
         cacheAd(3);
         Activity splash = AppHost.launch();
-        splash.findViewById(R.id.countdownview).performClick();
+        AppHost.tap(splash.findViewById(R.id.countdownview));
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
