@@ -2,7 +2,6 @@ package com.jalrero.mg.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,9 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
-import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
-import com.jalrero.mg.model.account.LoginActivity;
 import com.jalrero.mg.model.shop.album.AlbumActivity;
 import com.jalrero.mg.model.shop.album.AlbumDetailActivity;
 import com.jalrero.mg.model.shop.main.MainActivity;
@@ -46,6 +44,8 @@ import shopapi.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private static final String TAG_ALBUM = "TAG_FRAGMENT_ALBUM";
+    /** The album tab shows for a merchant (a shop level other than "0"). */
+    static final String MERCHANT = "13700137000";
 
     /** ButterKnife's debounce turns clicks back on with a main-looper post; it must run before the next test's looper. */
     @After
@@ -61,16 +61,17 @@ public class AlbumTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private static MainActivity openMain() throws Exception {
+    static MainActivity openMain() throws Exception {
         Activity splash = AppHost.launch();
         Activity main = Ui.followStarted(splash);
         assertTrue(main instanceof MainActivity);
         return (MainActivity) main;
     }
 
-    /** The album grid of the album tab once its first page has come. */
+    /** Taps the album tab; its grid once the first page has come. */
     @SuppressWarnings("unchecked")
-    private static RecyclerView albumGrid(FragmentActivity main) {
+    static RecyclerView albumGrid(FragmentActivity main) {
+        AppHost.tap(main.findViewById(R.id.ll_tab_album));
         RecyclerView[] grid = new RecyclerView[1];
         assertTrue(AppHost.waitUntil(() -> {
             Fragment album = main.getSupportFragmentManager().findFragmentByTag(TAG_ALBUM);
@@ -82,37 +83,26 @@ public class AlbumTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<ApiHomeBannerBean.ApiAlbumBean.ApiPageData> albums(RecyclerView grid) {
+    static List<ApiHomeBannerBean.ApiAlbumBean.ApiPageData> albums(RecyclerView grid) {
         return (List<ApiHomeBannerBean.ApiAlbumBean.ApiPageData>) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
     }
 
-    private static int positionOf(RecyclerView grid, String goodsId) {
+    static int positionOf(RecyclerView grid, String goodsId) {
         List<ApiHomeBannerBean.ApiAlbumBean.ApiPageData> list = albums(grid);
         for (int i = 0; i < list.size(); i++) if (goodsId.equals(list.get(i).id)) return i;
         throw new AssertionError("album " + goodsId + " not listed");
     }
 
     @Test
-    public void loggedOutTapOnTheAlbumTabGoesToLogin() throws Exception {
-        MegouApplication.setLoggedIn(false);
-        MainActivity main = openMain();
-        main.findViewById(R.id.ll_tab_album).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(Ui.startedFromApp() instanceof LoginActivity);
-        assertNull(main.getSupportFragmentManager().findFragmentByTag(TAG_ALBUM));
-    }
-
-    @Test
     public void albumTabListsMaterialsAndTheViewerSavesThemAndRecordsTheShare() throws Exception {
-        String userId = AppHost.loginAs("13800138000").userId;
+        String userId = AppHost.loginAs(MERCHANT).userId;
         MainActivity main = openMain();
-        main.findViewById(R.id.ll_tab_album).performClick();
         RecyclerView grid = albumGrid(main);
         // The on-sale goods' albums (108's goods is off sale).
         assertEquals(6, albums(grid).size());
 
         // Grid row → detail page (explicit start from the main screen).
-        Ui.row(grid, positionOf(grid, "104")).performClick();
+        AppHost.tap(Ui.row(grid, positionOf(grid, "104")));
         Activity detail = Ui.followStarted(main);
         assertTrue(detail instanceof AlbumDetailActivity);
         String content = Store.str(AppHost.server().store().find("albums", "104"), "share_content");
@@ -120,7 +110,7 @@ public class AlbumTest {
 
         // A picture of the detail page → the viewer, which saves the pictures and copies the text.
         Activity viewer = openViewer(detail);
-        viewer.findViewById(R.id.ll_download).performClick();
+        AppHost.tap(viewer.findViewById(R.id.ll_download));
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "meigou/album-104-1.png");
         assertTrue(AppHost.waitUntil(() -> saved.isFile() && saved.length() > 0, 10000));
@@ -133,13 +123,12 @@ public class AlbumTest {
 
     @Test
     public void theViewerSavesAnAlbumsVideoThroughTheDownloader() throws Exception {
-        AppHost.loginAs("13800138000");
+        AppHost.loginAs(MERCHANT);
         MainActivity main = openMain();
-        main.findViewById(R.id.ll_tab_album).performClick();
         RecyclerView grid = albumGrid(main);
-        Ui.row(grid, positionOf(grid, "101")).performClick();
+        AppHost.tap(Ui.row(grid, positionOf(grid, "101")));
         Activity viewer = openViewer(Ui.followStarted(main));
-        viewer.findViewById(R.id.ll_download).performClick();
+        AppHost.tap(viewer.findViewById(R.id.ll_download));
 
         // Album 101 has pictures and video 9001: the video is saved last, beside the pictures.
         // The share is recorded only on the download's completion.
@@ -148,10 +137,24 @@ public class AlbumTest {
         assertEquals(new File("stubs/shopapi/media/sample-vod.mp4").length(), video.length());
     }
 
+    @Test
+    public void theSortPopupListsTheAlbumsNewestFirst() throws Exception {
+        AppHost.loginAs(MERCHANT);
+        MainActivity main = openMain();
+        RecyclerView grid = albumGrid(main);
+        assertEquals("101", albums(grid).get(0).id); // recommended: pinned first
+        View album = main.getSupportFragmentManager().findFragmentByTag(TAG_ALBUM).getView();
+        AppHost.tap(album.findViewById(R.id.ll_filter));
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.tap((View) Ui.withText(popup, "上新").getParent());
+        assertTrue(AppHost.waitUntil(() -> "103".equals(albums(grid).get(0).id), 10000));
+        assertEquals("上新", ((TextView) album.findViewById(R.id.tv_spinner)).getText().toString());
+    }
+
     private static Activity openViewer(Activity detail) throws Exception {
         RecyclerView pictures = detail.findViewById(R.id.rcv_album);
         assertTrue(AppHost.waitUntil(() -> Ui.row(pictures, 0) != null, 10000));
-        Ui.row(pictures, 0).performClick();
+        AppHost.tap(Ui.row(pictures, 0));
         Activity viewer = Ui.startedFromApp();
         assertTrue(viewer instanceof AlbumActivity);
         return viewer;

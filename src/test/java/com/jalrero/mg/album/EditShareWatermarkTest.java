@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
-import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.editshare.activity.EditShareActivity;
 import com.jalrero.mg.mvp.module.editshare.activity.SetWaterMarkActivity;
+import com.jalrero.mg.model.shop.main.MainActivity;
+import com.jalrero.mg.util.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,40 +46,28 @@ public class EditShareWatermarkTest {
     @Before
     public void setUp() throws Exception {
         Ui.setUpApp();
+        SpHelper.getInstance().markFirstLaunchDone();
         store = AppHost.server().store();
-        userId = AppHost.loginAs("13800138000").userId;
+        userId = AppHost.loginAs(AlbumTest.MERCHANT).userId;
         for (JsonObject w : store.where("watermarks", "user_id", userId)) store.remove("watermarks", Store.str(w, "id"));
     }
 
+    /** Album tab → a material's 编辑分享 → the editor with the goods' pictures → 添加水印 → 默认水印. */
     private SetWaterMarkActivity openDefaultMark() throws Exception {
-        RouteNavigator.getInstance().openEditShare("104");
+        MainActivity main = AlbumTest.openMain();
+        RecyclerView grid = AlbumTest.albumGrid(main);
+        AppHost.tap(Ui.row(grid, AlbumTest.positionOf(grid, "104")).findViewById(R.id.tv_edit_share));
         Activity edit = Ui.startedFromApp();
         assertTrue(edit instanceof EditShareActivity);
-        // The editor needs the goods' pictures (goods/share/info) and the default mark before the mark screen opens.
-        assertTrue(AppHost.waitUntil(() -> {
-            Activity a = edit;
-            return AppHost.visibleTexts(a.getWindow().getDecorView()).size() > 0 && readyToMark(a);
-        }, 10000));
-        edit.findViewById(R.id.ll_default_mark).performClick();
+        RecyclerView pictures = edit.findViewById(R.id.recyclerview);
+        assertTrue(AppHost.waitUntil(() -> Ui.count(pictures) == 1, 10000));
+        assertTrue(Ui.row(pictures, 0).findViewById(R.id.goods_logo).isShown());
+        AppHost.tap(edit.findViewById(R.id.ll_add_water_mark));
+        AppHost.tap(edit.findViewById(R.id.ll_default_mark));
         ShadowActivity.IntentForResult next = Ui.startedForResult(edit);
         assertNotNull(next);
         assertEquals(500, next.requestCode);
         return (SetWaterMarkActivity) AppHost.start(next.intent);
-    }
-
-    private static boolean readyToMark(Activity edit) {
-        try {
-            java.lang.reflect.Field model = EditShareActivity.class.getDeclaredField("shareModel");
-            model.setAccessible(true);
-            Object m = model.get(edit);
-            java.lang.reflect.Field paths = m.getClass().getDeclaredField("imagePaths");
-            paths.setAccessible(true);
-            java.lang.reflect.Field mark = EditShareActivity.class.getDeclaredField("defaultMarkBean");
-            mark.setAccessible(true);
-            return paths.get(m) != null && mark.get(edit) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -88,8 +79,8 @@ public class EditShareWatermarkTest {
         assertTrue(name.length() > 0);
         assertEquals(View.VISIBLE, marks.findViewById(R.id.rl_right_bottom).getVisibility());
 
-        Ui.withText(marks.getWindow().getDecorView(), "完成").performClick();
-        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.tap(Ui.withText(marks.getWindow().getDecorView(), "完成"));
+        AppHost.tap(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(AppHost.waitUntil(() -> !store.where("watermarks", "user_id", userId).isEmpty(), 10000));
         JsonArray saved = Store.arr(store.where("watermarks", "user_id", userId).get(0), "watermark");
         assertEquals(1, saved.size());
@@ -101,9 +92,9 @@ public class EditShareWatermarkTest {
     @Test
     public void clearingTheOnlyMarkIsRefusedWithoutSaving() throws Exception {
         SetWaterMarkActivity marks = openDefaultMark();
-        marks.findViewById(R.id.iv_right_bootom_delete).performClick();
-        Ui.withText(marks.getWindow().getDecorView(), "完成").performClick();
-        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppHost.tap(marks.findViewById(R.id.iv_right_bootom_delete));
+        AppHost.tap(Ui.withText(marks.getWindow().getDecorView(), "完成"));
+        AppHost.tap(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("水印不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         List<JsonObject> saved = store.where("watermarks", "user_id", userId);
         assertTrue(saved.isEmpty());

@@ -95,13 +95,13 @@ public class MerchantSchoolTest {
 
         RecyclerView grid = shownCourses(school);
         assertEquals(3, Ui.count(grid));
-        Ui.row(grid, positionOf(grid, "1")).performClick();
+        AppHost.tap(Ui.row(grid, positionOf(grid, "1")));
 
         Activity started = Ui.startedFromApp();
         assertTrue(started instanceof VideoActivity);
         assertEquals("9003", started.getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID));
         AliYunPlayerView player = started.findViewById(R.id.video_player);
-        playButtonOf(player).performClick();
+        AppHost.tap(playButtonOf(player));
         // The first frame has come (the stand-in plays the server's file the vid resolves to): the cover is gone.
         assertTrue(AppHost.waitUntil(() -> player.getCoverView().getVisibility() == View.GONE, 10000));
 
@@ -123,7 +123,7 @@ public class MerchantSchoolTest {
     public void articleCourseOpensItsContentInTheWebPage() throws Exception {
         MerchantSchoolActivity school = openSchool();
         RecyclerView grid = shownCourses(school);
-        Ui.row(grid, positionOf(grid, "2")).performClick();
+        AppHost.tap(Ui.row(grid, positionOf(grid, "2")));
 
         Intent[] web = new Intent[1];
         assertTrue(AppHost.waitUntil(() -> (web[0] = org.robolectric.Shadows.shadowOf(
@@ -138,7 +138,7 @@ public class MerchantSchoolTest {
         MerchantSchoolActivity school = openSchool();
         assertTrue(AppHost.waitUntil(() -> school.findViewById(R.id.card_view).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.VISIBLE, school.findViewById(R.id.iv_has_video).getVisibility());
-        school.findViewById(R.id.iv_advert).performClick();
+        AppHost.tap(school.findViewById(R.id.iv_advert));
         Activity started = Ui.startedFromApp();
         assertTrue(started instanceof VideoActivity);
         assertEquals("9003", started.getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID));

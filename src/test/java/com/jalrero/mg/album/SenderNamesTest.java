@@ -94,7 +94,7 @@ public class SenderNamesTest {
 
     private void save(Activity list, AddOrEditSenderNameActivity editor, String name) {
         ((EditText) editor.findViewById(R.id.et_input_name)).setText(name);
-        editor.findViewById(R.id.bt_confirm).performClick();
+        AppHost.tap(editor.findViewById(R.id.bt_confirm));
         assertTrue(AppHost.waitUntil(editor::isFinishing, 10000));
         Shadows.shadowOf(list).receiveResult(editorIntent, Shadows.shadowOf(editor).getResultCode(), null);
     }
@@ -105,7 +105,7 @@ public class SenderNamesTest {
         assertTrue(AppHost.waitUntil(() -> list.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE, 10000));
         assertEquals("还可以添加10个", remaining(list));
 
-        list.findViewById(R.id.ll_add_sender).performClick();
+        AppHost.tap(list.findViewById(R.id.ll_add_sender));
         save(list, editorOf(list), "张小店");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, stored().size());
@@ -117,7 +117,7 @@ public class SenderNamesTest {
         View row = Ui.row(rows, 0);
         assertEquals("张小店", ((TextView) row.findViewById(R.id.tv_sender_name)).getText().toString());
 
-        row.findViewById(R.id.tv_use_sender).performClick();
+        AppHost.tap(row.findViewById(R.id.tv_use_sender));
         assertTrue(AppHost.waitUntil(() -> Store.num(stored().get(0), "is_enable", 0) == 1, 10000));
     }
 
@@ -128,7 +128,7 @@ public class SenderNamesTest {
         RecyclerView rows = rows(list);
         assertTrue(AppHost.waitUntil(() -> Ui.count(rows) == 1, 10000));
 
-        Ui.row(rows, 0).findViewById(R.id.tv_edit).performClick();
+        AppHost.tap(Ui.row(rows, 0).findViewById(R.id.tv_edit));
         AddOrEditSenderNameActivity editor = editorOf(list);
         assertEquals("旧名字", ((EditText) editor.findViewById(R.id.et_input_name)).getText().toString());
         save(list, editor, "新名字");
@@ -145,10 +145,10 @@ public class SenderNamesTest {
         RecyclerView rows = rows(list);
         assertTrue(AppHost.waitUntil(() -> Ui.count(rows) == 1, 10000));
 
-        Ui.row(rows, 0).findViewById(R.id.tv_delete).performClick();
+        AppHost.tap(Ui.row(rows, 0).findViewById(R.id.tv_delete));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        Ui.withText(dialog.getWindow().getDecorView(), "删除").performClick();
+        AppHost.tap(Ui.withText(dialog.getWindow().getDecorView(), "删除"));
         assertTrue(AppHost.waitUntil(() -> stored().isEmpty(), 10000));
         assertTrue(AppHost.waitUntil(() -> Ui.count(rows) == 0, 10000));
         assertEquals(View.VISIBLE, list.findViewById(R.id.iv_empty).getVisibility());
@@ -158,12 +158,12 @@ public class SenderNamesTest {
     @Test
     public void anEmptyNameCannotBeSubmitted() throws Exception {
         SenderNameListActivity list = openList();
-        list.findViewById(R.id.ll_add_sender).performClick();
+        AppHost.tap(list.findViewById(R.id.ll_add_sender));
         AddOrEditSenderNameActivity editor = editorOf(list);
         EditText name = editor.findViewById(R.id.et_input_name);
         name.setText("x");
         assertTrue(editor.findViewById(R.id.bt_confirm).isEnabled());
-        editor.findViewById(R.id.iv_delete).performClick();
+        AppHost.tap(editor.findViewById(R.id.iv_delete));
         assertEquals("", name.getText().toString());
         assertFalse(editor.findViewById(R.id.bt_confirm).isEnabled());
     }
@@ -196,12 +196,12 @@ public class SenderNamesTest {
         SenderNameListActivity list = openList();
         RecyclerView rows = rows(list);
         assertTrue(AppHost.waitUntil(() -> Ui.count(rows) == 1, 10000));
-        Ui.row(rows, 0).findViewById(R.id.tv_edit).performClick();
+        AppHost.tap(Ui.row(rows, 0).findViewById(R.id.tv_edit));
         AddOrEditSenderNameActivity editor = editorOf(list);
         store.remove("senders", Store.str(row, "id"));
 
         ((EditText) editor.findViewById(R.id.et_input_name)).setText("改名");
-        editor.findViewById(R.id.bt_confirm).performClick();
+        AppHost.tap(editor.findViewById(R.id.bt_confirm));
         assertTrue(AppHost.waitUntil(() -> "寄件人不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(editor.isFinishing());
     }

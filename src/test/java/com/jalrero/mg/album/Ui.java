@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Small view look-ups the album area's tests share. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
@@ -47,14 +47,15 @@ final class Ui {
         return null;
     }
 
-    /** The laid-out row view at adapter position, or null while the list has not laid it out. */
-    static View row(RecyclerView list, int position) {
+    /** The row view at adapter position once the list has scrolled to it and laid it out, or null. */
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        View[] row = new View[1];
+        AppHost.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return (row[0] = holder == null ? null : holder.itemView) != null && row[0].getHeight() > 0;
+        }, 5000);
+        return row[0];
     }
 
     static int count(RecyclerView list) {
