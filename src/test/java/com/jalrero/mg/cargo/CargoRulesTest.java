@@ -91,8 +91,8 @@ public class CargoRulesTest {
     public void shippingMoreThanIsLeftIsRefusedAndTheScreenSaysSo() throws Exception {
         WarehouseJobsTest.paidWarehouseOrder(store, "106", "1061", 2, 10200);
         MatchedOrderActivity pick = WarehouseJobsTest.chooseStock("康源 复合维生素片 60片");
-        WarehouseJobsTest.rowShowing(pick.findViewById(R.id.recyclerview), "可配数量：2")
-                .findViewById(R.id.iv_add_num).performClick();
+        AppHost.tap(WarehouseJobsTest.rowShowing(pick.findViewById(R.id.recyclerview), "可配数量：2")
+                .findViewById(R.id.iv_add_num));
         OrderSettlementActivity settle = WarehouseJobsTest.settleDistribution(pick);
         // Meanwhile one piece went out in another distribution order (e.g. from another device).
         String stockId = pick.getIntent().getStringArrayListExtra("key_flag_id").get(0);

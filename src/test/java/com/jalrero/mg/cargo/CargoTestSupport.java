@@ -80,21 +80,15 @@ final class CargoTestSupport {
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);
-        assertTrue(v.performClick());
-        AppHost.idle();
+        AppHost.tap(v);
     }
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Lays the list out and returns the row at that position (null when it has no such row). */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView;
+        return com.jalrero.mg.album.Ui.row(list, position);
     }
 
     static int rows(RecyclerView list) {

@@ -67,7 +67,7 @@ public class PurchaseRequestJobsTest {
     static void pickPhoto(AddRequestCargoActivity add) throws Exception {
         RecyclerView images = add.findViewById(R.id.recyclerview);
         int last = images.getAdapter().getItemCount() - 1;
-        row(images, last).performClick();
+        AppHost.tap(row(images, last));
         AppHost.idle();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(add).getNextStartedActivityForResult();
         assertNotNull("picker not opened", pick);
@@ -144,7 +144,7 @@ public class PurchaseRequestJobsTest {
         assertNotNull("no dialog", d);
         android.view.View b = findText(d.getWindow().getDecorView(), text);
         assertNotNull("no button " + text, b);
-        b.performClick();
+        AppHost.tap(b);
         AppHost.idle();
     }
 
@@ -176,7 +176,7 @@ public class PurchaseRequestJobsTest {
         RequestCargoActivity list = routed(RequestCargoActivity.class);
         RecyclerView rows = requestList(list);
         assertTrue(shows(row(rows, 0), "卫衣 Zip"));
-        row(rows, 0).findViewById(R.id.ll_goods_info_container).performClick();
+        AppHost.tap(row(rows, 0).findViewById(R.id.ll_goods_info_container));
 
         RequestCargoDetailActivity detail = routed(RequestCargoDetailActivity.class);
         await(() -> shows(detail, "待审核"));

@@ -116,15 +116,15 @@ public class WarehouseJobsTest {
         View goods = rowShowing(list.findViewById(R.id.recyclerview), "康源 复合维生素片 60片");
         assertTrue(shows(goods, "3件起拍"));
         assertTrue(shows(goods, "建仓价：¥102"));
-        goods.performClick();
+        AppHost.tap(goods);
 
         GoodsDetailsActivity details = routed(GoodsDetailsActivity.class);
         awaitShows(details, "康源 复合维生素片 60片");
         click(details, R.id.tv_join_cart);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // its one SKU is picked by itself
-        dialog.findViewById(R.id.tv_add_num).performClick();
-        dialog.findViewById(R.id.tv_add_num).performClick();
-        dialog.findViewById(R.id.tv_join_cart).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_add_num));
+        AppHost.tap(dialog.findViewById(R.id.tv_add_num));
+        AppHost.tap(dialog.findViewById(R.id.tv_join_cart));
         await(() -> cartRow(store, "1061") != null);
         assertEquals(3, Store.num(cartRow(store, "1061"), "num", 0));
 
@@ -175,7 +175,7 @@ public class WarehouseJobsTest {
         MineYunWarehouseActivity mine = routed(MineYunWarehouseActivity.class);
         View stock = rowShowing(mine.findViewById(R.id.recyclerview), "规格：100ml");
         assertTrue(shows(stock, "x6"));
-        stock.findViewById(R.id.ll_container).performClick();
+        AppHost.tap(stock.findViewById(R.id.ll_container));
 
         YunWarehouseDetailActivity detail = routed(YunWarehouseDetailActivity.class);
         awaitShows(detail, "6 (现货*6，待采购*0)");
@@ -185,7 +185,7 @@ public class WarehouseJobsTest {
         awaitShows(records, "建仓");
         assertTrue(shows(records, "+6"));
 
-        PurchaseRequestJobsTest.findText(mine.getWindow().getDecorView(), "建仓记录").performClick();
+        AppHost.tap(PurchaseRequestJobsTest.findText(mine.getWindow().getDecorView(), "建仓记录"));
         CreateWarehouseRecordActivity orders = routed(CreateWarehouseRecordActivity.class);
         awaitShows(orders, "建仓订单编号：" + Store.str(order, "order_sn"));
     }
@@ -194,7 +194,7 @@ public class WarehouseJobsTest {
     static MatchedOrderActivity chooseStock(String rowText) throws Exception {
         RouteNavigator.getInstance().openYunWarehouse();
         MineYunWarehouseActivity mine = routed(MineYunWarehouseActivity.class);
-        rowShowing(mine.findViewById(R.id.recyclerview), rowText).findViewById(R.id.fl_checkbox).performClick();
+        AppHost.tap(rowShowing(mine.findViewById(R.id.recyclerview), rowText).findViewById(R.id.fl_checkbox));
         click(mine, R.id.tv_submit);
         return routed(MatchedOrderActivity.class);
     }
@@ -218,8 +218,8 @@ public class WarehouseJobsTest {
         paidWarehouseOrder(store, "105", "1052", 5, 9000);
         MatchedOrderActivity pick = chooseStock("尺码：L");
         View line = rowShowing(pick.findViewById(R.id.recyclerview), "可配数量：5");
-        line.findViewById(R.id.iv_add_num).performClick();
-        line.findViewById(R.id.iv_add_num).performClick();
+        AppHost.tap(line.findViewById(R.id.iv_add_num));
+        AppHost.tap(line.findViewById(R.id.iv_add_num));
         confirmDistribution(settleDistribution(pick));
         await(() -> !store.where("orders", o -> "distribution".equals(Store.str(o, "order_type"))
                 && Store.arr(o, "goods").toString().contains("\"1052\"")).isEmpty());
