@@ -134,6 +134,7 @@ final class AccountRoutes implements ShopApiServer.Routes {
                 user.addProperty("headimg", "");
                 user.addProperty("status", 1);
                 user.addProperty("shop_level_id", "0");
+                user.addProperty("is_first_in", 1);
                 user.addProperty("created_at", System.currentTimeMillis() / 1000);
                 store.insert("users", user);
             } else if (Store.num(user, "status", 1) != 1) {
@@ -575,7 +576,18 @@ final class AccountRoutes implements ShopApiServer.Routes {
                 "is_shop_privilege", "can_price_adjustment", "can_buy_preferential_goods", "sender_name",
                 "is_show_customer", "is_enabled_preference");
         d.addProperty("headimg", req.fileUrl(Store.str(user, "headimg")));
-        d.addProperty("shop_url", Store.str(user, "shop_url", ""));
+        // A shop owner (a level other than "0", as the Mine tab reads it) has a shop page, by default the shop code's.
+        String level = Store.str(user, "shop_level_id", "0");
+        String shopUrl = Store.str(user, "shop_url", "");
+        d.addProperty("shop_url", !shopUrl.isEmpty() || level.isEmpty() || "0".equals(level) ? shopUrl : req.baseUrl() + "/shop/" + uid);
+        // Badges: the user's level's icon, the privilege icon while preference is on, the senior icon of an area admin.
+        d.addProperty("level_icon", req.fileUrl(Store.str(store.find("shop_levels", level), "icon")));
+        d.addProperty("preferential_icon", Store.num(user, "is_enabled_preference", 0) != 1 ? ""
+                : req.fileUrl(Store.str(store.setting("preferential"), "icon")));
+        d.addProperty("senior_agency_icon", !"true".equals(Store.str(user, "is_area_admin")) ? ""
+                : req.fileUrl(Store.str(store.setting("senior_agency"), "icon")));
+        // 1 until the new user has visited the merchant school the helper dialog points to (SchoolRoutes).
+        d.addProperty("is_first_in", Store.num(user, "is_first_in", 0));
         int waitPay = 0, waitShip = 0, shipped = 0;
         for (JsonObject o : store.where("orders", "user_id", uid)) {
             if (!OrderQueryRoutes.isMyOrder(o)) continue;

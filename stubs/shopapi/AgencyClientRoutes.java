@@ -330,7 +330,7 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
 
         // ---- regional dividends (area managers) ----
         // ApiDividendBean: data{avaiable_balance, freezed_amount, is_bank, dividends_month, dividends_year,
-        // shop_total_num, shop_num_today, withdrawal_success}.
+        // shop_total_num, shop_num_today, withdrawal_success}. Amounts in yuan: the dividend tab shows them as sent.
         r.get("regional/dividend/detail", req -> {
             JsonObject user = req.requireUser();
             String month = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -344,14 +344,14 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             }
             JsonObject bal = store.find("balances", Store.str(user, "id"));
             JsonObject d = new JsonObject();
-            d.addProperty("avaiable_balance", bal == null ? 0 : Store.num(bal, "balance", 0));
-            d.addProperty("freezed_amount", bal == null ? 0 : Store.num(bal, "order_underway", 0));
+            d.addProperty("avaiable_balance", Store.num(bal, "balance", 0) / 100.0);
+            d.addProperty("freezed_amount", Store.num(bal, "order_underway", 0) / 100.0);
             d.addProperty("is_bank", store.where("withdraw_accounts", "user_id", Store.str(user, "id")).isEmpty() ? 1 : 0);
-            d.addProperty("dividends_month", monthSum);
-            d.addProperty("dividends_year", yearSum);
+            d.addProperty("dividends_month", monthSum / 100.0);
+            d.addProperty("dividends_year", yearSum / 100.0);
             d.addProperty("shop_total_num", shops.size());
             d.addProperty("shop_num_today", 0);
-            d.addProperty("withdrawal_success", bal == null ? 0 : Store.num(bal, "withdraw_succeed", 0));
+            d.addProperty("withdrawal_success", Store.num(bal, "withdraw_succeed", 0) / 100.0);
             return Reply.data(d);
         });
         // ApiDividendTimeBean: data{start_time, end_time} (yyyy-MM) — the months that have dividends.
@@ -368,7 +368,7 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             return Reply.data(d);
         });
         // ApiDividendListBean: list{current_page, last_page, dividends (sum), list[Item]}. Query: time (yyyy or
-        // yyyy-MM), page.
+        // yyyy-MM), page. Amounts as yuan texts.
         r.get("regional/dividend/list", req -> {
             JsonObject user = req.requireUser();
             String time = req.param("time", "");
@@ -383,9 +383,9 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
                 it.addProperty("username", shop == null ? "" : Store.str(shop, "username", ""));
                 it.addProperty("shop_name", cfg != null ? Store.str(cfg, "shop_name", "")
                         : shop == null ? "" : Store.str(shop, "sender_name", Store.str(shop, "username", "")));
-                it.addProperty("sales_amount", String.valueOf(Store.num(d, "sales_amount", 0)));
+                it.addProperty("sales_amount", SettlementRoutes.yuan(Store.num(d, "sales_amount", 0)));
                 it.addProperty("area_commision_percent", Store.str(d, "percent", "0"));
-                it.addProperty("dividend_amount", String.valueOf(Store.num(d, "dividend_amount", 0)));
+                it.addProperty("dividend_amount", SettlementRoutes.yuan(Store.num(d, "dividend_amount", 0)));
                 sum += Store.num(d, "dividend_amount", 0);
                 items.add(it);
             }
@@ -393,7 +393,7 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             JsonObject list = new JsonObject();
             list.add("current_page", page.get("current_page"));
             list.add("last_page", page.get("last_page"));
-            list.addProperty("dividends", String.valueOf(sum));
+            list.addProperty("dividends", SettlementRoutes.yuan(sum));
             list.add("list", page.get("data"));
             return Reply.list(list);
         });

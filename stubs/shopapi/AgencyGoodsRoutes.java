@@ -2,7 +2,8 @@
 // store's goods pickers: platform goods not yet in the shop (add to shop), and the platform's new / restocked /
 // price-changed goods lists grouped by day, with the days that have any (calendar marks).
 // Tables: goods_changes {id, goods_id, type (shelf = new | replenish = restocked | adjust = price changed),
-//   created_at (seconds)}; agency_goods and categories are read (AgencyRoutes, seed). Money in fen.
+//   created_at (seconds; a seeded row without one changed when the server started)}; agency_goods and categories
+//   are read (AgencyRoutes, seed). Money in fen.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -62,7 +63,7 @@ final class AgencyGoodsRoutes implements ShopApiServer.Routes {
                     if (g == null || !Store.str(g, "name", "").contains(name) || day > 0 && dayOf(c) != dayOf(day)
                             || !inCategories(store, g, req.param("first_cate_id"), req.param("second_cate_id"), req.param("third_cate_id"))) continue;
                     JsonObject it = item(req, store, user, g);
-                    it.addProperty("changed_at", Store.num(c, "created_at", 0) * 1000);
+                    it.addProperty("changed_at", Store.num(c, "created_at", OrderQueryRoutes.STARTED_AT) * 1000);
                     rows.add(it);
                 }
                 JsonObject page = Reply.page(rows, req.intParam("page", 1), PER_PAGE);
@@ -104,7 +105,7 @@ final class AgencyGoodsRoutes implements ShopApiServer.Routes {
     /** The type's changes, newest first. */
     private static List<JsonObject> changes(Store store, String type) {
         List<JsonObject> rows = store.where("goods_changes", "type", type);
-        rows.sort(Comparator.comparingLong((JsonObject c) -> -Store.num(c, "created_at", 0))
+        rows.sort(Comparator.comparingLong((JsonObject c) -> -Store.num(c, "created_at", OrderQueryRoutes.STARTED_AT))
                 .thenComparing(c -> -Long.parseLong(Store.str(c, "id"))));
         return rows;
     }
@@ -143,7 +144,7 @@ final class AgencyGoodsRoutes implements ShopApiServer.Routes {
     }
 
     private static long dayOf(JsonObject change) {
-        return dayOf(Store.num(change, "created_at", 0) * 1000);
+        return dayOf(Store.num(change, "created_at", OrderQueryRoutes.STARTED_AT) * 1000);
     }
 
     /** Start (ms) of the local day holding the time {@code ms}. */

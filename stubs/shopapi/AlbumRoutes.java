@@ -316,9 +316,13 @@ final class AlbumRoutes implements ShopApiServer.Routes {
             if (l != null) labels.add(Store.pick(l, "name"));
         }
         o.add("label", labels);
-        JsonObject share = new JsonObject();
-        share.addProperty("last_share_at", userId == null ? 0 : lastShare(store, userId, Store.str(a, "id")));
-        o.add("share_time", share);
+        // Only once shared: the detail page shows any share_time it gets.
+        long last = userId == null ? 0 : lastShare(store, userId, Store.str(a, "id"));
+        if (last > 0) {
+            JsonObject share = new JsonObject();
+            share.addProperty("last_share_at", last);
+            o.add("share_time", share);
+        }
         return o;
     }
 

@@ -318,7 +318,7 @@ public final class CargoRoutes implements ShopApiServer.Routes {
         o.addProperty("refuse_reason", Store.str(a, "refuse_reason", ""));
         o.addProperty("examine_status", Store.num(a, "examine_status", 1));
         o.addProperty("pay_status", Store.num(a, "pay_status", 0));
-        o.addProperty("created_at", Store.num(a, "created_at", 0));
+        o.addProperty("created_at", Store.num(a, "created_at", 0) * 1000);
         o.addProperty("remain_time", remainMillis(a));
         o.addProperty("price", Store.num(a, "price", 0));
         o.addProperty("purchase_order_id", Store.str(a, "purchase_order_id", ""));
@@ -403,6 +403,7 @@ public final class CargoRoutes implements ShopApiServer.Routes {
                 item.addProperty("goods_id", gid);
                 item.addProperty("sku_id", Store.str(g, "sku_id", ""));
                 item.addProperty("unit_price", Store.num(g, "price", 0));
+                OrderQueryRoutes.colourSize(item, CartRoutes.findSku(catalog, Store.str(g, "sku_id")), g);
                 totalNum += Store.num(g, "num", 0);
                 goods.add(item);
             }
@@ -414,7 +415,7 @@ public final class CargoRoutes implements ShopApiServer.Routes {
             int[] codes = purchase ? new int[]{10, 20, 30, 60, 0} : new int[]{0, 1, 2, 3, 5};
             d.addProperty("status", codes[step]);
             d.addProperty("status_name", STATUS_NAMES[step]);
-            d.addProperty("created_at", Store.num(o, "created_at", 0));
+            d.addProperty("created_at", Store.num(o, "created_at", 0) * 1000);
             d.addProperty("pay_status", Store.num(o, "pay_status", 0));
             d.addProperty("express_status", step >= 2 && step <= 3 ? 1 : 0);
             long total = Store.num(o, "total_price", 0);

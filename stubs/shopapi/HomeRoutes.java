@@ -71,7 +71,7 @@ final class HomeRoutes implements ShopApiServer.Routes {
             list.addProperty("share_title", Store.str(shopPage, "share_title", ""));
             list.addProperty("share_desc", Store.str(shopPage, "share_desc", ""));
             list.addProperty("share_image", req.fileUrl(Store.str(shopPage, "share_image")));
-            list.addProperty("share_url", Store.str(shopPage, "share_url", ""));
+            list.addProperty("share_url", req.baseUrl() + "/page/" + id);
             list.addProperty("show_gyl", Store.num(shopPage, "show_gyl", 0));
             JsonObject data = new JsonObject();
             int showCategory = (int) Store.num(shopPage, "show_category", 0);

@@ -94,7 +94,7 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         // from upload/common/file). Kept on the order's address, which the detail then reports as complete.
         r.post("idcardsupplement", req -> {
             JsonObject user = req.requireUser();
-            JsonObject o = owned(store, user, req.required("order_id", "订单"));
+            JsonObject o = mineOrClients(store, user, req.required("order_id", "订单"));
             if (o == null) return Reply.notFound("订单不存在");
             String idNo = req.required("idcard_number", "身份证号").trim();
             if (!validIdCard(idNo)) return Reply.badParam("身份证号格式不正确");
@@ -140,45 +140,56 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         });
 
         // ApiExpressBean: list[Item{id, express_name, mk_no, num, status_name, goods_cover, express_array[]}],
-        // data{express_num}. An order not shipped yet has no parcels.
-        Router.Handler expresses = req -> {
-            JsonObject o = owned(store, req.requireUser(), req.param("orderId"));
-            if (o == null) return Reply.notFound("订单不存在");
-            JsonArray list = new JsonArray();
-            int st = appStatus(o);
-            if (st == 2 || st == 3) {
-                JsonObject parcel = new JsonObject();
-                parcel.addProperty("id", Store.str(o, "id"));
-                parcel.addProperty("express_name", Store.str(o, "express_name", "顺丰速运"));
-                parcel.addProperty("mk_no", Store.str(o, "express_no", "SF" + Store.str(o, "order_sn", "")));
-                int count = 0;
-                for (JsonElement g : Store.arr(o, "goods")) count += (int) Store.num(g.getAsJsonObject(), "num", 0);
-                parcel.addProperty("num", String.valueOf(count));
-                parcel.addProperty("status_name", st == 3 ? "已签收" : "运输中");
-                JsonArray goods = Store.arr(o, "goods");
-                JsonObject first = goods.size() == 0 ? null : store.find("goods", Store.str(goods.get(0).getAsJsonObject(), "goods_id"));
-                parcel.addProperty("goods_cover", first == null ? "" : req.fileUrl(Store.str(first, "cover")));
-                JsonArray steps = new JsonArray();
-                JsonArray stored = Store.arr(o, "express");
-                for (int i = stored.size() - 1; i >= 0; i--) {
-                    JsonObject e = stored.get(i).getAsJsonObject();
-                    JsonObject step = new JsonObject();
-                    step.addProperty("id", String.valueOf(i + 1));
-                    step.addProperty("excontent", Store.str(e, "text", ""));
-                    step.addProperty("extime", Store.str(e, "time", ""));
-                    step.addProperty("state", i == stored.size() - 1 ? 1 : 0);
-                    steps.add(step);
-                }
-                parcel.add("express_array", steps);
-                list.add(parcel);
+        // data{express_num}. An order not shipped yet has no parcels. Each route answers its own kind of order.
+        r.get("get/order/expresses/{orderId}", req -> expresses(req, store, null));
+        r.get("get/purchase/order/expresses/{orderId}", req -> expresses(req, store, "purchase"));
+        r.get("get/distribute/order/expresses/{orderId}", req -> expresses(req, store, "distribution"));
+    }
+
+    /** Logistics of an order of the given order_type (null: my orders, and the shop owner's customers' orders). */
+    private static Reply expresses(Request req, Store store, String orderType) {
+        JsonObject o = orderType == null ? mineOrClients(store, req.requireUser(), req.param("orderId"))
+                : owned(store, req.requireUser(), req.param("orderId"));
+        if (o == null || (orderType == null ? !isMyOrder(o) : !orderType.equals(Store.str(o, "order_type", "")))) {
+            return Reply.notFound("订单不存在");
+        }
+        JsonArray list = new JsonArray();
+        int st = appStatus(o);
+        if (st == 2 || st == 3) {
+            JsonObject parcel = new JsonObject();
+            parcel.addProperty("id", Store.str(o, "id"));
+            parcel.addProperty("express_name", Store.str(o, "express_name", "顺丰速运"));
+            parcel.addProperty("mk_no", Store.str(o, "express_no", "SF" + Store.str(o, "order_sn", "")));
+            int count = 0;
+            for (JsonElement g : Store.arr(o, "goods")) count += (int) Store.num(g.getAsJsonObject(), "num", 0);
+            parcel.addProperty("num", String.valueOf(count));
+            parcel.addProperty("status_name", st == 3 ? "已签收" : "运输中");
+            JsonArray goods = Store.arr(o, "goods");
+            JsonObject first = goods.size() == 0 ? null : store.find("goods", Store.str(goods.get(0).getAsJsonObject(), "goods_id"));
+            parcel.addProperty("goods_cover", first == null ? "" : req.fileUrl(Store.str(first, "cover")));
+            JsonArray steps = new JsonArray();
+            JsonArray stored = Store.arr(o, "express");
+            for (int i = stored.size() - 1; i >= 0; i--) {
+                JsonObject e = stored.get(i).getAsJsonObject();
+                JsonObject step = new JsonObject();
+                step.addProperty("id", String.valueOf(i + 1));
+                step.addProperty("excontent", Store.str(e, "text", ""));
+                step.addProperty("extime", Store.str(e, "time", ""));
+                step.addProperty("state", i == stored.size() - 1 ? 1 : 0);
+                steps.add(step);
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("express_num", String.valueOf(list.size()));
-            return Reply.list(list).put("data", data);
-        };
-        r.get("get/order/expresses/{orderId}", expresses);
-        r.get("get/purchase/order/expresses/{orderId}", expresses);
-        r.get("get/distribute/order/expresses/{orderId}", expresses);
+            parcel.add("express_array", steps);
+            list.add(parcel);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("express_num", String.valueOf(list.size()));
+        return Reply.list(list).put("data", data);
+    }
+
+    /** The user's own order, or a customer's order of the user's shop (as the order's address answers both). */
+    static JsonObject mineOrClients(Store store, JsonObject user, String id) {
+        JsonObject o = owned(store, user, id);
+        return o != null ? o : AgencyClientRoutes.clientOrder(store, user, id);
     }
 
     /**
@@ -231,9 +242,8 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
     /** Detail of an owned order of the given order_type (null: my orders). */
     private static Reply detailsReply(Request req, Store store, String orderType) {
         JsonObject user = req.requireUser();
-        JsonObject o = owned(store, user, req.param("orderId"));
         // The shop owner reads its customers' orders too (client order details).
-        if (o == null && orderType == null) o = AgencyClientRoutes.clientOrder(store, user, req.param("orderId"));
+        JsonObject o = orderType == null ? mineOrClients(store, user, req.param("orderId")) : owned(store, user, req.param("orderId"));
         if (o == null) return Reply.notFound("订单不存在");
         boolean kindMatches = orderType == null ? isMyOrder(o) : orderType.equals(Store.str(o, "order_type", ""));
         // The pay page of a purchase request (OrderPayActivity type 1) reads its price from orders/{id}, version 2.0.0.
@@ -307,6 +317,7 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
             names.add(Store.str(line, "sku_name"));
         }
         it.add("sku_name_arr", names);
+        colourSize(it, sku, line);
         long price = Store.num(line, "price", 0);
         long num = Store.num(line, "num", 0);
         it.addProperty("unit_price", price);
@@ -317,6 +328,14 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         it.addProperty("refund_amount", 0);
         it.addProperty("status", appStatus(o));
         return it;
+    }
+
+    /** Colour and size (the SKU's first and second property; a line without SKU: its sku_name) as both screens read them. */
+    static void colourSize(JsonObject it, JsonObject sku, JsonObject line) {
+        for (String k : new String[]{"erp_", "sku_"}) {
+            it.addProperty(k + "color", sku == null ? Store.str(line, "sku_name", "") : WarehouseRoutes.propertyValue(sku, 0));
+            it.addProperty(k + "size", WarehouseRoutes.propertyValue(sku, 1));
+        }
     }
 
     static JsonObject listItem(Request req, Store store, JsonObject o) {
@@ -344,6 +363,21 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         return false;
     }
 
+    /** One "normal" zone per goods line, as the cart list does: the app draws item 0 of a normal zone. */
+    static JsonArray zones(JsonArray goods) {
+        JsonArray zones = new JsonArray();
+        for (JsonElement g : goods) {
+            JsonObject zone = new JsonObject();
+            zone.addProperty("pick_card", "normal");
+            zone.addProperty("fra_id", "");
+            JsonArray one = new JsonArray();
+            one.add(g.deepCopy());
+            zone.add("fra_zone_goods_list", one);
+            zones.add(zone);
+        }
+        return zones;
+    }
+
     static JsonObject details(Request req, Store store, JsonObject o) {
         JsonObject d = listItem(req, store, o);
         int st = appStatus(o);
@@ -357,8 +391,9 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         d.addProperty("want_pay_price", st == 0 ? total : 0);
         d.addProperty("paid_price", Store.num(o, "pay_status", 0) == 1 ? total : 0);
         d.addProperty("pay_status", Store.num(o, "pay_status", 0));
-        d.addProperty("pay_time", Store.num(o, "paid_at", 0));
-        d.addProperty("created_at", Store.num(o, "created_at", 0));
+        // Times in milliseconds, as the app formats them.
+        d.addProperty("pay_time", Store.num(o, "paid_at", 0) * 1000);
+        d.addProperty("created_at", Store.num(o, "created_at", 0) * 1000);
         // Both in milliseconds: the app counts down expiry_time - current_time.
         d.addProperty("expiry_time", expiresAt(o) * 1000);
         d.addProperty("current_time", System.currentTimeMillis());
@@ -366,7 +401,18 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         d.addProperty("is_show_apply", st == 1 || st == 2 || st == 3 ? 1 : 0);
         d.addProperty("remark", Store.str(o, "remark", ""));
         JsonObject addr = store.find("addresses", Store.str(o, "address_id", ""));
-        if (addr != null) d.add("address", AddressRoutes.bean(req, store, addr));
+        // "1" express, "2" with a pickup point, as at settlement.
+        JsonObject pickup = store.find("pickup_points", Store.str(o, "pickup_id", ""));
+        if (addr != null) {
+            JsonObject a = AddressRoutes.bean(req, store, addr);
+            a.addProperty("delivery_method", pickup == null ? "1" : "2");
+            d.add("address", a);
+        }
+        if (pickup != null) d.add("pickup", Store.pick(pickup, "id", "name", "phone", "address", "business_hours"));
+        // The pay page's prompt (contact the platform about a shipping discount): an unpaid order to a province
+        // of the setting "platform_discount".
+        d.addProperty("dialog_platform_discount", st == 0 && addr != null && Store.arr(store.setting("platform_discount"), "province_ids")
+                .contains(new com.google.gson.JsonPrimitive(Store.str(addr, "province_id", ""))) ? 1 : 0);
         // Complete when the address carries the ID number and both photos.
         d.addProperty("idcard_status", addr != null && !Store.str(addr, "idcard_number", "").isEmpty()
                 && !Store.str(addr, "idcard_front", "").isEmpty() && !Store.str(addr, "idcard_verso", "").isEmpty() ? 1 : 0);
@@ -379,13 +425,7 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         d.add("subscriber", payer);
         d.addProperty("can_update_subscriber", st == 0 ? 1 : 0);
         d.add("close_goods", new JsonArray());
-        JsonArray zone = new JsonArray();
-        JsonObject normal = new JsonObject();
-        normal.addProperty("pick_card", "normal");
-        normal.addProperty("fra_id", "");
-        normal.add("fra_zone_goods_list", d.get("goods").deepCopy());
-        zone.add(normal);
-        d.add("goods_list", zone);
+        d.add("goods_list", zones(d.getAsJsonArray("goods")));
         JsonArray refunds = new JsonArray();
         for (JsonObject rf : store.where("refunds", "order_id", Store.str(o, "id"))) {
             JsonObject x = new JsonObject();

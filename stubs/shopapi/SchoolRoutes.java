@@ -22,6 +22,8 @@ final class SchoolRoutes implements ShopApiServer.Routes {
 
         // ApiCourseCategoryBean: list = [{id, name}] by sort.
         r.get("course/category", req -> {
+            // The new user has found the school: the Mine tab's helper dialog stops (AccountRoutes' is_first_in).
+            if (req.user() != null) store.set("users", Store.str(req.user(), "id"), "is_first_in", 0);
             List<JsonObject> rows = store.table("course_categories");
             rows.sort(Comparator.comparingLong(c -> Store.num(c, "sort", 0)));
             JsonArray out = new JsonArray();

@@ -88,13 +88,7 @@ final class SettlementRoutes implements ShopApiServer.Routes {
             orderData.addProperty("fra_discount_amount", "");
             if (address != null) orderData.add("user_address", AddressRoutes.bean(req, store, address));
             d.add("order_data", orderData);
-            JsonObject zone = new JsonObject();
-            zone.addProperty("pick_card", "normal");
-            zone.addProperty("fra_id", "");
-            zone.add("fra_zone_goods_list", goods);
-            JsonArray zones = new JsonArray();
-            zones.add(zone);
-            d.add("goods_data", zones);
+            d.add("goods_data", OrderQueryRoutes.zones(goods));
             d.add("order_settlement_post_data", post);
             d.add("fra_zone_data", new JsonArray());
             if (pickup != null) d.add("pickup", pickupBean(pickup));
@@ -312,7 +306,7 @@ final class SettlementRoutes implements ShopApiServer.Routes {
         return it;
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format(Locale.ROOT, "%.2f", fen / 100.0);
     }
 }

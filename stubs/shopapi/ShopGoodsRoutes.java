@@ -130,7 +130,7 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
             return Reply.ok();
         });
 
-        // Same bean for a goods opened from the create-warehouse flow: warehouse prices are the SKU prices.
+        // Same bean for a goods opened from the create-warehouse flow: prices and start number of its warehouse row.
         r.get("warehouse/goods/{id}", req -> {
             JsonObject g = store.find("goods", req.param("id"));
             if (g == null) return Reply.notFound("商品不存在");
@@ -248,7 +248,9 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
         JsonObject o = Store.pick(g, "id", "name", "warehouse", "new_goods_logo", "activity_logo", "desc", "buyer_reading",
                 "share_content", "replenishment_tips", "agency_id");
         o.addProperty("cover", req.fileUrl(Store.str(g, "cover")));
-        long min = Long.MAX_VALUE, max = 0, minCost = Long.MAX_VALUE, maxCost = 0;
+        long min = Long.MAX_VALUE, max = 0, minCost = Long.MAX_VALUE, maxCost = 0, minW = Long.MAX_VALUE, maxW = 0;
+        // From the create-warehouse flow: the warehouse row's prices and start number.
+        JsonObject w = warehouse ? WarehouseRoutes.warehouseGoods(store, id) : null;
         JsonArray skus = new JsonArray();
         Map<String, JsonObject> props = new LinkedHashMap<>();
         for (JsonElement e : Store.arr(g, "skus")) {
@@ -263,7 +265,11 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
             sku.addProperty("goods_id", id);
             sku.addProperty("sale_price", price);
             sku.addProperty("cost_price", cost);
-            sku.addProperty("warehouse_price", price);
+            JsonObject ws = w == null ? null : WarehouseRoutes.warehouseSku(w, Store.str(s, "id"));
+            long wPrice = ws == null ? price : Store.num(ws, "warehouse_price", price);
+            minW = Math.min(minW, wPrice);
+            maxW = Math.max(maxW, wPrice);
+            sku.addProperty("warehouse_price", wPrice);
             sku.addProperty("stock", Store.num(s, "stock", 0));
             sku.addProperty("now_stock", Store.num(s, "stock", 0));
             sku.addProperty("supply_stock", 0);
@@ -300,6 +306,7 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
         }
         if (min == Long.MAX_VALUE) min = 0;
         if (minCost == Long.MAX_VALUE) minCost = 0;
+        if (minW == Long.MAX_VALUE) minW = 0;
         JsonArray property = new JsonArray();
         for (JsonObject p : props.values()) property.add(p);
         o.add("skus", skus);
@@ -310,9 +317,9 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
         o.addProperty("cost_price", minCost);
         o.addProperty("min_cost_price", minCost);
         o.addProperty("max_cost_price", maxCost);
-        o.addProperty("warehouse_price", min);
-        o.addProperty("min_warehouse_price", min);
-        o.addProperty("max_warehouse_price", max);
+        o.addProperty("warehouse_price", minW);
+        o.addProperty("min_warehouse_price", minW);
+        o.addProperty("max_warehouse_price", maxW);
         int stock = GoodsRoutes.stock(g);
         o.addProperty("stock", stock);
         o.addProperty("total_now_stock", stock);
@@ -321,12 +328,14 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
         o.addProperty("is_bracket", Store.num(g, "is_on", 1));
         o.addProperty("is_warehouse", warehouse ? 1 : 0);
         // Create-warehouse orders start at this many pieces (the SKU dialog's "N件起拍").
-        o.addProperty("start_shooting_num", Store.num(g, "start_shooting_num", 1));
+        o.addProperty("start_shooting_num", Store.num(w == null ? g : w, "start_shooting_num", 1));
         o.addProperty("total_supply_stock", 0);
         long restrict = Store.num(g, "restrict_num", 0);
         o.addProperty("is_restrict", restrict > 0 ? 1 : 0);
         o.addProperty("restrict_num", String.valueOf(restrict));
         o.addProperty("is_preferential_goods", Store.num(g, "is_preferential_goods", 0));
+        JsonObject video = store.find("videos", Store.str(g, "video_id"));
+        if (video != null) o.add("video_info", VideoRoutes.info(req, video));
         JsonArray images = new JsonArray();
         JsonArray named = Store.arr(g, "images");
         if (named.size() == 0) named.add(Store.str(g, "cover"));

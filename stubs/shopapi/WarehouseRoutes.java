@@ -360,7 +360,7 @@ final class WarehouseRoutes implements ShopApiServer.Routes {
             for (JsonObject l : logs) {
                 JsonObject o = Store.pick(l, "id", "smark");
                 o.addProperty("num", String.valueOf(Store.num(l, "num", 0)));
-                o.addProperty("created_at", Store.num(l, "created_at", 0));
+                o.addProperty("created_at", Store.num(l, "created_at", 0) * 1000);
                 o.addProperty("is_plus", Store.num(l, "is_plus", 0));
                 o.addProperty("type", Store.num(l, "type", 0));
                 o.addProperty("distribute_order_id", Store.str(l, "distribute_order_id", ""));
@@ -390,7 +390,7 @@ final class WarehouseRoutes implements ShopApiServer.Routes {
                 d.addProperty("id", Store.str(o, "id"));
                 d.addProperty("order_sn", Store.str(o, "order_sn", ""));
                 d.addProperty("actual_price", Store.num(o, "total_price", 0));
-                d.addProperty("created_at", Store.num(o, "created_at", 0));
+                d.addProperty("created_at", Store.num(o, "created_at", 0) * 1000);
                 JsonArray goods = new JsonArray();
                 for (JsonElement e : Store.arr(o, "goods")) {
                     JsonObject line = e.getAsJsonObject();
@@ -593,7 +593,7 @@ final class WarehouseRoutes implements ShopApiServer.Routes {
     }
 
     /** Value of the n-th SKU property ("" when it has fewer). */
-    private static String propertyValue(JsonObject sku, int n) {
+    static String propertyValue(JsonObject sku, int n) {
         JsonArray props = Store.arr(sku, "properties");
         return props.size() > n ? Store.str(props.get(n).getAsJsonObject(), "value", "") : "";
     }

@@ -1972,14 +1972,14 @@ public class ApiService2 extends ApiClient {
      * 获取物流信息
      */
     public Observable<ApiExpressBean> getExpressByOrderId(String orderId) {
-        return ensureInitialized(getApiService().getPurchaseOrderExpress(orderId).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getOrderExpress(orderId).compose(applySchedulers()));
     }
 
     /**
      * 获取订单物流
      */
     public Observable<ApiExpressBean> getExpressByOrder(String orderId) {
-        return getApiService().getOrderExpress(orderId).compose(applySchedulers());
+        return getApiService().getPurchaseOrderExpress(orderId).compose(applySchedulers());
     }
 
     /**

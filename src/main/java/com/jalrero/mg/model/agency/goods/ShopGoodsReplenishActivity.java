@@ -669,7 +669,8 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
         if (openAfterLoad) {
             showLoadingDialog();
         }
-        ApiService2.getInstance().getCategoryTree()
+        // The shop's own three-level tree, as ShopGoodsListActivity adds goods: agency/goodses takes a shop category.
+        ApiService2.getInstance().getAllCategoryList()
                 .subscribe(new ApiObserver<ApiCategoryBean>() {
                     @Override
                     public void handleApiError(ApiException e) {
