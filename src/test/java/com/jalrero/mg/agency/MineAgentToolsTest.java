@@ -76,6 +76,8 @@ public class MineAgentToolsTest {
     @Test
     public void j53_dayPickedInTheCalendarListsThatDaysGoodsOnly() throws Exception {
         long now = System.currentTimeMillis() / 1000;
+        Store store = AppHost.server().store(); // without the seed's rows
+        store.where("goods_changes", "type", "replenish").forEach(c -> store.remove("goods_changes", Store.str(c, "id")));
         Shop.insert("goods_changes", "goods_id", "101", "type", "replenish", "created_at", now);
         Shop.insert("goods_changes", "goods_id", "102", "type", "replenish", "created_at", now - 3 * 86400);
         Activity restocked = Shop.open(() -> Shop.click(main, R.id.ll_replenish_goods));

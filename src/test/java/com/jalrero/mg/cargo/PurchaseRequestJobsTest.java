@@ -182,6 +182,7 @@ public class PurchaseRequestJobsTest {
         await(() -> shows(detail, "待审核"));
         assertTrue(shows(detail, "Adidas"));
         assertTrue(shows(detail, "X2"));
+        assertTrue(shows(detail, java.time.Year.now() + "-"));
 
         click(detail, R.id.bt_revocation);
         clickDialogButton("确定");
@@ -271,6 +272,7 @@ public class PurchaseRequestJobsTest {
         RecyclerView p = orderList(purchases);
         assertTrue(shows(purchases, "订单列表"));
         assertTrue(shows(p, "采购的风衣"));
+        assertTrue(shows(p, "均码")); // the line's colour
         assertTrue(!shows(p, "分货的卫衣"));
 
         RouteNavigator.getInstance().openAddcargoOrder(0, true);

@@ -120,6 +120,7 @@ public class WarehouseJobsTest {
 
         GoodsDetailsActivity details = routed(GoodsDetailsActivity.class);
         awaitShows(details, "康源 复合维生素片 60片");
+        assertTrue(shows(details, "建仓价：¥102")); // the warehouse row's price, not the retail ¥128
         click(details, R.id.tv_join_cart);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // its one SKU is picked by itself
         dialog.findViewById(R.id.tv_add_num).performClick();
@@ -184,10 +185,12 @@ public class WarehouseJobsTest {
         HasMatchedRecordActivity records = routed(HasMatchedRecordActivity.class);
         awaitShows(records, "建仓");
         assertTrue(shows(records, "+6"));
+        assertTrue(shows(records, java.time.Year.now() + "-"));
 
         PurchaseRequestJobsTest.findText(mine.getWindow().getDecorView(), "建仓记录").performClick();
         CreateWarehouseRecordActivity orders = routed(CreateWarehouseRecordActivity.class);
         awaitShows(orders, "建仓订单编号：" + Store.str(order, "order_sn"));
+        assertTrue(shows(orders, java.time.Year.now() + "-"));
     }
 
     /** My warehouse (Mine → 云仓库): ticks the stock row that shows that text and goes on to choosing numbers. */

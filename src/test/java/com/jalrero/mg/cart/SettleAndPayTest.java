@@ -58,6 +58,8 @@ public class SettleAndPayTest {
         assertTrue(settlement instanceof OrderSettlementActivity);
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(settlement.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("天河路 208 号")), 10000));
+        List<String> texts = AppHost.visibleTexts(settlement.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("雪岚 保湿修护面霜 50ml") && texts.contains("小禾苗 婴儿配方奶粉 1段 800g"));
 
         ((EditText) settlement.findViewById(R.id.et_marks)).setText("工作日送货");
         settlement.findViewById(R.id.tv_submit).performClick();

@@ -57,6 +57,8 @@ public class MineTabTest {
         assertTrue(menus.toString(), menus.contains(main.getString(R.string.mine_power_client_order)));
         assertTrue(menus.contains(main.getString(R.string.mine_power_goods_manager)));
         assertTrue(menus.contains(main.getString(R.string.mine_power_address_manager)));
+        // The badges of the owner's level, preference and area-admin flags.
+        for (int id : new int[]{R.id.iv_level, R.id.iv_preferential, R.id.iv_senior}) assertTrue(main.findViewById(id).isShown());
     }
 
     @Test
@@ -66,6 +68,7 @@ public class MineTabTest {
         assertTrue(menus.toString(), menus.contains(main.getString(R.string.mine_power_address_manager)));
         assertFalse(menus.contains(main.getString(R.string.mine_power_client_order)));
         assertFalse(menus.contains(main.getString(R.string.mine_power_goods_manager)));
+        assertFalse(main.findViewById(R.id.iv_senior).isShown());
 
         // Seeded order 5001 is unpaid: the 待付款 badge counts it.
         QBadgeView payBadge = null;

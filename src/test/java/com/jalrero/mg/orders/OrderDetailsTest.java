@@ -31,7 +31,7 @@ public class OrderDetailsTest {
         OrdersUi.routeInThisApp();
         AppHost.loginAs("13800138000");
         OrdersUi.reseed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
-                + "address_id:'1',created_at:1717300000,express_no:'SF1001',goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}],"
+                + "address_id:'1',created_at:" + System.currentTimeMillis() / 1000 + ",express_no:'SF1001',goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}],"
                 + "express:[{time:'2024-06-02 10:00',text:'快件已揽收'},{time:'2024-06-03 08:00',text:'快件到达广州'}]}");
     }
 
@@ -48,6 +48,12 @@ public class OrderDetailsTest {
         return details;
     }
 
+    /** The status the server sent, and its buttons shown. */
+    private static void assertStatus(Activity details, String title, int... buttons) {
+        assertEquals(title, ((android.widget.TextView) details.findViewById(R.id.tv_order_status_title)).getText().toString());
+        for (int id : buttons) assertTrue(details.findViewById(id).isShown());
+    }
+
     private static JsonObject order(String id) {
         return OrdersUi.store().find("orders", id);
     }
@@ -55,6 +61,7 @@ public class OrderDetailsTest {
     @Test
     public void cancelAnUnpaidOrder() throws Exception {
         Activity details = openDetails("5001", "SO202406010001");
+        assertStatus(details, "待付款", R.id.btn_operate_cancel, R.id.btn_operate_pay);
         details.findViewById(R.id.btn_operate_cancel).performClick();
         OrdersUi.tapInDialog("确定");
         OrdersUi.await("cancelled", () -> "cancelled".equals(Store.str(order("5001"), "status")));
@@ -80,6 +87,9 @@ public class OrderDetailsTest {
     @Test
     public void logisticsAndConfirmReceiptOfAShippedOrder() throws Exception {
         Activity details = openDetails("5101", "SO5101");
+        assertStatus(details, "待收货");
+        assertTrue(((android.widget.TextView) details.findViewById(R.id.tv_order_create_time)).getText().toString()
+                .contains(java.time.Year.now() + "-"));
         details.findViewById(R.id.btn_operate_express).performClick();
         Activity express = OrdersUi.follow(details);
         assertTrue(express instanceof OrderExpressActivity);
