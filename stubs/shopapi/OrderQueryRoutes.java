@@ -2,8 +2,8 @@
 // (OrderListFragment, OrderDetailsActivity, OrderExpressActivity): list by status, details, cancel, confirm
 // receipt, logistics, payer change, ID card supplement; the detail/logistics/cancel reads of purchase and
 // distribution orders (CargoRoutes creates those rows). Order rows ("orders" table): {id, order_sn, user_id,
-// status created|shipped|finished|cancelled, pay_status 0/1, total_price (fen), address_id, created_at,
-// goods[{goods_id, sku_id, num, price}], express[{time, text}] (optional), express_no, express_name,
+// status created|shipped|finished|cancelled, pay_status 0/1, total_price (fen), address_id, pickup_id (optional),
+// created_at (s), goods[{goods_id, sku_id, num, price}], express[{time, text}] (optional), express_no, express_name,
 // order_type (absent for my orders, else purchase|distribution), subscriber{name, idcard_number} (optional),
 // need_idcard_pic 0/1 (default 1: customs asks for the ID photos)}.
 package shopapi;
