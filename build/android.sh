@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-JETIFY="vlayout refresh-layout-kernel bga-banner arouter-api"
+JETIFY="vlayout refresh-layout-kernel refresh-footer-classics refresh-drawable-paint bga-banner arouter-api"
 rm -rf $T/aar $T/generated-sources/r && mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
 if [ ! -s $T/jetifier.cp ]; then

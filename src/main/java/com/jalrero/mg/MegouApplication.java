@@ -11,6 +11,7 @@ import com.jalrero.mg.nets.bean.LoggedInUser;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.util.SpHelper;
 import com.jalrero.mg.widget.refresh.MGRefreshHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,6 +34,8 @@ public class MegouApplication extends Application {
     static {
         // 全局下拉刷新头
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MGRefreshHeader(context));
+        // 全局上拉加载尾
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     private static ApiUserInfoBean.ApiUserInfoItem userInfo;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.shop.main.MainActivity;
-import com.jalrero.mg.mvp.module.home.fragment.MHomeFragment;
 import com.jalrero.mg.nets.bean.request.RqGoodsListBean;
 import com.jalrero.mg.util.SpHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -97,9 +96,7 @@ public class HomeAndCategoryTest {
 
     private void youMayLike() throws Exception {
         Activity main = openMain();
-        MHomeFragment fragment = (MHomeFragment) ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("TAG_FRAGMENT_HOME");
-        View home = fragment.getView();
+        View home = homeView(main);
         Screens.waitForText(home, "今日爆款");
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
         RecyclerView list = home.findViewById(R.id.recyclerview);
@@ -107,7 +104,10 @@ public class HomeAndCategoryTest {
         // the sections' only page had show_gyl 1: load-more stays on for "you may like"
         assertFalse(noMoreData(refresh));
 
-        fragment.onLoadMore(); // the refresh layout's load-more callback
+        // the user scrolls to the end of the list: the refresh layout's footer starts loading the next page
+        list.scrollToPosition(sections - 1);
+        AppHost.idle();
+        assertTrue(refresh.autoLoadMore());
         // "you may like": a title and the 5 liked goods on sale (one page)
         assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == sections + 1 + 5, 10000));
         list.scrollToPosition(sections);
