@@ -17,6 +17,7 @@ import com.gallavo.arch.base.ui.VBaseA;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
+import com.jalrero.mg.model.shop.goods.GoodsDetailsActivity;
 import com.jalrero.mg.model.shop.goods.sku.SkuSelectDialog;
 import com.jalrero.mg.mvp.module.fullreduction.ui.activity.FullReductionActivity;
 import com.jalrero.mg.mvp.secondindex.SecondIndexActivity;
@@ -48,8 +49,15 @@ public class FullReductionAndShopPageTest {
     @Test
     public void zoneShowsItsRuleAndAddsAGoodsToCartThroughTheSkuDialog() throws Exception {
         AppHost.loginAs("13800138000");
-        Activity zone = AppHost.start(new Intent(AppHost.context(), FullReductionActivity.class)
-                .putExtra("key_flag_id", "1"));
+        // a goods of the zone: its page's 满减 row opens the zone
+        Activity details = AppHost.start(new Intent(AppHost.context(), GoodsDetailsActivity.class)
+                .putExtra("key_flag_id", "102"));
+        Screens.waitForText(details.getWindow().getDecorView(), "美妆护肤满减专场");
+        Screens.forgetStarted(details);
+        AppHost.tap(details.findViewById(R.id.ll_full_reduction));
+        Intent opened = Screens.nextStarted(details);
+        assertEquals("1", opened.getStringExtra("key_flag_id"));
+        Activity zone = AppHost.start(opened);
         View root = zone.getWindow().getDecorView();
         Screens.waitForText(root, "美妆护肤满减专场");
         Screens.waitForText(root, "满199元减30元，不可叠加");
@@ -57,12 +65,12 @@ public class FullReductionAndShopPageTest {
 
         // the cart icon of the first goods (best seller: the lipstick, two colours, one sold out)
         RecyclerView list = zone.findViewById(R.id.recyclerview);
-        list.findViewById(R.id.iv_cart).performClick();
+        AppHost.tap(list.findViewById(R.id.iv_cart));
         assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuSelectDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.tap(dialog, "#01 正红");
-        dialog.findViewById(R.id.tv_join_cart).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_join_cart));
         assertTrue(AppHost.waitUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<com.google.gson.JsonObject> rows = AppHost.server().store().where("carts",
                 c -> "1".equals(Store.str(c, "user_id")) && "1031".equals(Store.str(c, "sku_id")));
@@ -78,10 +86,11 @@ public class FullReductionAndShopPageTest {
     }
 
     private static void tapShareInMenu(Activity page) throws Exception {
-        Screens.rightButton(page.findViewById(R.id.topbar)).performClick();
+        AppHost.tap(Screens.rightButton(page.findViewById(R.id.topbar)));
         Field popupField = VBaseA.class.getDeclaredField("navigationPopup");
         popupField.setAccessible(true);
         PopupWindow popup = (PopupWindow) popupField.get(page);
+        // include_popup_navigation's rows are 0 px (another area's layout): a click until they are filled
         popup.getContentView().findViewById(R.id.ll_navigation_share).performClick();
         AppHost.idle();
     }
@@ -98,7 +107,7 @@ public class FullReductionAndShopPageTest {
         tapShareInMenu(page);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
-        menu.getWindow().getDecorView().findViewWithTag("微信好友").performClick();
+        AppHost.tap(menu.getWindow().getDecorView().findViewWithTag("微信好友"));
         AppHost.idle();
         assertFalse(menu.isShowing());
         // what the share stand-in received: the page's share card

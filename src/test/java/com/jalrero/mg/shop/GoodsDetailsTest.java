@@ -47,7 +47,7 @@ public class GoodsDetailsTest {
 
     /** Taps the screen's "add to cart" and returns the SKU dialog it opens. */
     private static View openSkuDialog(Activity details, int button) {
-        details.findViewById(button).performClick();
+        AppHost.tap(details.findViewById(button));
         AppHost.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof com.jalrero.mg.model.shop.goods.sku.SkuSelectDialog);
@@ -82,12 +82,12 @@ public class GoodsDetailsTest {
         View dialog = openSkuDialog(details, R.id.tv_join_cart);
 
         // no size picked yet: the app asks for one and sends nothing
-        dialog.findViewById(R.id.tv_join_cart).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_join_cart));
         assertEquals("请选择完整规格", ShadowToast.getTextOfLatestToast());
 
         Screens.tap(dialog, "M");
-        dialog.findViewById(R.id.tv_add_num).performClick();
-        dialog.findViewById(R.id.tv_join_cart).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_add_num));
+        AppHost.tap(dialog.findViewById(R.id.tv_join_cart));
         assertTrue(AppHost.waitUntil(() -> cartRow("1", "1051") != null, 10000));
         assertEquals(2, Store.num(cartRow("1", "1051"), "num", 0));
         assertTrue(AppHost.waitUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -100,13 +100,13 @@ public class GoodsDetailsTest {
         Activity details = openDetails("102"); // one SKU (picked by itself), limit 3 per order
         View dialog = openSkuDialog(details, R.id.tv_to_buy);
         for (int i = 0; i < 3; i++) {
-            dialog.findViewById(R.id.tv_add_num).performClick();
+            AppHost.tap(dialog.findViewById(R.id.tv_add_num));
         }
         assertEquals("限购3件", ShadowToast.getTextOfLatestToast());
         assertEquals("3", ((android.widget.EditText) dialog.findViewById(R.id.et_num)).getText().toString());
 
         Screens.forgetStarted(details);
-        dialog.findViewById(R.id.tv_to_buy).performClick();
+        AppHost.tap(dialog.findViewById(R.id.tv_to_buy));
         Intent settle = Screens.nextStarted(details);
         assertEquals(".model.shop.order.OrderSettlementActivity", Screens.screenOf(settle));
     }
@@ -117,7 +117,7 @@ public class GoodsDetailsTest {
         Activity details = openDetails("105");
         Dialog before = ShadowDialog.getLatestDialog();
         Screens.forgetStarted(details);
-        details.findViewById(R.id.tv_join_cart).performClick();
+        AppHost.tap(details.findViewById(R.id.tv_join_cart));
         Intent login = Screens.nextStarted(details);
         assertNotNull(login);
         assertTrue(Screens.screenOf(login), Screens.screenOf(login).contains("Login"));
@@ -130,7 +130,7 @@ public class GoodsDetailsTest {
         Activity details = openDetails("102");
         View collectIcon = details.findViewById(R.id.iv_collect);
         assertFalse(collectIcon.isSelected());
-        details.findViewById(R.id.ll_collect_container).performClick();
+        AppHost.tap(details.findViewById(R.id.ll_collect_container));
         assertTrue(AppHost.waitUntil(collectIcon::isSelected, 10000));
         assertEquals(2, AppHost.server().store().where("collects", "user_id", "1").size());
 
@@ -139,7 +139,7 @@ public class GoodsDetailsTest {
         Screens.waitForText(root, "雪岚 烟酰胺亮肤精华 30ml");
         Screens.waitForText(root, "雪岚 保湿修护面霜 50ml");
 
-        collected.findViewById(R.id.btn_delete).performClick(); // newest first: 102
+        AppHost.tap(collected.findViewById(R.id.btn_delete)); // newest first: 102
         AppHost.idle();
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         assertTrue(AppHost.waitUntil(() -> AppHost.server().store().where("collects", "user_id", "1").size() == 1, 10000));

@@ -63,7 +63,7 @@ public class HomeAndCategoryTest {
         assertEquals("母婴", page.getStringExtra("key_flag_data"));
 
         // the single-image section (skip type 2, goods 104) -> goods details of 104
-        home.findViewById(R.id.recyclerview).findViewById(R.id.iv_avater).performClick();
+        AppHost.tap(home.findViewById(R.id.recyclerview).findViewById(R.id.iv_avater));
         AppHost.idle();
         Intent details = Screens.nextStarted(main);
         assertEquals(".model.shop.goods.GoodsDetailsActivity", Screens.screenOf(details));
@@ -133,7 +133,7 @@ public class HomeAndCategoryTest {
     @Test
     public void categoryTabListsTheTreeAndOpensTheGoodsOfAThirdLevelCategory() throws Exception {
         Activity main = openMain();
-        main.findViewById(R.id.ll_tab_category).performClick();
+        AppHost.tap(main.findViewById(R.id.ll_tab_category));
         AppHost.idle();
         View category = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.rcy_title) != null)

@@ -55,8 +55,7 @@ final class Screens {
         if (view == null) {
             throw new AssertionError("nothing to tap at \"" + text + "\"");
         }
-        view.performClick();
-        AppHost.idle();
+        AppHost.tap(view);
     }
 
     /**

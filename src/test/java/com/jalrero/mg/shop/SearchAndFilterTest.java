@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -101,28 +103,39 @@ public class SearchAndFilterTest {
         // default: best sellers first
         waitForGoods(list, "绯色 丝绒哑光口红", "雪岚 保湿修护面霜 50ml", "雪岚 烟酰胺亮肤精华 30ml");
 
-        list.findViewById(R.id.ll_filter_saleprice).performClick();
+        AppHost.tap(list.findViewById(R.id.ll_filter_saleprice));
         waitForGoods(list, "雪岚 烟酰胺亮肤精华 30ml", "雪岚 保湿修护面霜 50ml", "绯色 丝绒哑光口红");
-        list.findViewById(R.id.ll_filter_saleprice).performClick();
+        AppHost.tap(list.findViewById(R.id.ll_filter_saleprice));
         waitForGoods(list, "绯色 丝绒哑光口红", "雪岚 保湿修护面霜 50ml", "雪岚 烟酰胺亮肤精华 30ml");
 
         // price range in yuan: 100..180 keeps only the 169 yuan cream
-        list.findViewById(R.id.ll_filter_more).performClick();
-        AppHost.idle(); // the screen's clicks are debounced until the next frame
+        openFilters(list);
         ((EditText) list.findViewById(R.id.et_min_price)).setText("100");
         ((EditText) list.findViewById(R.id.et_max_price)).setText("180");
-        list.findViewById(R.id.tv_filter_submit).performClick();
+        AppHost.tap(list.findViewById(R.id.tv_filter_submit));
         waitForGoods(list, "雪岚 保湿修护面霜 50ml");
+    }
+
+    /** Taps 筛选 and draws frames until the filter drawer has slid in (its slide moves as frames are drawn). */
+    private static void openFilters(Activity list) {
+        AppHost.tap(list.findViewById(R.id.ll_filter_more));
+        DrawerLayout drawers = list.findViewById(R.id.dl_content);
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        assertTrue(AppHost.waitUntil(() -> {
+            list.getWindow().getDecorView().draw(frame);
+            return drawers.isDrawerOpen(GravityCompat.END);
+        }, 5000));
     }
 
     @Test
     public void aLabelPickedInTheDrawerFiltersTheList() throws Exception {
         Activity list = openList(new RqGoodsListBean("美妆个护", "1", null, null, true, false, false));
         waitForGoods(list, "绯色 丝绒哑光口红", "雪岚 保湿修护面霜 50ml", "雪岚 烟酰胺亮肤精华 30ml");
-        list.findViewById(R.id.ll_filter_more).performClick();
+        openFilters(list);
         View drawer = list.findViewById(R.id.rcy_filter);
         Screens.tap(drawer, "新品");
-        list.findViewById(R.id.tv_filter_submit).performClick();
+        AppHost.tap(list.findViewById(R.id.tv_filter_submit));
         waitForGoods(list, "雪岚 烟酰胺亮肤精华 30ml");
     }
 
