@@ -123,11 +123,24 @@ public class HomeAndCategoryTest {
     }
 
     @Test
-    public void homeWithoutYouMayLikeEndsPagingAfterItsSections() throws Exception {
+    public void homeWithoutYouMayLikeEndsPagingAfterItsSectionsWhichShowTheirBannerAndGoodsPager() throws Exception {
         Activity main = openMain();
-        View home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_HOME").getView();
+        View home = homeView(main);
         Screens.waitForText(home, "今日爆款");
         assertTrue(noMoreData(home.findViewById(R.id.refreshlayout)));
+        View banner = home.findViewById(R.id.banner);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
+
+        // the type-15 section's goods pager, further down: a goods of its first page opens its details
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        String diapers = "小禾苗 轻薄透气纸尿裤 M码 64片";
+        for (int i = 0; i < 20 && Screens.text(home, diapers) == null; i++) {
+            list.scrollBy(0, 300);
+            AppHost.idle();
+        }
+        Screens.forgetStarted(main);
+        Screens.tap(home, diapers);
+        assertEquals("105", Screens.nextStarted(main).getStringExtra("key_flag_id"));
     }
 
     @Test
