@@ -90,8 +90,7 @@ public class FullReductionAndShopPageTest {
         Field popupField = VBaseA.class.getDeclaredField("navigationPopup");
         popupField.setAccessible(true);
         PopupWindow popup = (PopupWindow) popupField.get(page);
-        // include_popup_navigation's rows are 0 px (another area's layout): a click until they are filled
-        popup.getContentView().findViewById(R.id.ll_navigation_share).performClick();
+        AppHost.tap(popup.getContentView().findViewById(R.id.ll_navigation_share));
         AppHost.idle();
     }
 
@@ -116,7 +115,7 @@ public class FullReductionAndShopPageTest {
         assertTrue(shared.get(0).msg, shared.get(0).msg.contains("WEIXIN"));
         assertTrue(shared.get(0).msg, shared.get(0).msg.contains("title=母婴专区"));
         assertTrue(shared.get(0).msg, shared.get(0).msg.contains("description=宝宝用品一站购齐"));
-        // the stand-in reports that WeChat cannot be reached: the page stays open and keeps working
+        // the stand-in reports the share done: the page stays open and keeps working
         AppHost.waitUntil(() -> false, 500);
         assertFalse(page.isFinishing());
         assertNotNull(Screens.text(root, "宝宝必备"));
