@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
 import com.jalrero.mg.model.shop.main.MainActivity;
-import com.jalrero.mg.mvp.module.home.fragment.MHomeFragment;
 import com.jalrero.mg.nets.bean.request.RqGoodsListBean;
 import com.jalrero.mg.util.SpHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -64,7 +63,7 @@ public class HomeAndCategoryTest {
         assertEquals("母婴", page.getStringExtra("key_flag_data"));
 
         // the single-image section (skip type 2, goods 104) -> goods details of 104
-        home.findViewById(R.id.recyclerview).findViewById(R.id.iv_avater).performClick();
+        AppHost.tap(home.findViewById(R.id.recyclerview).findViewById(R.id.iv_avater));
         AppHost.idle();
         Intent details = Screens.nextStarted(main);
         assertEquals(".model.shop.goods.GoodsDetailsActivity", Screens.screenOf(details));
@@ -97,9 +96,7 @@ public class HomeAndCategoryTest {
 
     private void youMayLike() throws Exception {
         Activity main = openMain();
-        MHomeFragment fragment = (MHomeFragment) ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("TAG_FRAGMENT_HOME");
-        View home = fragment.getView();
+        View home = homeView(main);
         Screens.waitForText(home, "今日爆款");
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
         RecyclerView list = home.findViewById(R.id.recyclerview);
@@ -107,7 +104,10 @@ public class HomeAndCategoryTest {
         // the sections' only page had show_gyl 1: load-more stays on for "you may like"
         assertFalse(noMoreData(refresh));
 
-        fragment.onLoadMore(); // the refresh layout's load-more callback
+        // the user scrolls to the end of the list: the refresh layout's footer starts loading the next page
+        list.scrollToPosition(sections - 1);
+        AppHost.idle();
+        assertTrue(refresh.autoLoadMore());
         // "you may like": a title and the 5 liked goods on sale (one page)
         assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == sections + 1 + 5, 10000));
         list.scrollToPosition(sections);
@@ -123,17 +123,30 @@ public class HomeAndCategoryTest {
     }
 
     @Test
-    public void homeWithoutYouMayLikeEndsPagingAfterItsSections() throws Exception {
+    public void homeWithoutYouMayLikeEndsPagingAfterItsSectionsWhichShowTheirBannerAndGoodsPager() throws Exception {
         Activity main = openMain();
-        View home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_HOME").getView();
+        View home = homeView(main);
         Screens.waitForText(home, "今日爆款");
         assertTrue(noMoreData(home.findViewById(R.id.refreshlayout)));
+        View banner = home.findViewById(R.id.banner);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
+
+        // the type-15 section's goods pager, further down: a goods of its first page opens its details
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        String diapers = "小禾苗 轻薄透气纸尿裤 M码 64片";
+        for (int i = 0; i < 20 && Screens.text(home, diapers) == null; i++) {
+            list.scrollBy(0, 300);
+            AppHost.idle();
+        }
+        Screens.forgetStarted(main);
+        Screens.tap(home, diapers);
+        assertEquals("105", Screens.nextStarted(main).getStringExtra("key_flag_id"));
     }
 
     @Test
     public void categoryTabListsTheTreeAndOpensTheGoodsOfAThirdLevelCategory() throws Exception {
         Activity main = openMain();
-        main.findViewById(R.id.ll_tab_category).performClick();
+        AppHost.tap(main.findViewById(R.id.ll_tab_category));
         AppHost.idle();
         View category = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.rcy_title) != null)
