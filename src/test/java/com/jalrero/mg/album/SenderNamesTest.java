@@ -67,7 +67,10 @@ public class SenderNamesTest {
     }
 
     private SenderNameListActivity openList() throws Exception {
-        RouteNavigator.getInstance().openSenderList();
+        RouteNavigator.getInstance().openUserInfo(); // Mine's profile header
+        android.view.View senders = Ui.startedFromApp().findViewById(R.id.mll_sender_name);
+        assertTrue(AppHost.waitUntil(senders::isShown, 10000));
+        AppHost.tap(senders);
         SenderNameListActivity list = (SenderNameListActivity) Ui.startedFromApp();
         assertNotNull(list);
         return list;
