@@ -119,6 +119,11 @@ public class AlbumTest {
         ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享文案已复制,素材已保存至相册"));
+
+        // The viewer's 编辑分享 opens the share editor with the album's picture (J37).
+        AppHost.tap(viewer.findViewById(R.id.tv_edit_share));
+        RecyclerView pictures = Ui.startedFromApp().findViewById(R.id.recyclerview);
+        assertTrue(AppHost.waitUntil(() -> Ui.count(pictures) == 1 && Ui.row(pictures, 0).isShown(), 10000));
     }
 
     @Test
