@@ -1,6 +1,7 @@
 package com.jalrero.mg.agency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -44,6 +45,19 @@ public class EarningsTest {
     public void j61_earningsShowTheStoredTotals() {
         assertEquals("258.00", Shop.text(earning, R.id.tv_order_total));
         assertEquals("36.00", Shop.text(earning, R.id.tv_order_underway));
+        assertFalse(earning.findViewById(R.id.tv_area_earn).isShown()); // no area admin: no 区域分红 tab
+    }
+
+    @Test
+    public void j61_detailsAndWithdrawalDetailsShowTheirRowsNotAnError() throws Exception {
+        Shop.insert("withdraws", "user_id", "2", "source", 1, "amount", 1500, "account_name", "陈店长",
+                "status", 0, "created_at", System.currentTimeMillis() / 1000);
+        Activity log = Shop.open(() -> Shop.click(earning, R.id.tv_details));
+        Shop.waitShown(log, "提现");
+        assertFalse(AppHost.visibleTexts(log.getWindow().getDecorView()).contains("加载失败"));
+        Activity withdrawals = Shop.open(() -> Shop.click(earning, R.id.ll_withdraw));
+        Shop.waitShown(withdrawals, "姓名：陈店长");
+        assertFalse(AppHost.visibleTexts(withdrawals.getWindow().getDecorView()).contains("加载失败"));
     }
 
     @Test

@@ -49,11 +49,11 @@ public class GoodsPriceTest {
         ViewGroup skus = openAdjust("101");
         assertEquals("305.50", price(skus, 1).getText().toString());
 
-        price(skus, 0).setText("180");
+        price(skus, 0).setText("141.45"); // stored to the fen, not cut to 14144
         Shop.click((Activity) skus.getContext(), R.id.tv_submit);
         Shop.waitToast("修改成功");
         JsonObject stored = Shop.row("agency_goods", id).getAsJsonObject("sku_prices");
-        assertEquals(18000, stored.get("1011").getAsLong());
+        assertEquals(14145, stored.get("1011").getAsLong());
         assertEquals(30550, stored.get("1012").getAsLong());
     }
 

@@ -72,6 +72,10 @@ public abstract class MvpActivity<P extends BasePresenter> extends VRefreshBaseA
         dismissLoading();
     }
 
+    public void showLoading2() {
+        super.showLoading();
+    }
+
     public void hideLoading2() {
         showContent();
     }
@@ -90,6 +94,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends VRefreshBaseA
 
     public void finishRefresh() {
         finishRefreshing();
+        showContent();
     }
 
     public void finishLoadMore() {

@@ -23,7 +23,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
      */
     public void loadWithdrawDetails(int page, int type, boolean isShowLoading) {
         if (isShowLoading) {
-            view.showErrorView();
+            view.showLoading2();
         }
         ApiRequestManager.getInstance().loadWithdrawDetails(page, type)
                 .subscribe(new BaseObserver<ApiWithDrawDetailBean>() {

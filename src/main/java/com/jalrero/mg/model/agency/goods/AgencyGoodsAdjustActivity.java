@@ -448,11 +448,10 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
         sb.append("{\"skus\":[");
         for (int i = 0; i < priceEditTexts.size(); i++) {
             EditText editText = priceEditTexts.get(i);
-            // Yuan is converted to cents, and the int cast drops any fraction of a cent rather
-            // than rounding.
+            // Yuan is converted to cents, rounded to the nearest cent.
             double value = Double.parseDouble(editText.getText().toString()) * 100;
             sb.append("{\"id\":").append("\"").append(((String) editText.getTag())).append("\"").append(",");
-            sb.append("\"sale_price\":").append("\"").append((int) value).append("\"").append("}");
+            sb.append("\"sale_price\":").append("\"").append(Math.round(value)).append("\"").append("}");
             sb.append(",");
         }
         // This drops the trailing comma after the last SKU. With no price fields, the character

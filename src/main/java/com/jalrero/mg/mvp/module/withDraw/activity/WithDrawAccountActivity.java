@@ -63,6 +63,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
         });
         // First load when the screen opens; the reload on the event below passes false instead.
         presenter.loadAccountInfo(true);
+        registerEventBus();
     }
 
     @Override

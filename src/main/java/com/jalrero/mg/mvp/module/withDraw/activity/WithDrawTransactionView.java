@@ -10,6 +10,8 @@ import java.util.List;
  */
 public interface WithDrawTransactionView extends ExtendedView {
 
+    void showLoading2();
+
     void showTransactionDetails(List<ApiTranscationDetailBean.Item> datas);
 
 }
