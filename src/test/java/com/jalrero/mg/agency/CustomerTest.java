@@ -24,4 +24,12 @@ public class CustomerTest {
         ((androidx.viewpager.widget.ViewPager) customers.findViewById(com.jalrero.mg.R.id.viewpager_goods)).setCurrentItem(1);
         Shop.waitShown(customers, "林小雨");
     }
+
+    @Test
+    public void j60_visitorDetailsOpenFromTheVisitorsTab() throws Exception {
+        Activity customers = Shop.open(() -> RouteNavigator.getInstance().openVisitList());
+        androidx.recyclerview.widget.RecyclerView visitors = customers.findViewById(com.jalrero.mg.R.id.recyclerview);
+        Activity details = Shop.open(() -> Shop.clickRow(visitors, 0, 0));
+        Shop.waitShown(details, "到访次数：2");
+    }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
-import com.jalrero.mg.mine.power.MineMenuItem;
 import com.jalrero.mg.nets.bean.replenish.ApiShelfReplenishGoodsListBean;
 
 import org.junit.After;
@@ -100,15 +99,7 @@ public class MineAgentToolsTest {
     @Test
     public void j56_myShopMenuOpensTheShopPageForBrowsingOnly() throws Exception {
         Shop.click(main, R.id.fl_switch_util); // the collapsed tools show the first 8 menus; 我的商铺 is the 9th
-        RecyclerView menus = main.findViewById(R.id.rcy_mine_power);
-        int[] position = {-1};
-        Shop.waitFor("the 我的商铺 menu", () -> {
-            java.util.List<?> items = ((BaseQuickAdapter<?, ?>) menus.getAdapter()).getData();
-            for (int i = 0; i < items.size(); i++) if (((MineMenuItem) items.get(i)).getType() == 14) position[0] = i;
-            return position[0] >= 0;
-        });
-
-        Activity web = Shop.open(() -> Shop.clickRow(menus, position[0], 0));
+        Activity web = Shop.open(() -> Shop.tapMenu(main, 14));
         assertTrue(AppHost.visibleTexts(web.getWindow().getDecorView()).contains("仅供浏览不能操作"));
         LinearLayout content = web.findViewById(R.id.ll_content);
         WebView page = null;

@@ -60,8 +60,7 @@ final class Shop {
     static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull(v);
-        assertTrue(v.performClick());
-        AppHost.idle();
+        AppHost.tap(v);
     }
 
     static void type(Activity a, int id, String text) {
@@ -93,17 +92,12 @@ final class Shop {
         waitFor("toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Clicks a view of a list row (BRVAH hands child clicks to the screen), laying the list out first. */
+    /** Taps a view of a list row (BRVAH hands child clicks to the screen), once the list has laid that row out. */
     static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position, int childId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, row);
-        View v = childId == 0 ? row.itemView : row.itemView.findViewById(childId);
-        assertNotNull(v);
-        assertTrue(v.performClick());
-        AppHost.idle();
+        list.scrollToPosition(position);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder[] row = {null};
+        waitFor("row " + position, () -> (row[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        AppHost.tap(childId == 0 ? row[0].itemView : row[0].itemView.findViewById(childId));
     }
 
     /** Inserts a row of the given keys and values (the test's own data); returns its id. */
@@ -122,6 +116,18 @@ final class Shop {
         click(main, com.jalrero.mg.R.id.ll_tab_mine);
         waitFor("the owner's profile", () -> "陈店长".equals(text(main, com.jalrero.mg.R.id.tv_user_name)));
         return main;
+    }
+
+    /** Taps the Mine page's tool menu of that type (MinePowerManager's ids) once the menus list it. */
+    static void tapMenu(Activity main, int type) {
+        androidx.recyclerview.widget.RecyclerView menus = main.findViewById(com.jalrero.mg.R.id.rcy_mine_power);
+        int[] at = {-1};
+        waitFor("menu " + type, () -> {
+            java.util.List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) menus.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) if (((com.jalrero.mg.mine.power.MineMenuItem) items.get(i)).getType() == type) at[0] = i;
+            return at[0] >= 0;
+        });
+        clickRow(menus, at[0], 0);
     }
 
     static com.google.gson.JsonObject row(String table, String id) {

@@ -53,8 +53,7 @@ public class StoreTemplateTest {
     static void clickText(android.app.Dialog dialog, String text) {
         android.view.View v = find(dialog.getWindow().getDecorView(), text);
         org.junit.Assert.assertNotNull(text, v);
-        v.performClick();
-        com.jalrero.mg.AppHost.idle();
+        com.jalrero.mg.AppHost.tap(v);
     }
 
     static android.view.View find(android.view.View v, String text) {

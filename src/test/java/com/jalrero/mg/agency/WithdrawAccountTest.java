@@ -52,6 +52,7 @@ public class WithdrawAccountTest {
         JsonObject acc = AppHost.server().store().where("withdraw_accounts", "user_id", "2").get(0);
         assertEquals("chen@example.com", Store.str(acc, "alipay_account"));
         assertEquals("陈店长", Store.str(acc, "alipay_name"));
+        Shop.waitShown(accounts, "支付宝: chen@example.com"); // the accounts screen reloads at once
     }
 
     @Test
@@ -73,7 +74,7 @@ public class WithdrawAccountTest {
         View areas = dialogOf(add, AreaSelectDialog.class).getView();
         pick(areas.findViewById(R.id.recyclerview), 0, "广东省");
         pick(areas.findViewById(R.id.recyclerview), 1, "广州市");
-        areas.findViewById(R.id.tv_sure).performClick();
+        AppHost.tap(areas.findViewById(R.id.tv_sure));
         Shop.click(add, R.id.tv_select_bank);
         pick(dialogOf(add, RecyclerViewDialog.class).getView().findViewById(R.id.recyclerview), 2, "招商银行");
         Shop.type(add, R.id.et_name, "陈店长");
@@ -121,15 +122,11 @@ public class WithdrawAccountTest {
     private static void pick(RecyclerView list, int position, String name) {
         View[] row = new View[1];
         Shop.waitFor(name, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1600);
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
             return h != null && (row[0] = withText(h.itemView, name)) != null;
         });
         while (!row[0].hasOnClickListeners()) row[0] = (View) row[0].getParent();
-        row[0].performClick();
-        AppHost.idle();
+        AppHost.tap(row[0]);
     }
 
     private static View withText(View v, String text) {

@@ -15,11 +15,14 @@ import com.jalrero.mg.model.shop.main.MainActivity;
 import com.jalrero.mg.model.shop.order.OrderListActivity;
 import com.jalrero.mg.util.SpHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -36,11 +39,18 @@ public class MineTabTest {
         SpHelper.getInstance().markFirstLaunchDone();
     }
 
+    private Activity main;
+
+    /** Robolectric keeps a test's windows; the next test's Mine page rebuilds the menu list this one's still lays out. */
+    @After
+    public void tearDown() {
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+    }
+
     private Activity openMineTab(String phone, String userName) throws Exception {
         AppHost.loginAs(phone);
-        Activity main = AppHost.start(new Intent(AppHost.context(), MainActivity.class));
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        AppHost.idle();
+        main = AppHost.start(new Intent(AppHost.context(), MainActivity.class));
+        AppHost.tap(main.findViewById(R.id.ll_tab_mine));
         TextView name = main.findViewById(R.id.tv_user_name);
         OrdersUi.await("profile header", () -> userName.equals(name.getText().toString()));
         return main;
@@ -75,11 +85,22 @@ public class MineTabTest {
         assertEquals(1, payBadge.getBadgeNumber());
 
         OrdersUi.routeInThisApp();
-        main.findViewById(R.id.ll_mine_w_pay).performClick();
+        AppHost.tap(main.findViewById(R.id.ll_mine_w_pay));
         Intent[] next = new Intent[1];
         OrdersUi.await("list opened", () -> (next[0] = Shadows.shadowOf(main.getApplication()).getNextStartedActivity()) != null);
         Intent started = next[0];
         assertEquals(OrderListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("key_flag_integer_type", -1));
+    }
+
+    /** J34: 平台客服 opens the service's QR code, and 保存二维码 saves it. */
+    @Test
+    public void j34_platformServiceQrCodeIsSaved() throws Exception {
+        Activity main = openMineTab("13800138000", "林小雨");
+        Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.tap(main.findViewById(R.id.ll_platform_service));
+        OrdersUi.await("the QR dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveQRCode));
+        OrdersUi.await("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
