@@ -4,32 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
-import com.jalrero.mg.model.shop.goods.GoodsDetailsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalrero.mg.nets.bean.agent.ApiTagGoodsListBean;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: the shop owner sets the shop's SKU prices (goods details 调价 → the adjust screen); a price below cost is refused. */
+/** J54: the shop owner sets the shop's SKU prices (商品管理 → 调价 → the adjust screen); a price below cost is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPriceTest {
 
-    /** Goods details of a goods of the owner's shop → 调价 → the adjust screen with its SKU rows (after the title row). */
-    private static ViewGroup openAdjust(String goodsId) throws Exception {
+    /** Mine → 商品管理 → the goods' 调价 → the adjust screen with its SKU rows (after the title row). */
+    private static ViewGroup openAdjust(String agencyId) throws Exception {
         Shop.loginOwner();
-        com.jalrero.mg.util.SpHelper.getInstance().markFirstLaunchDone();
-        Activity details = AppHost.start(new Intent(AppHost.context(), GoodsDetailsActivity.class).putExtra("key_flag_id", goodsId));
-        View adjust = details.findViewById(R.id.btn_agency_price_adjust);
-        Shop.waitFor("the adjust-price button", () -> adjust.getVisibility() == View.VISIBLE);
-        Activity screen = Shop.open(() -> Shop.click(details, R.id.btn_agency_price_adjust));
+        Activity main = Shop.openMineTab();
+        Activity list = Shop.open(() -> Shop.tapMenu(main, 7));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        java.util.List<?> goods = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int[] at = {-1};
+        Shop.waitFor("the goods on sale", () -> {
+            for (int i = 0; i < goods.size(); i++) if (agencyId.equals(((ApiTagGoodsListBean.GoodsItem) goods.get(i)).getAgency_id())) at[0] = i;
+            return at[0] >= 0;
+        });
+        Activity screen = Shop.open(() -> Shop.clickRow(rows, at[0], R.id.tv_adjust_price));
         ViewGroup skus = screen.findViewById(R.id.ll_sku_price_adjust_container);
         Shop.waitFor("the SKU rows", () -> skus.getChildCount() == 3);
         return skus;
@@ -46,7 +51,7 @@ public class GoodsPriceTest {
         prices.addProperty("1012", 30550);
         String id = Shop.insert("agency_goods", "user_id", "2", "goods_id", "101", "name", "调价测试商品",
                 "cost_price", 11800, "sale_price", 16900, "is_bracket", 1, "created_at", 1, "sku_prices", prices);
-        ViewGroup skus = openAdjust("101");
+        ViewGroup skus = openAdjust(id);
         assertEquals("305.50", price(skus, 1).getText().toString());
 
         price(skus, 0).setText("141.45"); // stored to the fen, not cut to 14144
@@ -62,7 +67,7 @@ public class GoodsPriceTest {
         // goods 104: SKU 1041 costs 190.00
         String id = Shop.insert("agency_goods", "user_id", "2", "goods_id", "104", "name", "调价低于成本测试商品",
                 "cost_price", 18200, "sale_price", 22800, "is_bracket", 1, "created_at", 1);
-        ViewGroup skus = openAdjust("104");
+        ViewGroup skus = openAdjust(id);
         assertEquals("190", price(skus, 0).getHint().toString()); // the cost the screen checks against
         price(skus, 0).setText("150");
         Shop.click((Activity) skus.getContext(), R.id.tv_submit);
