@@ -84,6 +84,7 @@ public class EarningsTest {
         Shop.click(earning, R.id.btn_submit);
         Activity withdraw = Shop.open(() -> { });
         Shop.waitFor("the balance to withdraw", () -> Shop.text(withdraw, R.id.tv_balance).contains("128.80"));
+        Shop.waitShown(withdraw, "支付宝 (chen@example.com)"); // the account it goes to
         return withdraw;
     }
 }
