@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
 import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.model.shop.main.MainActivity;
+import com.jalrero.mg.util.SpHelper;
 import com.jalrero.mg.mvp.module.merchantschool.activity.CourseFragment;
 import com.jalrero.mg.mvp.module.merchantschool.activity.MerchantSchoolActivity;
 import com.jalrero.mg.mvp.module.merchantschool.activity.VideoActivity;
@@ -56,7 +58,13 @@ public class MerchantSchoolTest {
     }
 
     private MerchantSchoolActivity openSchool() throws Exception {
-        RouteNavigator.getInstance().openMerchantSchool();
+        AppHost.loginAs("13800138000");
+        SpHelper.getInstance().markFirstLaunchDone();
+        Activity main = AppHost.start(new Intent(AppHost.context(), MainActivity.class));
+        AppHost.tap(main.findViewById(R.id.ll_tab_mine));
+        View entry = main.findViewById(R.id.ll_merchant_school); // Mine → 商学院
+        assertTrue(AppHost.waitUntil(entry::isShown, 10000));
+        AppHost.tap(entry);
         MerchantSchoolActivity school = (MerchantSchoolActivity) Ui.startedFromApp();
         assertNotNull(school);
         return school;
