@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrero.mg.AppHost;
+import com.jalrero.mg.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -43,6 +44,18 @@ final class CargoTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A merchant (shop level 1): the Mine tab shows its purchase-request and warehouse rows. */
+    static final String MERCHANT = "13700137000";
+
+    /** Main screen → Mine tab → the row with that id, as the merchant taps it. */
+    static void fromMine(int row) throws Exception {
+        Activity main = AppHost.start(new Intent(AppHost.context(), com.jalrero.mg.model.shop.main.MainActivity.class));
+        AppHost.tap(main.findViewById(R.id.ll_tab_mine));
+        View v = main.findViewById(row);
+        await(v::isShown);
+        AppHost.tap(v);
     }
 
     static void await(BooleanSupplier condition) {

@@ -93,7 +93,8 @@ public class PurchaseRequestJobsTest {
 
     @Test
     public void j40_submitRequestWithPhotoAndExplanation() throws Exception {
-        RouteNavigator.getInstance().openRequestCargo();
+        AppHost.loginAs(CargoTestSupport.MERCHANT);
+        CargoTestSupport.fromMine(R.id.ll_request_cargo);
         RequestCargoActivity list = routed(RequestCargoActivity.class);
         click(list, R.id.tv_add_cargo);
         AddRequestCargoActivity add = next(list, AddRequestCargoActivity.class);
@@ -107,7 +108,7 @@ public class PurchaseRequestJobsTest {
         click(add, R.id.tv_confirm);
         await(() -> "寻货商品信息已提交，等待审核".equals(toast()));
 
-        JsonObject a = applies().stream().filter(x -> "跑鞋 Air".equals(Store.str(x, "name"))).findFirst().get();
+        JsonObject a = store.where("purchase_applies", "name", "跑鞋 Air").get(0);
         assertEquals("跑鞋 Air", Store.str(a, "name"));
         assertEquals("Nike", Store.str(a, "brand"));
         assertEquals(1250, Store.num(a, "price", 0));
@@ -226,10 +227,10 @@ public class PurchaseRequestJobsTest {
         assertEquals("1", Store.str(order, "address_id"));
         assertEquals("周末送", Store.str(order, "desc"));
 
-        Intent payIntent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(orderId, payIntent.getStringExtra("key_flag_id"));
-        assertEquals(1, payIntent.getIntExtra("key_flag_integer_type", -1));
-        CargoTestSupport.awaitShows(routed(OrderPayActivity.class), "¥60");
+        OrderPayActivity payPage = routed(OrderPayActivity.class); // ARouter starts it after its interceptors
+        assertEquals(orderId, payPage.getIntent().getStringExtra("key_flag_id"));
+        assertEquals(1, payPage.getIntent().getIntExtra("key_flag_integer_type", -1));
+        CargoTestSupport.awaitShows(payPage, "¥60");
         assertEquals(0, Store.num(store.find("orders", orderId), "pay_status", -1));
     }
 
@@ -264,10 +265,13 @@ public class PurchaseRequestJobsTest {
 
     @Test
     public void j43_purchaseOrdersAndDistributionOrdersAreListedApart() throws Exception {
-        store.insert("orders", order("purchase", "采购的风衣", "created", 1));
-        store.insert("orders", order("distribution", "分货的卫衣", "created", 1));
+        String merchant = AppHost.loginAs(CargoTestSupport.MERCHANT).userId;
+        for (JsonObject o : new JsonObject[]{order("purchase", "采购的风衣", "created", 1), order("distribution", "分货的卫衣", "created", 1)}) {
+            o.addProperty("user_id", merchant);
+            store.insert("orders", o);
+        }
 
-        RouteNavigator.getInstance().openAddcargoOrder(0, false);
+        CargoTestSupport.fromMine(R.id.ll_request_order); // 采购订单
         RequestCargoOrderActivity purchases = routed(RequestCargoOrderActivity.class);
         RecyclerView p = orderList(purchases);
         assertTrue(shows(purchases, "订单列表"));
@@ -275,7 +279,7 @@ public class PurchaseRequestJobsTest {
         assertTrue(shows(p, "均码")); // the line's colour
         assertTrue(!shows(p, "分货的卫衣"));
 
-        RouteNavigator.getInstance().openAddcargoOrder(0, true);
+        CargoTestSupport.fromMine(R.id.ll_allocation_order); // 分货订单
         RequestCargoOrderActivity distribution = routed(RequestCargoOrderActivity.class);
         RecyclerView d = orderList(distribution);
         assertTrue(shows(distribution, "已配订单"));
