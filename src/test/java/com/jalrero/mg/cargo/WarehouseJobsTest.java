@@ -65,8 +65,8 @@ public class WarehouseJobsTest {
         }
     }
 
-    static JsonObject cartRow(Store store, String skuId) {
-        List<JsonObject> rows = store.where("carts", c -> "1".equals(Store.str(c, "user_id"))
+    static JsonObject cartRow(Store store, String userId, String skuId) {
+        List<JsonObject> rows = store.where("carts", c -> userId.equals(Store.str(c, "user_id"))
                 && Store.num(c, "type", 0) == 2 && skuId.equals(Store.str(c, "sku_id")));
         return rows.isEmpty() ? null : rows.get(0);
     }
@@ -110,8 +110,8 @@ public class WarehouseJobsTest {
 
     @Test
     public void j44_pickWarehouseGoodsIntoTheWarehouseCart() throws Exception {
-        clearWarehouseCart(store);
-        RouteNavigator.getInstance().openCreateWarehouse(null, true, false); // Mine → 建仓
+        String merchant = AppHost.loginAs(CargoTestSupport.MERCHANT).userId; // their warehouse cart is empty
+        CargoTestSupport.fromMine(R.id.ll_create_store); // Mine → 建仓
         WareHouseListActivity list = routed(WareHouseListActivity.class);
         View goods = rowShowing(list.findViewById(R.id.recyclerview), "康源 复合维生素片 60片");
         assertTrue(shows(goods, "3件起拍"));
@@ -126,8 +126,8 @@ public class WarehouseJobsTest {
         AppHost.tap(dialog.findViewById(R.id.tv_add_num));
         AppHost.tap(dialog.findViewById(R.id.tv_add_num));
         AppHost.tap(dialog.findViewById(R.id.tv_join_cart));
-        await(() -> cartRow(store, "1061") != null);
-        assertEquals(3, Store.num(cartRow(store, "1061"), "num", 0));
+        await(() -> cartRow(store, merchant, "1061") != null);
+        assertEquals(3, Store.num(cartRow(store, merchant, "1061"), "num", 0));
 
         click(details, R.id.ll_cart_container);
         ShopCartActivity cart = routed(ShopCartActivity.class);
@@ -172,7 +172,8 @@ public class WarehouseJobsTest {
     @Test
     public void j46_stockDetailsAndRecordsOfAPaidWarehouseOrder() throws Exception {
         JsonObject order = paidWarehouseOrder(store, "101", "1012", 6, 24000);
-        RouteNavigator.getInstance().openYunWarehouse(); // Mine → 云仓库
+        order.addProperty("user_id", AppHost.loginAs(CargoTestSupport.MERCHANT).userId);
+        CargoTestSupport.fromMine(R.id.ll_mine_store); // Mine → 云仓库
         MineYunWarehouseActivity mine = routed(MineYunWarehouseActivity.class);
         View stock = rowShowing(mine.findViewById(R.id.recyclerview), "规格：100ml");
         assertTrue(shows(stock, "x6"));
