@@ -54,6 +54,16 @@ public class EditPayerActivity extends VBaseA {
 
     @Override
     public void initView() {
+        // Read here: the base runs initView before initData.
+        Intent intent = getIntent();
+        if (intent != null) {
+            // key_flag_id is the payer id, key_flag_name the current name, and key_flag_second_id
+            // the current ID card number.
+            mode = intent.getIntExtra("key_flag_integer_type", 0);
+            payerId = intent.getStringExtra("key_flag_id");
+            originalName = intent.getStringExtra("key_flag_name");
+            originalIdCard = intent.getStringExtra("key_flag_second_id");
+        }
         // Only edit mode prefills the inputs from the intent values, then clears focus from them.
         if (mode == TYPE_ADD) {
             mTopBar.setTitle("添加支付人");
@@ -70,21 +80,6 @@ public class EditPayerActivity extends VBaseA {
                 onBackPressed();
             }
         });
-    }
-
-    @Override
-    public void initData() {
-        super.initData();
-        Intent intent = getIntent();
-        if (intent != null) {
-            // key_flag_id is the payer id, key_flag_name the current name, and key_flag_second_id
-            // the current ID card number.
-            mode = intent.getIntExtra("key_flag_integer_type", 0);
-            payerId = intent.getStringExtra("key_flag_id");
-            originalName = intent.getStringExtra("key_flag_name");
-            originalIdCard = intent.getStringExtra("key_flag_second_id");
-        }
-
     }
 
     @OnClick({R.id.tv_submit})

@@ -192,6 +192,7 @@ public class OrderSettlementActivity extends VBaseA {
     public void initData() {
         super.initData();
         initImmersionBar();
+        registerEventBus();
     }
 
     @Override
@@ -312,7 +313,7 @@ public class OrderSettlementActivity extends VBaseA {
                     //如果能返回，那么久需要强制刷新
                     needRefreshAddress = true;
                     RouteNavigator.getInstance()
-                            .openAddressEditWithId(addressBean.getId());
+                            .openUserAddressEdit(addressBean.getId());
                 }
 
                 break;
@@ -364,7 +365,7 @@ public class OrderSettlementActivity extends VBaseA {
         dialog.dismiss();
         if (addressBean != null) {
             needRefreshAddress = true;
-            RouteNavigator.getInstance().openAddressEditWithId(addressBean.getId());
+            RouteNavigator.getInstance().openUserAddressEdit(addressBean.getId());
         }
     }
 
