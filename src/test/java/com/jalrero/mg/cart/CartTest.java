@@ -44,7 +44,7 @@ public class CartTest {
         AppHost.loginAs("13800138000");
         store = AppHost.server().store();
         main = AppHost.start(new Intent(AppHost.context(), MainActivity.class));
-        main.findViewById(R.id.ll_tab_cart).performClick();
+        AppHost.tap(main.findViewById(R.id.ll_tab_cart));
         AppHost.idle();
         // The cart tab's own views (the other tabs' fragments hold views with the same ids).
         root = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CART").getView();
@@ -63,14 +63,14 @@ public class CartTest {
 
     @Test
     public void changeQuantitySelectAndSettleOpensSettlementWithTheCartRows() {
-        CartUi.inRow(root, R.id.tv_add_num, CREAM).performClick();
+        AppHost.tap(CartUi.inRow(root, R.id.tv_add_num, CREAM));
         assertTrue(AppHost.waitUntil(() -> num("1") == 3, 10000));
 
-        CartUi.inRow(root, R.id.fl_checkbox, CREAM).performClick();
+        AppHost.tap(CartUi.inRow(root, R.id.fl_checkbox, CREAM));
         // The total comes from the server's price for the selected rows: 3 × ¥169.
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(root).contains("¥507"), 10000));
 
-        root.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(root.findViewById(R.id.tv_submit));
         Intent[] next = new Intent[1];
         assertTrue(AppHost.waitUntil(() -> (next[0] = started()) != null, 10000));
         assertEquals(OrderSettlementActivity.class.getName(), next[0].getComponent().getClassName());
@@ -79,10 +79,10 @@ public class CartTest {
 
     @Test
     public void deleteInEditModeRemovesTheSelectedRowOnTheServer() {
-        root.findViewById(R.id.tv_edit).performClick();
+        AppHost.tap(root.findViewById(R.id.tv_edit));
         AppHost.idle(); // ButterKnife takes one click per frame
-        CartUi.inRow(root, R.id.fl_checkbox, MILK).performClick();
-        root.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(CartUi.inRow(root, R.id.fl_checkbox, MILK));
+        AppHost.tap(root.findViewById(R.id.tv_submit));
         View dialog = CartUi.latestDialogView();
         assertNotNull(dialog);
         assertTrue(CartUi.clickText(dialog, "确定"));
@@ -94,7 +94,7 @@ public class CartTest {
 
     @Test
     public void settlingWithNothingSelectedSaysSoAndOpensNothing() {
-        root.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(root.findViewById(R.id.tv_submit));
         assertEquals("未选中商品", CartUi.lastToast());
         AppHost.waitUntil(() -> false, 500);
         assertNull(started());

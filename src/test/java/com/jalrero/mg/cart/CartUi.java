@@ -56,7 +56,8 @@ final class CartUi {
     static boolean clickText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return false;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText().toString().trim())) {
-            return root.performClick();
+            AppHost.tap(root);
+            return true;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -75,15 +76,15 @@ public class OrderServicesTest {
     public void helpPayFromThePayScreenShowsTheAmountAndCopiesTheFriendsPayLink() throws Exception {
         RouteNavigator.getInstance().openOrderPay(openOrder("7001", 0), 0);
         Activity pay = routed();
-        pay.findViewById(R.id.ll_wx_help_pay).performClick();
+        AppHost.tap(pay.findViewById(R.id.ll_wx_help_pay));
         AppHost.idle();
-        pay.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(pay.findViewById(R.id.tv_submit));
         Intent next = CartUi.awaitStarted(pay);
         assertEquals(HelpPayActivity.class.getName(), next.getComponent().getClassName());
         Activity help = AppHost.start(next);
         assertTrue(AppHost.waitUntil(() -> "169.00".equals(((TextView) help.findViewById(R.id.tv_price)).getText().toString()), 10000));
 
-        help.findViewById(R.id.cv_send).performClick();
+        AppHost.tap(help.findViewById(R.id.cv_send));
         assertEquals("代付链接复制成功!", CartUi.lastToast());
         ClipboardManager clip = (ClipboardManager) help.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/pay/friend/SO7001"));
@@ -93,9 +94,9 @@ public class OrderServicesTest {
     public void helpPayForAPaidOrderShowsTheServersRefusal() throws Exception {
         RouteNavigator.getInstance().openOrderPay(openOrder("7002", 1), 0);
         Activity pay = routed();
-        pay.findViewById(R.id.ll_wx_help_pay).performClick();
+        AppHost.tap(pay.findViewById(R.id.ll_wx_help_pay));
         AppHost.idle();
-        pay.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(pay.findViewById(R.id.tv_submit));
         Activity help = AppHost.start(CartUi.awaitStarted(pay));
         assertTrue(AppHost.waitUntil(() -> shows(help, "订单已支付"), 10000));
     }
@@ -106,26 +107,42 @@ public class OrderServicesTest {
         Activity manage = routed();
         assertTrue(AppHost.waitUntil(() -> shows(manage, "林小雨") && shows(manage, "还可以添加9个支付人"), 10000));
 
-        manage.findViewById(R.id.tv_add_new).performClick();
+        AppHost.tap(manage.findViewById(R.id.tv_add_new));
         Intent next = CartUi.awaitStarted(manage);
         assertEquals(EditPayerActivity.class.getName(), next.getComponent().getClassName());
         Activity edit = AppHost.start(next);
         int before = store.table("payers").size();
 
         ((EditText) edit.findViewById(R.id.et_payer_name)).setText("周一鸣");
-        edit.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(edit.findViewById(R.id.tv_submit));
         assertEquals("请把信息填写完整", CartUi.lastToast());
         AppHost.waitUntil(() -> false, 500);
         assertEquals(before, store.table("payers").size());
 
         ((EditText) edit.findViewById(R.id.et_payer_id_card)).setText("110101199003074514");
-        edit.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(edit.findViewById(R.id.tv_submit));
         assertTrue(AppHost.waitUntil(() -> store.table("payers").size() == before + 1, 10000));
         List<JsonObject> payers = store.table("payers");
         JsonObject added = payers.get(payers.size() - 1);
         assertEquals("1", Store.str(added, "user_id"));
         assertEquals("周一鸣", Store.str(added, "name"));
         assertEquals("110101199003074514", Store.str(added, "idcard_no"));
+    }
+
+    @Test
+    public void editingAPayerOpensTheFormFilledAndSavesIt() throws Exception {
+        RouteNavigator.getInstance().openPayerManageTrue();
+        Activity manage = routed();
+        View root = manage.getWindow().getDecorView();
+        assertTrue(AppHost.waitUntil(() -> CartUi.inRow(root, R.id.tv_edit, "330106199205180028") != null, 10000));
+        AppHost.tap(CartUi.inRow(root, R.id.tv_edit, "330106199205180028"));
+        Activity edit = AppHost.start(CartUi.awaitStarted(manage));
+        EditText idCard = edit.findViewById(R.id.et_payer_id_card);
+        assertEquals("林小雨", ((EditText) edit.findViewById(R.id.et_payer_name)).getText().toString());
+        assertEquals("330106199205180028", idCard.getText().toString());
+        idCard.setText("330106199205180036");
+        AppHost.tap(edit.findViewById(R.id.tv_submit));
+        assertTrue(AppHost.waitUntil(() -> "330106199205180036".equals(Store.str(store.find("payers", "1"), "idcard_no")), 10000));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class SettleAndPayTest {
                 .stream().anyMatch(t -> t.contains("天河路 208 号")), 10000));
 
         ((EditText) settlement.findViewById(R.id.et_marks)).setText("工作日送货");
-        settlement.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(settlement.findViewById(R.id.tv_submit));
         assertTrue(AppHost.waitUntil(() -> store.table("orders").size() == ordersBefore + 1, 10000));
 
         List<JsonObject> orders = store.table("orders");
@@ -77,6 +77,24 @@ public class SettleAndPayTest {
     }
 
     @Test
+    public void customsInfoSavedFromTheSettlementShowsThere() throws Exception {
+        RouteNavigator.getInstance().openOrderSettlement("{\"cart\":[{\"cart_id\":\"1\"}]}");
+        Activity settlement = AppHost.start(CartUi.awaitStarted(null));
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(settlement.getWindow().getDecorView())
+                .contains("为保证顺利发货，请完善海关信息"), 10000));
+        AppHost.tap(settlement.findViewById(R.id.ll_custom_info_container));
+        Activity edit = AppHost.start(CartUi.awaitStarted(settlement));
+        assertTrue(AppHost.waitUntil(() -> ((EditText) edit.findViewById(R.id.et_consignee)).length() > 0, 10000));
+        AppHost.tap(edit.findViewById(R.id.btn_submit)); // the editor asks for the ID number
+        assertEquals("请填写身份证号码", CartUi.lastToast());
+
+        ((EditText) edit.findViewById(R.id.et_idcard_num)).setText("440106199001011234");
+        AppHost.tap(edit.findViewById(R.id.btn_submit));
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(settlement.getWindow().getDecorView())
+                .contains("身份证：440106199001011234"), 10000));
+    }
+
+    @Test
     public void payingThroughTheStandInsLeavesTheOrderUnpaidUntilTheServerMarksItPaid() throws Exception {
         // Seed order 5001 of user 1: unpaid, ¥338.
         RouteNavigator.getInstance().openOrderPay("5001", 0);
@@ -85,15 +103,15 @@ public class SettleAndPayTest {
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(pay.getWindow().getDecorView()).contains("¥338"), 10000));
 
         // Alipay (preselected): the SDK answers without a success code, so nothing is confirmed.
-        pay.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(pay.findViewById(R.id.tv_submit));
         AppHost.waitUntil(() -> false, 1500);
         assertEquals(0, Store.num(store.find("orders", "5001"), "pay_status", -1));
         assertEquals(null, CartUi.nextStarted(pay));
 
         // WeChat Pay: the request goes out; then the user pays, the server learns it, WeChat calls back.
-        pay.findViewById(R.id.ll_wxpay_container).performClick();
+        AppHost.tap(pay.findViewById(R.id.ll_wxpay_container));
         AppHost.idle();
-        pay.findViewById(R.id.tv_submit).performClick();
+        AppHost.tap(pay.findViewById(R.id.tv_submit));
         AppHost.waitUntil(() -> false, 1000);
         assertEquals(0, Store.num(store.find("orders", "5001"), "pay_status", -1));
         assertTrue(AppHost.server().markPaid("5001"));

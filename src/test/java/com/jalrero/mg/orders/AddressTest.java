@@ -54,20 +54,14 @@ public class AddressTest {
     /** Taps the area row with that name in column {@code column} of the open AreaSelectDialog. */
     private static void pickArea(View dialogRoot, int column, String name) {
         RecyclerView columns = dialogRoot.findViewById(R.id.recyclerview);
-        boolean shown = AppHost.waitUntil(() -> {
+        View[] row = new View[1];
+        OrdersUi.await("column " + column + " shows " + name, () -> {
             columns.scrollToPosition(column);
-            columns.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            columns.layout(0, 0, 1080, 1600);
             RecyclerView.ViewHolder h = columns.findViewHolderForAdapterPosition(column);
-            return h != null && OrdersUi.withText(h.itemView, name) != null;
-        }, 10000);
-        org.junit.Assert.assertTrue("column " + column + " of " + (columns.getAdapter() == null ? -1
-                : columns.getAdapter().getItemCount()) + ": " + AppHost.visibleTexts(dialogRoot), shown);
-        View row = OrdersUi.withText(columns.findViewHolderForAdapterPosition(column).itemView, name);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        AppHost.idle();
+            return h != null && (row[0] = OrdersUi.withText(h.itemView, name)) != null;
+        });
+        while (!row[0].hasOnClickListeners()) row[0] = (View) row[0].getParent();
+        AppHost.tap(row[0]);
     }
 
     @Test
@@ -81,7 +75,7 @@ public class AddressTest {
         // Without an area the form cannot be sent.
         assertFalse(edit.findViewById(R.id.btn_submit).isEnabled());
 
-        edit.findViewById(R.id.ll_area_container).performClick();
+        AppHost.tap(edit.findViewById(R.id.ll_area_container));
         AppHost.idle();
         AreaSelectDialog dialog = null;
         for (Fragment f : ((FragmentActivity) edit).getSupportFragmentManager().getFragments()) {
@@ -92,10 +86,10 @@ public class AddressTest {
         pickArea(root, 0, "广东省");
         pickArea(root, 1, "广州市");
         pickArea(root, 2, "天河区");
-        root.findViewById(R.id.tv_sure).performClick();
+        AppHost.tap(root.findViewById(R.id.tv_sure));
         AppHost.idle();
 
-        edit.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(edit.findViewById(R.id.btn_submit));
         OrdersUi.await("stored", () -> myAddresses().size() == before + 1);
         JsonObject added = myAddresses().get(myAddresses().size() - 1);
         assertEquals("周明", Store.str(added, "consignee"));
@@ -134,14 +128,14 @@ public class AddressTest {
         int before = myAddresses().size();
         Activity edit = OrdersUi.open(() -> RouteNavigator.getInstance().openAddressEdit());
         type(edit, R.id.et_analysis, "吴芳，13712345678，浙江省杭州市西湖区文三路 88 号");
-        edit.findViewById(R.id.btn_analysis).performClick();
+        AppHost.tap(edit.findViewById(R.id.btn_analysis));
         OrdersUi.await("parsed", () -> "吴芳".equals(text(edit, R.id.et_consignee)));
         assertEquals("13712345678", text(edit, R.id.et_phone));
         assertEquals("浙江省 杭州市 西湖区 ", text(edit, R.id.tv_area));
         assertEquals("文三路88号", text(edit, R.id.et_address));
 
         type(edit, R.id.et_postcode, "310000");
-        edit.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(edit.findViewById(R.id.btn_submit));
         OrdersUi.await("stored", () -> myAddresses().size() == before + 1);
         JsonObject added = myAddresses().get(myAddresses().size() - 1);
         assertEquals("吴芳", Store.str(added, "consignee"));
@@ -153,7 +147,7 @@ public class AddressTest {
         Activity edit = OrdersUi.open(() -> RouteNavigator.getInstance().openAddressEdit());
         type(edit, R.id.et_consignee, "周明");
         type(edit, R.id.et_analysis, "随便写点什么");
-        edit.findViewById(R.id.btn_analysis).performClick();
+        AppHost.tap(edit.findViewById(R.id.btn_analysis));
         OrdersUi.await("refusal shown", () -> "未能识别地址信息".equals(OrdersUi.toast()));
         assertEquals("周明", text(edit, R.id.et_consignee));
     }

@@ -55,7 +55,7 @@ public class OrderDetailsTest {
     @Test
     public void cancelAnUnpaidOrder() throws Exception {
         Activity details = openDetails("5001", "SO202406010001");
-        details.findViewById(R.id.btn_operate_cancel).performClick();
+        AppHost.tap(details.findViewById(R.id.btn_operate_cancel));
         OrdersUi.tapInDialog("确定");
         OrdersUi.await("cancelled", () -> "cancelled".equals(Store.str(order("5001"), "status")));
     }
@@ -63,7 +63,7 @@ public class OrderDetailsTest {
     @Test
     public void changeThePayerOfAnUnpaidOrder() throws Exception {
         Activity details = openDetails("5001", "SO202406010001");
-        details.findViewById(R.id.ll_select_payer).performClick();
+        AppHost.tap(details.findViewById(R.id.ll_select_payer));
         org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         OrdersUi.await("payer list opened", () -> (started[0] = Shadows.shadowOf(details).getNextStartedActivityForResult()) != null);
         Intent picker = started[0].intent;
@@ -80,13 +80,13 @@ public class OrderDetailsTest {
     @Test
     public void logisticsAndConfirmReceiptOfAShippedOrder() throws Exception {
         Activity details = openDetails("5101", "SO5101");
-        details.findViewById(R.id.btn_operate_express).performClick();
+        AppHost.tap(details.findViewById(R.id.btn_operate_express));
         Activity express = OrdersUi.follow(details);
         assertTrue(express instanceof OrderExpressActivity);
         OrdersUi.await("tracking shown", () -> AppHost.visibleTexts(express.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("快件到达广州")));
 
-        details.findViewById(R.id.btn_operate_conform).performClick();
+        AppHost.tap(details.findViewById(R.id.btn_operate_conform));
         OrdersUi.tapInDialog("确定");
         OrdersUi.await("finished", () -> "finished".equals(Store.str(order("5101"), "status")));
     }

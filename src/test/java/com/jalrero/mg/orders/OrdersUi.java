@@ -148,21 +148,15 @@ final class OrdersUi {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        AppHost.idle();
+        AppHost.tap(v);
     }
 
     /** Taps a child view of a list row (BaseQuickAdapter item-child click) or the row itself (id 0). */
     static void tapRow(RecyclerView list, int position, int childId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not shown", holder);
-        View v = childId == 0 ? holder.itemView : holder.itemView.findViewById(childId);
-        assertNotNull("row view missing", v);
-        v.performClick();
-        AppHost.idle();
+        list.scrollToPosition(position);
+        await("row " + position + " shown", () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        AppHost.tap(childId == 0 ? row : row.findViewById(childId));
     }
 
     static String toast() {

@@ -65,7 +65,7 @@ public class RefundTest {
         assertTrue(apply instanceof RefundApplyActivity);
         AppHost.waitUntil(() -> false, 1500); // confirm/order/refund and the reasons arrive
 
-        apply.findViewById(R.id.fl_img_01).performClick();
+        AppHost.tap(apply.findViewById(R.id.fl_img_01));
         AppHost.idle();
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(apply).getNextStartedActivityForResult();
         File photo = new File(apply.getCacheDir(), "evidence.png");
@@ -79,15 +79,15 @@ public class RefundTest {
 
         // Submit without a reason is stopped on the screen.
         ((EditText) apply.findViewById(R.id.et_refund_amount)).setText("100");
-        apply.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(apply.findViewById(R.id.btn_submit));
         AppHost.idle(); // butterknife takes the next click once the looper ran
         assertEquals("请选择退款原因", OrdersUi.toast());
         assertTrue(refundsOf("5103").isEmpty());
 
-        apply.findViewById(R.id.ll_reason_container).performClick();
+        AppHost.tap(apply.findViewById(R.id.ll_reason_container));
         AppHost.idle();
         OrdersUi.tapInDialog("拍错/多拍");
-        apply.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(apply.findViewById(R.id.btn_submit));
         OrdersUi.await("refund stored", () -> refundsOf("5103").size() == 1);
         JsonObject refund = refundsOf("5103").get(0);
         assertEquals("2", Store.str(refund, "reason_id"));
@@ -113,11 +113,11 @@ public class RefundTest {
         // The application time (stored 2024-06-03) is shown as a date of that day.
         assertTrue(AppHost.visibleTexts(details.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("2024-06-03")));
 
-        details.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(details.findViewById(R.id.btn_submit));
         AppHost.idle();
         assertEquals("请输入回寄物流单号", OrdersUi.toast());
         ((EditText) details.findViewById(R.id.et_input_express)).setText("SF2024060901");
-        details.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(details.findViewById(R.id.btn_submit));
         OrdersUi.await("tracking stored", () -> "SF2024060901".equals(
                 Store.str(OrdersUi.store().find("refunds", "7901"), "express_no", "")));
         assertEquals(6, Store.num(OrdersUi.store().find("refunds", "7901"), "status", 0));
@@ -130,7 +130,7 @@ public class RefundTest {
         Activity details = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundDetails("7900"));
         OrdersUi.await("details shown", () -> AppHost.visibleTexts(details.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("RF7900")));
-        details.findViewById(R.id.bt_revocation).performClick();
+        AppHost.tap(details.findViewById(R.id.bt_revocation));
         OrdersUi.tapInDialog("确定");
         OrdersUi.await("revoked", () -> Store.num(OrdersUi.store().find("refunds", "7900"), "status", 0) == 4);
         OrdersUi.await("toast", () -> "撤销成功".equals(OrdersUi.toast()));
