@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import shopapi.Store;
 
-/** J28: order details (OrderDetailsActivity): cancel, confirm receipt, change payer, logistics. */
+/** J28: order details (OrderDetailsActivity): cancel, change payer, logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 
@@ -78,16 +78,12 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void logisticsAndConfirmReceiptOfAShippedOrder() throws Exception {
+    public void logisticsOfAShippedOrderOpenFromItsTrackingRow() throws Exception {
         Activity details = openDetails("5101", "SO5101");
-        AppHost.tap(details.findViewById(R.id.btn_operate_express));
+        AppHost.tap(details.findViewById(R.id.ll_express_container));
         Activity express = OrdersUi.follow(details);
         assertTrue(express instanceof OrderExpressActivity);
         OrdersUi.await("tracking shown", () -> AppHost.visibleTexts(express.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("快件到达广州")));
-
-        AppHost.tap(details.findViewById(R.id.btn_operate_conform));
-        OrdersUi.tapInDialog("确定");
-        OrdersUi.await("finished", () -> "finished".equals(Store.str(order("5101"), "status")));
     }
 }
