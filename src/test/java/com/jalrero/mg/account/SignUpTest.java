@@ -6,6 +6,7 @@ import static com.jalrero.mg.account.AccountUi.sessionUser;
 import static com.jalrero.mg.account.AccountUi.text;
 import static com.jalrero.mg.account.AccountUi.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,14 +15,12 @@ import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
-import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.account.ApplyForAccountActivity;
 import com.jalrero.mg.model.account.LoginActivity;
 import com.jalrero.mg.model.account.RegisterActivity;
 import com.jalrero.mg.util.SpHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,8 +94,7 @@ public class SignUpTest {
         click(login, R.id.ll_wechat_container);
         assertTrue(AppHost.waitUntil(() -> AppHost.server().store().table("oauth_states").size() > states, 10000));
         String state = Store.str(AppHost.server().store().table("oauth_states").get(states), "state");
-        // What the WeChat sign-in (WXEntryActivity) reports back: its state and code.
-        EventBus.getDefault().post(new EventHolders.LoginResultHolder(state, "code-b2"));
+        AccountUi.wechatReplies(state, "code-b2");
 
         RegisterActivity reg = AccountUi.started(RegisterActivity.class);
         assertEquals(View.GONE, reg.findViewById(R.id.ll_pwd_input).getVisibility());
@@ -136,6 +134,7 @@ public class SignUpTest {
         type(apply, R.id.et_password_comfirm, "abc123");
         click(apply, R.id.btn_submit);
         assertTrue(AppHost.waitUntil(() -> apply.findViewById(R.id.ll_add_finish).getVisibility() == View.VISIBLE, 10000));
+        assertFalse(apply.findViewById(R.id.btn_submit).isShown());
         List<JsonObject> rows = AppHost.server().store().where("agency_applys", "phone", "13500135001");
         assertEquals(1, rows.size());
         assertEquals("王小明", Store.str(rows.get(0), "name"));
