@@ -85,6 +85,8 @@ public class SettleAndPayTest {
         AppHost.tap(settlement.findViewById(R.id.ll_custom_info_container));
         Activity edit = AppHost.start(CartUi.awaitStarted(settlement));
         assertTrue(AppHost.waitUntil(() -> ((EditText) edit.findViewById(R.id.et_consignee)).length() > 0, 10000));
+        ((EditText) edit.findViewById(R.id.et_postcode)).setText("510000"); // the seed address has none
+        assertTrue(edit.findViewById(R.id.btn_submit).isEnabled());
         AppHost.tap(edit.findViewById(R.id.btn_submit)); // the editor asks for the ID number
         assertEquals("请填写身份证号码", CartUi.lastToast());
 
