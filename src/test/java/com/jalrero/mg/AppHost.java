@@ -127,14 +127,14 @@ public final class AppHost {
     }
 
     /**
-     * Taps a view as a user does: scrolls it into the window as the user would, checks that it is shown, has a size
-     * and lies inside the window, then clicks it.
+     * Taps a view as a user does: scrolls it into the window as the user would, checks that it is shown, enabled, has
+     * a size and lies inside the window, then clicks it.
      */
     public static void tap(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
         android.graphics.Rect shown = new android.graphics.Rect();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)) {
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("not visible to a user: " + view);
         }
         if (!view.performClick()) {
