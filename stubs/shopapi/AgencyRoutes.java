@@ -264,7 +264,7 @@ final class AgencyRoutes implements ShopApiServer.Routes {
     }
 
     /** The user's shop row of a platform goods, or null. */
-    private static JsonObject shopRow(Store store, JsonObject user, String goodsId) {
+    static JsonObject shopRow(Store store, JsonObject user, String goodsId) {
         for (JsonObject g : store.where("agency_goods", "user_id", Store.str(user, "id"))) {
             if (goodsId.equals(Store.str(g, "goods_id"))) return g;
         }

@@ -98,11 +98,21 @@ final class ShopGoodsRoutes implements ShopApiServer.Routes {
 
         // ApiGoodsDetailsBean: data = the goods with its SKUs, property table, images, collect flag and (when the
         // goods is in a running full-reduction zone) the zone's fra_* fields. Goods taken off sale are still shown
-        // (is_shelves 0) so the page can say so.
+        // (is_shelves 0) so the page can say so. For a shop owner (a level other than "0") the goods is one his shop
+        // sells (is_mine 1): shop_auth is his shop privilege (1 the 上架 / 调价 bar, 0 edit-and-share only), is_shelves
+        // and agency_sale_price are his shop row's (0 while not on his shelf).
         r.get("goodses/{id}", req -> {
             JsonObject g = store.find("goods", req.param("id"));
             if (g == null) return Reply.notFound("商品不存在");
-            return Reply.data(details(req, store, g, false));
+            JsonObject d = details(req, store, g, false), user = req.user();
+            String level = user == null ? "0" : Store.str(user, "shop_level_id", "0");
+            if (level.isEmpty() || "0".equals(level)) return Reply.data(d);
+            JsonObject row = AgencyRoutes.shopRow(store, user, Store.str(g, "id"));
+            d.addProperty("is_mine", 1);
+            d.addProperty("shop_auth", Store.num(user, "is_shop_privilege", 0));
+            d.addProperty("is_shelves", row == null ? 0 : Store.num(row, "is_bracket", 0));
+            d.addProperty("agency_sale_price", row == null ? 0 : Store.num(row, "sale_price", 0));
+            return Reply.data(d);
         });
 
         // The goods page's visit record (form goods_id, is_view 1): kept in goods_visits {id, goods_id, user_id (empty for

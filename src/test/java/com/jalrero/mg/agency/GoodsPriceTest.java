@@ -60,6 +60,13 @@ public class GoodsPriceTest {
         JsonObject stored = Shop.row("agency_goods", id).getAsJsonObject("sku_prices");
         assertEquals(14145, stored.get("1011").getAsLong());
         assertEquals(30550, stored.get("1012").getAsLong());
+
+        // The goods page of the shop's goods shows the agency bar at the shop's price; its 调价 opens the same screen.
+        Activity details = Shop.open(() -> com.jalrero.mg.image.RouteNavigator.getInstance().openGoodsDetails("101"));
+        Shop.waitFor("the agency bar", () -> details.findViewById(R.id.fl_agency_container).isShown());
+        assertEquals("¥141.45", Shop.text(details, R.id.tv_agency_price));
+        Activity adjust = Shop.open(() -> Shop.click(details, R.id.btn_agency_price_adjust));
+        Shop.waitFor("the SKU rows", () -> ((ViewGroup) adjust.findViewById(R.id.ll_sku_price_adjust_container)).getChildCount() == 3);
     }
 
     @Test

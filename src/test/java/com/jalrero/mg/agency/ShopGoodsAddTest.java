@@ -56,6 +56,14 @@ public class ShopGoodsAddTest {
         assertEquals(leaf, Store.str(mine.get(0), "tag_id"));
         assertEquals(1, Store.num(mine.get(0), "is_bracket", -1));
         // The added goods leaves the list of goods still to add.
-        assertEquals(false, goodsId.equals(((ApiAgentBaseGoodsListBean.GoodsItem) list.getData().get(0)).getId()));
+        String next = ((ApiAgentBaseGoodsListBean.GoodsItem) list.getData().get(0)).getId();
+        assertEquals(false, goodsId.equals(next));
+
+        // The goods page of a goods not in the shop offers 上架 in its agency bar, which puts it on the shop's shelf.
+        Activity details = Shop.open(() -> RouteNavigator.getInstance().openGoodsDetails(next));
+        Shop.waitFor("the agency bar", () -> details.findViewById(R.id.fl_agency_container).isShown());
+        Shop.click(details, R.id.btn_agency_add);
+        StoreTemplateTest.clickText(ShadowDialog.getLatestDialog(), "确定");
+        Shop.waitFor("the goods on the shelf", () -> AppHost.server().store().where("agency_goods", "user_id", "2").size() == 2);
     }
 }

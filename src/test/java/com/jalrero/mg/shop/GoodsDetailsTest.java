@@ -79,6 +79,7 @@ public class GoodsDetailsTest {
     public void pickingASkuAndAddingToCartStoresTheCartRow() throws Exception {
         AppHost.loginAs("13800138000");
         Activity details = openDetails("105");
+        assertFalse(details.findViewById(R.id.fl_agency_container).isShown()); // a buyer's page has no agency bar
         View dialog = openSkuDialog(details, R.id.tv_join_cart);
 
         // no size picked yet: the app asks for one and sends nothing
