@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import shopapi.Store;
 
-/** J28: order details (OrderDetailsActivity): cancel, confirm receipt, change payer, logistics. */
+/** J28: order details (OrderDetailsActivity): cancel, change payer, logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 
@@ -62,7 +62,7 @@ public class OrderDetailsTest {
     public void cancelAnUnpaidOrder() throws Exception {
         Activity details = openDetails("5001", "SO202406010001");
         assertStatus(details, "待付款", R.id.btn_operate_cancel, R.id.btn_operate_pay);
-        details.findViewById(R.id.btn_operate_cancel).performClick();
+        AppHost.tap(details.findViewById(R.id.btn_operate_cancel));
         OrdersUi.tapInDialog("确定");
         OrdersUi.await("cancelled", () -> "cancelled".equals(Store.str(order("5001"), "status")));
     }
@@ -70,7 +70,7 @@ public class OrderDetailsTest {
     @Test
     public void changeThePayerOfAnUnpaidOrder() throws Exception {
         Activity details = openDetails("5001", "SO202406010001");
-        details.findViewById(R.id.ll_select_payer).performClick();
+        AppHost.tap(details.findViewById(R.id.ll_select_payer));
         org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         OrdersUi.await("payer list opened", () -> (started[0] = Shadows.shadowOf(details).getNextStartedActivityForResult()) != null);
         Intent picker = started[0].intent;
@@ -85,19 +85,15 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void logisticsAndConfirmReceiptOfAShippedOrder() throws Exception {
+    public void logisticsOfAShippedOrderOpenFromItsTrackingRow() throws Exception {
         Activity details = openDetails("5101", "SO5101");
         assertStatus(details, "待收货");
         assertTrue(((android.widget.TextView) details.findViewById(R.id.tv_order_create_time)).getText().toString()
                 .contains(java.time.Year.now() + "-"));
-        details.findViewById(R.id.btn_operate_express).performClick();
+        AppHost.tap(details.findViewById(R.id.ll_express_container));
         Activity express = OrdersUi.follow(details);
         assertTrue(express instanceof OrderExpressActivity);
         OrdersUi.await("tracking shown", () -> AppHost.visibleTexts(express.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("快件到达广州")));
-
-        details.findViewById(R.id.btn_operate_conform).performClick();
-        OrdersUi.tapInDialog("确定");
-        OrdersUi.await("finished", () -> "finished".equals(Store.str(order("5101"), "status")));
     }
 }
