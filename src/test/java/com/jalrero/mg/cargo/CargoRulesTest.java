@@ -40,7 +40,7 @@ public class CargoRulesTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
-        AppHost.loginAs("13800138000");
+        AppHost.loginAs(CargoTestSupport.MERCHANT);
         store = AppHost.server().store();
         CargoTestSupport.rebindRouter();
     }
@@ -72,7 +72,7 @@ public class CargoRulesTest {
     public void warehouseCartUnderTheStartNumberIsNotSettled() throws Exception {
         WarehouseJobsTest.clearWarehouseCart(store);
         JsonObject c = new JsonObject();
-        c.addProperty("user_id", "1");
+        c.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
         c.addProperty("type", 2);
         c.addProperty("goods_id", "105");
         c.addProperty("sku_id", "1051");
@@ -97,7 +97,7 @@ public class CargoRulesTest {
         // Meanwhile one piece went out in another distribution order (e.g. from another device).
         String stockId = pick.getIntent().getStringArrayListExtra("key_flag_id").get(0);
         JsonObject other = new JsonObject();
-        other.addProperty("user_id", "1");
+        other.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
         other.addProperty("order_type", "distribution");
         other.addProperty("status", "created");
         other.add("goods", com.google.gson.JsonParser.parseString("[{\"stock_id\":\"" + stockId + "\",\"num\":1}]"));

@@ -48,6 +48,7 @@ final class CargoTestSupport {
 
     /** A merchant (shop level 1): the Mine tab shows its purchase-request and warehouse rows. */
     static final String MERCHANT = "13700137000";
+    static final String MERCHANT_ID = "3";
 
     /** Main screen → Mine tab → the row with that id, as the merchant taps it. */
     static void fromMine(int row) throws Exception {

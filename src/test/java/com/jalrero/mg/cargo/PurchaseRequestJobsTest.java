@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
-import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.add.activity.AddCargoExplainActivity;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.add.activity.AddRequestCargoActivity;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.activity.CargoWaitPayActivity;
@@ -56,7 +55,7 @@ public class PurchaseRequestJobsTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
-        AppHost.loginAs("13800138000");
+        AppHost.loginAs(CargoTestSupport.MERCHANT);
         store = AppHost.server().store();
         CargoTestSupport.rebindRouter();
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
@@ -88,12 +87,11 @@ public class PurchaseRequestJobsTest {
     }
 
     private List<JsonObject> applies() {
-        return store.where("purchase_applies", "user_id", "1");
+        return store.where("purchase_applies", "user_id", CargoTestSupport.MERCHANT_ID);
     }
 
     @Test
     public void j40_submitRequestWithPhotoAndExplanation() throws Exception {
-        AppHost.loginAs(CargoTestSupport.MERCHANT);
         CargoTestSupport.fromMine(R.id.ll_request_cargo);
         RequestCargoActivity list = routed(RequestCargoActivity.class);
         click(list, R.id.tv_add_cargo);
@@ -120,11 +118,11 @@ public class PurchaseRequestJobsTest {
     /** A request the user sent earlier (one stored photo), as POST pushase/goods/apply keeps it. */
     static String storedApply(Store store, String name) {
         JsonObject up = new JsonObject();
-        up.addProperty("user_id", "1");
+        up.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
         up.addProperty("path", "upload-seed.png");
         store.insert("uploads", up);
         JsonObject a = new JsonObject();
-        a.addProperty("user_id", "1");
+        a.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
         a.addProperty("name", name);
         a.addProperty("brand", "Adidas");
         a.addProperty("property", "M 白色");
@@ -173,11 +171,9 @@ public class PurchaseRequestJobsTest {
     @Test
     public void j41_followRequest_detailsCancelAndEdit() throws Exception {
         String id = storedApply(store, "卫衣 Zip");
-        RouteNavigator.getInstance().openRequestCargo();
-        RequestCargoActivity list = routed(RequestCargoActivity.class);
-        RecyclerView rows = requestList(list);
-        assertTrue(shows(row(rows, 0), "卫衣 Zip"));
-        AppHost.tap(row(rows, 0).findViewById(R.id.ll_goods_info_container));
+        CargoTestSupport.fromMine(R.id.ll_request_cargo);
+        RecyclerView rows = requestList(routed(RequestCargoActivity.class));
+        AppHost.tap(WarehouseJobsTest.rowShowing(rows, "卫衣 Zip").findViewById(R.id.ll_goods_info_container));
 
         RequestCargoDetailActivity detail = routed(RequestCargoDetailActivity.class);
         await(() -> shows(detail, "待审核"));
@@ -208,13 +204,12 @@ public class PurchaseRequestJobsTest {
     public void j42_settleQuotedRequest_opensPayForAnUnpaidPurchaseOrder() throws Exception {
         String id = storedApply(store, "风衣 Long");
         assertTrue(shopapi.CargoRoutes.quote(store, id, 2000, 3));
-        RouteNavigator.getInstance().openAddcargoDetail(id);
-        RequestCargoDetailActivity detail = routed(RequestCargoDetailActivity.class);
-        await(() -> shows(detail, "待付款"));
-        click(detail, R.id.bt_pay);
+        CargoTestSupport.fromMine(R.id.ll_request_cargo);
+        RecyclerView rows = requestList(routed(RequestCargoActivity.class));
+        AppHost.tap(WarehouseJobsTest.rowShowing(rows, "风衣 Long").findViewById(R.id.bt_pay));
 
         CargoWaitPayActivity pay = routed(CargoWaitPayActivity.class);
-        CargoTestSupport.awaitShows(pay, "天河路 208 号");
+        CargoTestSupport.awaitShows(pay, "中山五路 33 号");
         assertTrue(shows(pay, "60.00"));
         type(pay, R.id.et_remark, "周末送");
         click(pay, R.id.ll_settlement);
@@ -224,7 +219,7 @@ public class PurchaseRequestJobsTest {
         JsonObject order = store.find("orders", orderId);
         assertEquals("purchase", Store.str(order, "order_type"));
         assertEquals(6000, Store.num(order, "total_price", 0));
-        assertEquals("1", Store.str(order, "address_id"));
+        assertEquals("4", Store.str(order, "address_id"));
         assertEquals("周末送", Store.str(order, "desc"));
 
         OrderPayActivity payPage = routed(OrderPayActivity.class); // ARouter starts it after its interceptors
@@ -236,7 +231,7 @@ public class PurchaseRequestJobsTest {
 
     private static JsonObject order(String type, String goodsName, String status, int payStatus) {
         JsonObject o = new JsonObject();
-        o.addProperty("user_id", "1");
+        o.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
         o.addProperty("order_type", type);
         o.addProperty("status", status);
         o.addProperty("pay_status", payStatus);
@@ -265,9 +260,7 @@ public class PurchaseRequestJobsTest {
 
     @Test
     public void j43_purchaseOrdersAndDistributionOrdersAreListedApart() throws Exception {
-        String merchant = AppHost.loginAs(CargoTestSupport.MERCHANT).userId;
         for (JsonObject o : new JsonObject[]{order("purchase", "采购的风衣", "created", 1), order("distribution", "分货的卫衣", "created", 1)}) {
-            o.addProperty("user_id", merchant);
             store.insert("orders", o);
         }
 

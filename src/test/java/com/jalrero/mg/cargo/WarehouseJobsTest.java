@@ -20,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
-import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.cart.ShopCartActivity;
 import com.jalrero.mg.model.shop.goods.GoodsDetailsActivity;
 import com.jalrero.mg.model.shop.order.OrderPayActivity;
@@ -53,14 +52,14 @@ public class WarehouseJobsTest {
     @Before
     public void setUp() {
         AppHost.pointAppAtServer();
-        AppHost.loginAs("13800138000");
+        AppHost.loginAs(CargoTestSupport.MERCHANT);
         store = AppHost.server().store();
         CargoTestSupport.rebindRouter();
     }
 
-    /** Empties user 1's warehouse cart (each test that reads it starts from its own rows). */
+    /** Empties the merchant's warehouse cart (each test that reads it starts from its own rows). */
     static void clearWarehouseCart(Store store) {
-        for (JsonObject c : store.where("carts", c -> "1".equals(Store.str(c, "user_id")) && Store.num(c, "type", 0) == 2)) {
+        for (JsonObject c : store.where("carts", c -> CargoTestSupport.MERCHANT_ID.equals(Store.str(c, "user_id")) && Store.num(c, "type", 0) == 2)) {
             store.remove("carts", Store.str(c, "id"));
         }
     }
@@ -71,10 +70,10 @@ public class WarehouseJobsTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** A warehouse order of user 1 that was paid (the server puts it into stock when stock is next read). */
+    /** A warehouse order of the merchant that was paid (the server puts it into stock when stock is next read). */
     static JsonObject paidWarehouseOrder(Store store, String goodsId, String skuId, int num, long priceFen) {
         JsonObject o = new JsonObject();
-        o.addProperty("user_id", "1");
+        o.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
         o.addProperty("order_type", "warehouse");
         o.addProperty("status", "created");
         o.addProperty("pay_status", 1);
@@ -110,7 +109,6 @@ public class WarehouseJobsTest {
 
     @Test
     public void j44_pickWarehouseGoodsIntoTheWarehouseCart() throws Exception {
-        String merchant = AppHost.loginAs(CargoTestSupport.MERCHANT).userId; // their warehouse cart is empty
         CargoTestSupport.fromMine(R.id.ll_create_store); // Mine → 建仓
         WareHouseListActivity list = routed(WareHouseListActivity.class);
         View goods = rowShowing(list.findViewById(R.id.recyclerview), "康源 复合维生素片 60片");
@@ -126,8 +124,8 @@ public class WarehouseJobsTest {
         AppHost.tap(dialog.findViewById(R.id.tv_add_num));
         AppHost.tap(dialog.findViewById(R.id.tv_add_num));
         AppHost.tap(dialog.findViewById(R.id.tv_join_cart));
-        await(() -> cartRow(store, merchant, "1061") != null);
-        assertEquals(3, Store.num(cartRow(store, merchant, "1061"), "num", 0));
+        await(() -> cartRow(store, CargoTestSupport.MERCHANT_ID, "1061") != null);
+        assertEquals(3, Store.num(cartRow(store, CargoTestSupport.MERCHANT_ID, "1061"), "num", 0));
 
         click(details, R.id.ll_cart_container);
         ShopCartActivity cart = routed(ShopCartActivity.class);
@@ -139,14 +137,18 @@ public class WarehouseJobsTest {
     public void j45_settleTheWarehouseCart_opensPayForAnUnpaidWarehouseOrder() throws Exception {
         clearWarehouseCart(store);
         JsonObject c = new JsonObject();
-        c.addProperty("user_id", "1");
+        c.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
         c.addProperty("type", 2);
         c.addProperty("goods_id", "104");
         c.addProperty("sku_id", "1041");
         c.addProperty("num", 4);
         store.insert("carts", c);
 
-        RouteNavigator.getInstance().openShopcart(2); // goods details (warehouse) → cart icon
+        CargoTestSupport.fromMine(R.id.ll_create_store); // Mine → 建仓 → goods → cart icon
+        AppHost.tap(rowShowing(routed(WareHouseListActivity.class).findViewById(R.id.recyclerview), "小禾苗 婴儿配方奶粉 1段 800g"));
+        GoodsDetailsActivity details = routed(GoodsDetailsActivity.class);
+        awaitShows(details, "小禾苗 婴儿配方奶粉 1段 800g");
+        click(details, R.id.ll_cart_container);
         ShopCartActivity cart = routed(ShopCartActivity.class);
         rowShowing(cartList(cart), "小禾苗 婴儿配方奶粉 1段 800g");
         click(cart, R.id.rb_all_sellect);
@@ -172,7 +174,6 @@ public class WarehouseJobsTest {
     @Test
     public void j46_stockDetailsAndRecordsOfAPaidWarehouseOrder() throws Exception {
         JsonObject order = paidWarehouseOrder(store, "101", "1012", 6, 24000);
-        order.addProperty("user_id", AppHost.loginAs(CargoTestSupport.MERCHANT).userId);
         CargoTestSupport.fromMine(R.id.ll_mine_store); // Mine → 云仓库
         MineYunWarehouseActivity mine = routed(MineYunWarehouseActivity.class);
         View stock = rowShowing(mine.findViewById(R.id.recyclerview), "规格：100ml");
@@ -196,7 +197,7 @@ public class WarehouseJobsTest {
 
     /** My warehouse (Mine → 云仓库): ticks the stock row that shows that text and goes on to choosing numbers. */
     static MatchedOrderActivity chooseStock(String rowText) throws Exception {
-        RouteNavigator.getInstance().openYunWarehouse();
+        CargoTestSupport.fromMine(R.id.ll_mine_store);
         MineYunWarehouseActivity mine = routed(MineYunWarehouseActivity.class);
         AppHost.tap(rowShowing(mine.findViewById(R.id.recyclerview), rowText).findViewById(R.id.fl_checkbox));
         click(mine, R.id.tv_submit);
@@ -207,7 +208,7 @@ public class WarehouseJobsTest {
     static OrderSettlementActivity settleDistribution(MatchedOrderActivity pick) throws Exception {
         click(pick, R.id.tv_submit);
         OrderSettlementActivity settle = routed(OrderSettlementActivity.class);
-        awaitShows(settle, "天河路 208 号");
+        awaitShows(settle, "中山五路 33 号");
         return settle;
     }
 
@@ -229,7 +230,7 @@ public class WarehouseJobsTest {
                 && Store.arr(o, "goods").toString().contains("\"1052\"")).isEmpty());
         JsonObject order = store.where("orders", o -> "distribution".equals(Store.str(o, "order_type"))
                 && Store.arr(o, "goods").toString().contains("\"1052\"")).get(0);
-        assertEquals("1", Store.str(order, "address_id"));
+        assertEquals("4", Store.str(order, "address_id"));
         JsonObject shipped = Store.arr(order, "goods").get(0).getAsJsonObject();
         assertEquals(pick.getIntent().getStringArrayListExtra("key_flag_id").get(0), Store.str(shipped, "stock_id"));
         assertEquals(3, Store.num(shipped, "num", 0)); // 1 to start with, twice +
