@@ -180,9 +180,11 @@ public class SenderNamesTest {
         assertFalse(list.findViewById(R.id.ll_add_sender).isEnabled());
         assertEquals("还可以添加0个", remaining(list));
 
-        list.onLoadMore();
-        assertTrue(AppHost.waitUntil(() -> Ui.count(rows) == 12, 10000));
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.refreshlayout);
+        rows.scrollToPosition(9); // to the end: the footer loads the next page
+        AppHost.idle();
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(AppHost.waitUntil(() -> Ui.count(rows) == 12, 10000));
         assertTrue(AppHost.waitUntil(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None, 10000));
         assertTrue(isNoMoreData(refresh));
     }
