@@ -39,10 +39,7 @@ public class CargoRulesTest {
 
     @Before
     public void setUp() {
-        AppHost.pointAppAtServer();
-        AppHost.loginAs(CargoTestSupport.MERCHANT);
-        store = AppHost.server().store();
-        CargoTestSupport.rebindRouter();
+        store = CargoTestSupport.signInAsMerchant();
     }
 
     @Test

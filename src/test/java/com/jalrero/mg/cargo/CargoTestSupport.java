@@ -50,6 +50,14 @@ final class CargoTestSupport {
     static final String MERCHANT = "13700137000";
     static final String MERCHANT_ID = "3";
 
+    /** The app pointed at the stand-in server and logged in as the merchant; returns the server's data. */
+    static shopapi.Store signInAsMerchant() {
+        AppHost.pointAppAtServer();
+        AppHost.loginAs(MERCHANT);
+        rebindRouter();
+        return AppHost.server().store();
+    }
+
     /** Main screen → Mine tab → the row with that id, as the merchant taps it. */
     static void fromMine(int row) throws Exception {
         Activity main = AppHost.start(new Intent(AppHost.context(), com.jalrero.mg.model.shop.main.MainActivity.class));

@@ -54,10 +54,7 @@ public class PurchaseRequestJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.pointAppAtServer();
-        AppHost.loginAs(CargoTestSupport.MERCHANT);
-        store = AppHost.server().store();
-        CargoTestSupport.rebindRouter();
+        store = CargoTestSupport.signInAsMerchant();
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -51,10 +51,7 @@ public class WarehouseJobsTest {
 
     @Before
     public void setUp() {
-        AppHost.pointAppAtServer();
-        AppHost.loginAs(CargoTestSupport.MERCHANT);
-        store = AppHost.server().store();
-        CargoTestSupport.rebindRouter();
+        store = CargoTestSupport.signInAsMerchant();
     }
 
     /** Empties the merchant's warehouse cart (each test that reads it starts from its own rows). */
