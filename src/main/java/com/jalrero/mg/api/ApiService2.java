@@ -613,15 +613,20 @@ public class ApiService2 extends ApiClient {
             public File apply(String s) throws Exception {
                 // When the filter returns false, Luban skips compression for that path and hands
                 // back the original file. l(200) is left as given.
-                return Luban.with(MegouApplication.getAppContext()).ignoreBy(200).filter(new CompressionPredicate() {
-                    @Override
-                    public boolean apply(String path) {
-                        // The check is case-insensitive because the path is lower-cased first, so
-                        // "a.GIF" is also sent uncompressed and keeps its animation. An empty or
-                        // null path is never compressed.
-                        return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
-                    }
-                }).get(s);
+                // Luban keeps one stream cache for the whole app, and each compression clears it
+                // when it ends, closing the input of any other compression still running: images
+                // uploaded together are compressed one at a time.
+                synchronized (Luban.class) {
+                    return Luban.with(MegouApplication.getAppContext()).ignoreBy(200).filter(new CompressionPredicate() {
+                        @Override
+                        public boolean apply(String path) {
+                            // The check is case-insensitive because the path is lower-cased first, so
+                            // "a.GIF" is also sent uncompressed and keeps its animation. An empty or
+                            // null path is never compressed.
+                            return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
+                        }
+                    }).get(s);
+                }
             }
         }).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new Function<File, ObservableSource<ApiFileUpdateBean>>() {
             @Override

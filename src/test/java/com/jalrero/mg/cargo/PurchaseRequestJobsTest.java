@@ -88,7 +88,7 @@ public class PurchaseRequestJobsTest {
     }
 
     @Test
-    public void j40_submitRequestWithPhotoAndExplanation() throws Exception {
+    public void j40_submitRequestWithTwoPhotosAndExplanation() throws Exception {
         CargoTestSupport.fromMine(R.id.ll_request_cargo);
         RequestCargoActivity list = routed(RequestCargoActivity.class);
         click(list, R.id.tv_add_cargo);
@@ -99,6 +99,7 @@ public class PurchaseRequestJobsTest {
         assertTrue(shows(explain, "信息填写说明"));
 
         pickPhoto(add);
+        pickPhoto(add); // two photos, uploaded at once on submit
         fill(add, "跑鞋 Air");
         click(add, R.id.tv_confirm);
         await(() -> "寻货商品信息已提交，等待审核".equals(toast()));
@@ -108,7 +109,7 @@ public class PurchaseRequestJobsTest {
         assertEquals("Nike", Store.str(a, "brand"));
         assertEquals(1250, Store.num(a, "price", 0));
         assertEquals("要正品", Store.str(a, "user_remarks"));
-        assertEquals(1, Store.arr(a, "upload_ids").size());
+        assertEquals(2, Store.arr(a, "upload_ids").size());
         assertTrue(add.isFinishing());
     }
 

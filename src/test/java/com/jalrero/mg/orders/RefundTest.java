@@ -33,7 +33,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J31 (apply for a refund with a photo) and J32 (follow refunds: return tracking number, revoke). */
+/** J31 (apply for a refund with two photos) and J32 (follow refunds: return tracking number, revoke). */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 
@@ -55,7 +55,7 @@ public class RefundTest {
     }
 
     @Test
-    public void applyForARefundWithAPhoto() throws Exception {
+    public void applyForARefundWithTwoPhotos() throws Exception {
         // 5103 is paid, not shipped: a refund-only request (reason + amount) is enough.
         Activity goods = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundGoodsList("5103"));
         RecyclerView rows = goods.findViewById(R.id.recyclerview);
@@ -65,17 +65,20 @@ public class RefundTest {
         assertTrue(apply instanceof RefundApplyActivity);
         AppHost.waitUntil(() -> false, 1500); // confirm/order/refund and the reasons arrive
 
-        AppHost.tap(apply.findViewById(R.id.fl_img_01));
-        AppHost.idle();
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(apply).getNextStartedActivityForResult();
-        File photo = new File(apply.getCacheDir(), "evidence.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        // Two photos: both are uploaded at once on submit.
+        for (int slot : new int[]{R.id.fl_img_01, R.id.fl_img_02}) {
+            AppHost.tap(apply.findViewById(slot));
+            AppHost.idle();
+            ShadowActivity.IntentForResult picker = Shadows.shadowOf(apply).getNextStartedActivityForResult();
+            File photo = new File(apply.getCacheDir(), "evidence-" + slot + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Shadows.shadowOf(apply).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.Companion.resultIntent(
+                    Collections.singletonList(new LocalMedia(photo.getAbsolutePath(), "image/png"))));
+            AppHost.idle();
         }
-        Shadows.shadowOf(apply).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.Companion.resultIntent(
-                Collections.singletonList(new LocalMedia(photo.getAbsolutePath(), "image/png"))));
-        AppHost.idle();
 
         // Submit without a reason is stopped on the screen.
         ((EditText) apply.findViewById(R.id.et_refund_amount)).setText("100");
@@ -92,7 +95,7 @@ public class RefundTest {
         JsonObject refund = refundsOf("5103").get(0);
         assertEquals("2", Store.str(refund, "reason_id"));
         assertEquals(10000, Store.num(refund, "required_amount", 0));
-        assertEquals(1, Store.arr(refund, "upload_ids").size());
+        assertEquals(2, Store.arr(refund, "upload_ids").size());
         OrdersUi.await("toast", () -> "申请成功".equals(OrdersUi.toast()));
     }
 

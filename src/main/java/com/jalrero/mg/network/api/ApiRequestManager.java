@@ -461,18 +461,24 @@ public class ApiRequestManager extends RetrofitClient {
                 .flatMap(new Function<String, ObservableSource<ApiGetUploadBean>>() {
                     @Override
                     public ObservableSource<ApiGetUploadBean> apply(String s) throws Exception {
-                        File file = top.zibin.luban.Luban.with(MegouApplication.getAppContext())
-                                .ignoreBy(300)
-                                // GIF files are left uncompressed
-                                .filter(new top.zibin.luban.CompressionPredicate() {
-                                    @Override
-                                    public boolean apply(String path) {
-                                        // Lower-casing first makes the check case-insensitive, so
-                                        // "photo.GIF" is skipped as well. An empty path is never
-                                        // sent to compression.
-                                        return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith("gif");
-                                    }
-                                }).get(s);
+                        File file;
+                        // Luban keeps one stream cache for the whole app, and each compression clears it
+                        // when it ends, closing the input of any other compression still running:
+                        // images uploaded together are compressed one at a time.
+                        synchronized (top.zibin.luban.Luban.class) {
+                            file = top.zibin.luban.Luban.with(MegouApplication.getAppContext())
+                                    .ignoreBy(300)
+                                    // GIF files are left uncompressed
+                                    .filter(new top.zibin.luban.CompressionPredicate() {
+                                        @Override
+                                        public boolean apply(String path) {
+                                            // Lower-casing first makes the check case-insensitive, so
+                                            // "photo.GIF" is skipped as well. An empty path is never
+                                            // sent to compression.
+                                            return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith("gif");
+                                        }
+                                    }).get(s);
+                        }
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                         builder.addFormDataPart("upload_type",uploadType);
