@@ -55,6 +55,12 @@ public class PasswordTest {
         }
     }
 
+    private static int middleOnScreen(android.view.View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return xy[1] + v.getHeight() / 2;
+    }
+
     private ResetPwdActivity openResetFor(String phone) throws Exception {
         AccountUi.loggedOut();
         RouteNavigator.getInstance().openLogin();
@@ -72,6 +78,16 @@ public class PasswordTest {
     public void resetWithTheSmsCodeSetsTheNewPasswordAndOpensLogin() throws Exception {
         ResetPwdActivity reset = openResetFor("13900139000");
         assertTrue(AppHost.waitUntil(() -> "已发送验证码至对应手机号，请查收".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // Top to bottom: 区号 with the phone, the code with 获取验证码, the new password, then 重置密码.
+        int[][] rows = {{R.id.tv_area_number, R.id.et_phone_input}, {R.id.et_code_input, R.id.btn_get_code},
+                {R.id.et_pwd_input, R.id.cb_pwd_status_switch}, {R.id.btn_submit, R.id.btn_submit}};
+        int above = -1;
+        for (int[] row : rows) {
+            int middle = middleOnScreen(reset.findViewById(row[0]));
+            assertEquals(middle, middleOnScreen(reset.findViewById(row[1])), 2);
+            assertTrue(middle > above);
+            above = middle;
+        }
         assertFalse(reset.findViewById(R.id.btn_get_code).isEnabled());
 
         type(reset, R.id.et_code_input, AppHost.server().smsCode("forget", "13900139000"));
