@@ -199,6 +199,7 @@ public class PurchaseRequestJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void j42_settleQuotedRequest_opensPayForAnUnpaidPurchaseOrder() throws Exception {
         String id = storedApply(store, "风衣 Long");
         assertTrue(shopapi.CargoRoutes.quote(store, id, 2000, 3));
@@ -209,6 +210,12 @@ public class PurchaseRequestJobsTest {
         CargoWaitPayActivity pay = routed(CargoWaitPayActivity.class);
         CargoTestSupport.awaitShows(pay, "中山五路 33 号");
         assertTrue(shows(pay, "60.00"));
+        // The countdown under 结算 ("剩余23时59分58秒失效") shows whole on the 360dp screen: one line (text is
+        // measured: native graphics).
+        android.widget.TextView countdown = pay.findViewById(R.id.tv_settlement_time);
+        CargoTestSupport.awaitShows(pay, "秒失效");
+        AppHost.idle();
+        assertEquals(1, countdown.getLayout().getLineCount());
         type(pay, R.id.et_remark, "周末送");
         click(pay, R.id.ll_settlement);
         await(() -> "订单提交成功".equals(toast()));
