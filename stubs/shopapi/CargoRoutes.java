@@ -336,7 +336,7 @@ public final class CargoRoutes implements ShopApiServer.Routes {
         return o;
     }
 
-    /** The user's address by id, else the default (else first) one; null when the user has none. */
+    /** The user's address by id, else the default (else first) one, as AddressRoutes.bean; null when the user has none. */
     static JsonObject address(Store store, Request req, String addressId) {
         String uid = Store.str(req.requireUser(), "id");
         List<JsonObject> own = store.where("addresses", "user_id", uid);
@@ -348,12 +348,7 @@ public final class CargoRoutes implements ShopApiServer.Routes {
             for (JsonObject ad : own) if (Store.num(ad, "is_default", 0) == 1) pick = ad;
         }
         if (pick == null && !own.isEmpty()) pick = own.get(0);
-        if (pick == null) return null;
-        JsonObject o = new JsonObject();
-        for (String k : pick.keySet()) {
-            if (!"user_id".equals(k)) o.add(k, pick.get(k));
-        }
-        return o;
+        return pick == null ? null : AddressRoutes.bean(req, store, pick);
     }
 
     private static final String[] STATUS_NAMES = {"待付款", "待发货", "待收货", "已完成", "已关闭"};

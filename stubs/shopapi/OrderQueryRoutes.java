@@ -2,7 +2,8 @@
 // (OrderListFragment, OrderDetailsActivity, OrderExpressActivity): list by status, details, cancel, confirm
 // receipt, logistics, payer change, ID card supplement; the detail/logistics/cancel reads of purchase and
 // distribution orders (CargoRoutes creates those rows). Order rows ("orders" table): {id, order_sn, user_id,
-// status created|shipped|finished|cancelled, pay_status 0/1, total_price (fen), address_id, pickup_id (optional),
+// status created|shipped|finished|cancelled, pay_status 0/1, total_price (fen, freight included), pay_express_price
+// (fen, the freight; optional), address_id, pickup_id (optional),
 // created_at (s), goods[{goods_id, sku_id, num, price}], express[{time, text}] (optional), express_no, express_name,
 // order_type (absent for my orders, else purchase|distribution), subscriber{name, idcard_number} (optional),
 // need_idcard_pic 0/1 (default 1: customs asks for the ID photos)}.
@@ -383,9 +384,10 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         int st = appStatus(o);
         long total = Store.num(o, "total_price", 0);
         d.addProperty("user_id", Store.str(o, "user_id"));
-        d.addProperty("goods_price", total);
+        long freight = Store.num(o, "pay_express_price", 0);
+        d.addProperty("goods_price", total - freight);
         d.addProperty("express_price", 0);
-        d.addProperty("pay_express_price", 0);
+        d.addProperty("pay_express_price", freight);
         d.addProperty("rate_price", 0);
         d.addProperty("total_price", total);
         d.addProperty("want_pay_price", st == 0 ? total : 0);

@@ -3,6 +3,8 @@
 // Lines come either from the user's cart rows (JSON {"cart":[{"cart_id":…}, …]}) or from one SKU ("buy now":
 // sku_id + num). Totals are computed from the SKU prices (fen); creating an order takes the stock off the SKUs
 // and removes the cart rows it came from. The order stays unpaid (pay_status 0) until ShopApiServer.markPaid.
+// Freight: one parcel per order, charged at the highest express_price (fen) of its goods; the rule's text is the
+// setting "express_desc". An order's total_price is what is paid: goods plus freight (pay_express_price).
 // Goods from a bonded warehouse need a payer (user_subscriber_id, PayRoutes' "payers").
 package shopapi;
 
@@ -79,12 +81,13 @@ final class SettlementRoutes implements ShopApiServer.Routes {
                 s.addProperty("name", payer == null ? "" : Store.str(payer, "name", ""));
                 d.add("subscriber", s);
             }
-            d.addProperty("express_desc", "");
+            d.addProperty("express_desc", Store.str(store.setting("express_desc"), "content", ""));
+            long freight = freight(lines);
             JsonObject orderData = new JsonObject();
             orderData.addProperty("goods_num", count);
             orderData.addProperty("total_price", total);
-            orderData.addProperty("actual_price", total);
-            orderData.addProperty("pay_express_price", "0");
+            orderData.addProperty("actual_price", total + freight);
+            orderData.addProperty("pay_express_price", String.valueOf(freight));
             orderData.addProperty("fra_discount_amount", "");
             if (address != null) orderData.add("user_address", AddressRoutes.bean(req, store, address));
             d.add("order_data", orderData);
@@ -130,7 +133,9 @@ final class SettlementRoutes implements ShopApiServer.Routes {
                 o.addProperty("user_id", Store.str(user, "id"));
                 o.addProperty("status", "created");
                 o.addProperty("pay_status", 0);
-                o.addProperty("total_price", total);
+                long freight = freight(lines);
+                o.addProperty("total_price", total + freight);
+                o.addProperty("pay_express_price", freight);
                 o.addProperty("address_id", addressId);
                 o.addProperty("pickup_id", pickupId);
                 o.addProperty("user_subscriber_id", needPayer ? payerId : "");
@@ -253,6 +258,13 @@ final class SettlementRoutes implements ShopApiServer.Routes {
         long restrict = Store.num(l.goods, "restrict_num", 0);
         if (restrict > 0 && l.num > restrict) throw new Request.BadRequest(name + " 限购" + restrict + "件");
         if (Store.num(l.sku, "stock", 0) < l.num) throw new Request.BadRequest(name + " 库存不足");
+    }
+
+    /** The order's freight: the highest express_price of its goods. */
+    private static long freight(List<Line> lines) {
+        long freight = 0;
+        for (Line l : lines) freight = Math.max(freight, Store.num(l.goods, "express_price", 0));
+        return freight;
     }
 
     private static boolean bonded(JsonObject goods) {

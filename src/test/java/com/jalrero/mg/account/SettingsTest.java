@@ -87,7 +87,7 @@ public class SettingsTest {
         click(settings, R.id.ll_version_update);
         Dialog dialog = updateDialog();
         String texts = AccountUi.dialogText(dialog);
-        assertTrue(texts, texts.contains("版本号: 2.4.0"));
+        assertTrue(texts, texts.contains("版本号: 5.2.0"));
         assertTrue(texts, texts.contains("取消"));
         assertTrue(Shadows.shadowOf(dialog).isCancelable());
 
@@ -101,7 +101,8 @@ public class SettingsTest {
 
     @Test
     public void checkByHandWithNothingNewerSaysSo() throws Exception {
-        latestVersion(87, 0);
+        // The newest is the installed one, as the manifest numbers it.
+        latestVersion(AppHost.context().getPackageManager().getPackageInfo(AppHost.context().getPackageName(), 0).versionCode, 0);
         AppSettingActivity settings = openSettings();
         click(settings, R.id.ll_version_update);
         assertTrue(AppHost.waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -114,7 +115,7 @@ public class SettingsTest {
         AppHost.followStarted(AppHost.launch());
         Dialog dialog = updateDialog();
         String texts = AccountUi.dialogText(dialog);
-        assertTrue(texts, texts.contains("版本号: 2.4.0"));
+        assertTrue(texts, texts.contains("版本号: 5.2.0"));
         assertFalse(texts, texts.contains("取消"));
         assertFalse(Shadows.shadowOf(dialog).isCancelable());
         dialog.onBackPressed();

@@ -206,7 +206,8 @@ public class PurchaseRequestJobsTest {
         AppHost.tap(WarehouseJobsTest.rowShowing(rows, "风衣 Long").findViewById(R.id.bt_pay));
 
         CargoWaitPayActivity pay = routed(CargoWaitPayActivity.class);
-        CargoTestSupport.awaitShows(pay, "中山五路 33 号");
+        CargoTestSupport.awaitShows(pay, "地址：广东省广州市越秀区中山五路 33 号");
+        assertTrue(shows(pay, "停用账号")); // the consignee
         assertTrue(shows(pay, "60.00"));
         type(pay, R.id.et_remark, "周末送");
         click(pay, R.id.ll_settlement);

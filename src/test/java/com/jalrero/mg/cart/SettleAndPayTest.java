@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
@@ -60,6 +61,14 @@ public class SettleAndPayTest {
                 .stream().anyMatch(t -> t.contains("天河路 208 号")), 10000));
         List<String> texts = AppHost.visibleTexts(settlement.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("雪岚 保湿修护面霜 50ml") && texts.contains("小禾苗 婴儿配方奶粉 1段 800g"));
+        // The milk powder carries ¥10 freight (seed): shown with its tip, 说明 tells the rule, the total includes it.
+        assertEquals("¥10", ((TextView) settlement.findViewById(R.id.tv_express_price)).getText().toString());
+        assertEquals("¥576", ((TextView) settlement.findViewById(R.id.tv_total_price)).getText().toString());
+        AppHost.tap(settlement.findViewById(R.id.iv_refund_explain));
+        assertTrue(AppHost.visibleTexts(CartUi.latestDialogView()).stream().anyMatch(t -> t.contains("奶粉、纸尿裤运费 10 元")));
+        CartUi.clickText(CartUi.latestDialogView(), "关闭");
+        AppHost.tap(settlement.findViewById(R.id.imvExpressTips));
+        assertEquals(11, CartUi.awaitStarted(settlement).getIntExtra("key_flag_integer_type", -1));
 
         ((EditText) settlement.findViewById(R.id.et_marks)).setText("工作日送货");
         AppHost.tap(settlement.findViewById(R.id.tv_submit));
@@ -68,7 +77,7 @@ public class SettleAndPayTest {
         List<JsonObject> orders = store.table("orders");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals(0, Store.num(order, "pay_status", -1));
-        assertEquals(2 * 16900 + 22800, Store.num(order, "total_price", -1));
+        assertEquals(2 * 16900 + 22800 + 1000, Store.num(order, "total_price", -1));
         assertEquals("1", Store.str(order, "address_id"));
         assertEquals("工作日送货", Store.str(order, "remark"));
         assertTrue(store.where("carts", "user_id", "1").stream().noneMatch(c -> "1".equals(Store.str(c, "id"))));

@@ -76,6 +76,7 @@ public class MineTabTest {
         Activity main = openMineTab("13800138000", "林小雨");
         List<String> menus = menus(main);
         assertTrue(menus.toString(), menus.contains(main.getString(R.string.mine_power_address_manager)));
+        assertTrue(menus.contains(main.getString(R.string.mine_power_online_service))); // the user's is_show_customer
         assertFalse(menus.contains(main.getString(R.string.mine_power_client_order)));
         assertFalse(menus.contains(main.getString(R.string.mine_power_goods_manager)));
         assertFalse(main.findViewById(R.id.iv_senior).isShown());
