@@ -35,8 +35,8 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
         Store store = server.store();
 
         // ---- visitors ----
-        // ApiVisitsListBean: list{current_page, last_page, total, data[{id, headimg, username, created_at,
-        // visit_count, user_type, user_type_name}]}, newest visit first. Query: page, username.
+        // ApiVisitsListBean: list{current_page, last_page, total, data[{id, headimg, username, created_at (first
+        // visit, ms), visit_count, user_type, user_type_name}]}, newest first visit first. Query: page, username.
         r.get("get/user/visits", req -> {
             JsonObject user = req.requireUser();
             String name = req.param("username", "").trim();
@@ -272,7 +272,9 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             JsonObject rf = clientRefund(store, user, req.param("refundId"));
             if (rf == null) return Reply.notFound("售后单不存在");
             JsonObject o = store.find("orders", Store.str(rf, "order_id"));
-            JsonObject d = Store.pick(rf, "id", "sn", "reason", "desc", "type", "status", "created_at", "reject_reason");
+            JsonObject d = Store.pick(rf, "id", "sn", "reason", "desc", "type", "status", "reject_reason");
+            // Times are stored in seconds; RefundDetailsActivity formats ms.
+            d.addProperty("created_at", Store.num(rf, "created_at", 0) * 1000);
             d.addProperty("status_name", refundStatusName(rf));
             JsonArray goods = new JsonArray();
             JsonObject line = line(o, skuOf(rf));
@@ -286,18 +288,20 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             d.addProperty("express_price", 0);
             d.addProperty("max_refund_amount", max);
             d.addProperty("required_amount", amount);
-            d.addProperty("actual_refund_amount", Store.num(rf, "status", 0) == 2 ? amount : 0);
-            d.addProperty("success_time", Store.num(rf, "success_time", 0));
+            // The amount to be refunded (the screen's 申请金额), as requested.
+            d.addProperty("actual_refund_amount", amount);
+            d.addProperty("success_time", Store.num(rf, "success_time", 0) * 1000);
             return Reply.data(d);
         });
-        // ApiRefundProgressBean: data[{created_at, reason, is_now}], oldest first; the last step is current.
+        // ApiRefundProgressBean: data[{created_at (ms), reason, is_now}], oldest first; the last step is current.
         r.get("agency/refund/schedule/{refundId}", req -> {
             JsonObject rf = clientRefund(store, req.requireUser(), req.param("refundId"));
             if (rf == null) return Reply.notFound("售后单不存在");
             JsonArray steps = new JsonArray();
             JsonArray progress = Store.arr(rf, "progress");
             for (int i = 0; i < progress.size(); i++) {
-                JsonObject s = Store.pick(progress.get(i).getAsJsonObject(), "created_at", "reason");
+                JsonObject s = Store.pick(progress.get(i).getAsJsonObject(), "reason");
+                s.addProperty("created_at", Store.num(progress.get(i).getAsJsonObject(), "created_at", 0) * 1000);
                 s.addProperty("is_now", i == progress.size() - 1 ? 1 : 0);
                 steps.add(s);
             }
@@ -531,15 +535,16 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
     private static JsonObject visitor(Request req, Store store, JsonObject user, String vid, List<JsonObject> visits) {
         JsonObject u = store.find("users", vid);
         if (u == null) return null;
-        long last = 0;
-        for (JsonObject v : visits) last = Math.max(last, Store.num(v, "created_at", 0));
+        long first = Long.MAX_VALUE;
+        for (JsonObject v : visits) first = Math.min(first, Store.num(v, "created_at", 0));
         boolean member = false;
         for (JsonObject c : customers(store, user)) member |= vid.equals(Store.str(c, "customer_user_id"));
         JsonObject o = new JsonObject();
         o.addProperty("id", vid);
         o.addProperty("headimg", req.fileUrl(Store.str(u, "headimg")));
         o.addProperty("username", Store.str(u, "username", ""));
-        o.addProperty("created_at", last);
+        // The first visit (the screens' 初次到访时间), stored in seconds, sent in ms as the app formats it.
+        o.addProperty("created_at", first * 1000);
         o.addProperty("visit_count", visits.size());
         o.addProperty("user_type", member ? 1 : 0);
         o.addProperty("user_type_name", member ? "会员" : "访客");

@@ -3,9 +3,10 @@
 // receipt, logistics, payer change, ID card supplement; the detail/logistics/cancel reads of purchase and
 // distribution orders (CargoRoutes creates those rows). Order rows ("orders" table): {id, order_sn, user_id,
 // status created|shipped|finished|cancelled, pay_status 0/1, total_price (fen), address_id, pickup_id (optional),
-// created_at (s), goods[{goods_id, sku_id, num, price}], express[{time, text}] (optional), express_no, express_name,
-// order_type (absent for my orders, else purchase|distribution), subscriber{name, idcard_number} (optional),
-// need_idcard_pic 0/1 (default 1: customs asks for the ID photos)}.
+// created_at (s), remark or desc (the buyer's note: settlement keeps it as remark, purchase and distribution orders
+// as desc), goods[{goods_id, sku_id, num, price}], express[{time, text}] (optional, oldest first), express_no,
+// express_name, order_type (absent for my orders, else purchase|distribution), subscriber{name, idcard_number}
+// (optional), need_idcard_pic 0/1 (default 1: customs asks for the ID photos)}.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -159,7 +160,7 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
             JsonObject parcel = new JsonObject();
             parcel.addProperty("id", Store.str(o, "id"));
             parcel.addProperty("express_name", Store.str(o, "express_name", "顺丰速运"));
-            parcel.addProperty("mk_no", Store.str(o, "express_no", "SF" + Store.str(o, "order_sn", "")));
+            parcel.addProperty("mk_no", trackingNo(o));
             int count = 0;
             for (JsonElement g : Store.arr(o, "goods")) count += (int) Store.num(g.getAsJsonObject(), "num", 0);
             parcel.addProperty("num", String.valueOf(count));
@@ -167,23 +168,32 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
             JsonArray goods = Store.arr(o, "goods");
             JsonObject first = goods.size() == 0 ? null : store.find("goods", Store.str(goods.get(0).getAsJsonObject(), "goods_id"));
             parcel.addProperty("goods_cover", first == null ? "" : req.fileUrl(Store.str(first, "cover")));
-            JsonArray steps = new JsonArray();
-            JsonArray stored = Store.arr(o, "express");
-            for (int i = stored.size() - 1; i >= 0; i--) {
-                JsonObject e = stored.get(i).getAsJsonObject();
-                JsonObject step = new JsonObject();
-                step.addProperty("id", String.valueOf(i + 1));
-                step.addProperty("excontent", Store.str(e, "text", ""));
-                step.addProperty("extime", Store.str(e, "time", ""));
-                step.addProperty("state", i == stored.size() - 1 ? 1 : 0);
-                steps.add(step);
-            }
-            parcel.add("express_array", steps);
+            parcel.add("express_array", steps(o));
             list.add(parcel);
         }
         JsonObject data = new JsonObject();
         data.addProperty("express_num", String.valueOf(list.size()));
         return Reply.list(list).put("data", data);
+    }
+
+    private static String trackingNo(JsonObject o) {
+        return Store.str(o, "express_no", "SF" + Store.str(o, "order_sn", ""));
+    }
+
+    /** The order's logistics steps {id, excontent, extime, state}, latest first (state 1). */
+    private static JsonArray steps(JsonObject o) {
+        JsonArray steps = new JsonArray();
+        JsonArray stored = Store.arr(o, "express");
+        for (int i = stored.size() - 1; i >= 0; i--) {
+            JsonObject e = stored.get(i).getAsJsonObject();
+            JsonObject step = new JsonObject();
+            step.addProperty("id", String.valueOf(i + 1));
+            step.addProperty("excontent", Store.str(e, "text", ""));
+            step.addProperty("extime", Store.str(e, "time", ""));
+            step.addProperty("state", i == stored.size() - 1 ? 1 : 0);
+            steps.add(step);
+        }
+        return steps;
     }
 
     /** The user's own order, or a customer's order of the user's shop (as the order's address answers both). */
@@ -399,7 +409,15 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         d.addProperty("current_time", System.currentTimeMillis());
         d.addProperty("express_status", st == 2 || st == 3 ? 1 : 0);
         d.addProperty("is_show_apply", st == 1 || st == 2 || st == 3 ? 1 : 0);
-        d.addProperty("remark", Store.str(o, "remark", ""));
+        // The buyer's note (订单备注); the app reads remark as the close reason, which no order here stores.
+        d.addProperty("desc", Store.str(o, "desc", Store.str(o, "remark", "")));
+        // The latest logistics line of a shipped order (as get/order/expresses lists it), under its tracking number.
+        JsonArray steps = st == 2 || st == 3 ? steps(o) : new JsonArray();
+        if (steps.size() > 0) {
+            JsonObject express = steps.get(0).getAsJsonObject();
+            express.addProperty("id", trackingNo(o));
+            d.add("express", express);
+        }
         JsonObject addr = store.find("addresses", Store.str(o, "address_id", ""));
         // "1" express, "2" with a pickup point, as at settlement.
         JsonObject pickup = store.find("pickup_points", Store.str(o, "pickup_id", ""));

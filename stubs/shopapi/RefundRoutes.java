@@ -259,7 +259,8 @@ final class RefundRoutes implements ShopApiServer.Routes {
             d.addProperty("express_price", 0);
             d.addProperty("max_refund_amount", total);
             d.addProperty("required_amount", Store.num(rf, "required_amount", 0));
-            d.addProperty("actual_refund_amount", st == 1 ? Store.num(rf, "required_amount", 0) : 0);
+            // The amount to be refunded (the screen's 退款金额), as requested.
+            d.addProperty("actual_refund_amount", Store.num(rf, "required_amount", 0));
             d.addProperty("success_time", Store.num(rf, "success_time", 0) * 1000);
             d.addProperty("reject_reason", Store.str(rf, "reject_reason", ""));
             JsonArray goods = new JsonArray();

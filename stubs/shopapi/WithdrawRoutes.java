@@ -74,14 +74,27 @@ final class WithdrawRoutes implements ShopApiServer.Routes {
             }
             return Reply.ok();
         });
-        // Withdrawal log, newest first. Query: page, source.
+        // ApiWithDrawDetailBean: the withdrawal log, newest first: the rows with created_at in ms (the app formats ms)
+        // and the account they went to: account (支付宝 or the card's bank), account_no, account_name. Query: page, source.
         r.get("withdraws", req -> {
             JsonObject user = req.requireUser();
             String source = req.param("source");
             List<JsonObject> rows = store.where("withdraws", w -> Store.str(user, "id").equals(Store.str(w, "user_id"))
                     && (source == null || source.isEmpty() || source.equals(Store.str(w, "source"))));
             rows.sort(Comparator.comparingLong((JsonObject w) -> -Store.num(w, "created_at", 0)).thenComparing(w -> -Long.parseLong(Store.str(w, "id"))));
-            List<JsonElement> items = new ArrayList<>(rows);
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonObject w : rows) {
+                JsonObject it = w.deepCopy();
+                it.addProperty("created_at", Store.num(w, "created_at", 0) * 1000);
+                JsonObject acc = store.find("withdraw_accounts", Store.str(w, "account_id"));
+                if (acc != null) {
+                    boolean alipay = "alipay".equals(Store.str(acc, "type"));
+                    it.addProperty("account", alipay ? "支付宝" : Store.str(acc, "bank_name", ""));
+                    it.addProperty("account_no", Store.str(acc, alipay ? "alipay_account" : "card_num", ""));
+                    it.addProperty("account_name", Store.str(acc, alipay ? "alipay_name" : "account_holder", ""));
+                }
+                items.add(it);
+            }
             return Reply.list(Reply.page(items, req.intParam("page", 1), req.intParam("per_page_num", 20)));
         });
 

@@ -29,7 +29,11 @@ public class CustomerTest {
     public void j60_visitorDetailsOpenFromTheVisitorsTab() throws Exception {
         Activity customers = Shop.open(() -> RouteNavigator.getInstance().openVisitList());
         androidx.recyclerview.widget.RecyclerView visitors = customers.findViewById(com.jalrero.mg.R.id.recyclerview);
+        // The first of user 1's two seeded visits (stored in seconds), as a date.
+        String firstVisit = "初次到访时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1717100000 * 1000L));
+        Shop.waitShown(customers, firstVisit);
         Activity details = Shop.open(() -> Shop.clickRow(visitors, 0, 0));
         Shop.waitShown(details, "到访次数：2");
+        Shop.waitShown(details, firstVisit);
     }
 }

@@ -2,6 +2,7 @@ package com.jalrero.mg.agency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -21,6 +22,7 @@ import shopapi.Store;
 public class EarningsTest {
 
     private Activity earning;
+    private String alipayId;
 
     @Before
     public void setUp() throws Exception {
@@ -32,7 +34,7 @@ public class EarningsTest {
         alipay.addProperty("type", "alipay");
         alipay.addProperty("alipay_account", "chen@example.com");
         alipay.addProperty("alipay_name", "陈店长");
-        AppHost.server().store().insert("withdraw_accounts", alipay);
+        alipayId = Store.str(AppHost.server().store().insert("withdraw_accounts", alipay), "id");
         // What the Mine page keeps after loading the user (the earnings screen reads the shop-owner flag from it).
         com.jalrero.mg.nets.bean.ApiUserInfoBean.ApiUserInfoItem me = new com.jalrero.mg.nets.bean.ApiUserInfoBean.ApiUserInfoItem();
         me.is_shop_privilege = 1;
@@ -50,13 +52,17 @@ public class EarningsTest {
 
     @Test
     public void j61_detailsAndWithdrawalDetailsShowTheirRowsNotAnError() throws Exception {
-        Shop.insert("withdraws", "user_id", "2", "source", 1, "amount", 1500, "account_name", "陈店长",
+        // As the app's withdrawal stores it: the account it went to, the time in seconds.
+        Shop.insert("withdraws", "user_id", "2", "source", 1, "amount", 1500, "account_type", "alipay", "account_id", alipayId,
                 "status", 0, "created_at", System.currentTimeMillis() / 1000);
         Activity log = Shop.open(() -> Shop.click(earning, R.id.tv_details));
         Shop.waitShown(log, "提现");
         assertFalse(AppHost.visibleTexts(log.getWindow().getDecorView()).contains("加载失败"));
         Activity withdrawals = Shop.open(() -> Shop.click(earning, R.id.ll_withdraw));
         Shop.waitShown(withdrawals, "姓名：陈店长");
+        Shop.waitShown(withdrawals, "支付宝 (chen@example.com)");
+        assertTrue(AppHost.visibleTexts(withdrawals.getWindow().getDecorView()).stream()
+                .anyMatch(t -> t.startsWith("提现时间：" + java.time.Year.now() + "-")));
         assertFalse(AppHost.visibleTexts(withdrawals.getWindow().getDecorView()).contains("加载失败"));
     }
 

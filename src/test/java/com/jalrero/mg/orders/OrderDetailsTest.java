@@ -1,6 +1,7 @@
 package com.jalrero.mg.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ public class OrderDetailsTest {
         OrdersUi.routeInThisApp();
         AppHost.loginAs("13800138000");
         OrdersUi.reseed("orders", "{id:'5101',order_sn:'SO5101',user_id:'1',status:'shipped',pay_status:1,total_price:16900,"
-                + "address_id:'1',created_at:" + System.currentTimeMillis() / 1000 + ",express_no:'SF1001',goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}],"
+                + "address_id:'1',created_at:" + System.currentTimeMillis() / 1000 + ",remark:'口红两支',express_no:'SF1001',goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}],"
                 + "express:[{time:'2024-06-02 10:00',text:'快件已揽收'},{time:'2024-06-03 08:00',text:'快件到达广州'}]}");
     }
 
@@ -90,6 +91,10 @@ public class OrderDetailsTest {
         assertStatus(details, "待收货");
         assertTrue(((android.widget.TextView) details.findViewById(R.id.tv_order_create_time)).getText().toString()
                 .contains(java.time.Year.now() + "-"));
+        assertEquals("快件到达广州", ((android.widget.TextView) details.findViewById(R.id.tv_exp_content)).getText().toString());
+        // The buyer's note (kept as settlement stores it) under 备注, not as the close reason.
+        assertEquals("口红两支", ((android.widget.TextView) details.findViewById(R.id.tv_desc)).getText().toString());
+        assertFalse(details.findViewById(R.id.ll_close_container).isShown());
         AppHost.tap(details.findViewById(R.id.ll_express_container));
         Activity express = OrdersUi.follow(details);
         assertTrue(express instanceof OrderExpressActivity);

@@ -99,7 +99,7 @@ public class RefundTest {
     @Test
     public void sendTheReturnTrackingNumberFromTheRefundList() throws Exception {
         OrdersUi.reseed("refunds", "{id:'7901',sn:'RF7901',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:2,"
-                + "type:2,is_receiving:1,reason_id:'11',reason:'商品质量问题',required_amount:16900,upload_ids:[],status:2,created_at:1717400000}");
+                + "type:2,is_receiving:1,reason_id:'11',reason:'商品质量问题',required_amount:12050,upload_ids:[],status:2,created_at:1717400000}");
         Activity list = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundList());
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         OrdersUi.await("refunds listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
@@ -112,6 +112,7 @@ public class RefundTest {
                 + AppHost.visibleTexts(details.getWindow().getDecorView()), shown);
         // The application time (stored 2024-06-03) is shown as a date of that day.
         assertTrue(AppHost.visibleTexts(details.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("2024-06-03")));
+        assertEquals("¥120.50", ((android.widget.TextView) details.findViewById(R.id.tv_refund_amount)).getText().toString());
 
         AppHost.tap(details.findViewById(R.id.btn_submit));
         AppHost.idle();
