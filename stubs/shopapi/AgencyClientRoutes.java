@@ -320,8 +320,6 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
             if ("1".equals(st)) {
                 rf.addProperty("status", 3);
                 rf.addProperty("reject_reason", reason);
-            } else {
-                rf.addProperty("status", 1);
             }
             JsonObject step = new JsonObject();
             step.addProperty("created_at", now());
@@ -607,13 +605,10 @@ final class AgencyClientRoutes implements ShopApiServer.Routes {
     }
 
     private static String refundStatusName(JsonObject rf) {
-        switch ((int) Store.num(rf, "status", 0)) {
-            case 0: return "待店主审核";
-            case 1: return "待平台处理";
-            case 2: return "退款成功";
-            case 3: return "已拒绝";
-            default: return "";
-        }
+        // The refund's status as my orders keep it (RefundRoutes): the shop's agreement leaves it for the platform.
+        int st = (int) Store.num(rf, "status", 0);
+        if (st == 0) return Store.num(rf, "shop_status", 0) == 2 ? "待平台处理" : "待店主审核";
+        return RefundRoutes.statusName(st);
     }
 
     private static boolean matches(JsonObject item, String search) {

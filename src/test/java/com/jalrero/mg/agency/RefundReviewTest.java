@@ -60,6 +60,8 @@ public class RefundReviewTest {
         Shop.click(review, R.id.btn_submit);
         Shop.waitToast("审核成功");
         assertEquals(2, Store.num(Shop.row("refunds", refund), "shop_status", -1));
+        // Agreed by the shop, the refund waits for the platform: the buyer sees it pending, not refunded.
+        assertEquals(0, Store.num(Shop.row("refunds", refund), "status", -1));
 
         Shop.waitFor("the progress button", () -> {
             RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(0);
