@@ -18,6 +18,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.model.shop.goods.GoodsDetailsActivity;
 import com.jalrero.mg.model.shop.user.GoodsCollectedActivity;
 import com.jalrero.mg.util.SpHelper;
+import com.jalrero.mg.widget.aliplayerview.AliYunPlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +124,19 @@ public class GoodsDetailsTest {
         assertNotNull(login);
         assertTrue(Screens.screenOf(login), Screens.screenOf(login).contains("Login"));
         assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theVideoPlaysWhenItsTimeIsTapped() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity details = openDetails("101"); // its video is 9001
+        AliYunPlayerView player = details.findViewById(R.id.mini_ali_player);
+        assertTrue(player.getCoverView().isShown());
+        AppHost.tap(details.findViewById(R.id.tv_small_time));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // The first frame has come (the stand-in plays the server's file of the vid): the cover is gone.
+        assertTrue(AppHost.waitUntil(() -> player.getCoverView().getVisibility() == View.GONE && !loading.isShowing(), 10000));
     }
 
     @Test

@@ -227,6 +227,7 @@ public class AliYunPlayerView extends FrameLayout {
         prepared = false;
         player.reset();
         player.setDataSource(vidAuth);
+        player.prepare();
     }
 
     public void setVidSts(VidSts vidSts) {
@@ -234,6 +235,7 @@ public class AliYunPlayerView extends FrameLayout {
         prepared = false;
         player.reset();
         player.setDataSource(vidSts);
+        player.prepare();
     }
 
     public void setLocalSource(UrlSource urlSource) {
@@ -241,6 +243,7 @@ public class AliYunPlayerView extends FrameLayout {
         prepared = false;
         player.reset();
         player.setDataSource(urlSource);
+        player.prepare();
     }
 
     /** Replaces the play auth (e.g. after it expired) and plays on. */
@@ -254,7 +257,7 @@ public class AliYunPlayerView extends FrameLayout {
         player.setAutoPlay(true);
         if (prepared && playerState != IPlayer.stopped && playerState != IPlayer.error) {
             player.start();
-        } else {
+        } else if (playerState != IPlayer.initalized) {
             player.prepare();
         }
     }
@@ -276,10 +279,11 @@ public class AliYunPlayerView extends FrameLayout {
         if (prepared && playerState != IPlayer.started) player.start();
     }
 
+    /** After a completion: prepares the source again, to play from the start when started (not on its own). */
     public void restartPlayback() {
         if (source == null) return;
-        player.seekTo(0);
-        startPlayback();
+        player.setAutoPlay(false);
+        player.prepare();
     }
 
     public void release() {
