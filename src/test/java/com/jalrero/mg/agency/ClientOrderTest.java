@@ -45,6 +45,7 @@ public class ClientOrderTest {
         Shop.clickRow((RecyclerView) list.findViewById(R.id.recyclerview), 0, R.id.fl_goods_container);
         ClientOrderDetailsActivity details = Shop.open(() -> { });
         Shop.waitFor("the order number", () -> Shop.text(details, R.id.tv_order_sn).contains("SO202406010001"));
+        assertEquals("-¥0", Shop.text(details, R.id.tv_express_rate_sum_price));
         Activity address = Shop.open(() -> Shop.click(details, R.id.btn_edt_address)); // the form starts from the order's address
         Shop.waitFor("the order's address", () -> "林小雨".equals(Shop.text(address, R.id.et_consignee)));
     }

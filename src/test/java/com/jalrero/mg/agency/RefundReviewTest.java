@@ -44,6 +44,7 @@ public class RefundReviewTest {
         Shop.clickRow(rows, 0, R.id.btn_agent_check);
         Activity review = Shop.open(() -> { });
         Shop.waitShown(review, "待店主审核");
+        org.junit.Assert.assertEquals("-¥0", Shop.text(review, R.id.tv_express_price));
         Shop.click(review, R.id.tv_audit);
         StoreTemplateTest.clickText(ShadowDialog.getLatestDialog(), "审核成功");
         Shop.click(review, R.id.btn_submit);
