@@ -96,6 +96,20 @@ public class MineTabTest {
         assertEquals(1, started.getIntExtra("key_flag_integer_type", -1));
     }
 
+    /** J30 from the Mine tab: the list only manages payers, so a row is no pick (tapping it would close the list). */
+    @Test
+    public void payerListFromTheMineTabOffersNoPick() throws Exception {
+        OrdersUi.seed("payers", "{id:'9201',user_id:'2',name:'陈店长',idcard_no:'440305198811020011',is_default:1}");
+        Activity main = openMineTab("13900139000", "陈店长");
+        AppHost.tap(main.findViewById(R.id.fl_switch_util)); // all the owner's tools: 支付人管理 is the last
+        androidx.recyclerview.widget.RecyclerView menus = main.findViewById(R.id.rcy_mine_power);
+        AppHost.tap(menus.findContainingItemView(OrdersUi.withText(menus, main.getString(R.string.mine_power_payer_manager))));
+        Activity payers = OrdersUi.follow(main);
+        androidx.recyclerview.widget.RecyclerView rows = payers.findViewById(R.id.recyclerview);
+        OrdersUi.await("payers listed", () -> rows.getChildCount() > 0);
+        assertFalse("a tapped row would pick it and close the list", rows.getChildAt(0).hasOnClickListeners());
+    }
+
     /** J34: 平台客服 opens the service's QR code, and 保存二维码 saves it. */
     @Test
     public void j34_platformServiceQrCodeIsSaved() throws Exception {

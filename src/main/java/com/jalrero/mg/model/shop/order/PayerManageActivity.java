@@ -69,6 +69,14 @@ public class PayerManageActivity extends VRefreshBaseA implements
 
   @Override
   public void initView() {
+    // Read here: the base runs initView before initData.
+    Intent intent = getIntent();
+    if (intent != null) {
+      // Both flags default to false when the caller omits them. That gives a selectable list that
+      // returns the tapped payer without a prompt.
+      readOnly = intent.getBooleanExtra("key_flag_boolean", false);
+      modifyMode = intent.getBooleanExtra("key_flag_second_id", false);
+    }
     mTopBar.setTitle("支付人管理");
     mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
@@ -92,18 +100,6 @@ public class PayerManageActivity extends VRefreshBaseA implements
     showLoading();
 
     loadPayerList();
-  }
-
-  @Override
-  public void initData() {
-    super.initData();
-    Intent intent = getIntent();
-    if (intent != null) {
-      // Both flags default to false when the caller omits them. That gives a selectable list that
-      // returns the tapped payer without a prompt.
-      readOnly = intent.getBooleanExtra("key_flag_boolean", false);
-      modifyMode = intent.getBooleanExtra("key_flag_second_id", false);
-    }
   }
 
   @Override
