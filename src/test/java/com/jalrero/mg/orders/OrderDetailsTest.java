@@ -1,10 +1,14 @@
 package com.jalrero.mg.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
@@ -62,9 +66,18 @@ public class OrderDetailsTest {
     public void cancelAnUnpaidOrder() throws Exception {
         Activity details = openDetails("5001", "SO202406010001");
         assertStatus(details, "待付款", R.id.btn_operate_cancel, R.id.btn_operate_pay);
+        assertEquals("-¥0", ((android.widget.TextView) details.findViewById(R.id.tv_express_rate_sum_price)).getText().toString());
         AppHost.tap(details.findViewById(R.id.btn_operate_cancel));
         OrdersUi.tapInDialog("确定");
         OrdersUi.await("cancelled", () -> "cancelled".equals(Store.str(order("5001"), "status")));
+        // The screen reloads by reopening its route; its launch mode makes Android hand that intent to this screen.
+        Intent[] reopen = new Intent[1];
+        OrdersUi.await("route reopened", () -> (reopen[0] = Shadows.shadowOf(details.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(details.getComponentName(), reopen[0].getComponent());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, details.getPackageManager().getActivityInfo(reopen[0].getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(details, reopen[0]);
+        OrdersUi.await("reloaded as cancelled", () -> AppHost.visibleTexts(details.findViewById(R.id.tv_order_status_title)).contains("已取消"));
+        assertFalse(details.findViewById(R.id.btn_operate_cancel).isShown());
     }
 
     @Test
