@@ -724,9 +724,12 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // orderId and mOrderType are not read again from the new intent. The reload below uses the
-        // values already held.
+        // The route may reopen this screen for another order (a new one from settlement or payment),
+        // so the reload below uses the new intent's order.
         super.onNewIntent(intent);
+        setIntent(intent);
+        orderId = intent.getStringExtra("key_flag_id");
+        mOrderType = intent.getIntExtra("key_flag_integer_type", 0);
 
         // 停止倒计时
         if (countDownHelper != null) {
