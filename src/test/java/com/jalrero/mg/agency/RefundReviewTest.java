@@ -55,6 +55,7 @@ public class RefundReviewTest {
         Shop.waitShown(review, "待店主审核");
         assertEquals("¥120.50", Shop.text(review, R.id.tv_refund_amount)); // the amount requested
         assertTrue(Shop.text(review, R.id.tv_refund_create_time).startsWith(Year.now() + "-"));
+        assertEquals("-¥0", Shop.text(review, R.id.tv_express_price));
         Shop.click(review, R.id.tv_audit);
         StoreTemplateTest.clickText(ShadowDialog.getLatestDialog(), "审核成功");
         Shop.click(review, R.id.btn_submit);
