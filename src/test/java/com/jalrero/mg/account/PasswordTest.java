@@ -61,6 +61,19 @@ public class PasswordTest {
         return xy[1] + v.getHeight() / 2;
     }
 
+    /** The given first row, then the code with 获取验证码, the new password with 显示密码, then the submit button. */
+    private static void assertRowsTopToBottom(android.app.Activity screen, int firstLeft, int firstRight) {
+        int[][] rows = {{firstLeft, firstRight}, {R.id.et_code_input, R.id.btn_get_code},
+                {R.id.et_pwd_input, R.id.cb_pwd_status_switch}, {R.id.btn_submit, R.id.btn_submit}};
+        int above = -1;
+        for (int[] row : rows) {
+            int middle = middleOnScreen(screen.findViewById(row[0]));
+            assertEquals(middle, middleOnScreen(screen.findViewById(row[1])), 2);
+            assertTrue(middle > above);
+            above = middle;
+        }
+    }
+
     private ResetPwdActivity openResetFor(String phone) throws Exception {
         AccountUi.loggedOut();
         RouteNavigator.getInstance().openLogin();
@@ -79,15 +92,7 @@ public class PasswordTest {
         ResetPwdActivity reset = openResetFor("13900139000");
         assertTrue(AppHost.waitUntil(() -> "已发送验证码至对应手机号，请查收".equals(ShadowToast.getTextOfLatestToast()), 5000));
         // Top to bottom: 区号 with the phone, the code with 获取验证码, the new password, then 重置密码.
-        int[][] rows = {{R.id.tv_area_number, R.id.et_phone_input}, {R.id.et_code_input, R.id.btn_get_code},
-                {R.id.et_pwd_input, R.id.cb_pwd_status_switch}, {R.id.btn_submit, R.id.btn_submit}};
-        int above = -1;
-        for (int[] row : rows) {
-            int middle = middleOnScreen(reset.findViewById(row[0]));
-            assertEquals(middle, middleOnScreen(reset.findViewById(row[1])), 2);
-            assertTrue(middle > above);
-            above = middle;
-        }
+        assertRowsTopToBottom(reset, R.id.tv_area_number, R.id.et_phone_input);
         assertFalse(reset.findViewById(R.id.btn_get_code).isEnabled());
 
         type(reset, R.id.et_code_input, AppHost.server().smsCode("forget", "13900139000"));
@@ -120,6 +125,7 @@ public class PasswordTest {
         click(info, R.id.ll_edit_pwd);
         EditPwdActivity edit = AccountUi.started(EditPwdActivity.class);
         assertEquals("当前手机：13800138000", text(edit, R.id.tv_current_phone));
+        assertRowsTopToBottom(edit, R.id.tv_current_phone, R.id.tv_current_phone);
 
         click(edit, R.id.btn_get_code);
         assertTrue(AppHost.waitUntil(() -> AppHost.server().smsCode("edit", "13800138000") != null, 10000));
