@@ -455,8 +455,8 @@ final class AccountRoutes implements ShopApiServer.Routes {
                 "<h3>入驻协议</h3><p>入驻前请确认所填资料真实有效。</p>"));
         r.get("user/senior/agency", req -> infoPage(store, "senior_agency", "desc",
                 "<h3>高级代理</h3><p>高级代理可获得更低的进货价和区域分红。</p>"));
-        r.get("get/express/desc", req -> infoPage(store, "express_desc", "express_desc",
-                "<h3>运费说明</h3><p>订单满 99 元包邮，不满 99 元收取 8 元运费。</p>"));
+        // The freight rule that settlement charges (SettlementRoutes): the setting's text only.
+        r.get("get/express/desc", req -> infoPage(store, "express_desc", "express_desc", ""));
     }
 
     /** Error code the app treats as "third-party authorisation done, ask islogins" (LoginActivity, UserInfoActivity). */
