@@ -66,7 +66,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
      */
     private MUITipDialog loadingDialog;
     /**
-     * Flipped on every showNavigationPopup call; true means the last call showed the popup.
+     * Set on every showNavigationPopup call; true means the last call showed the popup.
      */
     private boolean navigationShowing = false;
     /**
@@ -157,7 +157,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
             /*点击外部消失*/
             navigationPopup.setOutsideTouchable(true);
         }
-        navigationShowing = !navigationShowing;
+        navigationShowing = !navigationPopup.isShowing();
         if (navigationShowing) {
             // The popup is shifted 132dp left and 2dp up from the anchor's bottom-left corner.
             navigationPopup.showAsDropDown(anchor, -DisplayUtils.dp2px(this, 132),
@@ -189,9 +189,9 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
         if (null == rxPermissions) {
             rxPermissions = new RxPermissions(this);
         }
-        // this::onPermissionResult is passed as the result callback. The base implementation does
-        // nothing unless a subclass overrides it.
-        rxPermissions.request(permissions).subscribe(this::onPermissionResult);
+        // onPermissionResult receives the result together with the requested permissions. The base
+        // implementation does nothing unless a subclass overrides it.
+        rxPermissions.request(permissions).subscribe(granted -> onPermissionResult(granted, permissions));
     }
 
     /**
@@ -433,8 +433,9 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
     @Override
     public void hideKeyboard() {
         InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // Relies on contentView, which onCreate sets only when getLayoutId() is non-zero.
-        mInputMethodManager.hideSoftInputFromWindow(contentView.getWindowToken(), 0);
+        // Uses contentView, which onCreate sets only when getLayoutId() is non-zero; otherwise the decor view.
+        View tokenView = contentView != null ? contentView : getWindow().getDecorView();
+        mInputMethodManager.hideSoftInputFromWindow(tokenView.getWindowToken(), 0);
     }
 
     /**
