@@ -202,7 +202,7 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
     @Override
     public void setEmptyRetryVisible(boolean visible){
         if (multiStatusLayout != null) {
-            multiStatusLayout.showError(visible);
+            multiStatusLayout.showEmpty(visible);
         }
     }
 
