@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 class ApiClient {
 
     private static final long TIMEOUT_MS = 15000;
-    private static final String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     /**
      * Cached service, reused until the extra sign params change or reset is called.
      */
