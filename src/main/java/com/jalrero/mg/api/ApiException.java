@@ -67,8 +67,8 @@ public class ApiException extends RuntimeException {
     }
 
     public ApiException(String errorMsg) {
-        // The code is null here, so this always ends up with the default code and message.
-        this(null, errorMsg);
+        // The code defaults to the system error code; a null message still gets the default message.
+        this(ApiErrorCodes.SERVER_ERROR_CODE, errorMsg);
     }
 
     public ApiException(String errorCode, String errorMsg) {
