@@ -265,16 +265,17 @@ public class ApiService2 extends ApiClient {
     public Observable<ApiRegisterBean> registerAccount(String prefix, String id, String phone, String code, String pwd) {
         // Branch order matters. An empty or null password always goes to registerWithoutPassword,
         // whatever the prefix. Only when both prefix and id are empty does registerByPhone get the
-        // password exactly as typed. If just one of them is empty, the call falls through to
+        // password. If just one of them is empty, the call falls through to
         // register.
         if (TextUtils.isEmpty(pwd)) {
             return ensureInitialized(getApiService().registerWithSmsCode(prefix, id, phone, code).compose(applySchedulers()));
         } else {
             if (TextUtils.isEmpty(prefix) && TextUtils.isEmpty(id)) {
-                return ensureInitialized(getApiService().registerByPhone(phone, code, pwd).compose(applySchedulers()));
+                return ensureInitialized(getApiService().registerByPhone(phone, code, EncryptUtils.encryptMD5ToString(pwd)
+                    .toLowerCase()).compose(applySchedulers()));
             }
             // The password is passed through v.Y and then lower-cased before sending. Every
-            // password path in this class does the same, except registerByPhone above. Any new
+            // password path in this class does the same, including registerByPhone above. Any new
             // path that skips this step sends a different string for the same typed password.
             return ensureInitialized(getApiService().registerWithPassword(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
                 .toLowerCase()).compose(applySchedulers()));
