@@ -56,7 +56,7 @@ public class LegacyApiClient {
     @NonNull
     private static Gson buildGson() {
         // A new Gson is built on every createApiService call.
-        return new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").serializeNulls().create();
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").serializeNulls().create();
     }
 
     private <T extends ApiBeanAbstact> Observable<T> toObservable(final T bean) {
