@@ -35,7 +35,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
     public void dispose(){
         if (disposables != null){
-            disposables.dispose();
+            disposables.clear();
         }
     }
 }
