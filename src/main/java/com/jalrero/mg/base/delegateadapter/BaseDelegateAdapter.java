@@ -93,15 +93,16 @@ public class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<BaseDelegate
         Constructor< ? extends  BaseDelegateHolder> constructor=null;
         try {
             // The holder class must declare a constructor taking a single View. Any reflection
-            // failure is printed and null is returned.
+            // failure is rethrown as an IllegalStateException.
             constructor = holderClass.getDeclaredConstructor(View.class);
             if (constructor!=null){
+                constructor.setAccessible(true);
                 return constructor.newInstance(view);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create holder, please check holderClass", e);
         }
-        return null;
+        throw new IllegalStateException("Cannot create holder, please check holderClass");
     }
 
     /**
