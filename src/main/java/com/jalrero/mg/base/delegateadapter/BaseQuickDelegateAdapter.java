@@ -68,13 +68,13 @@ public abstract class BaseQuickDelegateAdapter<T,V extends RecyclerView.ViewHold
         try {
             constructor =holderClass.getDeclaredConstructor(View.class);
             // Holders are built only for this adapter's own type, and any other type yields null.
-            // Reflection failures are printed and also yield null.
+            // Reflection failures are rethrown with their cause.
             if (viewType == this.viewType) {
                 // Inflated with the context given to the constructor, not the parent's.
                 return constructor.newInstance(ViewInflater.inflate2(context, parent, layoutResId));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder from " + holderClass, e);
         }
         return null;
     }
