@@ -207,6 +207,7 @@ public abstract class BaseFragment extends BaseLazyFragment implements PageView,
      * 隐藏软键盘
      */
     public void hideKeyboard() {
+        if (rootView == null) return;
         ((InputMethodManager) getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                 rootView.getWindowToken(), 0);
