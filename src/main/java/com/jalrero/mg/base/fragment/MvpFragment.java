@@ -14,11 +14,19 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     protected P presenter;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created before onCreateView, so initListeners and initData can use the presenter.
+        presenter = createPresenter();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Created after onCreateView, so initListeners and initData run while the presenter is
-        // still null.
-        presenter = createPresenter();
+        // Normally already created in onCreate; only created here if still missing.
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
     }
 
     /**
