@@ -266,6 +266,11 @@ public class CartPresenter2 extends BasePresenter<StorehouseShopCartView> {
 
                             updateLoadState(current, cartListData.list);
                         } else {
+                            if (current == 1) {
+                                view.finishRefresh();
+                            } else {
+                                view.finishLoadMore();
+                            }
                             view.showErrorView();
                         }
                     }
