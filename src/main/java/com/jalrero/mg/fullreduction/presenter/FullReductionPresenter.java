@@ -44,8 +44,11 @@ public class FullReductionPresenter extends BasePresenter<FullReductionView> {
                 if("FULLPIECE".equals(apiException.getError_code())){
                     view.showEmpty(R.drawable.bg_full_redution_end, apiException.getError_msg(), false);
                     view.setLoading(true);
-                }else{
+                }else if(page==1){
+                    view.onRefreshEnd();
                     view.showEmptyView();
+                }else{
+                    view.finishLoadMore();
                 }
             }
 
@@ -55,8 +58,8 @@ public class FullReductionPresenter extends BasePresenter<FullReductionView> {
                     view.hideLoading();
                 if(data!=null){
                     ArrayList<ApiGoodsDetailsBean.Data> goods_list = data.list.data;
-                    // A null or empty goods list changes nothing, so an empty later page does not
-                    // end paging here.
+                    // A null or empty goods list shows the empty view on page 1, and ends paging
+                    // on a later page.
                     if(goods_list!=null&&goods_list.size()>0){
                         // Page 1 resets through onFirstPageLoaded and shows the rule, while later
                         // pages finish load-more before appending data.
@@ -72,6 +75,12 @@ public class FullReductionPresenter extends BasePresenter<FullReductionView> {
                         if(data.list.current_page>=data.list.last_page){
                             view.finishLoadMoreNoMore();
                         }
+                    }else if(page==1){
+                        view.onRefreshEnd();
+                        view.showEmptyView();
+                    }else{
+                        view.finishLoadMore();
+                        view.finishLoadMoreNoMore();
                     }
                 }
             }
