@@ -248,9 +248,9 @@ public class HomePresenter extends BasePresenter<MHomeView> {
             ApiHomeDataBean.DetailData data = detailsBean.data.get(0);
             if (data != null && data.brand_list != null && data.brand_list.size() > 0) {
 
-                // mod_status is passed straight to the constructor here; it is not limited to
-                // 1..3.
-                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(detailsBean.mod_status);
+                // mod_status below 1 is raised to 1 here; otherwise it is passed straight to the
+                // constructor and is not limited to 1..3.
+                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(Math.max(1, detailsBean.mod_status));
                 linearLayoutHelper.setMargin(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
                 linearLayoutHelper.setVGap(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
                 linearLayoutHelper.setAutoExpand(false);
