@@ -40,8 +40,9 @@ public class LegacyFormSignInterceptor implements Interceptor {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String url = request.url().uri().getHost()+request.url().uri().getPath();
         RequestBody body = request.body();
-        // Fields are written into paramsSortMap, the one map every request through this instance
-        // uses, overriding earlier values under the same key.
+        // Fields are written into a copy of paramsSortMap made for this request, overriding the
+        // given values under the same key.
+        TreeMap<String, String> paramsSortMap = new TreeMap<>(this.paramsSortMap);
         if(isSignOrigin){
             if(body instanceof FormBody){
                 FormBody requestBody = (FormBody) request.body();
@@ -82,13 +83,14 @@ public class LegacyFormSignInterceptor implements Interceptor {
         String appId = MegouApplication.getSk();
         String timestamp = String.valueOf(System.currentTimeMillis());
         String url = request.url().uri().getHost()+request.url().uri().getPath();
+        TreeMap<String, String> paramsSortMap = new TreeMap<>(this.paramsSortMap);
         if(isSignOrigin){
             HttpUrl queryParams = request.url();
             int size = queryParams.querySize();
             for(int i=0;i<size;i++){
                 String k = queryParams.queryParameterName(i);
                 String v = queryParams.queryParameterValue(i);
-                if(v.trim()!=null&&(!(v.trim().length()==0))){
+                if(v!=null&&(!(v.trim().length()==0))){
                     // Same "[]" filter as for form fields.
                     if(!k.contains("[]")){   // 过滤 filipper[]=XXX=
                         paramsSortMap.put(k,v.trim());
