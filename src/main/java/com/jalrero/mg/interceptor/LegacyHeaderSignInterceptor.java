@@ -78,7 +78,7 @@ public class LegacyHeaderSignInterceptor implements Interceptor {
         for(int i=0;i<size;i++){
             String k = queryParams.queryParameterName(i);
             String v = queryParams.queryParameterValue(i);
-            if(v.trim()!=null&&(!(v.trim().length()==0))){
+            if(v!=null&&(!(v.trim().length()==0))){
                 if(!k.contains("[]")){   // 过滤 filipper[]=XXX=
                     sortMap.put(k,v.trim());
                 }
