@@ -85,7 +85,9 @@ public class SortedParamSignInterceptor implements Interceptor {
      * Keeps the caller's map itself, not a copy, and that map is cleared after the next request.
      */
     public void setExtSortedParamsMap(SortedMap<String, String> extSortedParamsMap) {
-        this.extSortedParamsMap = extSortedParamsMap;
+        synchronized (this) {
+            this.extSortedParamsMap = extSortedParamsMap;
+        }
     }
 
     @Override
@@ -93,8 +95,13 @@ public class SortedParamSignInterceptor implements Interceptor {
 
         SortedMap<String, String> sortedParams = new TreeMap<>();
         // Extra params go in first, so a request param with the same key overrides them.
-        if (extSortedParamsMap != null && extSortedParamsMap.size() > 0) {
-            sortedParams.putAll(extSortedParamsMap);
+        synchronized (this) {
+            if (extSortedParamsMap != null && extSortedParamsMap.size() > 0) {
+                sortedParams.putAll(extSortedParamsMap);
+            }
+            if (extSortedParamsMap != null) {
+                extSortedParamsMap.clear();
+            }
         }
         Request originRequest = chain.request();
         String method = originRequest.method();
@@ -138,12 +145,9 @@ public class SortedParamSignInterceptor implements Interceptor {
         afterRequest.addHeader("appversion",ApiConstants.USER_AGENT);//自定义Header应用版本
         afterRequest.addHeader("X-Requestplatform", "android");//用于区分平台
         Request newRequest = afterRequest.build();
-        // The extra map is emptied after each request, so values set through setExtSortedParamsMap
-        // apply to one request only and must be set again before the next.
+        // The extra map is emptied once a request has taken its values, so values set through
+        // setExtSortedParamsMap apply to one request only and must be set again before the next.
         sortedParams.clear();
-        if (extSortedParamsMap != null) {
-            extSortedParamsMap.clear();
-        }
         return chain.proceed(newRequest);
     }
 }
