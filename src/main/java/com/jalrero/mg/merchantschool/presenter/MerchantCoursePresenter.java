@@ -57,8 +57,8 @@ public class MerchantCoursePresenter extends BasePresenter<MerchantCourseView> {
     }
 
     /**
-     * Page 1 counts as a refresh and any other page as a load-more. The matching finish call is
-     * made only when the response has a list.
+     * Page 1 counts as a refresh and any other page as a load-more. On success the matching finish
+     * call is made only when the response has a list; on error it is always made.
      */
     public void loadCourseList(final int _page, String _id) {
         ApiRequestManager.getInstance().loadCourseList(_page, _id).subscribe(new BaseObserver<ApiCourseListBean>() {
@@ -69,8 +69,12 @@ public class MerchantCoursePresenter extends BasePresenter<MerchantCourseView> {
 
             @Override
             public void onApiError(ApiException _apiException) {
-                // Errors only raise a toast; the refresh or load-more indicator is not finished
-                // here.
+                // Errors raise a toast and finish the refresh or load-more indicator.
+                if (_page == 1) {
+                    view.onRefreshEnd();
+                } else {
+                    view.finishLoadMore();
+                }
                 if (_apiException != null && !TextUtils.isEmpty(_apiException.getError_msg())) {
                     view.showToast(_apiException.getError_msg());
                 }
