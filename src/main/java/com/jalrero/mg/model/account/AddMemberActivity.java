@@ -234,6 +234,7 @@ public class AddMemberActivity extends VBaseA {
         if (countDownHelper != null) {
             countDownHelper.cancel();
         }
+        codeSending = false;
 
         // The button is restored here directly rather than through the countdown's finish
         // callback. This also re-enables it even when no area code is chosen.
@@ -393,6 +394,7 @@ public class AddMemberActivity extends VBaseA {
 
             @Override
             public void onCountDownFinish() {
+                codeSending = false;
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText("获取验证码");
                     mGetCodeBtn.setEnabled(true);
@@ -400,7 +402,16 @@ public class AddMemberActivity extends VBaseA {
             }
         });
 
+        codeSending = true;
         countDownHelper.start(); // 开始倒计时
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
