@@ -304,6 +304,7 @@ public class BindPhoneActivity extends VBaseA {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        counting = false;
         mGetCodeBtn.setText("获取验证码");
         mGetCodeBtn.setEnabled(true);
     }
@@ -319,6 +320,7 @@ public class BindPhoneActivity extends VBaseA {
         countDownTimer = new CountDownHelper(countdownSec, 1, new CountDownHelper.Callback() {
             @Override
             public void onCountDownStart() {
+                counting = true;
                 // These callbacks can fire after unbind has nulled the button, so each one checks
                 // for null first.
                 if (mGetCodeBtn != null) {
@@ -328,6 +330,7 @@ public class BindPhoneActivity extends VBaseA {
 
             @Override
             public void onCountDownFinish() {
+                counting = false;
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText("获取验证码");
                     mGetCodeBtn.setEnabled(true);
@@ -346,13 +349,13 @@ public class BindPhoneActivity extends VBaseA {
     }
 
     private void submitBind() {
-        showLoadingDialog();
         String phone = mPhoneEt.getText().toString().trim();
         String code = mCodeVervifyEt.getText().toString().trim();
 
         // The request goes out only when phone, code and area pass these checks. Both the prefix
         // and the area id come from the selected area.
         if (!ObjectUtils.isEmpty(phone) && !ObjectUtils.isEmpty(code) && !ObjectUtils.isEmpty(selectedArea)) {
+            showLoadingDialog();
             ApiService2.getInstance().updatePhone(selectedArea.getMobile_prefix(),selectedArea.getId(),phone,code)
                     .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                         @Override
