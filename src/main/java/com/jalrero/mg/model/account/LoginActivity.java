@@ -110,14 +110,15 @@ public class LoginActivity extends VBaseA {
      * 刷新获取验证码按钮状态
      */
     private void updateGetCodeButton() {
-        // This is the only path that disables the button. With an empty phone or a send in
-        // progress it returns and leaves the current enabled state as it is.
+        // This is the only path that disables the button. With a send in progress it returns
+        // and leaves the current enabled state as it is.
         if (selectedAreaCode == null) {
             mGetCodeBtn.setEnabled(false);
             return;
         }
         Editable text = mPhoneEt.getText();
         if (text.length() == 0) {
+            mGetCodeBtn.setEnabled(false);
             return;
         }
 
@@ -287,6 +288,7 @@ public class LoginActivity extends VBaseA {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        codeSending = false;
         mGetCodeBtn.setText("获取验证码");
         // This enables the button directly, without the area-code check in updateGetCodeButton.
         mGetCodeBtn.setEnabled(true);
@@ -526,9 +528,9 @@ public class LoginActivity extends VBaseA {
      * @param phone phone
      */
     private void sendVerifyCode(String phone) {
-        showLoadingDialog();
         // No request is made without a selected area code.
         if (selectedAreaCode != null) {
+            showLoadingDialog();
             ApiService2.getInstance().sendSmsForRegister(
                     selectedAreaCode.getMobile_prefix(),
                     selectedAreaCode.getId(),
@@ -645,6 +647,7 @@ public class LoginActivity extends VBaseA {
         countDownTimer = new CountDownHelper(countdownSeconds, 1, new CountDownHelper.Callback() {
             @Override
             public void onCountDownStart() {
+                codeSending = true;
                 // The callbacks null-check the button because the timer may tick after the views
                 // are gone.
                 if (mGetCodeBtn != null) {
@@ -654,9 +657,10 @@ public class LoginActivity extends VBaseA {
 
             @Override
             public void onCountDownFinish() {
+                codeSending = false;
                 if (mGetCodeBtn != null) {
                     mGetCodeBtn.setText("获取验证码");
-                    mGetCodeBtn.setEnabled(true);
+                    updateGetCodeButton();
                 }
             }
 
@@ -729,12 +733,14 @@ public class LoginActivity extends VBaseA {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                dismissLoading();
+                showToast("授权错误" + throwable.getCause());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                dismissLoading();
+                showToast("授权取消");
             }
         });
 
@@ -750,9 +756,9 @@ public class LoginActivity extends VBaseA {
             mGetCodeBtn.setVisibility(View.GONE);
             mCodePwdIv.setImageResource(R.drawable.ic_pwd_input);
             mCodePwdEt.setHint("请输入密码");
-            // 128 is InputType.TYPE_TEXT_VARIATION_PASSWORD. setInputType can swap the
+            // The password variation is combined with the text class. setInputType can swap the
             // transformation method, so the explicit one must be set after it.
-            mCodePwdEt.setInputType(128);
+            mCodePwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mCodePwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             mSwitchWay.setText("验证码登录");
         } else {
