@@ -411,6 +411,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
                             // 已是平台用户，清空密码输入框，并取消焦点
                             mPwdEt.setText("");
                             mPwdEt.clearFocus();
+                            mPwdInputLl.setVisibility(View.GONE);
                             // 已是平台用户，更新提交按钮状态
                             updateSubmitButton();
                         } else {
@@ -453,7 +454,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
         showLoadingDialog();
         if (bindMode) {
             // 绑定微信
-            ApiService2.getInstance().registerAccount(null, null, phone, code, pwd)
+            ApiService2.getInstance().registerAccount(selectedArea.getMobile_prefix(), selectedArea.getId(), phone, code, pwd)
                     .subscribe(new ApiObserver<ApiRegisterBean>() {
                         @Override
                         public void handleApiError(ApiException e) {
