@@ -216,6 +216,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
     private void startCountDown() {
         // The old timer is cancelled first so two timers never drive the button at once.
         if (countDownTimer != null) countDownTimer.cancel();
+        codeSending = true;
         countDownTimer = new CountDownHelper(COUNTDOWN_SECONDS, 1, this);
         countDownTimer.start();
     }
@@ -238,9 +239,10 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
 
     @Override
     public void onCountDownFinish() {
+        codeSending = false;
         if (mGetCodeBtn != null) {
             mGetCodeBtn.setText("获取验证码");
-            mGetCodeBtn.setEnabled(true);
+            updateGetCodeButton();
         }
     }
 
