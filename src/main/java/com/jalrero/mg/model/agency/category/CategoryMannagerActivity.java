@@ -170,7 +170,7 @@ public class CategoryMannagerActivity extends VBaseA {
         mTvAddType.setVisibility(View.VISIBLE);
         adapter.setSortMode(false);
         adapter.notifyDataSetChanged();
-        if (sortCallback.isSortChanged()) {
+        if (sortCallback != null && sortCallback.isSortChanged()) {
             for (int i = 0; i < categories.size(); i++) {
                 sortIds.add(categories.get(i).getId());
             }
