@@ -211,7 +211,7 @@ public class DividendLogActivity extends VRefreshBaseA {
         if (pageIndex == 1) {
             mAdapter.setNewData(item.getList());
             if (item.getList().size() ==  0) {
-                showContent();
+                showEmpty();
             }
         } else {
             mAdapter.addData(item.getList());
@@ -288,6 +288,7 @@ public class DividendLogActivity extends VRefreshBaseA {
                 mSelectedTimeTv.setText(yearStr + "年");
             }
             finishRefreshing();
+            onRefresh();
         }
     };
 }
