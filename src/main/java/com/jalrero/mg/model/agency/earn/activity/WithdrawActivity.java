@@ -95,8 +95,14 @@ public class WithdrawActivity extends VBaseA {
                 if (editable.length() == 0) {
                     mSubmitBtn.setEnabled(false);
                 } else {
+                    double amount;
+                    try {
+                        amount = Double.valueOf(editable.toString());
+                    } catch (NumberFormatException e) {
+                        mSubmitBtn.setEnabled(false);
+                        return;
+                    }
                     mSubmitBtn.setEnabled(true);
-                    double amount = Double.valueOf(editable.toString());
                     // An amount above the balance is replaced by the balance. For example, balance
                     // 12345 with input 200 becomes 123.45. setText re-enters this watcher with the
                     // clamped value, which then passes and updates the fee.
