@@ -244,7 +244,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                 // dend 原字符串结束位置
 
                 //第一个字符不能是小数点
-                if (dest.length() == 0 && source.equals(".")) {
+                if (dest.length() == 0 && source.toString().equals(".")) {
                     // A leading dot is expanded, so typing "." into an empty field gives "0.".
                     return "0.";
                 }
@@ -454,9 +454,9 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
             sb.append("\"sale_price\":").append("\"").append(Math.round(value)).append("\"").append("}");
             sb.append(",");
         }
-        // This drops the trailing comma after the last SKU. With no price fields, the character
-        // removed is the opening bracket instead.
-        String json = sb.substring(0, sb.length() - 1) + "]}";
+        // This drops the trailing comma after the last SKU. With no price fields, nothing is
+        // dropped and the list stays empty.
+        String json = (priceEditTexts.isEmpty() ? sb.toString() : sb.substring(0, sb.length() - 1)) + "]}";
         updateSkuPrices(json);
     }
 
@@ -583,7 +583,13 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
 
             // The sale text is compared with the cost held in the hint, both in yuan. An empty
             // field also fails.
-            if ((salePrice.length() == 0) || Double.valueOf(salePrice) < Double.valueOf(costPrice)) {
+            boolean invalid;
+            try {
+                invalid = (salePrice.length() == 0) || Double.valueOf(salePrice) < Double.valueOf(costPrice);
+            } catch (NumberFormatException e) {
+                invalid = true;
+            }
+            if (invalid) {
                 priceEditText.setBackgroundResource(R.drawable.megou_edittext_square_red_line_bg);
                 isValid = false;
             } else {
