@@ -265,7 +265,12 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
                         dismissLoadingDialog();
                         super.handleApiError(e);
 
-                        showError();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            finishLoadMoreSuccess();
+                        } else {
+                            showError();
+                        }
                     }
 
                     @Override
@@ -699,11 +704,11 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
                     try {
                         // This reads the field, not the parameter, so it uses the tree from the
                         // latest load. A null children list or an out-of-range index is caught and
-                        // logged, and cateId stays null. That null is still passed to
-                        // changeGoodsCategory.
+                        // logged, and no move request is sent.
                         cateId = AgencyGoodsListFragment.this.categoryTree.get(firstIndex).getChildren().get(secondIndex).getChildren().get(thirdIndex).getId();
                     } catch (Exception e) {
                         Log.d(tag, "onSubmit: 获取分类出错");
+                        return;
                     }
                     changeGoodsCategory(selectedGoodsId, cateId);
                 }
