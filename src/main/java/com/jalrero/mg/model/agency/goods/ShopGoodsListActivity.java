@@ -192,6 +192,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
                         dismissLoading();
+                        finishRefresh(false);
                     }
 
                     @Override
@@ -218,6 +219,8 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
                         dismissLoading();
+                        pageIndex--;
+                        finishLoadMore(false);
                     }
 
                     @Override
