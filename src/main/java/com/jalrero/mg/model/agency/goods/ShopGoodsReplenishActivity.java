@@ -713,6 +713,12 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
         ApiService2.getInstance().getClendarRedPick(typeStr)
                 .subscribe(new ApiObserver<ApiClendarRedPickBean>() {
                     @Override
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        dismissLoading();
+                    }
+
+                    @Override
                     public void onSuccess(ApiClendarRedPickBean data) {
                         dismissLoading();
                         // A missing list leaves the earlier marks and redPickDates untouched.
@@ -859,6 +865,10 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
                         dismissLoading();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            finishLoadMoreSuccess();
+                        }
                     }
 
                     @Override
