@@ -17,6 +17,7 @@ public class AgentBaseGoodsAdapter extends BaseQuickAdapter<ApiAgentBaseGoodsLis
 
     public AgentBaseGoodsAdapter() {
         super(R.layout.item_shop_goods_list, null);
+        addChildClickViewIds(R.id.ll_content_container, R.id.btn_add_goods);
     }
 
     @Override
