@@ -78,6 +78,9 @@ public class CascadeWheelPopup extends WheelPickerBase {
                     if (level3Items != null && level3Items.size() > 0) {
                         wheelDistrict.setSelectedIndex(0);
                     }
+                } else {
+                    level3Items = null;
+                    wheelDistrict.setItems(toNames(level3Items));
                 }
             }
         });
