@@ -49,6 +49,7 @@ public class SingleWheelPopup extends WheelPickerBase {
      * @param items
      */
     public void setItems(List<String> items) {
+        mItems = items;
         if(wheelView != null) {
             wheelView.setItems(items);
         }
