@@ -41,7 +41,7 @@ public class MGMonthView extends MonthView {
         // Draws a dot at the bottom of the cell, centred at 11/12 of the height with a radius of
         // 1/12. With a height of 120, the centre is at y+110 and the dot touches the cell's bottom
         // edge.
-        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight * 11 / 12, mItemHeight / 12, mSchemePaint);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight * 11 / 12, mItemHeight / 12, schemePaint);
     }
 
     @Override
