@@ -375,7 +375,7 @@ public class ClientOrderDetailsActivity extends VBaseA {
         }
 
 
-        if (StringUtils.isEmpty(mOrderData.getAddress().getIdcard_number())) {
+        if (edtAddressBean == null || StringUtils.isEmpty(edtAddressBean.getIdcard_number())) {
             // The first branch asks for customs info and shows it in red. Otherwise the ID number
             // is shown in black.
             customerInfoTv.setText("为保证顺利发货，请完善海关信息");
