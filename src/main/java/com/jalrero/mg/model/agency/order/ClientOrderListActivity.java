@@ -171,6 +171,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 				showStatusWithIcon(R.drawable.ic_order_empty, "目前没有相关订单", false);
 			} else {
 				finishRefreshSuccess();
+				setLoadMoreEnabled(true);
 				orderAdapter.setNewData(listBean.getData());
 			}
 		} else {
