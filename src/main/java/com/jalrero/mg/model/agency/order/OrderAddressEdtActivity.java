@@ -119,7 +119,7 @@ public class OrderAddressEdtActivity extends VBaseA {
         apiAddressBean.setCity_id(selectedAreas[2].getId());
         apiAddressBean.setDistrict(selectedAreas[3].getName());
         apiAddressBean.setDistrict_id(selectedAreas[3].getId());
-        if (selectedAreas[4] != null && !selectedAreas[4].equals("0")) {
+        if (selectedAreas[4] != null && !"0".equals(selectedAreas[4].getId())) {
             apiAddressBean.setTown(selectedAreas[4].getName());
             apiAddressBean.setTown_id(selectedAreas[4].getId());
         }
