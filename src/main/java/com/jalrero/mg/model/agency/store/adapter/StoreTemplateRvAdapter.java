@@ -66,6 +66,8 @@ public class StoreTemplateRvAdapter extends BaseQuickAdapter<ApiStoreTemplateBea
             // tv_radio is hidden only when both fields are present.
             if (name != null && value != null) {
                 helper.getView(R.id.tv_radio).setVisibility(View.GONE);
+            } else {
+                helper.getView(R.id.tv_radio).setVisibility(View.VISIBLE);
             }
         }
 
