@@ -64,6 +64,9 @@ public class UserMemberListFragment extends VRefreshBaseF implements TextWatcher
 			@Override
 			public void handleApiError(ApiException exception) {
 				super.handleApiError(exception);
+				finishRefreshSuccess();
+				finishLoadMoreSuccess();
+				if (pageIndex > 1) pageIndex--;
 				showCustomStatus(R.drawable.mui_multistatus_default_empty, "发生错误", false);
 			}
 
