@@ -67,6 +67,12 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 			@Override
 			public void handleApiError(ApiException exception) {
 				super.handleApiError(exception);
+				finishRefreshSuccess();
+				finishLoadMoreSuccess();
+				showContent();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 			}
 
 			@Override
