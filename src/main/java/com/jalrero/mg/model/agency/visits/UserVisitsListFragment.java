@@ -46,12 +46,16 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
          * replaced by an error status.
          */
         private void loadVisits() {
+            final int page = pageIndex;
             ApiService2.getInstance()
                     .getVisitsList(pageIndex,keyword)
                     .subscribe(new ApiObserver<ApiVisitsListBean>() {
                         @Override
                         public void handleApiError(ApiException e) {
                             super.handleApiError(e);
+                            if (page > 1 && page == pageIndex) {
+                                pageIndex = page - 1;
+                            }
                             showCustomStatus(R.drawable.mui_multistatus_default_empty, "发生错误", false);
                         }
 
@@ -62,7 +66,7 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
                             hideStatus();
                             // A null result or list leaves the adapter untouched, though the
                             // refresh and load-more indicators above are already closed.
-                            if (result != null && result.getList() != null) {
+                            if (page == pageIndex && result != null && result.getList() != null) {
                                 appendVisits(result.getList());
                             }
                         }
