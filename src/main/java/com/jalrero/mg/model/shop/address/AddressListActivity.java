@@ -247,6 +247,8 @@ public class AddressListActivity extends VRefreshBaseA {
               addressAdapter.setNewData(bean.getList());
               AddressListActivity.this.showContent();
             } else {
+              addressAdapter.getData().clear();
+              addressAdapter.notifyDataSetChanged();
               AddressListActivity.this.showStatusWithIcon(R.drawable.ic_order_empty, "暂无地址", false);
             }
 
@@ -281,6 +283,7 @@ public class AddressListActivity extends VRefreshBaseA {
   public void onRefresh() {
     loadMaxAddressNum();
     mSearchEt.setText("");
+    mAddNewTv.setVisibility(View.VISIBLE);
     loadAddressList(mSearchEt.getText().toString());
   }
 
