@@ -254,11 +254,13 @@ public class AlbumActivity extends VBaseA {
                     .listener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                            // The toast and dismissLoading() run only when the device is offline.
+                            // The toast asks for a network check only when the device is offline.
                             if (!NetworkUtils.isConnected(AlbumActivity.this)) {
                                 showToast("图片保存失败，请检查网络后重试");
-                                dismissLoading();
+                            } else {
+                                showToast("图片保存失败");
                             }
+                            dismissLoading();
                             return false;
                         }
 
@@ -536,6 +538,7 @@ public class AlbumActivity extends VBaseA {
         pagerAdapter.setOnPlayerListener(new MyAlbumPagerAdapter.PlayerListener() {
             @Override
             public void onTimeExpiredError() {
+                vidAuth = null;
                 playVideo();
             }
 
@@ -635,17 +638,23 @@ public class AlbumActivity extends VBaseA {
             } else {
                 showLoadingDialog();
                 List<ApiHomeBannerBean.ApiAlbumBean.Image> images = pageData.images;
-                int size = images.size();
+                int size = images == null ? 0 : images.size();
                 // 最多保存 9 张图片
-                int length = size > 9 ? 9 : images.size();
-                if (length > 0) {
-                    savedFlags = new boolean[length];
+                int length = size > 9 ? 9 : size;
+                int valid = 0;
+                for (int i = 0; i < length; i++) {
+                    if (!TextUtils.isEmpty(images.get(i).path)) {
+                        valid++;
+                    }
+                }
+                if (valid > 0) {
+                    savedFlags = new boolean[valid];
                     for (int i = 0; i < savedFlags.length; i++) {
                         savedFlags[i] = false;
                     }
-                    // Slots are handed out from length - 1 downward. An image with an empty path
+                    // Slots are handed out from valid - 1 downward. An image with an empty path
                     // is skipped and uses no slot.
-                    int remain = length;
+                    int remain = valid;
                     for (int i = 0; i < length; i++) {
                         if (!TextUtils.isEmpty(images.get(i).path)) {
                             saveImage(images.get(i).path, --remain);
