@@ -279,10 +279,10 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
 
                     @Override
                     public void onSuccess(ApiHomeBannerBean.ApiAlbumBean data) {
-                        if (data.data.current_page > data.data.last_page) {
+                        if (data.data != null && data.data.current_page > data.data.last_page) {
                             refreshLayout.finishLoadMore();
                         }
-                        if (data.data != null && data.data.data != null && data.data.data.size() == 0) {
+                        if (data.data == null || data.data.data != null && data.data.data.size() == 0) {
                             // An empty page replaces the list with the "no data" status only on
                             // page 1. On later pages the loaded items stay.
                             if (pageIndex == 1) {
@@ -470,7 +470,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         cateList = null;
         // Clearing the columns drops every drawer selection, so the next query carries no
         // category, tag, brand or sku IDs.
-        filterColumnAdapter.getData().clear();
+        filterColumnAdapter.setNewData(new ArrayList<>());
         // 重置信息
         tvNotSaleOut.setSelected(false);
         tvNotShare.setSelected(false);
@@ -930,7 +930,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                 case R.id.tv_fold_text:
                     // 切换文案折叠状态
                     item.isFold = item.isFold ^ true;
-                    adapter.notifyItemChanged(position);
+                    adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                     break;
                 case R.id.albumview:
                     item = (ApiHomeBannerBean.ApiAlbumBean.ApiPageData) adapter.getItem(position);
