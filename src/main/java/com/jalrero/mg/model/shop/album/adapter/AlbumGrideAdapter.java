@@ -141,6 +141,9 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
                 }
             });
 
+        } else {
+            helper.setText(R.id.tv_des, "");
+            helper.getView(R.id.tv_fold_text).setVisibility(View.GONE);
         }
 
         RecyclerView rvAlbum = (RecyclerView) helper.getView(R.id.rcv_album);
