@@ -67,10 +67,13 @@ public class AlbumListAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlbu
 
             }
         }
-        // With no video and no images, setData is skipped and the view keeps whatever was last set
-        // on it.
+        // With no video and no images, setData is skipped and the view is hidden so it shows
+        // nothing left from an earlier row.
         if (imgArray.size() > 0) {
+            albumView.setVisibility(View.VISIBLE);
             albumView.setData(imgArray);
+        } else {
+            albumView.setVisibility(View.GONE);
         }
 
         // The background is set in both branches because rows are recycled and would otherwise
