@@ -47,6 +47,8 @@ public class CartAdapter extends BaseQuickAdapter<ApiCartBean.CartItem, BaseView
         }
         if (cartItem.getProperty() != null)
             holder.setText(R.id.tv_property, cartItem.getProperty());
+        else
+            holder.setText(R.id.tv_property, "");
         holder.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), cartItem.getSale_price()));
         if (cartItem.getNum()>=0)
             holder.setText(R.id.tv_num, String.valueOf(cartItem.getNum()));
