@@ -29,6 +29,7 @@ public class CartClosedAdapter extends BaseQuickAdapter<ApiCartBean.CartItem, Ba
         if (cartItem.getProperty() != null)
             holder.setText(R.id.tv_property, cartItem.getProperty());
         holder.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), cartItem.getSale_price()));
+        holder.setGone(R.id.iv_checkbox, !showCheckBox);
 
     }
     /**
