@@ -246,11 +246,11 @@ public class GoodsFilterActivity extends VRefreshBaseA {
             // A lone "." is skipped because Double.valueOf would throw on it. The value is sent in
             // hundredths, so "12.5" becomes 1250.
             if (!TextUtils.isEmpty(minPrice) && !".".equals(minPrice)) {
-                int price = (int) (Double.valueOf(minPrice) * 100);
+                int price = (int) Math.round(Double.valueOf(minPrice) * 100);
                 goodsListRequest.setMin_price(price);
             }
             if (!TextUtils.isEmpty(maxPrice) && !".".equals(maxPrice)) {
-                int price = (int) (Double.valueOf(maxPrice) * 100);
+                int price = (int) Math.round(Double.valueOf(maxPrice) * 100);
                 goodsListRequest.setMax_price(price);
             }
         }
@@ -274,7 +274,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 // arrived.
                 goodsLabelList = goodsLabelList == null ? new ArrayList<>() : goodsLabelList;
                 synchronized (GoodsFilterActivity.class) {
-                    if (brandValueList != null && goodsLabelList != null) {
+                    if (brandValueList != null && skuValueList != null) {
                         filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
                     }
                 }
@@ -509,6 +509,8 @@ public class GoodsFilterActivity extends VRefreshBaseA {
             public void afterTextChanged(Editable s) {
                 if (!ObjectUtils.isEmpty(s.toString().trim())){
                     ivClear.setVisibility(View.VISIBLE);
+                } else {
+                    ivClear.setVisibility(View.INVISIBLE);
                 }
             }
         });
