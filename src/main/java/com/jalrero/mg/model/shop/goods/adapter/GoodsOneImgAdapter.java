@@ -53,7 +53,7 @@ public class GoodsOneImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, BaseV
                 tvPrice.setVisibility(View.VISIBLE);
                 TextPaint paint = tvPrice.getPaint();
                 paint.setAntiAlias(true);
-                paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPrice.setText(FormatUtils.formatRmbText(getContext(), item.getShop_sale_price()));
             }else {
                 tvPrice.setVisibility(View.GONE);
