@@ -101,8 +101,9 @@ public class GoodsThreeImgAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Bas
      * @param isFullReduction   是否是满减
      */
     private void addTagToName(@NonNull BaseViewHolder holder, String goodsName, boolean isFullReduction) {
-        // An empty name returns without touching tv_goods_name.
+        // An empty name is shown as is, without a tag.
         if (TextUtils.isEmpty(goodsName)) {
+            holder.setText(R.id.tv_goods_name, goodsName);
             return;
         }
 
