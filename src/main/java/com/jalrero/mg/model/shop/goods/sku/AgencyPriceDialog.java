@@ -95,10 +95,10 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
                 }
                 // 最多保留两位小数
                 String dValue = dest.toString();
-                // Any insertion, wherever the cursor is, is dropped once dest already has two
-                // decimals. "3.14": 1 + 2 = 3 < 4, so it is rejected. "3.1": 3 < 3 is false, so it
-                // is accepted.
-                if (dValue.contains(".") && dValue.lastIndexOf(".") + 2 < dValue.length()) {
+                // The edit is dropped only if the resulting text would have more than two
+                // decimals. "3.14": 1 + 3 = 4 < 4 is false, so it is accepted. "3.141" is rejected.
+                String result = dValue.substring(0, dstart) + source.subSequence(start, end) + dValue.substring(dend);
+                if (result.contains(".") && result.lastIndexOf(".") + 3 < result.length()) {
                     return "";
                 }
                 return source;
@@ -156,7 +156,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
             double price = 0;
             try {
                 // "12.5" becomes 1250.0, matching the hundredths unit of costPrice.
-                price = Double.valueOf(priceText) * 100;
+                price = Math.round(Double.valueOf(priceText) * 100);
             } catch (Exception e) {
             }
             // A price equal to costPrice is accepted; only a lower one is rejected.
