@@ -107,8 +107,9 @@ public class SkuSelectDialog extends ActionDialog implements
                 onValueSelected(propertyIndex, valueItems.get(0));
             }
         }
-        // Ends by showing the goods-level image, price and stock, and resets the quantity to 1.
-        updateGoodsInfo(null);
+        // Ends by showing the selected SKU's image, price and stock (goods-level when none is
+        // selected), and resets the quantity to 1.
+        updateGoodsInfo(selectedSku);
     }
 
     private void setGoodsData(ApiGoodsDetailsBean.Data item) {
@@ -161,7 +162,8 @@ public class SkuSelectDialog extends ActionDialog implements
 
 
     /**
-     * Reduce is enabled only above 1, and add is disabled once the quantity reaches maxStock.
+     * Reduce is enabled only above 1, and add is disabled once the quantity reaches maxStock,
+     * unless the selected SKU may be oversold (erp_status 1).
      */
     private void updateNumButtons() {
         if (buyNum > 1) {
@@ -170,7 +172,7 @@ public class SkuSelectDialog extends ActionDialog implements
             reduceNumView.setEnabled(false);
         }
 
-        if (buyNum >= maxStock) {
+        if (buyNum >= maxStock && (selectedSku == null || selectedSku.getErp_status() != 1)) {
             addNumView.setEnabled(false);
         } else {
             addNumView.setEnabled(true);
@@ -290,10 +292,14 @@ public class SkuSelectDialog extends ActionDialog implements
                 }
                 try {
                     buyNum = Integer.parseInt(numEditText.getText().toString());
-                    if (buyNum > maxNum && maxNum > 0) {
+                    if (buyNum > maxNum && maxNum > 0 && (selectedSku == null || selectedSku.getErp_status() != 1)) {
                         numEditText.setText(String.valueOf(maxNum));
                         numEditText.setSelection(numEditText.length());
                         buyNum = maxNum;
+                    } else if (restrictNum > 0 && buyNum > restrictNum) {
+                        numEditText.setText(String.valueOf(restrictNum));
+                        numEditText.setSelection(numEditText.length());
+                        buyNum = restrictNum;
                     } else if (buyNum < 1) {
                         numEditText.setText(String.valueOf(1));
                         numEditText.setSelection(numEditText.length());
@@ -301,7 +307,7 @@ public class SkuSelectDialog extends ActionDialog implements
                     }
                     updateNumButtons();
                 } catch (Exception e) {
-                    buyNum = 0;
+                    buyNum = 1;
                     updateNumButtons();
                 }
             }
