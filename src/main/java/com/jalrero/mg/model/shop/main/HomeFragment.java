@@ -220,7 +220,8 @@ public class HomeFragment extends VRefreshBaseF {
     }
 
     private void loadIndex() {
-        ApiService2.getInstance().getIndexPage(pageIndex, PAGE_SIZE)
+        final int requestPage = pageIndex;
+        ApiService2.getInstance().getIndexPage(requestPage, PAGE_SIZE)
                 .subscribe(new ApiObserver<ApiIndexBean>() {
                     @Override
                     public void onSuccess(ApiIndexBean data) {
@@ -230,7 +231,10 @@ public class HomeFragment extends VRefreshBaseF {
                         // Refresh and loading state end even when the body is incomplete. Only
                         // rendering is skipped when any level is null.
                         if (data != null && data.getList() != null && data.getList().getData() != null) {
+                            int latestPage = pageIndex;
+                            pageIndex = requestPage;
                             showIndexData(data.getList(), buildHomeItems(data.getData(), data.getList().getData()));
+                            pageIndex = latestPage;
                         }
                     }
 
@@ -263,6 +267,13 @@ public class HomeFragment extends VRefreshBaseF {
                             finishLoadMoreSuccess();
                         }
                     }
+
+                    @Override
+                    public void handleApiError(ApiException e) {
+                        super.handleApiError(e);
+                        goodsPage--;
+                        finishLoadMore(false);
+                    }
                 });
     }
 
@@ -280,8 +291,10 @@ public class HomeFragment extends VRefreshBaseF {
                     public void onSuccess(ApiUserInfoBean bean) {
                         // Both badges get the same count because only one of the two message icons
                         // is visible at a time.
-                        mWhiteMessageBadge.setBadgeNumber(bean.getData().getMsg_num());
-                        mBlackMessageBadge.setBadgeNumber(bean.getData().getMsg_num());
+                        if (bean.getData() != null) {
+                            mWhiteMessageBadge.setBadgeNumber(bean.getData().getMsg_num());
+                            mBlackMessageBadge.setBadgeNumber(bean.getData().getMsg_num());
+                        }
                         if (bean.getData() != null && bean.getData().getUsername() != null) {
                             MegouApplication.setUsername(bean.getData().getUsername());
                         }
