@@ -438,6 +438,20 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
     @Override
     public void initData() {
         mHomeBtmNavView.setHomeBtmCallback(this);
+        // Posted so it runs after the nav view's attach, which selects home.
+        mHomeBtmNavView.post(() -> {
+            switch (flagType) {
+                case 1://分类
+                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CATEGORY);
+                    break;
+                case 2://购物车
+                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CART);
+                    break;
+                case 3://我的
+                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_MINE);
+                    break;
+            }
+        });
         loadSplashAdv();
 
         // 首次打开应用, 不需要获取app配置
