@@ -27,6 +27,8 @@ public class HomeMultipleCateAdapter extends BaseQuickAdapter<ApiIndexBean.ApiIn
         } else {
             if (item.getLogo() != null) {
                 ImageLoader.create(getContext()).load(item.getLogo()).into(ivAvater);
+            } else {
+                ivAvater.setImageDrawable(null);
             }
         }
         if (!TextUtils.isEmpty(item.getName())) {
