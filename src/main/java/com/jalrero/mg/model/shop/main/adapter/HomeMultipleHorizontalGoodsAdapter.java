@@ -44,6 +44,8 @@ public class HomeMultipleHorizontalGoodsAdapter extends BaseQuickAdapter<ApiInde
         }
         if (item.getCover() != null) {
             ImageLoader.create(getContext()).load(item.getCover()).into(ivAvater);
+        } else {
+            ivAvater.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
             ImageLoader.create(getContext()).load(item.getActivity_logo()).into(iv_activity_status);
@@ -77,6 +79,8 @@ public class HomeMultipleHorizontalGoodsAdapter extends BaseQuickAdapter<ApiInde
                     displayTextSpan.setSpan(tag, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     tvName.setText(displayTextSpan);
                     tvName.setMovementMethod(LinkMovementMethod.getInstance());
+                } else {
+                    tvName.setText("");
                 }
                 //满减结束
             }else {
