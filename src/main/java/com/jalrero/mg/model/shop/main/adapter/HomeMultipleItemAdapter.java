@@ -73,6 +73,14 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         });
     }
 
+    private static long parseFraId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void convertBannerItem(BaseViewHolder helper, HomeMultipleItem item) {
         BGABanner banner = helper.getView(R.id.banner);
         banner.setAdapter(new BGABanner.Adapter<ImageView, ApiIndexBean.ApiIndex_Cell_Data>() {
@@ -146,10 +154,12 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         if (item.getData() != null && item.getData().getData() != null
                 && item.getData().getData().size() > 0) {
             // The span count equals the number of categories, so they all fit in one row.
-            // GridLayoutManager rejects a span count below 1, so the cate list must hold at least
-            // one entry.
+            // GridLayoutManager rejects a span count below 1, so an empty or missing cate list
+            // keeps the previous span count.
             List<ApiIndexBean.ApiIndex_Brand_Cate> list = item.getData().getData().get(0).getCate_list();
-            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(list.size());
+            if (list != null && list.size() > 0) {
+                ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(list.size());
+            }
             cateAdapter.setNewData(list);
         }
     }
@@ -202,12 +212,10 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
 
         HomeMultipleMoreBrandAdapter moreBrandAdapter = (HomeMultipleMoreBrandAdapter) recyclerView.getAdapter();
 
-        // setShowName is only ever passed true here, so a recycled view that once showed names
-        // keeps doing so.
+        // setShowName follows brand_is_show on every bind, so a recycled view does not keep an
+        // old setting.
         if (item.getData() != null && item.getData().getData() != null) {
-            if (item.getData().getBrand_is_show() == 1) {// 显示品牌名
-                moreBrandAdapter.setShowName(true);
-            }
+            moreBrandAdapter.setShowName(item.getData().getBrand_is_show() == 1);// 显示品牌名
             int index = item.getData().getMod_status();
             // mod_status picks the column count. Anything outside 1..3 falls back to 1; for
             // example, 0 or 5 give a single column.
@@ -228,13 +236,15 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
-        Log.e("HomeMultipleItemAdapter", item.getData().getType() +
-                "+++" + item.getData().getAttr().getShop_show_price_enable());
+        if (item.getData() != null && item.getData().getAttr() != null) {
+            Log.e("HomeMultipleItemAdapter", item.getData().getType() +
+                    "+++" + item.getData().getAttr().getShop_show_price_enable());
+        }
         if (recyclerView.getAdapter() == null) {
             // The price flag is read only when the nested adapter is first created. A recycled
             // view keeps the flag of the first item bound to it. Only type 10 passes the shop
-            // flag; every other type passes 0.
-            HomeMultipleMoreGoodsAdapter goodsAdapter = new HomeMultipleMoreGoodsAdapter(item.getData().getType() == 10 ? item.getData().getAttr().getShop_show_price_enable() : 0);
+            // flag; every other type, or a module without attributes, passes 0.
+            HomeMultipleMoreGoodsAdapter goodsAdapter = new HomeMultipleMoreGoodsAdapter(item.getData() != null && item.getData().getType() == 10 && item.getData().getAttr() != null ? item.getData().getAttr().getShop_show_price_enable() : 0);
             recyclerView.setAdapter(goodsAdapter);
             goodsAdapter.setOnItemClickListener((baseQuickAdapter, itemView, position) -> {
                 ApiIndexBean.ApiIndex_Goods goods = (ApiIndexBean.ApiIndex_Goods) baseQuickAdapter.getData().get(position);
@@ -283,8 +293,8 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
 
         HomeMultipleHorizontalGoodsAdapter goodsAdapter = (HomeMultipleHorizontalGoodsAdapter) recyclerView.getAdapter();
 
-        // Cell 0 is the header image and cell 1 carries the goods list. With a single cell, the
-        // nested list keeps whatever data it had before.
+        // Cell 0 is the header image and cell 1 carries the goods list. With a single cell or no
+        // goods list, the nested list is cleared.
         if (item.getData() != null && item.getData().getData() != null) {
             List<ApiIndexBean.ApiIndex_Cell_Data> list = item.getData().getData();
 
@@ -305,9 +315,9 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
 
             if (list.size() > 1) {
                 ApiIndexBean.ApiIndex_Cell_Data data = list.get(1);
-                if (data.getGoods_list() != null) {
-                    goodsAdapter.setNewData(data.getGoods_list());
-                }
+                goodsAdapter.setNewData(data.getGoods_list());
+            } else {
+                goodsAdapter.setNewData(null);
             }
         }
     }
@@ -474,8 +484,12 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 height = DisplayUtils.dp2px(getContext(), height);
                 if (!TextUtils.isEmpty(color)) {
                     // bg_color must be a string Color.parseColor accepts, such as "#RRGGBB"; any
-                    // other text throws IllegalArgumentException.
-                    view.setBackgroundColor(Color.parseColor(color));
+                    // other text falls back to transparent.
+                    try {
+                        view.setBackgroundColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException e) {
+                        view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.config_color_transparent));
+                    }
                 } else {
                     view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.config_color_transparent));
                 }
@@ -694,9 +708,9 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
             case 7:
                 String fra_id = "";
                 if (data.getFra_id() != null) {
-                    // A non-null fra_id must be a decimal number that fits in a long. Otherwise
-                    // Long.parseLong throws NumberFormatException and the click handler fails.
-                    if (Long.parseLong(data.getFra_id()) > 0) {
+                    // A non-null fra_id that is not a decimal number fitting in a long counts as
+                    // not positive.
+                    if (parseFraId(data.getFra_id()) > 0) {
                         fra_id = data.getFra_id();
                     } else if (data.getGoods_list() != null && position < data.getGoods_list().size()) {
                         fra_id = data.getGoods_list().get(position).getFra_id();
