@@ -61,7 +61,7 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
             //商品划线价开始
             TextView tvSubPrice = helper.getView(R.id.tv_sub_price_single_style);
             tvSubPrice.getPaint().setAntiAlias(true);//抗锯齿
-            tvSubPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvSubPrice.getPaint().setFlags(tvSubPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             long startTime = item.getActivity_start_time();
             long endTime = item.getActivity_end_time();
             // The sub-price is the shop sale price, drawn struck through, shown only when
@@ -72,8 +72,10 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
             }else {
                 tvSubPrice.setVisibility(View.GONE);
             }
-            // The full-reduction row is touched only for a non-empty fra_id other than "0". With
+            // The full-reduction row is hidden first and shown only for a non-empty fra_id other than "0". With
             // no rules text, tvDes is made visible so the date check below can fill it.
+            helper.setGone(R.id.linear_full_discount, true);
+            tvDes.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.getFra_id())){
                 if (!"0".equals(item.getFra_id())){
                     LinearLayout linearLayout=helper.getView(R.id.linear_full_discount);
@@ -118,6 +120,7 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
             } else {
                 tv_sell_out.setVisibility(View.GONE);
             }
+            helper.setGone(R.id.linear_full_discount1, true);
             if (!TextUtils.isEmpty(item.getFra_id())){
                 if (!"0".equals(item.getFra_id())){
                     LinearLayout linearLayout=helper.getView(R.id.linear_full_discount1);
