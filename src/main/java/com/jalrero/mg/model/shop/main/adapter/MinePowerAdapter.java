@@ -55,9 +55,16 @@ public class MinePowerAdapter extends BaseQuickAdapter<MineMenuItem, BaseViewHol
             badgeData.setBadgeNumber(0);
         }
 
+        ImageView ivBg = helper.getView(R.id.iv_bg);
+        int[] basePadding = (int[]) ivBg.getTag(R.id.iv_bg);
+        if (basePadding == null) {
+            basePadding = new int[]{ivBg.getPaddingLeft(), ivBg.getPaddingTop(), ivBg.getPaddingRight(), ivBg.getPaddingBottom()};
+            ivBg.setTag(R.id.iv_bg, basePadding);
+        }
         if (item.getType() == 2) {
-            ImageView ivBg = helper.getView(R.id.iv_bg);
             ivBg.setPadding(14, 14, 14, 14);
+        } else {
+            ivBg.setPadding(basePadding[0], basePadding[1], basePadding[2], basePadding[3]);
         }
     }
 
