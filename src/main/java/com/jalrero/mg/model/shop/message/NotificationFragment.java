@@ -205,7 +205,8 @@ public class NotificationFragment extends VRefreshBaseF {
                     }
                 }
 
-                switch (bean.getData().getType()) {
+                switch (bean == null || bean.getData() == null || bean.getData().getType() == null
+                        ? "" : bean.getData().getType()) {
                     case "purchase_goods_payment":
                     case "purchase_goods_rejected":
                         RouteNavigator.getInstance().openAddcargoDetail(bean.getData().getPurchase_apply_id());
@@ -333,6 +334,8 @@ public class NotificationFragment extends VRefreshBaseF {
                                 list.get(checkedPosition).setCheckout(false);
                                 adapter.notifyItemChanged(checkedPosition);
                             }
+                            checkedPositions.clear();
+                            updateCheckoutIcon();
                         }
                     }
 
@@ -482,6 +485,7 @@ public class NotificationFragment extends VRefreshBaseF {
             setRefreshEnabled(false);
         } else {
             setRefreshEnabled(true);
+            allChecked = false;
             List<ApiShopNoticeListBean.ApiShopMsgItem> list = adapter.getData();
             if (list != null && checkedPositions.size() > 0) {
                 for (Integer checkedPosition : checkedPositions) {
