@@ -302,7 +302,7 @@ public class HelpPayActivity extends VBaseA {
             setTimeText(activityRef.get().tvMinute,minute);
             setTimeText(activityRef.get().tvSecond,second);
 
-            String str = second > 0 && second < 10 ? "0" + second : String.valueOf(second);
+            String str = second >= 0 && second < 10 ? "0" + second : String.valueOf(second);
             activityRef.get().tvSecond.setText(str);
         }
 
@@ -352,13 +352,13 @@ public class HelpPayActivity extends VBaseA {
             fos.close();
             //通知系统扫描
             GalleryImageSaver.notifyGallery(this, imgFile);
+            showToast("保存成功，路径为" + imgFile.getAbsolutePath());
         }
         catch (Exception e)
         {
             Log.d(tag,e.getMessage());
+            showToast("保存失败");
         }
-
-        showToast("保存成功，路径为" + imgFile.getAbsolutePath());
     }
 
     private void copyPayUrl()
