@@ -406,7 +406,8 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
                 mOrderStatusIv.setImageResource(R.mipmap.ic_goods_detail_wait_reciver);
                 mOrderStatusTitleTv.setText("待收货");
                 mOrderStatusSubtitleTv.setText("请留意您的物流信息");
-                operationContainerV.setVisibility(View.GONE);
+                mExpressBtn.setVisibility(View.VISIBLE);
+                mConfirmBtn.setVisibility(View.VISIBLE);
                 break;
             case 3: // 交易完成
                 mOrderStatusIv.setImageResource(R.drawable.ic_order_flag_complete);
@@ -429,6 +430,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
                 }
 
                 mAfterDetailsBtn.setVisibility(View.VISIBLE);
+                operationContainerV.setVisibility(View.VISIBLE);
                 break;
             case 5: // 已关闭
                 mOrderStatusIv.setImageResource(R.drawable.ic_order_flag_close);
@@ -963,8 +965,9 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         }
         // A delivery_method of "1" means express shipping. Any other value is treated as pickup
         // and shows the pickup point block.
-        sendTypeTv.setText(addressBean.getDelivery_method().equals("1") ? "发货方式：快递邮寄" : "发货方式：线下自提");
-        mPointContainer.setVisibility(addressBean.getDelivery_method().equals("1") ? View.GONE : View.VISIBLE);
+        boolean isExpressDelivery = addressBean != null && "1".equals(addressBean.getDelivery_method());
+        sendTypeTv.setText(isExpressDelivery ? "发货方式：快递邮寄" : "发货方式：线下自提");
+        mPointContainer.setVisibility(isExpressDelivery ? View.GONE : View.VISIBLE);
         
         ApiPointListBean.ApiPointListItem pickup = mOrderData.getPickup();
         // 绑定自提点
@@ -1003,7 +1006,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
 
         // An empty ID number shows the red prompt to complete customs info; otherwise the number
         // is shown.
-        if (StringUtils.isEmpty(addressData.getIdcard_number())) {
+        if (addressData == null || StringUtils.isEmpty(addressData.getIdcard_number())) {
             customerInfoTv.setText("为保证顺利发货，请完善海关信息");
             customerInfoTv.setTextColor(Color.parseColor("#A22423"));
         } else {
