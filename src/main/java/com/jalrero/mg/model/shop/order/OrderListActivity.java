@@ -112,6 +112,8 @@ public class OrderListActivity extends VBaseA {
             public void afterTextChanged(Editable editable) {
                 if (!ObjectUtils.isEmpty(editable.toString().trim())) {
                     ivClear.setVisibility(View.VISIBLE);
+                } else {
+                    ivClear.setVisibility(View.INVISIBLE);
                 }
             }
         });
