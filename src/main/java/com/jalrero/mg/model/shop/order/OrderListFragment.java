@@ -228,6 +228,8 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
             hideStatus();
         } else if (pageIndex == 1) {
             showCustomStatus(R.drawable.ic_order_empty, "目前没有相关订单", false);
+        } else {
+            setNoMoreData();
         }
     }
 
