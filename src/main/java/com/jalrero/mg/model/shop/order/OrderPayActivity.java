@@ -495,7 +495,7 @@ public class OrderPayActivity extends VBaseA {
      * Written by the timer thread and read in the status callbacks; once true, the next response
      * stops polling.
      */
-    private boolean pollTimeout = false;
+    private volatile boolean pollTimeout = false;
     private Timer pollTimer;
     private TimerTask pollTask = new TimerTask() {
         @Override
@@ -756,10 +756,13 @@ public class OrderPayActivity extends VBaseA {
                     }
 
                     FileOutputStream out =  new FileOutputStream(file);
-                    // 100 is the highest JPEG quality setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        // 100 is the highest JPEG quality setting.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
                     Uri resultUri = Uri.fromFile(file);
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri));
@@ -767,6 +770,7 @@ public class OrderPayActivity extends VBaseA {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
 
                 qrCodeDialog.dismiss();
