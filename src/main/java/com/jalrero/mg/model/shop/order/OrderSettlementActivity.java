@@ -491,7 +491,9 @@ public class OrderSettlementActivity extends VBaseA {
                     bindSettlementData(apiOrderSettlementBean.getData());
                 }
 
-                updateExpressTips(apiOrderSettlementBean.getData().getOrder_data());
+                if (apiOrderSettlementBean != null && apiOrderSettlementBean.getData() != null && apiOrderSettlementBean.getData().getOrder_data() != null) {
+                    updateExpressTips(apiOrderSettlementBean.getData().getOrder_data());
+                }
 
             }
 
@@ -949,7 +951,7 @@ public class OrderSettlementActivity extends VBaseA {
         }
 
         //设置收货地址信息
-        bindAddress(orderData.getUser_address());
+        bindAddress(orderData != null ? orderData.getUser_address() : null);
 
         //设置自提点信息
         bindPickupPoint(bean.getPickup());
