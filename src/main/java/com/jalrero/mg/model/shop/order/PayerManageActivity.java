@@ -221,6 +221,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
           @Override
           public void handleApiError(ApiException e) {
             super.handleApiError(e);
+            dismissLoading();
             finishLoadMoreSuccess();
             showEmptyOrError(e.getError_msg());
           }
