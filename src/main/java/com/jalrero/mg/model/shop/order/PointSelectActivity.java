@@ -52,6 +52,9 @@ public class PointSelectActivity extends VRefreshBaseA {
                         super.handleApiError(apiException);
                         finishLoadMoreSuccess();
                         showMessage(apiException.getError_msg());
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                     }
 
                     @Override
@@ -63,6 +66,9 @@ public class PointSelectActivity extends VRefreshBaseA {
                         if (apiPointListBean == null) {
                             finishLoadMoreSuccess();
                             showMessage("获取数据失败");
+                            if (pageIndex > 1) {
+                                pageIndex -= 1;
+                            }
                             return;
                         }
                         if (apiPointListBean.list != null
