@@ -62,6 +62,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
 
                     // 下一条的 fra_id 与本条不同时显示指示
                     int nextItemIndex = helper.getAdapterPosition() + 1;
+                    helper.setGone(R.id.fra_indicator, true);
                     // The next row must also be of a different type and both fra_id values must be
                     // non-null. The last row passes false.
                     if (nextItemIndex < getData().size()) {
