@@ -34,7 +34,7 @@ public class OrderGoodsFraAdapter extends BaseQuickAdapter<ApiOrderGoodsItem, Ba
             helper.setText(R.id.tv_title, item.getGoods_name());
             StringBuilder builder = new StringBuilder();
             // 1 and 2 use ERP color and size. Any other value joins the first two sku_name_arr
-            // entries with four spaces, and a null array leaves tv_property untouched.
+            // entries with four spaces, and a null array clears tv_property.
             switch (type) {
                 case 1:
                 case 2:
@@ -66,6 +66,8 @@ public class OrderGoodsFraAdapter extends BaseQuickAdapter<ApiOrderGoodsItem, Ba
                             skuView2.setMaxLines(Integer.MAX_VALUE);
                         }
                         skuView2.setText(builder.toString());
+                    } else {
+                        helper.setText(R.id.tv_property, "");
                     }
                     break;
             }
