@@ -24,19 +24,25 @@ public class PointSelectAdapter extends BaseQuickAdapter<ApiPointListBean.ApiPoi
     protected void convert(BaseViewHolder helper, ApiPointListBean.ApiPointListItem item) {
 
 
-        // Name, phone and business hours are only set when non-empty. Address is always set with
+        // Name, phone and business hours are cleared when empty. Address is always set with
         // its prefix.
         if (!StringUtils.isEmpty(item.name)) {
             helper.setText(R.id.item_name, item.name);
+        } else {
+            helper.setText(R.id.item_name, "");
         }
 
         if (!StringUtils.isEmpty(item.phone)) {
             helper.setText(R.id.item_phone, "电话：" + item.phone);
+        } else {
+            helper.setText(R.id.item_phone, "");
         }
 
 
         if (!StringUtils.isEmpty(item.business_hours)) {
             helper.setText(R.id.item_time, "营业时间：" + item.business_hours);
+        } else {
+            helper.setText(R.id.item_time, "");
         }
 
 
