@@ -347,7 +347,7 @@ public class RefundApplyActivity extends VBaseA {
                 double checkVal = 0;
                 try {
                     checkVal = Double.valueOf(val);
-                } catch (ClassCastException e) {
+                } catch (NumberFormatException e) {
                 }
                 // Before the confirmation data arrives maxRefundAmount is still 0, so without this
                 // check any typed amount would be reset to "0.0".
@@ -414,6 +414,14 @@ public class RefundApplyActivity extends VBaseA {
             showLoadingDialog();
         }
         ApiService2.getInstance().getRefundReasons().subscribe(new ApiObserver<ApiRefundReasonBean>() {
+            @Override
+            public void handleApiError(ApiException e) {
+                super.handleApiError(e);
+                if (showDialog) {
+                    dismissLoading();
+                }
+            }
+
             @Override
             public void onSuccess(ApiRefundReasonBean apiRefundReasonBean) {
 
