@@ -162,6 +162,6 @@ public class RefundListActivity extends VRefreshBaseA {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRevocationEvent(EventHolders.RefreshEvent event) {
-        loadRefundOrders();
+        onRefresh();
     }
 }
