@@ -45,7 +45,9 @@ public class RefundDetailAdapter extends RecyclerView.Adapter<RefundDetailAdapte
             ImageLoader.loadImage(context, goodsItem.getGoods_cover(), holder.cover);
             holder.goodsName.setText(goodsItem.getGoods_name());
             // Index 0 goes to the colour view and index 1 to the size view. Missing entries leave
-            // the text this holder showed before.
+            // the view empty.
+            holder.skuColor.setText("");
+            holder.skuSize.setText("");
             if (goodsItem.getSku_name_arr() != null) {
                 if (goodsItem.getSku_name_arr().size() > 0) {
                     holder.skuColor.setText(goodsItem.getSku_name_arr().get(0));
