@@ -61,6 +61,8 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
     @BindView(R.id.ll_container)
     FrameLayout frameLayout;
     private boolean needPrivacyDialog = false;
+    private int countdownSeconds = 0;
+    private boolean countdownPaused = false;
     /**
      * Static, but rebuilt in initView on every creation as the external cache dir, a slash, then
      * the splash image path.
@@ -299,6 +301,7 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
             if (showTime <= 1) {
                 showTime = DEFAULT_COUNTDOWN_SECONDS;
             }
+            countdownSeconds = showTime;
             mCountDownView.start(showTime, this);
         } else {
             // When the ad is hidden, main opens at once without a countdown.
@@ -354,8 +357,18 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
     protected void onPause() {
         super.onPause();
         // The countdown is cancelled whenever the splash pauses, for example when an ad target
-        // opens, and nothing here restarts it on return.
+        // opens, and onResume starts it again on return.
         mCountDownView.cancel(this);
+        countdownPaused = countdownSeconds > 0;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (countdownPaused) {
+            countdownPaused = false;
+            mCountDownView.start(countdownSeconds, this);
+        }
     }
 
     /**
