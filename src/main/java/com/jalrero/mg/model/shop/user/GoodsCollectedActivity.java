@@ -242,7 +242,8 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectDataChangeEvent(EventHolders.BindEvent bindEvent) {
-      // Reloads whatever page pageIndex holds; only a page 1 response replaces the list.
+      // Reloads from page 1 so the response replaces the list.
+      pageIndex = 1;
       loadCollectedGoods();
     }
 
