@@ -536,10 +536,11 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 					if (sourcefile.exists()) {
 						sourcefile.delete();
 					}
-					FileOutputStream fileOutputStream = new FileOutputStream(sourcefile);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-					fileOutputStream.flush();
-					fileOutputStream.close();
+					try (FileOutputStream fileOutputStream = new FileOutputStream(sourcefile)) {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+						fileOutputStream.flush();
+						fileOutputStream.close();
+					}
 					Uri uri = Uri.fromFile(sourcefile);
 					// Asks the media scanner to index the new file so it shows up in the gallery.
 					Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -547,6 +548,7 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 					Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
 				}
 				qrCodeDialog.dismiss();
 				qrDialogVisible = false;
@@ -927,7 +929,7 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 						}
 						// The stored user name is updated only when the response carries a
 						// non-null username.
-						if (apiUserInfoBean.getData() != null && apiUserInfoBean.getData().getUsername() != null) {
+						if (apiUserInfoBean != null && apiUserInfoBean.getData() != null && apiUserInfoBean.getData().getUsername() != null) {
 							MegouApplication.setUsername(apiUserInfoBean.getData().getUsername());
 						}
 					}
