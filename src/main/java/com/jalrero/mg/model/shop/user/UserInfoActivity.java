@@ -238,6 +238,7 @@ public class UserInfoActivity extends VBaseA {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError( e);
+                dismissLoading();
             }
 
             @Override
