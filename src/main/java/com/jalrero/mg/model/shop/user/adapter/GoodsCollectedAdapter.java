@@ -59,6 +59,8 @@ public class GoodsCollectedAdapter extends BaseQuickAdapter<ApiGoodsItemBean, Ba
 			} else {
 				fulldiscountLayout.setVisibility(View.GONE);
 			}
+		} else {
+			helper.setGone(R.id.linear_full_discount, true);
 		}
 		//如果是限购商品
 		if (item.getIs_restrict() == 1) {
