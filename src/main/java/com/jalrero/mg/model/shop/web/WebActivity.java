@@ -479,6 +479,7 @@ public class WebActivity extends VBaseA {
 
             @Override
             public void onSuccess(ApiSeniorAgencyIntroductionBean bean) {
+                dismissLoading();
                 if (bean != null && bean.getData() != null) {
                     loadHtml(bean.getData().getDesc());
                 }
