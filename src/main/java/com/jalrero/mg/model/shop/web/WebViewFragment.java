@@ -124,7 +124,7 @@ public class WebViewFragment extends VBaseF {
 
     }
     private String wrapHtml(String bodyHTML) {
-        String head = "<html><head><meta sender_name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}p{ margin:0 auto} </style></head><body>";
+        String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}p{ margin:0 auto} </style></head><body>";
         String end = "</body></html>";
         String html = head + bodyHTML + end;
         return html;
@@ -162,11 +162,16 @@ public class WebViewFragment extends VBaseF {
                 .subscribe(new ApiObserver<ApiShopNoticsBean>() {
                     @Override
                     public void handleApiError(ApiException exception) {
+                        super.handleApiError(exception);
+                        dismissLoadingDialog();
                     }
 
                     @Override
                     public void onSuccess(ApiShopNoticsBean bean) {
                         dismissLoadingDialog();
+                        if (mWebView == null) {
+                            return;
+                        }
                         String title = "";
                         if (bean.getData().getTitle() != null && bean.getData().getTitle().length() > 0) {
                             mTopBar.setTitle(bean.getData().getTitle());
@@ -184,7 +189,7 @@ public class WebViewFragment extends VBaseF {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //hack https page load http error
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setJavaScriptEnabled(true);
@@ -207,11 +212,17 @@ public class WebViewFragment extends VBaseF {
     }
 
     private void loadHtml(String data) {
+        if (mWebView == null) {
+            return;
+        }
         mWebView.loadDataWithBaseURL(null, wrapHtml(data), "text/html", "utf-8", null);
     }
 
     private void loadUrl(String url) {
         Log.d(tag, "loadDataWithBaseURL: " + url);
+        if (mWebView == null) {
+            return;
+        }
         mWebView.loadUrl(url);
     }
 
