@@ -261,6 +261,7 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
             // The next entry's FraZone must not be null here.
             int currentPosition = helper.getAdapterPosition();
             if (currentPosition == (getData().size() - 1)) {
+                helper.setGone(R.id.indicator_ten, true);
                 helper.setGone(R.id.indicator, true);
             } else if (currentPosition + 1 < getData().size()) {
                 String next = getData().get(currentPosition + 1).FraZone.pick_card;
