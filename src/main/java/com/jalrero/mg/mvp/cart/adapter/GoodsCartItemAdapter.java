@@ -145,10 +145,8 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         }
 
 
-        // Only the last row passes false for the indicator. No other row touches it.
-        if ((getData().size() - 1) == helper.getAdapterPosition()) {
-            helper.setGone(R.id.indicator, true);
-        }
+        // Only the last row hides the indicator. Every other row shows it.
+        helper.setGone(R.id.indicator, (getData().size() - 1) == helper.getAdapterPosition());
 
     }
 
