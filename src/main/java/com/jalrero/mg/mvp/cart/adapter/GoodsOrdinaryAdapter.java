@@ -36,6 +36,8 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         if (item.name != null) {
             holder.setText(R.id.tv_title, item.name);
+        } else {
+            holder.setText(R.id.tv_title, "");
         }
 
         if (!TextUtils.isEmpty(item.activity_logo)) {
@@ -74,6 +76,8 @@ public class GoodsOrdinaryAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
         // The last row has no divider
         if (getData().size() - 1 == holder.getAdapterPosition()) {
             holder.setGone(R.id.indicator, true);
+        } else {
+            holder.setGone(R.id.indicator, false);
         }
 
         ImageView checkbox = holder.getView(R.id.iv_checkbox);
