@@ -1198,7 +1198,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     public void syncSelectionState() {
         List<ShopCartEntityModel> goodsEntityBeans = goodsCartAdapter.getData();
         List<ShopCartDataBean.ShopCartItem> invaliedItems = invaliedAdapter.getData();
-        boolean isAllSelected = false;
+        boolean isAllSelected = goodsEntityBeans.size() > 0 && checkMode != 0;
         if (goodsEntityBeans.size() > 0) {
             for (int i = 0; i < goodsEntityBeans.size(); i++) {
                 ShopCartDataBean.ShopCartZone zone = goodsEntityBeans.get(i).FraZone;
