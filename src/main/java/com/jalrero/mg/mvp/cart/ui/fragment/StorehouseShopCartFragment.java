@@ -338,7 +338,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
             int startPos = viewModel.normal.size();
             viewModel.normal.addAll(normal);
 
-            goodsAdapter.notifyItemInserted(startPos);
+            goodsAdapter.notifyItemRangeInserted(startPos, normal.size());
         }
     }
 
@@ -376,7 +376,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
             int startPos = viewModel.invalid.size();
             viewModel.invalid.addAll(invalid);
 
-            invalidGoodsAdapter.notifyItemInserted(startPos);
+            invalidGoodsAdapter.notifyItemRangeInserted(startPos, invalid.size());
         }
     }
 
