@@ -159,13 +159,13 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
                 }
 
                 // Example: with "12.34" the tail from the dot is ".34" (length 3), so every
-                // further insertion is rejected, including ones before the dot.
+                // further insertion after the dot is rejected; ones before the dot are kept.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     String mlength = dest.toString().substring(index);
 
                     //假如.后面已经有两位数 再次输入的话 将不会放入输入框
-                    if (mlength.length() == 3) {
+                    if (mlength.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -341,13 +341,14 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
         goodsCargoRequest.property = goodsSepcificationEt.getText().toString().trim();
         goodsCargoRequest.num = goodsNumberEt.getText().toString().trim();
         String price = priceEt.getText().toString().trim();
-        // Price goes out in hundredths, e.g. "12.5" gives 1250.0. If parsing fails, the previous
-        // price value is left unchanged.
+        // Price goes out in hundredths, e.g. "12.5" gives 1250.0. If parsing fails, the price is
+        // reset to -1 (none entered), so validate asks for it.
         try {
             double parseDouble = Double.parseDouble(price);
             goodsCargoRequest.price = parseDouble * 100;
         } catch (Exception e) {
             e.printStackTrace();
+            goodsCargoRequest.price = -1;
         }
         goodsCargoRequest.goodsCode = goodsCodeEt.getText().toString().trim();
         goodsCargoRequest.goodsLink = goodsLinkEt.getText().toString().trim();
