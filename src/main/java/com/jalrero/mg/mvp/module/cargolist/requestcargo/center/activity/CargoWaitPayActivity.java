@@ -107,6 +107,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     @BindView(R.id.tv_send_type)
     TextView tvSendType;
     private Timer countdownTimer;
+    private boolean countdownStarted;
     private Handler countdownHandler;
 
     private ApiPointListBean.ApiPointListItem pickupPoint;//自提点信息
@@ -214,9 +215,12 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             settlementTitleTv.setText("结算");
             settlementTimeTv.setVisibility(View.VISIBLE);
             // countdownTask is one TimerTask instance, and java.util.Timer throws
-            // IllegalStateException if the same task is scheduled twice. This branch may therefore
-            // run only once per activity.
-            countdownTimer.schedule(countdownTask, 0, 1000);
+            // IllegalStateException if the same task is scheduled twice. It is therefore scheduled
+            // only once per activity; later loads just update params.createTime.
+            if (!countdownStarted) {
+                countdownStarted = true;
+                countdownTimer.schedule(countdownTask, 0, 1000);
+            }
         } else {
             //已超过待付款时间(显示超时失效)
             settlementV.setEnabled(false);
@@ -353,6 +357,9 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
                 RouteNavigator.getInstance().openAddressListForResult(this, REQUEST_CODE_SELECT, true, params.pickupId);
                 break;
             case R.id.iv_cover:
+                if (params.detail == null || params.detail.goods_sku_info == null) {
+                    break;
+                }
                 ArrayList<String> list = new ArrayList<>();
                 // Relies on params.detail, which only showPayDetail sets.
                 list.add(params.detail.goods_sku_info.images);
