@@ -67,6 +67,8 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
      */
     private String currentSearchKey = "";
 
+    private Disposable bannerDisposable;
+
     private void loadBanner() {
         // Page 1 is requested with no filters only to read the banner image; the list in the
         // response is not used here.
@@ -84,7 +86,7 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        bannerDisposable = disposable;
                     }
                 });
 
@@ -163,6 +165,14 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
     @Override
     public RequestCargoListPresenter createPresenter() {
         return new RequestCargoListPresenter(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerDisposable != null) {
+            bannerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void onBackClick(View view) {
