@@ -117,6 +117,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
      */
     private String applyPayStatus(final ApiGoodsCargoDetailBean.Data d) {
         timerTv.setVisibility(View.GONE);
+        cancelTimer();
         if (d.pay_status == 1) {
             showPayButton();
             if (d.remain_time > 1000) {
@@ -261,9 +262,9 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                        @NonNull RecyclerView parent,
                                        @NonNull RecyclerView.State state) {
-                // Every item except position 0 gets the left gap, including items that start a new
-                // row (positions 4, 8, ...).
-                if (parent.getChildLayoutPosition(view) != 0) {
+                // Every item gets the left gap except items that start a row (positions 0, 4,
+                // 8, ...).
+                if (parent.getChildLayoutPosition(view) % 4 != 0) {
                     outRect.left = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F);
                 }
             }
