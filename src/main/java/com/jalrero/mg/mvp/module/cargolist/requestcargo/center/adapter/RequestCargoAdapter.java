@@ -252,11 +252,19 @@ public class RequestCargoAdapter extends RecyclerView.Adapter<RequestCargoAdapte
     public void setData(List<ApiRequestCargoListBean.Data> datas) {
         this.data = datas;
         cancelTimer();
-        this.timer = new Timer();
+        final Timer current = new Timer();
+        this.timer = current;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                updateRemainTimes();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (timer == current) {
+                            updateRemainTimes();
+                        }
+                    }
+                });
             }
         }, 1000, 1000);
         notifyDataSetChanged();
@@ -271,7 +279,7 @@ public class RequestCargoAdapter extends RecyclerView.Adapter<RequestCargoAdapte
         }
 
         int size = data.size();
-        // Every row that still has time left posts its own refresh message on each tick.
+        // Every row that still has time left is refreshed on each tick.
         for (int pos = 0; pos < size; pos++) {
             ApiRequestCargoListBean.Data cargo = data.get(pos);
             // For example, 2500 becomes 1500, then 500, and then stays at 500 because it is below
@@ -280,10 +288,9 @@ public class RequestCargoAdapter extends RecyclerView.Adapter<RequestCargoAdapte
                 continue;
             }
 
-            // The value changes on the Timer thread. The view refresh for that row is posted
-            // through the handler.
+            // The value changes on the handler's thread, where the row is refreshed right away.
             cargo.remain_time -= 1000;
-            handler.sendEmptyMessage(pos);
+            notifyItemChanged(pos);
         }
     }
 
