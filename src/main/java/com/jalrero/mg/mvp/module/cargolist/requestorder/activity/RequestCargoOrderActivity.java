@@ -162,8 +162,8 @@ public class RequestCargoOrderActivity extends BaseActivity {
         );
 
         int count = pagerAdapter.getCount();
-        // A negative index, or one above the tab count, falls back to the first tab.
-        if (initialTab < 0 || initialTab > count) {
+        // A negative index, or one at or above the tab count, falls back to the first tab.
+        if (initialTab < 0 || initialTab >= count) {
             initialTab = 0;
         }
         tablayout.setScrollPosition(initialTab, 0f, true);
