@@ -208,7 +208,8 @@ public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPre
     public void showCreateMessage(String msg) {
         // Clears the notice and disables submit before the empty view replaces the content.
         warehouseNotice="";
-        this.submitTv.setEnabled(false);
+        if(submitTv!=null)
+            this.submitTv.setEnabled(false);
         // 显示空界面
         showEmpty(R.drawable.ic_network_nodata, msg, false);
 
