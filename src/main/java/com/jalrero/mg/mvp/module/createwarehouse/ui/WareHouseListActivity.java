@@ -37,6 +37,7 @@ import com.jalrero.mg.nets.bean.warehouse.ApiWareHouseListBean;
 import com.jalrero.mg.widget.dialog.ExplainDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,6 +205,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
                 // Only the Done and Search IME actions start a query. Returning false for the rest
                 // leaves the default editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    pageIndex = 1;
                     presenter.loadWarehouses(true, pageIndex, buildQueryParams());
                     return true;
                 }
@@ -364,6 +366,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
                 break;
             case R.id.tv_filter_submit:
                 mContentDl.closeDrawers();
+                pageIndex = 1;
                 presenter.loadWarehouses(true, pageIndex, buildQueryParams());
                 break;
 
@@ -531,6 +534,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         minPriceEt.setText("");
         maxPriceEt.setText("");
         notSaleOutTv.setSelected(false);
+        notSaleOutTv.setTag(0);
 
         presenter.loadWarehouses(true, pageIndex, buildQueryParams());
         presenter.loadFilters(searchName);
@@ -562,11 +566,11 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
             String min = minPriceEt.getText().toString();
             String max = maxPriceEt.getText().toString();
             if (ObjectUtils.isNotEmpty(min)) {// 最小价格
-                map.put("price_gte", String.valueOf(Double.valueOf(min) * 100));
+                map.put("price_gte", String.valueOf(BigDecimal.valueOf(Double.valueOf(min)).multiply(BigDecimal.valueOf(100)).doubleValue()));
             }
 
             if (ObjectUtils.isNotEmpty(max)) {// 最大价格
-                map.put("price_lte", String.valueOf(Double.valueOf(max) * 100));
+                map.put("price_lte", String.valueOf(BigDecimal.valueOf(Double.valueOf(max)).multiply(BigDecimal.valueOf(100)).doubleValue()));
             }
 
         } catch (NumberFormatException e) {
