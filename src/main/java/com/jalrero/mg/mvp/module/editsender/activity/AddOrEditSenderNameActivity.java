@@ -77,9 +77,9 @@ public class AddOrEditSenderNameActivity extends MvpActivity<EditSenderPresenter
         if(editType == TYPE_EDIT) {
             if(!TextUtils.isEmpty(senderData.sender_name)) {
                 inputNameEt.setText(senderData.sender_name);
+                // Puts the cursor after the last character of the filled-in name.
+                inputNameEt.setSelection(senderData.sender_name.length());
             }
-            // Puts the cursor after the last character of the filled-in name.
-            inputNameEt.setSelection(senderData.sender_name.length());
         }
     }
 
