@@ -146,7 +146,8 @@ public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresent
 
     @Override
     public void onSenderSaved(int type) {
-        // Reloads with the current page value, then posts an update event for other subscribers.
+        // Reloads from page 1, then posts an update event for other subscribers.
+        pageIndex = 1;
         presenter.loadSenderList(pageIndex, false);
         EventBus.getDefault().post(new EventHolders.UpdateEvent());
     }
