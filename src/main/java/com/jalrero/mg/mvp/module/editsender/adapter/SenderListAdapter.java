@@ -145,6 +145,8 @@ public class SenderListAdapter extends RecyclerView.Adapter<SenderListAdapter.Vi
         public void bind(ApiSenderNameListBean.Data data, OnChildItemClickListener listener, int position) {
             if (!TextUtils.isEmpty(data.sender_name)) {
                 senderNameTv.setText(data.sender_name);
+            } else {
+                senderNameTv.setText("");
             }
             // Only is_enable == 1 marks the sender in use. Any other value shows the unselected
             // state.
