@@ -551,7 +551,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
             videoRecyclerView.addItemDecoration(new WaterMarkDecoration(this));
             // Zero change duration so toggling the cover's selection redraws without a fade.
             videoRecyclerView.getItemAnimator().setChangeDuration(0);
-            ((SimpleItemAnimator) recyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) videoRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
             videoAdapter.setOnClickItemChildListener(new EditShareAdapter.OnItemChildClickListener() {
                 @Override
@@ -639,13 +639,21 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                     // Only the first failure in a batch shows a toast and hides loading. Later
                     // failures stay silent.
                     if (!loadFailureShown) {
-                        if (!NetworkUtils.isConnected(EditShareActivity.this)) {
-                            showToast("图片保存失败，请检查网络后重试");
-                        } else {
-                            showToast("服务器异常");
-                        }
-                        hideLoading();
                         loadFailureShown = true;
+                        Handler uiHandler = handler;
+                        if (uiHandler != null) {
+                            uiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!NetworkUtils.isConnected(EditShareActivity.this)) {
+                                        showToast("图片保存失败，请检查网络后重试");
+                                    } else {
+                                        showToast("服务器异常");
+                                    }
+                                    hideLoading();
+                                }
+                            });
+                        }
                     }
                     return false;
                 }
@@ -698,10 +706,11 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                                         wRatio, hRatio, EditShareActivity.this);
                             } catch (Throwable e) {
                                 e.printStackTrace();
-                                if (!saveErrorShown) {
+                                Handler uiHandler = handler;
+                                if (!saveErrorShown && uiHandler != null) {
                                     // Error toasts go through the handler, and saveErrorShown
                                     // limits them to one per batch.
-                                    handler.post(new Runnable() {
+                                    uiHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (!NetworkUtils.isConnected(MegouApplication.getAppContext())) {
@@ -727,10 +736,10 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                         // 保存到目标文件
                         try {
 
-                            FileOutputStream fio = new FileOutputStream(finalF);
-                            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fio);
-                            fio.flush();
-                            fio.close();
+                            try (FileOutputStream fio = new FileOutputStream(finalF)) {
+                                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fio);
+                                fio.flush();
+                            }
 
                             GalleryImageSaver.notifyGallery(EditShareActivity.this, finalF);
 
@@ -747,9 +756,17 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                             e.printStackTrace();
 
                             if (!saveErrorShown) {
-                                hideLoading();
-                                showToast("保存异常,请检查内存情况");
                                 saveErrorShown = true;
+                                Handler uiHandler = handler;
+                                if (uiHandler != null) {
+                                    uiHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            hideLoading();
+                                            showToast("保存异常,请检查内存情况");
+                                        }
+                                    });
+                                }
                             }
                         }
                     } else {
@@ -773,8 +790,9 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                         // Once every image is saved, the share text goes to the clipboard. The
                         // success toast and report then come here, or from the video download when
                         // a video is chosen.
-                        if (allOK) {
-                            handler.post(new Runnable() {
+                        Handler uiHandler = handler;
+                        if (allOK && uiHandler != null) {
+                            uiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     hideLoading();
@@ -885,9 +903,15 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     private void toggleVideoSelect(int position) {
         ApiEditShareBean.GoodsImg goodsImg = videoAdapter.goodsImgs.get(position);
         if (goodsImg.isSelect) {
-            // Deselecting the video is refused when the image list is empty or its first image is
-            // unselected.
-            if (createPictureAdapter.goodsImgs.size() > 0 ? !createPictureAdapter.goodsImgs.get(0).isSelect : true) {
+            // Deselecting the video is refused when no image is selected.
+            boolean anyImageSelected = false;
+            for (ApiEditShareBean.GoodsImg img : createPictureAdapter.goodsImgs) {
+                if (img.isSelect) {
+                    anyImageSelected = true;
+                    break;
+                }
+            }
+            if (!anyImageSelected) {
                 ToastUtils.showBottomToast(EditShareActivity.this, "至少选择一个素材");
                 return;
             }
@@ -997,6 +1021,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                 mDownloader.release();
                 dlgDownloadProgress.dismiss();
                 ToastUtils.showBottomToast(EditShareActivity.this, "下载完成");
+                ClipboardUtils.copyToClipboard(EditShareActivity.this, shareContentEt.getText().toString());
                 // The video path ends with the same success toast and share report as the
                 // image-only path.
                 showToast("分享文案已复制,素材已保存至相册");
