@@ -148,6 +148,9 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
     //本次输入的起始位置
     private int selectionStart = 0;
 
+    //本次输入的字符个数
+    private int inputCount = 0;
+
     private String logoPath;
 
     private void onBackClick(View v) {
@@ -181,16 +184,16 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 selectionStart = start;
+                inputCount = count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 int mAfterLength = s.length();
                 if (mAfterLength>50){
-                    // previousLength comes from beforeTextChanged and selectionStart from
-                    // onTextChanged of the same edit, so this is the net number of characters the
-                    // edit added.
-                    int mInputtingInt = mAfterLength - previousLength;// 计算输入字符个数
+                    // selectionStart and inputCount come from onTextChanged of the same edit, so
+                    // this is the number of characters the edit inserted.
+                    int mInputtingInt = inputCount;// 计算输入字符个数
                     // Worked example: 48 characters with 5 pasted at offset 10 gives 53. Five were
                     // added and 3 are over the limit, so deletion starts at 10 + (5 - 3) = 12 and
                     // removes 12..15, leaving exactly 50.
@@ -340,10 +343,11 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
             if (value) {
                 for (int j = 0; j < markBean.list.size(); j++) {
                     ApiDefaultMarkBean.Data temp = markBean.list.get(j);
-                    // Positions without a list entry are skipped. Only color, font_size, contents
-                    // and transparency are copied; colorInt on those entries stays as it was.
+                    // Positions without a list entry are skipped. Only color, colorInt, font_size,
+                    // contents and transparency are copied.
                     if (temp.position == i && temp.position != position) {
                         temp.color = markData.color;
+                        temp.colorInt = markData.colorInt;
                         temp.font_size = markData.font_size;
                         temp.contents = markData.contents;
                         temp.transparency = markData.transparency;
@@ -366,7 +370,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
      */
     private void applyColor(int color, int markColor, boolean isClick) {
         // markColor 1..8 picks white, black, red, orange, yellow, green, blue, purple. Any other
-        // value shows white, but that value is still stored as colorInt and colorIndex.
+        // value shows white, but that value is still stored as colorInt.
         switch (markColor) {
             case 1:
                 // On load, the color argument is replaced by this color's selected icon, so the -1
@@ -450,7 +454,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
         if (isClick) {
             resetPreviousColorIcon();
         }
-        colorIndex = markColor;
+        colorIndex = (markColor >= 1 && markColor <= 8) ? markColor : 1;
     }
 
     /**
