@@ -469,6 +469,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
 
     private void showSkuDialog(ApiGoodsDetailsBean.Data datas) {
         // Each cart tap builds a new dialog and replaces the earlier reference.
+        selectedSku = null;
         skuDialog = new SkuSelectDialog(this, datas, this, false, false, 0);
         if (!skuDialog.isShowing()) {
             skuDialog.show();
