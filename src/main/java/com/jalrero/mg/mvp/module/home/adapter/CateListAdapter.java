@@ -53,9 +53,11 @@ public class CateListAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.Ca
             ImageLoader.loadImage(context, brandData.logo, holder.logoView);
         }
 
-        // An empty name leaves the text view untouched.
+        // An empty name clears the text view.
         if (!TextUtils.isEmpty(brandData.name)) {
             holder.nameView.setText(brandData.name);
+        } else {
+            holder.nameView.setText("");
         }
 
         holder.bind(itemListener, position, brandData, showMoreCate);
