@@ -15,6 +15,7 @@ import com.jalrero.mg.base.delegateadapter.BaseQuickDelegateAdapter;
 import com.jalrero.mg.mvp.network.bean.home.ApiHomeDataBean;
 import com.gallavo.vmui.util.DisplayUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,11 +45,11 @@ public class HomeHorizontalAdapter extends BaseQuickDelegateAdapter<ApiHomeDataB
         }
 
         HorizontalGoodsAdapter adapter = (HorizontalGoodsAdapter) holder.recyclerView.getAdapter();
-        // Only a non-empty goods list is pushed to the inner adapter, together with the current
+        // The goods list (empty when missing) is pushed to the inner adapter, together with the current
         // item listener.
-        if (adapter != null && listData != null && listData.size() > 0) {
+        if (adapter != null) {
             adapter.setOnDelegateItemListener(itemListener);
-            adapter.setGoods(listData);
+            adapter.setGoods(listData != null ? listData : new ArrayList<ApiHomeDataBean.GoodsList>());
         }
     }
 
