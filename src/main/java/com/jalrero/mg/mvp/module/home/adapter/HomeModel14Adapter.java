@@ -55,7 +55,7 @@ public class HomeModel14Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
             }
 
             HomeModel14ListAdapter adapter = (HomeModel14ListAdapter) holder.recyclerView.getAdapter();
-            if (adapter != null && datas != null && datas.size() > 0) {
+            if (adapter != null && details != null && datas != null && datas.size() > 0) {
                 adapter.setItems(datas.get(position).data);
             }
 
