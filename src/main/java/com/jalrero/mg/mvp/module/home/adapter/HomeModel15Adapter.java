@@ -54,9 +54,10 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
     public void onBindViewHolder(@NonNull @NotNull HomeModel15Adapter.MyViewHolder holder, int position) {
         // Asks the pager to measure again on every bind, even when the block below is skipped.
         holder.viewPager.requestLayout();
-        // Binding happens only when a different list object arrives. Rebinding with the same list
-        // leaves the ad, the pages and the listener untouched.
-        if (datas != details) {
+        // Binding happens when a different list object arrives or the holder has no pager adapter
+        // yet. Rebinding a bound holder with the same list leaves the ad, the pages and the
+        // listener untouched.
+        if (datas != details || holder.viewPager.getAdapter() == null) {
             details = datas;
             if (datas.get(position) != null) {
                 ApiHomeDataBean.Details two_items_goods_data = details.get(position);
@@ -75,18 +76,22 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
                 if (goodsData.goods_list != null) {
                     List<List<ApiHomeDataBean.GoodsList>> goodsPages = new ArrayList<>();
                     // Page one gets the first six goods and page two gets the rest, so 10 goods
-                    // split as indices 0–5 and 6–9. goods_list needs at least six entries for
-                    // subList(0, 6). The copies keep the "more" item the pager appends out of
-                    // goods_list.
-                    goodsPages.add(new ArrayList<>(goodsData.goods_list.subList(0, 6)));
-                    goodsPages.add(new ArrayList<>(goodsData.goods_list.subList(6,
+                    // split as indices 0–5 and 6–9. With fewer than six goods, page one takes them
+                    // all and page two is empty. The copies keep the "more" item the pager appends
+                    // out of goods_list.
+                    int firstPageSize = Math.min(6, goodsData.goods_list.size());
+                    goodsPages.add(new ArrayList<>(goodsData.goods_list.subList(0, firstPageSize)));
+                    goodsPages.add(new ArrayList<>(goodsData.goods_list.subList(firstPageSize,
                             goodsData.goods_list.size())));
                     HomeModel15GoodsPagerAdapter adapter = new HomeModel15GoodsPagerAdapter
                             (context, goodsPages, adImageData);
                     holder.viewPager.setAdapter(adapter);
                     holder.viewPager.setCycle(true);
                     holder.viewPager.startCycle();
-                    holder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (holder.pageChangeListener != null) {
+                        holder.viewPager.removeOnPageChangeListener(holder.pageChangeListener);
+                    }
+                    holder.pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
@@ -112,7 +117,8 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
                         public void onPageScrollStateChanged(int i) {
 
                         }
-                    });
+                    };
+                    holder.viewPager.addOnPageChangeListener(holder.pageChangeListener);
                 }
             }
         }
@@ -201,6 +207,7 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
         AdaptiveHeightViewPager viewPager;
         View indicator;
         LinearLayout container;
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public MyViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
