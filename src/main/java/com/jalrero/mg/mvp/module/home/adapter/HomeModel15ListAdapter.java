@@ -128,8 +128,8 @@ public class HomeModel15ListAdapter extends RecyclerView.Adapter<HomeModel15List
       String goods_name = goods.get(position).name;
       double goods_price = goods.get(position).sale_price;
       //最后一个位置为查看更多
-      if (goods.get(position).cover.equals("more")&&goods.get(position).name.equals
-            ("more")) {
+      if ("more".equals(goods.get(position).cover)&&"more".equals
+            (goods.get(position).name)) {
          // Hides the goods layout and shows the view-more layout in its place.
          holder.container.setVisibility(View.GONE);
          holder.moreContainer.setVisibility(View.VISIBLE);
