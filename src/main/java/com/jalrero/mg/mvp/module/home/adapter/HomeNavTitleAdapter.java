@@ -34,9 +34,11 @@ public class HomeNavTitleAdapter extends BaseQuickDelegateAdapter<ApiHomeNavBean
       if (datas != null && position < datas.size()) {
          final ApiHomeNavBean.ApiHomeNavDetailItem data = datas.get(position);
          holder.titleText.setText(data.title);
-         // Only items before the last one switch their divider to visible.
+         // Items before the last one show their divider; the last one hides it.
          if (position != datas.size() - 1) {
             holder.divider.setVisibility(View.VISIBLE);
+         } else {
+            holder.divider.setVisibility(View.INVISIBLE);
          }
          holder.titleText.setOnClickListener((view) -> {
             // skip_type is a string here. "1" opens the service description with the whole item,
