@@ -37,12 +37,14 @@ public class HomeTitleAdapter extends BaseQuickDelegateAdapter<HomeTitleBean, Ho
         // the same rule on its own, so either line can be hidden while the other shows.
         if(!TextUtils.isEmpty(titleBean.title)){
             titleViewHolder.titleView.setText(titleBean.title);
+            titleViewHolder.titleView.setVisibility(View.VISIBLE);
         }else{
             titleViewHolder.titleView.setVisibility(View.GONE);
         }
 
         if(!TextUtils.isEmpty(titleBean.subTitle)){
             titleViewHolder.subTitleView.setText(titleBean.subTitle);
+            titleViewHolder.subTitleView.setVisibility(View.VISIBLE);
         }else{
             titleViewHolder.subTitleView.setVisibility(View.GONE);
         }
