@@ -47,9 +47,11 @@ public class HorizontalGoodsAdapter  extends RecyclerView.Adapter<HorizontalGood
             return;
         }
         ApiHomeDataBean.GoodsList goods = goodsList.get( position );
-        // With no cover URL nothing is loaded into the cover view.
+        // With no cover URL the cover view is cleared.
         if(!TextUtils.isEmpty( goods.cover )){
             ImageLoader.loadImage( context , goods.cover , holder.coverImage );
+        }else{
+            holder.coverImage.setImageDrawable( null );
         }
 
         // The activity and new-goods badges are shown only when their URL is non-empty, and hidden
