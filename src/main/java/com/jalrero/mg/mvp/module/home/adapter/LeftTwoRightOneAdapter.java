@@ -41,8 +41,8 @@ public class LeftTwoRightOneAdapter extends BaseQuickDelegateAdapter<ApiHomeData
             int viewWidth = DisplayUtils.getScreenWidth( context ) >> 1;
             int size = dataList.size();
             // With 1 or 2 images, the ratio comes from the first image and the right tile is never
-            // bound. With 3, the right image sets the ratio for all tiles. Any other count binds
-            // no images, but the listener and list are still stored.
+            // bound. With 3 or more, the right image sets the ratio and the first three are bound.
+            // An empty list binds no images, but the listener and list are still stored.
             switch (size ){
                 case 1 :
                 case 2 :
@@ -52,6 +52,7 @@ public class LeftTwoRightOneAdapter extends BaseQuickDelegateAdapter<ApiHomeData
                     bindImages( viewHolder , dataList , viewWidth  , 2, size );
                     break;
                 default:
+                    bindImages( viewHolder , dataList , viewWidth  , 2, Math.min( size , 3 ) );
                     break;
             }
 
