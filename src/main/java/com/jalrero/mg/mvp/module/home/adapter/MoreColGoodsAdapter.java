@@ -62,6 +62,8 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
         //加载封面
         if (!TextUtils.isEmpty(item.cover)) {
             ImageLoader.loadImage(context, item.cover, holder.coverView);
+        } else {
+            holder.coverView.setImageDrawable(null);
         }
         //显示活动标签
         if (!TextUtils.isEmpty(item.activity_logo)) {
@@ -178,7 +180,7 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
             holder.shopPriceView.setVisibility(View.VISIBLE);
             TextPaint paint = holder.shopPriceView.getPaint();
             paint.setAntiAlias(true);
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //显示划线价
             holder.shopPriceView.setText(FormatUtils.formatRmbText(context, item.shop_sale_price));
         } else {
@@ -219,7 +221,7 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
             holder.strikePriceView.setVisibility(View.VISIBLE);
             TextPaint paint = holder.strikePriceView.getPaint();
             paint.setAntiAlias(true);
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //显示划线价
             holder.strikePriceView.setText(FormatUtils.formatRmbText(context, item.shop_sale_price));
         } else {
