@@ -55,6 +55,8 @@ public class OneColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
         // loader.
         if (imageUrl != null) {
             ImageLoader.loadImage(context, imageUrl, holder.logoView);
+        } else {
+            holder.logoView.setImageDrawable(null);
         }
         // 显示活动标签
         if (!TextUtils.isEmpty(goodsList.activity_logo)) {
@@ -76,6 +78,8 @@ public class OneColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
         //显示标题
         if (!TextUtils.isEmpty(goodsList.name)) {
             holder.nameView.setText(goodsList.name);
+        } else {
+            holder.nameView.setText("");
         }
         //显示售价
         holder.priceView.setText(FormatUtils.formatRmbText(context, goodsList.sale_price));
@@ -93,7 +97,7 @@ public class OneColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
             // 去除锯齿
             paint.setAntiAlias(true);
             // 删除线
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.subPriceView.setText(FormatUtils.formatRmbText(context, goodsList.shop_sale_price));
             holder.subPriceView.setVisibility(View.VISIBLE);
         } else {
