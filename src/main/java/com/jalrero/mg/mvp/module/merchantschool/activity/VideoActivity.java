@@ -61,20 +61,21 @@ public class VideoActivity extends AppCompatActivity {
                             vidAuth.setVid(res.data.aliyunvod.VideoId);
                             vidAuth.setPlayAuth(res.data.aliyunvod.PlayAuth);
                             playerView.switchVidAuth(vidAuth);
+                        } else {
+                            dismissLoading();
                         }
                     }
                 });
     }
 
     private void playAliyunVod(ApiVideoInfoBean.AliyunVod data, boolean hasCover) {
-        showLoading();
         authLoaded = true;
         VidAuth vidAuth = new VidAuth();
         vidAuth.setVid(data.VideoId);
         vidAuth.setPlayAuth(data.PlayAuth);
         playerView.setVidAuth(vidAuth);
         if (!hasCover) {
-
+            showLoading();
             playerView.startPlayback();
         }
 
@@ -124,6 +125,9 @@ public class VideoActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(aliyunVod.cover)) {
                 Glide.with(this).load(aliyunVod.cover).into(playerView.getCoverView());
                 hasCover = true;
+            }
+            if (!TextUtils.isEmpty(aliyunVod.PlayAuth)) {
+                playAliyunVod(aliyunVod, hasCover);
             }
         } else {
             if (!TextUtils.isEmpty(url)) {
