@@ -1,6 +1,7 @@
 package com.jalrero.mg.mvp.module.merchantschool.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -178,10 +179,13 @@ public class MerchantSchoolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private ApiCourseListBean.Data item;
         private OnItemClickListener onItemClickListener;
 
+        private ColorStateList defaultTextColors;
+
         public TextAndImageViewHolder(@NonNull View itemView) {
             super(itemView);
 
             questionTv = itemView.findViewById(R.id.tv_question);
+            defaultTextColors = questionTv.getTextColors();
             coverIv = itemView.findViewById(R.id.iv_image);
             videoIv = itemView.findViewById(R.id.iv_has_video);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -201,8 +205,9 @@ public class MerchantSchoolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             questionTv.setText(data.question);
 
-            // Color.parseColor throws on an unrecognized string, and the catch keeps the current
+            // Color.parseColor throws on an unrecognized string, and the catch keeps the default
             // text color.
+            questionTv.setTextColor(defaultTextColors);
             if (!TextUtils.isEmpty(data.font_color)) {
                 try {
                     questionTv.setTextColor(Color.parseColor(data.font_color));
@@ -234,11 +239,14 @@ public class MerchantSchoolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private ApiCourseListBean.Data item;
         private OnItemClickListener onItemClickListener;
 
+        private ColorStateList defaultTextColors;
+
         public OnlyTextViewHolder(@NonNull View itemView) {
             super(itemView);
 
             decorateView = itemView.findViewById(R.id.v_decorate);
             questionTv = itemView.findViewById(R.id.tv_question);
+            defaultTextColors = questionTv.getTextColors();
             videoIv = itemView.findViewById(R.id.iv_has_video);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -264,6 +272,7 @@ public class MerchantSchoolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.onItemClickListener = onItemClickListener;
 
             questionTv.setText(data.question);
+            questionTv.setTextColor(defaultTextColors);
             if (!TextUtils.isEmpty(data.font_color)) {
                 try {
                     questionTv.setTextColor(Color.parseColor(data.font_color));
