@@ -215,6 +215,9 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
             defaultSelect.setProvince(model.bankInfo.province);
         }
         if (model.bankInfo != null && model.bankInfo.city != null && model.cityId != null) {
+            if (defaultSelect == null) {
+                defaultSelect = new ApiAddressBean();
+            }
             defaultSelect.setCity_id(model.bankInfo.city_id);
             defaultSelect.setCity(model.bankInfo.city);
         }
