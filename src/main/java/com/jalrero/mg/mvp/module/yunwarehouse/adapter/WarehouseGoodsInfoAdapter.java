@@ -52,12 +52,18 @@ public class WarehouseGoodsInfoAdapter extends DelegateAdapter.Adapter<Warehouse
             ApiWarehouseRecordBean.OrderGoods orderGoods = goods.get(position);
             if (orderGoods.sku != null)
                 ImageLoader.create(context).load(orderGoods.sku.image).into(holder.cover);
+            else
+                holder.cover.setImageDrawable(null);
             ApiMineYunWareHouseListBean.OrderGoods goodsInfo = orderGoods.goods;
             if (goodsInfo != null) {
                 holder.goodsName.setText(goodsInfo.name);
+            } else {
+                holder.goodsName.setText("");
             }
             if (orderGoods.price > 0) {
                 holder.price.setText(FormatUtils.formatRmbText(context, orderGoods.price));
+            } else {
+                holder.price.setText("");
             }
             // Only the first two properties are shown, each as "name：value" and joined by four
             // spaces, e.g. "A：x    B：y". Further entries are ignored, and an empty list gives
