@@ -89,7 +89,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
 
         delegateAdapter = new DelegateAdapter(layoutManager);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(layoutManager);
 
         matchingAdapter = new MatchingWarehouseAdapter(null, this);
 
