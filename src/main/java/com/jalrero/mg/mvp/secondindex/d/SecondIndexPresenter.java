@@ -470,14 +470,14 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
     }
 
     /**
-     * Built only when data[0] has a non-empty brand_list. mod_status goes to GridLayoutHelper as received; the
-     * 1..3 clamp exists only in createGoodsAdapter.
+     * Built only when data[0] has a non-empty brand_list. mod_status goes to GridLayoutHelper raised to at least 1,
+     * without changing dl; the 1..3 clamp exists only in createGoodsAdapter.
      */
     private BaseQuickDelegateAdapter createBrandAdapter(Context context, BaseQuickDelegateAdapter delegateAdapter, ApiHomeDataBean.Details dl) {
         if (dl.data.size() > 0) {
             ApiHomeDataBean.DetailData dlData = dl.data.get(0);
             if (dlData != null && dlData.brand_list != null && dlData.brand_list.size() > 0) {
-                GridLayoutHelper helper = new GridLayoutHelper(dl.mod_status);
+                GridLayoutHelper helper = new GridLayoutHelper(Math.max(1, dl.mod_status));
                 helper.setMargin(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0);
                 helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
                 helper.setAutoExpand(false);
