@@ -335,11 +335,12 @@ public class ApiAddressBean extends ApiBeanAbstact implements Parcelable
         dest.writeString(this.idcard_number);
         dest.writeInt(this.idcard_status);
         dest.writeString(this.order_id);
+        dest.writeString(this.delivery_method);
     }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. The two int reads are values 14
-     * and 18 of 19, matching is_default and idcard_status on the write side.
+     * and 18 of 20, matching is_default and idcard_status on the write side.
      */
     protected ApiAddressBean(Parcel in)
     {
@@ -362,6 +363,7 @@ public class ApiAddressBean extends ApiBeanAbstact implements Parcelable
         this.idcard_number = in.readString();
         this.idcard_status = in.readInt();
         this.order_id = in.readString();
+        this.delivery_method = in.readString();
     }
 
     /**
