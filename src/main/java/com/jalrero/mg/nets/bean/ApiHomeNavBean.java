@@ -34,9 +34,7 @@ public class ApiHomeNavBean extends ApiBeanAbstact
         @Override
         public int compareTo(ApiHomeNavDetailItem o)
         {
-            if (Integer.parseInt(this.sort) < Integer.parseInt(o.sort))
-                return 1;
-            return -1;
+            return Integer.compare(Integer.parseInt(o.sort), Integer.parseInt(this.sort));
         }
     }
 }
