@@ -50,8 +50,9 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         } catch (Exception e) {
             Log.d("GsonResponseBody", "conver3: Exception");
             e.printStackTrace();
-            // Any failure inside the try returns null to the caller instead of throwing.
-            return null;
+            // Any failure inside the try is reported to the caller as an IOException.
+            if (e instanceof IOException) throw (IOException) e;
+            throw new IOException("Failed to parse response body", e);
         } finally {
             // Runs on every path through the try, so the body is always released after parsing.
             value.close();
