@@ -73,7 +73,7 @@ public class ApiRequestManager extends RetrofitClient {
      * Holds the one instance built by getInstance; the private constructor keeps other code from
      * creating more.
      */
-    private static ApiRequestManager instance = null;
+    private static volatile ApiRequestManager instance = null;
 
     private ApiRequestManager() {
 
