@@ -57,7 +57,7 @@ public class RetrofitClient {
     private static Gson createGson() {
         return new GsonBuilder()
                 // 设置 自定义日期转换
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 // 输出 null 字段
                 .serializeNulls()
                 // 构建
@@ -69,6 +69,11 @@ public class RetrofitClient {
      * service replaces it.
      */
     private static SortedParamSignInterceptor signInterceptor;
+
+    /**
+     * The interceptor of the default service client.
+     */
+    private static SortedParamSignInterceptor apiSignInterceptor;
 
     /**
      * Create okhttp client,set cacheable and timeout
@@ -128,12 +133,12 @@ public class RetrofitClient {
                     .client(createClient(true, null))
                     .build()
                     .create(ApiService.class);
+            apiSignInterceptor = signInterceptor;
         }
 
-        // This clears the extra parameters on whichever interceptor was built last. After
-        // getServiceWithParams has run, that is the parameterised client's interceptor.
-        if (signInterceptor != null) {
-            signInterceptor.setExtSortedParamsMap(null);
+        // This clears the extra parameters on the default client's interceptor only.
+        if (apiSignInterceptor != null) {
+            apiSignInterceptor.setExtSortedParamsMap(null);
         }
         return apiService;
     }
