@@ -69,10 +69,14 @@ public class ImagePathResolver {
                 };
                 filePath = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selectionArgs);
             } else if (isDownloadsDocument(fileUri)) {
-                // Download ids must be numeric, because Long.valueOf throws NumberFormatException
-                // otherwise. Document URIs from other authorities give null.
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                filePath = queryDataColumn(context, contentUri, null, null);
+                // Download ids that are not numeric give null. Document URIs from other
+                // authorities give null.
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    filePath = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // id 不是数字时返回 null
+                }
             }
         } else if ("content".equalsIgnoreCase(fileUri.getScheme())) {
             filePath = queryDataColumn(context, fileUri, null, null);
