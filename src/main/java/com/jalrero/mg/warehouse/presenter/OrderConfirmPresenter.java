@@ -47,7 +47,7 @@ OrderConfirmPresenter extends BasePresenter<WareHouseListView> {
             @Override
             public void onSuccess(ApiOrderAddTwoBean bean) {
                 view.hideLoading();
-                view.showCreateFailure();
+                view.showCreateSuccess();
                 view.showToast("订单提交成功");
                 // The pay screen opens only when the response carries order data. The order id and
                 // the full data object are both passed on.
