@@ -79,7 +79,11 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
                 brandList = new ArrayList<>();
-
+                synchronized (WarehouseListPresenter.class) {
+                    if (skuList != null && labelList != null) {
+                        view.showFilterColumns(buildFilterColumns(brandList, skuList, labelList));
+                    }
+                }
             }
 
 
@@ -105,6 +109,9 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
      * the same optional name.
      */
     public void loadFilters(String name) {
+        brandList = null;
+        skuList = null;
+        labelList = null;
         Map<String ,String> map = new HashMap<>();
         if (!ObjectUtils.isEmpty(name)) map.put("name", name);
         map.put("is_warehouse","1");
@@ -125,6 +132,11 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
                 labelList = new ArrayList<>();
+                synchronized (WarehouseListPresenter.class) {
+                    if (brandList != null && skuList != null) {
+                        view.showFilterColumns(buildFilterColumns(brandList, skuList, labelList));
+                    }
+                }
             }
 
             @Override
@@ -155,6 +167,11 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             public void handleApiError(com.jalrero.mg.api.ApiException e) {
                 super.handleApiError(e);
                 skuList = new ArrayList<>();
+                synchronized (WarehouseListPresenter.class) {
+                    if (brandList != null && labelList != null) {
+                        view.showFilterColumns(buildFilterColumns(brandList, skuList, labelList));
+                    }
+                }
             }
 
             @Override
@@ -234,7 +251,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             @Override
             public void onSuccess(ApiWareHouseListBean bean) {
                 if(animated) view.hideLoading();
-                if ((bean != null) && (bean.data != null) && (!bean.data.banner.equals("") )){
+                if ((bean != null) && (bean.data != null) && (bean.data.banner != null) && (!bean.data.banner.equals("") )){
                     view.showWarehouseSelected(bean.data);
                 }
 
