@@ -22,13 +22,14 @@ public class SeekBarTouchListener implements View.OnTouchListener {
     public SeekBarTouchListener(SeekBar seekBar) {
         this.seekBar = seekBar;
         hitRect = new Rect();
-        // The hit rect is read once, in parent coordinates. If the bar moves, or is not laid out
-        // yet, the rect stays stale.
+        // The hit rect is in parent coordinates and is read again on every touch, so it follows
+        // the bar's current layout.
         seekBar.getHitRect(hitRect);
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        seekBar.getHitRect(hitRect);
         // 如果在竖直方向滑动超出范围，不执行
         if (event.getY() < (hitRect.top - touchSlop) || event.getY() > (hitRect.bottom + touchSlop) ||
                 event.getX() < hitRect.left || event.getX() > hitRect.right) {
@@ -36,9 +37,11 @@ public class SeekBarTouchListener implements View.OnTouchListener {
         }
 
         //执行动作
-        float y = hitRect.top + hitRect.height() / 2f;
+        float y = hitRect.height() / 2f;
         float x = event.getX() - hitRect.left;
         MotionEvent obtain = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
-        return seekBar.onTouchEvent(obtain);
+        boolean handled = seekBar.onTouchEvent(obtain);
+        obtain.recycle();
+        return handled;
     }
 }
