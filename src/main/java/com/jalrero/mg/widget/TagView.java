@@ -42,6 +42,7 @@ public class TagView extends LinearLayout {
         if (imageResource == null || imageResource.equals("")){
             iconView.setVisibility(GONE);
         }else {
+            iconView.setVisibility(VISIBLE);
             // Glide is tied to the context given at construction, so loads follow that context's
             // lifecycle.
             Glide.with(context).load(imageResource).transition(DrawableTransitionOptions.withCrossFade()).into(iconView);
