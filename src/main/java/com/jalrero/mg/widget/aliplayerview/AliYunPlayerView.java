@@ -304,7 +304,8 @@ public class AliYunPlayerView extends FrameLayout {
     }
 
     public void onStop() {
-        onPause();
+        prePlaying = prePlaying || playerState == IPlayer.started;
+        pausePlayback();
     }
 
     public boolean getPrePlaying() {
