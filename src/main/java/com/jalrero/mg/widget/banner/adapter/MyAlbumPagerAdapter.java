@@ -474,7 +474,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
 
     public boolean isPrePlaying() {
         if (playerView != null) {
-            playerView.getPrePlaying();
+            return playerView.getPrePlaying();
         }
         return false;
     }
@@ -530,7 +530,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
 
     public void pauseVideo() {
         if (playerView != null) {
-            playerView.onResume();
+            playerView.onPause();
         }
     }
 
