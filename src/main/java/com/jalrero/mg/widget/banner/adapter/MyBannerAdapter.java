@@ -271,7 +271,7 @@ public class MyBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void pausePlayer() {
         if (playerView != null) {
-            playerView.startPlaybackWithNetworkCheck();
+            playerView.onPause();
         }
     }
 
