@@ -137,6 +137,9 @@ public class AdjustProportionDialog extends DialogFragment {
     View rootView;
     Unbinder unbinder;
 
+    public AdjustProportionDialog() {
+    }
+
 
     public AdjustProportionDialog(int defaultRadio, int customRadio, int is_profit_default) {
 
@@ -239,6 +242,8 @@ public class AdjustProportionDialog extends DialogFragment {
         // binding call stays inside this check.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+            rootView = null;
         }
         super.onDestroy();
     }
