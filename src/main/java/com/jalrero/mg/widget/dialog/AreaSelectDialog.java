@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -176,7 +177,12 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     //限制下一级
                     if (limitLevel > 0 && (limitLevel - 1) <= parentPosition) return;
 
-                    if (ObjectUtils.isEmpty(ListItem.child_data)) return;
+                    if (ObjectUtils.isEmpty(ListItem.child_data)) {
+                        for (int i = areaAdapter.getData().size() - 1; i > parentPosition; i--) {
+                            areaAdapter.remove(i);
+                        }
+                        return;
+                    }
 
                     //刷新下级
                     if (parentPosition + 1 < areaAdapter.getData().size()) {
@@ -255,14 +261,16 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
 
     //填充后自动选中tab和datalist
     private void initData() {
-        // Needs areaList loaded, and addressId wins over initialAddress. Only the plain path adds
-        // the province column here; the other paths add columns through fillAddress.
+        // Needs areaList loaded, and addressId wins over initialAddress. The plain path adds the
+        // province column here; the other paths add columns through fillAddress, and add the
+        // province column themselves only when fillAddress added none.
         if (addressId != null || initialAddress != null) {
             if (addressId != null)
                 loadAddressById(addressId);
             else if (initialAddress != null && initialAddress != null) {
                 fillAddress(initialAddress);
                 selectedAddress = initialAddress;
+                if (areaAdapter.getData().isEmpty()) setAreaList(areaList.list);
             }
         } else {
             setAreaList(areaList.list);
@@ -271,8 +279,9 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
     }
 
     /**
-     * On success the fetched address is both shown selected and stored as selectedAddress. A null
-     * response changes nothing.
+     * On success the fetched address is both shown selected and stored as selectedAddress. When
+     * no column was added (null response, error, or an address not in the list), the province
+     * column is shown.
      */
     private void loadAddressById(String addressId) {
         ApiService2.getInstance().getAddressList(addressId)
@@ -280,6 +289,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     @Override
                     public void handleApiError(com.jalrero.mg.api.ApiException exception) {
                         dismissLoading();
+                        if (areaAdapter.getData().isEmpty()) setAreaList(areaList.list);
                         super.handleApiError(exception);
                     }
 
@@ -290,6 +300,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                             fillAddress(apiAddressAddBean.getData());
                             selectedAddress = apiAddressAddBean.getData();
                         }
+                        if (areaAdapter.getData().isEmpty()) setAreaList(areaList.list);
                     }
                 });
     }
@@ -307,7 +318,9 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         ApiRequestManager.getInstance().loadAreaList().subscribe(new BaseObserver<ApiAreaListDataBean>() {
             @Override
             public void onApiError(ApiException e) {
+                dismissLoading();
                 if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
+                    ToastUtils.showShort(e.getError_msg());
                 }
             }
 
@@ -317,6 +330,8 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                 if (data != null && data.list != null && data.list.size() > 0) {
                     areaList = data;
                     AreaSelectDialog.this.initData();
+                } else {
+                    dismissLoading();
                 }
 
             }
