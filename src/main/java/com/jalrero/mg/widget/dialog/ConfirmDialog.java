@@ -33,7 +33,9 @@ public class ConfirmDialog extends Dialog {
 				// Cancel dismisses before calling its listener. Confirm below leaves dismissing to
 				// its listener.
 				dismiss();
-				builder.cancelClick.onButtonClick(ConfirmDialog.this);
+				if (builder.cancelClick != null) {
+					builder.cancelClick.onButtonClick(ConfirmDialog.this);
+				}
 			}
 		});
 
