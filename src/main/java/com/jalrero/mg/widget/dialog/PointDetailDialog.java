@@ -42,6 +42,9 @@ public class PointDetailDialog extends DialogFragment {
     /**
      * A null item leaves the layout's own texts in place.
      */
+    public PointDetailDialog() {
+    }
+
     public PointDetailDialog(ApiPointListBean.ApiPointListItem data) {
         this.pointItem = data;
     }
@@ -92,6 +95,7 @@ public class PointDetailDialog extends DialogFragment {
         // single view creation.
         if (unbinder != null)
             unbinder.unbind();
+        rootView = null;
         super.onDestroy();
     }
 
