@@ -22,6 +22,7 @@ import com.jalrero.mg.mvp.network.bean.withdraw.ApiAllBankInfoBean;
 import com.jalrero.mg.widget.dialog.adapter.DialogRvAdapter;
 import com.gallavo.vmui.util.DisplayUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +43,10 @@ public class RecyclerViewDialog extends DialogFragment {
      */
     public RecyclerViewDialog( List<ApiAllBankInfoBean.Data> data ) {
         this.data = data;
+    }
+
+    public RecyclerViewDialog() {
+        this(new ArrayList<ApiAllBankInfoBean.Data>());
     }
 
 
