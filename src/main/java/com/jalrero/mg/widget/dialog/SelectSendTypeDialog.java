@@ -35,12 +35,15 @@ public class SelectSendTypeDialog extends DialogFragment {
     TextView tvOfflineSelfPickup;
 
     /**
-     * 1 highlights express mail and any other value highlights self-pickup. The constructor always
+     * 1 highlights express mail and any other value highlights self-pickup. The int constructor
      * overwrites this default.
      */
     private int sendType = 1;
     View rootView;
     Unbinder unbinder;
+
+    public SelectSendTypeDialog() {
+    }
 
     public SelectSendTypeDialog(int sendType) {
         this.sendType = sendType;
@@ -106,6 +109,7 @@ public class SelectSendTypeDialog extends DialogFragment {
     public void onDestroy() {
         if (unbinder != null)
             unbinder.unbind();
+        rootView = null;
         super.onDestroy();
     }
 
