@@ -66,6 +66,9 @@ public class SelectWithDrawDialog extends DialogFragment {
     private DialogSelectModel bomModel;
     private OnWithdrawItemClickListener listener;
 
+    public SelectWithDrawDialog() {
+    }
+
     public SelectWithDrawDialog(ApiWidthDrawAllAccountInfo.Data data) {
         this.accountData = data;
     }
@@ -114,7 +117,7 @@ public class SelectWithDrawDialog extends DialogFragment {
             return;
         }
         // If the status is "added" but the list is empty, no row or model is changed.
-        if ("added".equals(accountData.alipay.status)) {//支付宝已完成
+        if (accountData.alipay != null && "added".equals(accountData.alipay.status)) {//支付宝已完成
             if(accountData.alipay.list != null && accountData.alipay.list.size()>0){
                 //设置支付宝信息
                 topAccountTv.setMaxWidth(SmartUtil.dp2px(250));
@@ -129,9 +132,9 @@ public class SelectWithDrawDialog extends DialogFragment {
                 topModel.isSelect = true;
             }
         } else {//支付宝未完成
-            if ("perfect".equals(accountData.bankcard.status)) {//银行卡已完成
-                // Lifts the width cap that the Alipay branch sets, because the cached view may
-                // still carry it from an earlier binding.
+            if (accountData.bankcard != null && "perfect".equals(accountData.bankcard.status)) {//银行卡已完成
+                // Lifts the width cap that the Alipay branch sets, in case the view still
+                // carries it.
                 topAccountTv.setMaxWidth(Integer.MAX_VALUE);
                 // Only the first card is shown, formatted as "bank_name (card_num)".
                 topAccountTv.setText(accountData.bankcard.list.get(0).bank_name + " (" + accountData.bankcard.list.get(0).card_num + ")");
@@ -205,7 +208,7 @@ public class SelectWithDrawDialog extends DialogFragment {
      * "not_perfect" offers completion, and any other status, null included, offers adding a card.
      */
     private void updateBottomBankState(boolean checkPerfect) {
-        if (checkPerfect && "perfect".equals(accountData.bankcard.status)) {
+        if (checkPerfect && accountData.bankcard != null && "perfect".equals(accountData.bankcard.status)) {
             bomAccountTv.setText(accountData.bankcard.list.get(0).bank_name + " (" + accountData.bankcard.list.get(0).card_num + ")");
             bomGoCompleteTv.setVisibility(View.GONE);
             bomAlipaySignTv.setVisibility(View.GONE);
@@ -213,7 +216,7 @@ public class SelectWithDrawDialog extends DialogFragment {
             bomModel.isAlipay = false;
             bomModel.isSelect = true;
             bomModel.isGotoComplete = false;
-        } else if("not_perfect".equals(accountData.bankcard.status)){
+        } else if(accountData.bankcard != null && "not_perfect".equals(accountData.bankcard.status)){
             bomAccountTv.setText("银行卡信息未完善");
             bomAlipaySignTv.setVisibility(View.GONE);
             bomGoCompleteTv.setVisibility(View.VISIBLE);
@@ -254,6 +257,8 @@ public class SelectWithDrawDialog extends DialogFragment {
     public void onDestroyView() {
         if (unbinder != null)
             unbinder.unbind();
+        unbinder = null;
+        rootView = null;
         super.onDestroyView();
     }
 
