@@ -115,6 +115,11 @@ public class ShowPrivacyDialog extends DialogFragment {
             confirmView = dialogView.findViewById(R.id.tv_confirm);
             cancelView = dialogView.findViewById(R.id.tv_cancel);
 
+            setTitle(title);
+            if(!TextUtils.isEmpty(message)){
+                privacyView.setText(message);
+            }
+
             // 《》之间的文字作为可点击的隐私协议链接
             CharSequence charSequence = privacyView.getText();
             String privacyText = charSequence.toString();
@@ -163,6 +168,8 @@ public class ShowPrivacyDialog extends DialogFragment {
                 }
             });
 
+        } else if(dialogView.getParent() instanceof ViewGroup){
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
         }
 
         return dialogView;
