@@ -220,7 +220,7 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
                 //最大库存
                 int _maxStock = goodsData.stock;
                 if (selectedSku != null) {
-                    _maxStock = selectedSku.stock;
+                    _maxStock = selectedSku.erp_status == 1 ? Integer.MAX_VALUE : selectedSku.stock;
                 }
                 try {
                     int newBuyNum = Integer.parseInt(numEditText.getText().toString());
@@ -610,8 +610,9 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
             reduceNumButton.setEnabled(false);
         }
         //处理增加按钮可点击状态
-        if (buyNum >= maxStock) {
-            // Disabled at or above maxStock, so a stock of 0 disables it from the start.
+        if (buyNum >= maxStock && (selectedSku == null || selectedSku.erp_status != 1)) {
+            // Disabled at or above maxStock unless the selected SKU has erp_status 1, so a stock
+            // of 0 otherwise disables it from the start.
             addNumButton.setEnabled(false);
         } else {
             addNumButton.setEnabled(true);
