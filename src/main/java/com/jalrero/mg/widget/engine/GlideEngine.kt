@@ -62,6 +62,9 @@ class GlideEngine : ImageEngine {
      * The request size comes straight from the caller's maxWidth and maxHeight.
      */
     override fun loadImage(context: Context, url: String?, maxWidth: Int, maxHeight: Int, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return
+        }
         Glide.with(context).load(url)
             .override(maxWidth, maxHeight)
             .into(imageView)
