@@ -67,7 +67,7 @@ public class OtherZoomImageView extends AppCompatImageView
             public boolean onDoubleTap(MotionEvent e) {
                 // Ignores taps while a zoom animation runs, so two runnables never scale the same
                 // matrix at once.
-                if (animating) {
+                if (animating || !initialized) {
                     return true;
                 }
                 // Below midScale a double tap zooms in to midScale; otherwise it returns to the
@@ -282,7 +282,7 @@ public class OtherZoomImageView extends AppCompatImageView
             //赋值
             setImageMatrix(drawMatrix);
         }
-        return false;
+        return true;
     }
 
     @Override
