@@ -42,7 +42,7 @@ public class CenteredImageSpan extends ImageSpan {
 
         int translationY = 0;
         if (mVerticalAlignment == ALIGN_BASELINE) {
-            translationY = 0 - paint.getFontMetricsInt().descent;
+            translationY = bottom - b.getBounds().bottom - paint.getFontMetricsInt().descent;
         } else if (mVerticalAlignment == ALIGN_BOTTOM) {
             translationY = bottom - b.getBounds().bottom;
         } else {
