@@ -40,6 +40,7 @@ public class RoundTagSpan extends ReplacementSpan {
         //绘制圆角矩形
         paint.setStrokeWidth(1);
         paint.setAntiAlias(true);
+        paint.setTextSize(DisplayUtils.dp2px(context, 9));
         // spanWidth comes from getSize, which must run before draw. The left and top insets keep
         // the 1px outline inside the span.
         RectF rectF = new RectF(x + 3.5f,
@@ -62,7 +63,10 @@ public class RoundTagSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // Example: 40px of text with radius 8 gives spanWidth 48 and a reported size of 51,
         // leaving 3px after the outline. fm is left untouched, so line height does not change.
+        float textSize = paint.getTextSize();
+        paint.setTextSize(DisplayUtils.dp2px(context, 9));
         spanWidth = (int) (paint.measureText(text, start, end) + radiusPx);
+        paint.setTextSize(textSize);
         return spanWidth + 3;
     }
 }
