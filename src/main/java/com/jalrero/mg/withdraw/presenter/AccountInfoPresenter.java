@@ -30,6 +30,7 @@ public class AccountInfoPresenter extends BasePresenter<WithDrawAccountView> {
                 .subscribe(new BaseObserver<ApiWidthDrawAllAccountInfo>() {
                     @Override
                     public void onApiError(ApiException e) {
+                        view.finishRefresh();
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                             view.showEmpty(R.drawable.mui_multistatus_default_error, e.getError_msg(), false);
                         } else {
