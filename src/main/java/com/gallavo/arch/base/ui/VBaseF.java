@@ -93,7 +93,7 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
         }
         // The result arrives later through onPermissionResult; the subscription is not stored
         // here.
-        permissionComposer.request(permission).subscribe(VBaseF.this::onPermissionResult);
+        permissionComposer.request(permission).subscribe(granted -> onPermissionResult(granted, permission));
     }
 
     @Override
