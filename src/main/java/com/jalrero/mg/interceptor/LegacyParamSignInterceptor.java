@@ -92,9 +92,9 @@ public class LegacyParamSignInterceptor implements Interceptor {
         Request originRequest = chain.request();
         // 判断当前的请求类型 是GET还是POST
         String method = originRequest.method();
-        // Request params are merged into extSortedParamsMap itself, overriding extra entries with
-        // the same key. The map is not cleared here, so those entries remain for later requests
-        // through this instance.
+        // Request params are merged into a copy of extSortedParamsMap made for this request,
+        // overriding extra entries with the same key.
+        SortedMap<String, String> extSortedParamsMap = new TreeMap<>(this.extSortedParamsMap);
         if(signSourceParams){
             SortedMap<String, String> sortedParams = null;
             switch (method) {
