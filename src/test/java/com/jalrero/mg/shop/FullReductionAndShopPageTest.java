@@ -122,6 +122,23 @@ public class FullReductionAndShopPageTest {
     }
 
     @Test
+    public void theMenuOpensAgainAfterAnItemOfItWasTapped() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity page = AppHost.start(new Intent(AppHost.context(), SecondIndexActivity.class)
+                .putExtra("key_flag_id", "2"));
+        Screens.waitForText(page.getWindow().getDecorView(), "母婴专区");
+        tapShareInMenu(page);
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        AppHost.idle();
+
+        AppHost.tap(Screens.rightButton(page.findViewById(R.id.topbar)));
+        AppHost.idle();
+        Field popupField = VBaseA.class.getDeclaredField("navigationPopup");
+        popupField.setAccessible(true);
+        assertTrue(((PopupWindow) popupField.get(page)).isShowing());
+    }
+
+    @Test
     public void aGuestWhoSharesIsSentToLogin() throws Exception {
         MegouApplication.setLoggedIn(false);
         Activity page = AppHost.start(new Intent(AppHost.context(), SecondIndexActivity.class)
