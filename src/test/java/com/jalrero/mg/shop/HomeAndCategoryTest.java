@@ -144,6 +144,26 @@ public class HomeAndCategoryTest {
     }
 
     @Test
+    public void aBrandSectionWithoutAColumnCountStillShowsItsBrands() throws Exception {
+        com.google.gson.JsonObject brands = AppHost.server().store().find("home_modules", "3")
+                .getAsJsonArray("details").get(0).getAsJsonObject();
+        brands.addProperty("mod_status", 0);
+        try {
+            Activity main = openMain();
+            View home = homeView(main);
+            Screens.waitForText(home, "今日爆款");
+            RecyclerView list = home.findViewById(R.id.recyclerview);
+            for (int i = 0; i < 20 && Screens.text(home, "康源") == null; i++) {
+                list.scrollBy(0, 300);
+                AppHost.idle();
+            }
+            Screens.waitForText(home, "康源");
+        } finally {
+            brands.addProperty("mod_status", 4);
+        }
+    }
+
+    @Test
     public void categoryTabListsTheTreeAndOpensTheGoodsOfAThirdLevelCategory() throws Exception {
         Activity main = openMain();
         AppHost.tap(main.findViewById(R.id.ll_tab_category));
