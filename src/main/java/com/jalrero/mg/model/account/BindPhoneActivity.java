@@ -348,6 +348,14 @@ public class BindPhoneActivity extends VBaseA {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void submitBind() {
         String phone = mPhoneEt.getText().toString().trim();
         String code = mCodeVervifyEt.getText().toString().trim();
