@@ -77,6 +77,13 @@ public class LoginTest {
     }
 
     @Test
+    public void clearingThePhoneTurnsGetCodeOff() throws Exception {
+        openLoginWith("13900139000");
+        type(login, R.id.et_phone_input, "");
+        assertFalse(login.findViewById(R.id.btn_get_code).isEnabled());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessageAndStaysLoggedOut() throws Exception {
         openLoginWith("13800138000");
         click(login, R.id.tv_switch_way);
