@@ -75,6 +75,15 @@ public class CategoryTest {
     }
 
     @Test
+    public void sortingASubcategoryListWithoutRowsEndsCleanly() throws Exception {
+        Shop.clickRow(list.findViewById(R.id.rv_type_mannager), 0, R.id.ll_content);
+        CategoryMannagerActivity child = Shop.follow(list);
+        Shop.click(child, R.id.tv_sort);
+        Shop.click(child, R.id.tv_done);
+        assertEquals(android.view.View.VISIBLE, child.findViewById(R.id.tv_sort).getVisibility());
+    }
+
+    @Test
     public void nameLongerThanEightCharactersIsRefusedBeforeSaving() throws Exception {
         Shop.click(list, R.id.tv_add_type);
         EditCategoryActivity edit = Shop.follow(list);
