@@ -86,6 +86,25 @@ public class EarningsTest {
         assertEquals(held, Store.num(Shop.row("balances", "2"), "balance", -1));
     }
 
+    @Test
+    public void j61_dividendLogShowsTheYearPickedInItsDatePicker() throws Exception {
+        Shop.clear("agency_dividends");
+        int lastYear = java.time.Year.now().getValue() - 1;
+        Shop.insert("agency_dividends", "user_id", "2", "shop_user_id", "1", "month", lastYear + "-03",
+                "sales_amount", 50000, "percent", "5", "dividend_amount", 2500);
+        Activity log = Shop.open(() -> RouteNavigator.getInstance().openDividendLog(false));
+        Shop.waitShown(log, "¥0.00"); // this year's total
+        android.app.DatePickerDialog[] picker = {null};
+        Shop.waitFor("the date picker", () -> {
+            Shop.click(log, R.id.btn_selecte_time);
+            return (picker[0] = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null;
+        });
+        picker[0].updateDate(lastYear, 0, 1);
+        AppHost.tap(picker[0].getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(lastYear + "年", Shop.text(log, R.id.tv_selected_time));
+        Shop.waitShown(log, "¥25.00"); // last year's total
+    }
+
     private Activity openWithdraw() throws Exception {
         Shop.click(earning, R.id.btn_submit);
         Activity withdraw = Shop.open(() -> { });
