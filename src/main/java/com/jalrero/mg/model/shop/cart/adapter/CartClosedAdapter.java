@@ -28,6 +28,8 @@ public class CartClosedAdapter extends BaseQuickAdapter<ApiCartBean.CartItem, Ba
             holder.setText(R.id.tv_title, cartItem.getName());
         if (cartItem.getProperty() != null)
             holder.setText(R.id.tv_property, cartItem.getProperty());
+        else
+            holder.setText(R.id.tv_property, "");
         holder.setText(R.id.tv_price, FormatUtils.formatRmbText(getContext(), cartItem.getSale_price()));
         holder.setGone(R.id.iv_checkbox, !showCheckBox);
 
