@@ -1706,7 +1706,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         });
 
         mGoodsSubPriceTv.getPaint().setAntiAlias(true);//抗锯齿
-        mGoodsSubPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGoodsSubPriceTv.getPaint().setFlags(mGoodsSubPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceAdjustBtn = findViewById(R.id.btn_agency_price_adjust);
 
         if (MegouApplication.isLoggedIn()) {
