@@ -838,7 +838,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
 
         mGoodsSubPriceTv.getPaint().setAntiAlias(true);
         // Strike-through marks this as the original price.
-        mGoodsSubPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGoodsSubPriceTv.getPaint().setFlags(mGoodsSubPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 操作按钮 -- 都默认为隐藏
         mAddTv.setVisibility(View.GONE); //添加
