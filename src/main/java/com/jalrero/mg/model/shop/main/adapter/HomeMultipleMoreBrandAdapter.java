@@ -27,6 +27,8 @@ public class HomeMultipleMoreBrandAdapter extends BaseQuickAdapter<ApiIndexBean.
         ImageView ivAvater = helper.getView(R.id.iv_avater);
         if (item.getLogo() != null) {
             ImageLoader.create(getContext()).load(item.getLogo()).into(ivAvater);
+        } else {
+            ivAvater.setImageDrawable(null);
         }
         TextView tvName = helper.getView(R.id.tv_name);
         // A hidden name is also cleared, so a recycled holder cannot reveal an old name.
