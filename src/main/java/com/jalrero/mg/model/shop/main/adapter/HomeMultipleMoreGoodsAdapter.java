@@ -143,6 +143,8 @@ public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.
 
         if (item.getCover() != null) {
             ImageLoader.create(getContext()).load(item.getCover()).into(ivAvater);
+        } else {
+            ivAvater.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getActivity_logo())) {
             ImageLoader.create(getContext()).load(item.getActivity_logo()).into(iv_activity_status);
