@@ -188,4 +188,14 @@ public class HomeAndCategoryTest {
         Screens.waitForText(root, "小禾苗 婴儿配方奶粉 1段 800g");
         assertTrue(Screens.text(root, "雪岚 保湿修护面霜 50ml") == null);
     }
+
+    /** Another screen's category entry (openMainMain(1)) opens the main screen on the category tab. */
+    @Test
+    public void theMainScreenOpensOnTheTabAnotherScreenAsksFor() throws Exception {
+        Activity main = AppHost.start(new Intent(AppHost.context(), MainActivity.class).putExtra("key_flag_integer_type", 1));
+        assertTrue(main.findViewById(R.id.tv_tab_category).isSelected());
+        View category = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_CATE").getView();
+        Screens.waitForText(category, "面部护理");
+        assertTrue(category.isShown());
+    }
 }
