@@ -113,4 +113,13 @@ public class OrderDetailsTest {
         OrdersUi.await("tracking shown", () -> AppHost.visibleTexts(express.getWindow().getDecorView())
                 .stream().anyMatch(t -> t.contains("快件到达广州")));
     }
+
+    @Test
+    public void confirmingReceiptOfAShippedOrderFinishesIt() throws Exception {
+        Activity details = openDetails("5101", "SO5101");
+        assertStatus(details, "待收货", R.id.btn_operate_express, R.id.btn_operate_conform);
+        AppHost.tap(details.findViewById(R.id.btn_operate_conform));
+        OrdersUi.tapInDialog("确定");
+        OrdersUi.await("receipt confirmed", () -> "finished".equals(Store.str(order("5101"), "status")));
+    }
 }
