@@ -162,4 +162,18 @@ public class GoodsDetailsTest {
         assertTrue(AppHost.waitUntil(() -> Screens.text(root, "雪岚 烟酰胺亮肤精华 30ml") == null, 5000));
         assertNull(Screens.text(root, "雪岚 烟酰胺亮肤精华 30ml"));
     }
+
+    @Test
+    public void aTypedQuantityAboveTheLimitIsCutToTheLimitBeforeAddingToCart() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity details = openDetails("102"); // one SKU (picked by itself), limit 3 per order
+        View dialog = openSkuDialog(details, R.id.tv_join_cart);
+        long before = cartRow("1", "1021") == null ? 0 : Store.num(cartRow("1", "1021"), "num", 0);
+        android.widget.EditText num = dialog.findViewById(R.id.et_num);
+        num.setText("5");
+        assertEquals("3", num.getText().toString());
+        AppHost.tap(dialog.findViewById(R.id.tv_join_cart));
+        assertTrue(AppHost.waitUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(before + 3, Store.num(cartRow("1", "1021"), "num", 0));
+    }
 }
