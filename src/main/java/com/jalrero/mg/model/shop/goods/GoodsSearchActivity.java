@@ -85,10 +85,11 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This only ever shows the clear icon; it is hidden again only when the icon
-                // itself is tapped.
+                // Shows the clear icon while there is text and hides it when the box is empty.
                 if (!ObjectUtils.isEmpty(s.toString().trim())) {
                     ivClear.setVisibility(View.VISIBLE);
+                } else {
+                    ivClear.setVisibility(View.INVISIBLE);
                 }
             }
         });
