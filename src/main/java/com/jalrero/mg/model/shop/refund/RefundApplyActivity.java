@@ -768,7 +768,7 @@ public class RefundApplyActivity extends VBaseA {
             double refundAmount = 0;
             try {
                 refundAmount = Double.valueOf(mRefundAmountEt.getText().toString());
-            } catch (ClassCastException e) {
+            } catch (NumberFormatException e) {
             }
             // Converts the yuan entered back to fen for the request, e.g. 123.45 becomes about
             // 12345.0 as a double.
