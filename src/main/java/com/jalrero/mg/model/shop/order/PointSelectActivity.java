@@ -50,6 +50,7 @@ public class PointSelectActivity extends VRefreshBaseA {
                     @Override
                     public void handleApiError(ApiException apiException) {
                         super.handleApiError(apiException);
+                        dismissLoading();
                         finishLoadMoreSuccess();
                         showMessage(apiException.getError_msg());
                         if (pageIndex > 1) {
