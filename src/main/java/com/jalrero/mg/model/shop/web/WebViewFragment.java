@@ -88,6 +88,12 @@ public class WebViewFragment extends VBaseF {
                 .getAboutMe()
                 .subscribe(new ApiObserver<ApiAboutMeBean>() {
                     @Override
+                    public void handleApiError(ApiException exception) {
+                        super.handleApiError(exception);
+                        dismissLoadingDialog();
+                    }
+
+                    @Override
                     public void onSuccess(ApiAboutMeBean bean) {
                         dismissLoadingDialog();
                         String intro = bean.getData().getIntro();
