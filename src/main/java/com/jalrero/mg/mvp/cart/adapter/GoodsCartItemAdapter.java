@@ -88,6 +88,8 @@ public class GoodsCartItemAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
                     appendIconText((TextView) helper.getView(R.id.tv_title), item.name, R.drawable.ic_overseas_mail);
                     break;
             }
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
 
         /*活动*/
