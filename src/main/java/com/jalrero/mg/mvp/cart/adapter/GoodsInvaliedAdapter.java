@@ -49,8 +49,8 @@ public class GoodsInvaliedAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
 
         if (item.name != null) {
             helper.setText(R.id.tv_title, item.name);
-            // Source 0 hides the type logo. Sources 1 and 2 prefix the title with an icon. Nothing
-            // runs when the name is null.
+            // Source 0 hides the type logo. Sources 1 and 2 prefix the title with an icon. A null
+            // name clears the title.
             switch (item.goods_source) {
                 case 0:
                     imvGoodTypeLogo.setVisibility(View.GONE);
@@ -62,6 +62,8 @@ public class GoodsInvaliedAdapter extends BaseQuickAdapter<ShopCartDataBean.Shop
                     appendIconText((TextView) helper.getView(R.id.tv_title), item.name, R.drawable.ic_overseas_mail);
                     break;
             }
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
 
         if (item.property != null) {
