@@ -93,6 +93,22 @@ public class CartTest {
     }
 
     @Test
+    public void selectingEveryRowChecksSelectAllAndItsNextTapClearsThem() {
+        android.widget.RadioButton selectAll = root.findViewById(R.id.rb_all_sellect);
+        AppHost.tap(selectAll);
+        // One row off and on again: every row is selected once more.
+        for (int i = 0; i < 2; i++) {
+            assertTrue(AppHost.waitUntil(() -> CartUi.inRow(root, R.id.fl_checkbox, CREAM) != null, 10000));
+            AppHost.tap(CartUi.inRow(root, R.id.fl_checkbox, CREAM));
+        }
+        assertEquals("取消全选", selectAll.getText().toString());
+
+        AppHost.tap(selectAll);
+        assertEquals("去结算 (0)", ((android.widget.TextView) root.findViewById(R.id.tv_submit)).getText().toString());
+        assertEquals("全选", selectAll.getText().toString());
+    }
+
+    @Test
     public void settlingWithNothingSelectedSaysSoAndOpensNothing() {
         AppHost.tap(root.findViewById(R.id.tv_submit));
         assertEquals("未选中商品", CartUi.lastToast());
