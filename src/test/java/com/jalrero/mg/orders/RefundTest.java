@@ -100,6 +100,26 @@ public class RefundTest {
     }
 
     @Test
+    public void deletingTheZeroBeforeTheAmountsPointKeepsTheApplyScreen() throws Exception {
+        // An order of its own: the tests of this class share a store, and another one applies for 5103.
+        OrdersUi.reseed("orders", "{id:'5104',order_sn:'SO5104',user_id:'1',status:'created',pay_status:1,total_price:16900,"
+                + "address_id:'1',created_at:1717100000,goods:[{goods_id:'101',sku_id:'1011',num:1,price:16900}]}");
+        Activity goods = OrdersUi.open(() -> RouteNavigator.getInstance().openRefundGoodsList("5104"));
+        RecyclerView rows = goods.findViewById(R.id.recyclerview);
+        OrdersUi.await("goods listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        OrdersUi.tapRow(rows, 0, R.id.btn_operate_refund);
+        Activity apply = OrdersUi.follow(goods);
+        AppHost.waitUntil(() -> false, 1500); // confirm/order/refund and the reasons arrive
+
+        // A leading "." is typed as "0."; the user then deletes the "0".
+        EditText amount = apply.findViewById(R.id.et_refund_amount);
+        amount.setText(".");
+        amount.getText().delete(0, 1);
+        assertEquals(".", amount.getText().toString());
+        assertTrue(!apply.isFinishing());
+    }
+
+    @Test
     public void sendTheReturnTrackingNumberFromTheRefundList() throws Exception {
         OrdersUi.reseed("refunds", "{id:'7901',sn:'RF7901',user_id:'1',order_id:'5101',order_goods_id:'5101-1011',confirm_type:2,"
                 + "type:2,is_receiving:1,reason_id:'11',reason:'商品质量问题',required_amount:12050,upload_ids:[],status:2,created_at:1717400000}");
