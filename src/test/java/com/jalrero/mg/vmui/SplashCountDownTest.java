@@ -20,8 +20,10 @@ import com.jalrero.mg.util.SpHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -96,5 +98,21 @@ public class SplashCountDownTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashAndComingBackStillOpensMain() throws Exception {
+        cacheAd(3);
+        Intent launch = AppHost.context().getPackageManager().getLaunchIntentForPackage(AppHost.context().getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        AppHost.idle();
+        // The user switches to another app and back.
+        splash.pause().stop();
+        passSeconds(1);
+        splash.restart().resume();
+        passSeconds(4);
+        Intent next = Shadows.shadowOf(splash.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
