@@ -113,6 +113,25 @@ public class PurchaseRequestJobsTest {
         assertTrue(add.isFinishing());
     }
 
+    @Test
+    public void j40_aClearedPriceIsAskedForNotSentAsTheEarlierOne() throws Exception {
+        CargoTestSupport.fromMine(R.id.ll_request_cargo);
+        RequestCargoActivity list = routed(RequestCargoActivity.class);
+        click(list, R.id.tv_add_cargo);
+        AddRequestCargoActivity add = next(list, AddRequestCargoActivity.class);
+        fill(add, "跑鞋 Zoom");
+        click(add, R.id.tv_confirm);
+        await(() -> "请添加商品图片".equals(toast()));
+
+        pickPhoto(add);
+        pickPhoto(add);
+        type(add, R.id.et_price, "");
+        click(add, R.id.tv_confirm);
+        await(() -> "请填写商品报价".equals(toast()));
+        AppHost.idle();
+        assertTrue(store.where("purchase_applies", "name", "跑鞋 Zoom").isEmpty());
+    }
+
     /** A request the user sent earlier (one stored photo), as POST pushase/goods/apply keeps it. */
     static String storedApply(Store store, String name) {
         JsonObject up = new JsonObject();
