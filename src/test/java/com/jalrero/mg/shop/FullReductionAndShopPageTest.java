@@ -79,6 +79,31 @@ public class FullReductionAndShopPageTest {
     }
 
     @Test
+    public void aSkuPickedForAnotherGoodsIsNotAddedWithTheNextOne() throws Exception {
+        AppHost.loginAs("13800138000");
+        Activity zone = AppHost.start(new Intent(AppHost.context(), FullReductionActivity.class)
+                .putExtra("key_flag_id", "1"));
+        View cream = Screens.waitForText(zone.getWindow().getDecorView(), "雪岚 保湿修护面霜 50ml");
+        RecyclerView list = zone.findViewById(R.id.recyclerview);
+        // the lipstick (first row): pick a colour, then close the dialog without adding
+        AppHost.tap(list.findViewById(R.id.iv_cart));
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuSelectDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog first = ShadowDialog.getLatestDialog();
+        Screens.tap(first.getWindow().getDecorView(), "#01 正红");
+        AppHost.tap(first.getWindow().getDecorView().findViewById(R.id.iv_close));
+        // the cream (two sizes, none picked yet): add to cart at once
+        AppHost.tap(list.findContainingItemView(cream).findViewById(R.id.iv_cart));
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuSelectDialog
+                && ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_join_cart));
+        assertTrue(AppHost.waitUntil(() -> "请选择完整规格".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppHost.idle();
+        assertTrue(AppHost.server().store().where("carts",
+                c -> "1".equals(Store.str(c, "user_id")) && "1031".equals(Store.str(c, "sku_id"))).isEmpty());
+    }
+
+    @Test
     public void anEndedZoneSaysSo() throws Exception {
         Activity zone = AppHost.start(new Intent(AppHost.context(), FullReductionActivity.class)
                 .putExtra("key_flag_id", "2"));
