@@ -164,6 +164,19 @@ public class HomeAndCategoryTest {
     }
 
     @Test
+    public void typeFifteenSectionWithFewerThanSixGoodsOnSaleStillShowsThem() throws Exception {
+        // two more of the section's goods off sale: 5 left (108 is off already)
+        AppHost.server().store().set("goods", "106", "is_on", 0);
+        AppHost.server().store().set("goods", "107", "is_on", 0);
+        try {
+            homeWithoutYouMayLikeEndsPagingAfterItsSectionsWhichShowTheirBannerAndGoodsPager();
+        } finally {
+            AppHost.server().store().set("goods", "106", "is_on", 1);
+            AppHost.server().store().set("goods", "107", "is_on", 1);
+        }
+    }
+
+    @Test
     public void categoryTabListsTheTreeAndOpensTheGoodsOfAThirdLevelCategory() throws Exception {
         Activity main = openMain();
         AppHost.tap(main.findViewById(R.id.ll_tab_category));
