@@ -382,7 +382,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
 
     public boolean isPrePlaying() {
         if (playerView != null) {
-            playerView.getPrePlaying();
+            return playerView.getPrePlaying();
         }
         return false;
     }
