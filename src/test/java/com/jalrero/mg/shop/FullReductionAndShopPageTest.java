@@ -164,6 +164,26 @@ public class FullReductionAndShopPageTest {
     }
 
     @Test
+    public void aBrandSectionWithNoColumnCountStillShowsItsBrands() throws Exception {
+        com.google.gson.JsonObject module = com.google.gson.JsonParser.parseString("{\"page_id\": \"2\", \"sort\": 0,"
+                + " \"title\": \"品牌特卖\", \"vice_title\": \"\", \"details\": [{\"id\": \"72\", \"type\": 11,"
+                + " \"mod_status\": 0, \"brand_is_show\": 1, \"attr\": {\"height\": 0, \"mod_status\": 0,"
+                + " \"bg_color\": \"#ffffff\", \"shop_show_price_enable\": 1},"
+                + " \"data\": [{\"brand_ids\": \"3\", \"shop_index_mod_id\": \"72\"}]}]}").getAsJsonObject();
+        Store store = AppHost.server().store();
+        store.insert("home_modules", module);
+        try {
+            Activity page = AppHost.start(new Intent(AppHost.context(), SecondIndexActivity.class)
+                    .putExtra("key_flag_id", "2"));
+            View root = page.getWindow().getDecorView();
+            Screens.waitForText(root, "品牌特卖");
+            Screens.waitForText(root, "康源");
+        } finally {
+            store.remove("home_modules", Store.str(module, "id"));
+        }
+    }
+
+    @Test
     public void aGuestWhoSharesIsSentToLogin() throws Exception {
         MegouApplication.setLoggedIn(false);
         Activity page = AppHost.start(new Intent(AppHost.context(), SecondIndexActivity.class)
