@@ -310,7 +310,7 @@ public class RefundApplyActivity extends VBaseA {
         mRefundAmountEt.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (dest.length() == 0 && source.equals(".")) {
+                if (dest.length() == 0 && source.toString().equals(".")) {
                     return "0.";
                 }
                 if (dest.toString().equals("0") && !source.toString().equals(".")) {
