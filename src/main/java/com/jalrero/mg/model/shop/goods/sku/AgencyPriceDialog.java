@@ -87,7 +87,7 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-                if (dest.length()==0&&source.equals(".")) {
+                if (dest.length()==0&&source.toString().equals(".")) {
                     return "0.";
                 }
                 if(dest.toString().equals("0")&&!source.toString().equals(".")){
