@@ -154,7 +154,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // 首位输入小数点时补0
-                if (source.equals(".") && dest.toString().length() == 0) {
+                if (source.toString().equals(".") && dest.toString().length() == 0) {
                     return "0.";
                 }
 
