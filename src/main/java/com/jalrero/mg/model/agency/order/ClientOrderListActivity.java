@@ -337,10 +337,11 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				// Shows the clear icon based on the trimmed text. Only the iv_clear click hides it
-				// again.
+				// Shows the clear icon based on the trimmed text and hides it over an empty box.
 				if (!ObjectUtils.isEmpty(editable.toString().trim())) {
 					ivClear.setVisibility(View.VISIBLE);
+				} else {
+					ivClear.setVisibility(View.INVISIBLE);
 				}
 			}
 		});
