@@ -132,9 +132,11 @@ public class GoodsDetailsTest {
         Activity details = openDetails("101"); // its video is 9001
         AliYunPlayerView player = details.findViewById(R.id.mini_ali_player);
         assertTrue(player.getCoverView().isShown());
+        Dialog before = ShadowDialog.getLatestDialog();
         AppHost.tap(details.findViewById(R.id.tv_small_time));
+        // The tap opens a loading dialog (the stand-in may bring the first frame within the tap).
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        assertTrue(loading != null && loading != before);
         // The first frame has come (the stand-in plays the server's file of the vid): the cover is gone.
         assertTrue(AppHost.waitUntil(() -> player.getCoverView().getVisibility() == View.GONE && !loading.isShowing(), 10000));
     }
