@@ -439,19 +439,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
     public void initData() {
         mHomeBtmNavView.setHomeBtmCallback(this);
         // Posted so it runs after the nav view's attach, which selects home.
-        mHomeBtmNavView.post(() -> {
-            switch (flagType) {
-                case 1://分类
-                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CATEGORY);
-                    break;
-                case 2://购物车
-                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CART);
-                    break;
-                case 3://我的
-                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_MINE);
-                    break;
-            }
-        });
+        mHomeBtmNavView.post(this::selectFlagTab);
         loadSplashAdv();
 
         // 首次打开应用, 不需要获取app配置
@@ -593,22 +581,26 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
         super.onNewIntent(intent);
         if (intent != null) {
             flagType = intent.getIntExtra("key_flag_integer_type", 0);
-            // Intent values are 0 home, 1 category, 2 cart and 3 mine; others leave the tab as it
-            // is. The album tab cannot be chosen this way.
-            switch (flagType) {
-                case 0://首页
-                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_HOMEM);
-                    break;
-                case 1://分类
-                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CATEGORY);
-                    break;
-                case 2://购物车
-                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CART);
-                    break;
-                case 3://我的
-                    mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_MINE);
-                    break;
-            }
+            selectFlagTab();
+        }
+    }
+
+    private void selectFlagTab() {
+        // Intent values are 0 home, 1 category, 2 cart and 3 mine; others leave the tab as it
+        // is. The album tab cannot be chosen this way.
+        switch (flagType) {
+            case 0://首页
+                mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_HOMEM);
+                break;
+            case 1://分类
+                mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CATEGORY);
+                break;
+            case 2://购物车
+                mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CART);
+                break;
+            case 3://我的
+                mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_MINE);
+                break;
         }
     }
 
