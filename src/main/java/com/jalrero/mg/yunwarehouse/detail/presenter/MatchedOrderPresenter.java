@@ -44,8 +44,12 @@ public class MatchedOrderPresenter extends BasePresenter<MatchedOrderView> {
             public void onSuccess(ApiMatchedOrderBean data) {
                 if (showLoading) view.hideLoading();
 
-                // On success there is no page-state update; refresh and load-more are finished
-                // only in onApiError.
+                // Page 1 ends the refresh, and any later page ends load-more.
+                if (page == 1) {
+                    view.finishRefresh();
+                } else {
+                    view.finishLoadMore();
+                }
                 if (data != null && data.list != null) {
                     List<ApiMatchedOrderBean.Data> list = data.list;
 
