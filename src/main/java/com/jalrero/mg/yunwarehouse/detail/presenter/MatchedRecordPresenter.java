@@ -56,8 +56,8 @@ public class MatchedRecordPresenter extends BasePresenter<HasMatchedRecordView> 
             public void onSuccess(ApiHasMatchedRecordBean data) {
                 if (showLoading) view.hideLoading();
 
-                // With null data or null data.list, neither refresh nor load-more is finished
-                // here.
+                // With null data or null data.list, the indicator this page started is still
+                // finished.
                 if (data != null && data.list != null) {
                     List<ApiHasMatchedRecordBean.Data> list = data.list.list;
                     if (page == 1) {
@@ -75,6 +75,10 @@ public class MatchedRecordPresenter extends BasePresenter<HasMatchedRecordView> 
 
                     }
                     updatePageState(data, page);
+                } else if (page == 1) {
+                    view.finishRefresh();
+                } else {
+                    view.finishLoadMore();
                 }
             }
 
