@@ -103,10 +103,14 @@ public class WarehouseListPresenter extends BasePresenter<MineYunWarehouseView> 
                     }
 
                 } else {//没有商品
-                    if (page == 1) view.showEmptyView();
+                    if (page == 1) {
+                        // finishRefresh shows the content, so it comes before the empty view.
+                        view.finishRefresh();
+                        view.showEmptyView();
+                    }
                 }
-                // With null data or null data.list, no refresh or load-more is finished, even on
-                // page 1 after showNoData.
+                // With null data or null data.list, only the page 1 refresh is finished, in the
+                // branch above.
                 if (data != null && data.list != null) {
                     updatePageState(data.list, page);
                 }
