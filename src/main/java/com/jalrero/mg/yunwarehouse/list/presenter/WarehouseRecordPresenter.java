@@ -115,9 +115,14 @@ public class WarehouseRecordPresenter extends BasePresenter<CreateWarehouseView>
                         }
                     }
                     // Page state is updated even for an empty page, so an empty last page still
-                    // ends load-more.
+                    // ends load-more; without data.list the indicator this page started is still
+                    // finished.
                     if (data.list != null) {
                         updatePageState(data.list, page);
+                    } else if (page == 1) {
+                        view.finishRefresh();
+                    } else {
+                        view.finishLoadMore();
                     }
                 }
             }
