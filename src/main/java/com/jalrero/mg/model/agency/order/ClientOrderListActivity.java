@@ -137,10 +137,12 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 			public void onSuccess(ApiOrderListBean data) {
 				showContent();
 				finishRefreshing();
-				// A null list still stops the spinner and shows content, but the adapter and
+				// A null list still stops the spinners and shows content, but the adapter and
 				// paging state stay as they were.
 				if (data.getList() != null) {
 					showOrderList(data.getList());
+				} else if (pageIndex > 1) {
+					finishLoadMoreSuccess();
 				}
 			}
 		});
