@@ -67,6 +67,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
                                 view.finishLoadMore();
                             }
                         } else {
+                            if (page == 1) view.finishRefresh(); else view.finishLoadMore();
                             view.showEmptyView();
                         }
 
