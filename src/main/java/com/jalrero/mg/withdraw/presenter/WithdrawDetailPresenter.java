@@ -65,6 +65,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
                             }
 
                         } else {
+                            if (page == 1) view.finishRefresh(); else view.finishLoadMore();
                             view.showEmptyView();
                         }
 
