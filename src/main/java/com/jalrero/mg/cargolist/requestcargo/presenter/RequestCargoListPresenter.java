@@ -62,6 +62,7 @@ public class RequestCargoListPresenter extends BasePresenter<RequestCargoListVie
                         if (isShowLoading) view.hideLoading();
                         // 数据无效
                         if (apiRequestCargoListBean == null || apiRequestCargoListBean.list == null) {
+                            if (pageNum == 1) view.finishRefresh(true); else view.finishLoadMore(true);
                             view.showCustomStatus(R.drawable.mui_multistatus_default_error, "服务器无数据", false);
                             return;
                         }
