@@ -123,6 +123,8 @@ public class RefundListActivity extends VRefreshBaseA {
                             if (apiNewRefundOrderListBean.getList().getCurrent_page() >= apiNewRefundOrderListBean.getList().getLast_page()) {
                                 setNoMoreData();
                             }
+                        } else {
+                            finishLoadMoreSuccess();
                         }
                     }
 
