@@ -199,9 +199,13 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
 
                     @Override
                     public void onSuccess(ApiOrderListBean data) {
-                        // A null body or null list leaves the screen as it was.
+                        // A null body or null list leaves the screen as it was, with its spinners
+                        // stopped.
                         if (data != null && data.getList() != null) {
                             showOrderList(data.getList());
+                        } else {
+                            finishRefreshSuccess();
+                            finishLoadMoreSuccess();
                         }
                     }
                 });
@@ -227,6 +231,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
             }
             hideStatus();
         } else if (pageIndex == 1) {
+            finishRefreshSuccess();
             showCustomStatus(R.drawable.ic_order_empty, "目前没有相关订单", false);
         } else {
             setNoMoreData();
