@@ -56,6 +56,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
      */
     private void handlePageState(ApiWareHouseListBean data, int page) {
         if (page == 1) {
+            view.onRefreshEnd();
             view.hideWarehouseLoading();
         }
         if (data.list.current_page >= data.list.last_page) {
