@@ -81,6 +81,7 @@ public class PointSelectActivity extends VRefreshBaseA {
                             if (pageIndex == 1) {
                                 adapter.setNewData(apiPointListBean.list.list);
                             } else {
+                                finishLoadMoreSuccess();
                                 adapter.addData(apiPointListBean.list.list);
                             }
                         } else {
