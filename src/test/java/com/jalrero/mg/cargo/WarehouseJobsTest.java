@@ -32,6 +32,8 @@ import com.jalrero.mg.mvp.module.yunwarehouse.detail.ui.MatchedOrderActivity;
 import com.jalrero.mg.mvp.module.yunwarehouse.detail.ui.YunWarehouseDetailActivity;
 import com.jalrero.mg.mvp.module.yunwarehouse.ui.CreateWarehouseRecordActivity;
 import com.jalrero.mg.mvp.module.yunwarehouse.ui.MineYunWarehouseActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import shopapi.Store;
@@ -128,6 +131,28 @@ public class WarehouseJobsTest {
         ShopCartActivity cart = routed(ShopCartActivity.class);
         assertTrue(shows(cart, "建仓购物车"));
         assertTrue(shows(rowShowing(cartList(cart), "康源 复合维生素片 60片"), "¥102"));
+    }
+
+    @Test
+    public void j44_pullingAWarehouseGoodsListOfTwoPagesEndsItsRefresh() throws Exception {
+        // Eight more rows of the first goods make a second page (ten rows a page); they go again at the end.
+        List<String> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = store.table("warehouse_goods").get(0).deepCopy();
+            copy.remove("id");
+            added.add(Store.str(store.insert("warehouse_goods", copy), "id"));
+        }
+        try {
+            CargoTestSupport.fromMine(R.id.ll_create_store);
+            WareHouseListActivity list = routed(WareHouseListActivity.class);
+            await(() -> rows(list.findViewById(R.id.recyclerview)) == 10);
+            SmartRefreshLayout refresh = list.findViewById(R.id.refreshlayout);
+            assertTrue(refresh.autoRefresh());
+            await(() -> refresh.getState() != RefreshState.None);
+            await(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            for (String id : added) store.remove("warehouse_goods", id);
+        }
     }
 
     @Test
