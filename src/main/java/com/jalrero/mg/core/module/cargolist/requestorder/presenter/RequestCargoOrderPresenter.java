@@ -59,7 +59,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
                 // A missing body or list shows an error state and skips updatePaging; the
                 // indicator this page started is still finished.
                 if (apiCargoOrderListBean == null || apiCargoOrderListBean.list == null) {
-                    finishIndicator(pages);
+                    if (pages == 1) view.finishRefresh(); else view.finishLoadMore();
                     view.showEmpty(R.drawable.mui_multistatus_default_error, "服务器错误", false);
                     return;
                 }
@@ -69,7 +69,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
                 // An empty page, even a later one, shows the no-orders state and skips
                 // updatePaging.
                 if (adapters == null || adapters.size() == 0) {
-                    finishIndicator(pages);
+                    if (pages == 1) view.finishRefresh(); else view.finishLoadMore();
                     view.showEmpty(R.drawable.ic_network_nodata, "目前没有相关订单", false);
                     return;
                 }
@@ -84,14 +84,6 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
                 updatePaging(pages, apiCargoOrderListBean.list);
             }
         });
-    }
-
-    private void finishIndicator(int pages) {
-        if (pages == 1) {
-            view.finishRefresh();
-        } else {
-            view.finishLoadMore();
-        }
     }
 
     /**
