@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J07 agreements and info pages: WebActivity types, ServiceDescriptionActivity. */
+/** Agreements and info pages: WebActivity types, ServiceDescriptionActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 

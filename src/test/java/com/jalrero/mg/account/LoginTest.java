@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03: log in with password or SMS code; the LoginInterceptor guard. */
+/** Log in with password or SMS code; the LoginInterceptor guard. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

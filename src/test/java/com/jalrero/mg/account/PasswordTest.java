@@ -30,7 +30,7 @@ import java.security.MessageDigest;
 
 import shopapi.Store;
 
-/** J05 reset a forgotten password (ResetPwdActivity), J10 change the password (EditPwdActivity). */
+/** Reset a forgotten password (ResetPwdActivity), change the password (EditPwdActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

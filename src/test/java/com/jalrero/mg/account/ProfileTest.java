@@ -51,7 +51,7 @@ import java.util.Collections;
 
 import shopapi.Store;
 
-/** UserInfoActivity: J08 nickname and avatar, J09 bind phone, J11 third-party binding, J12 log out, J13 account deletion. */
+/** UserInfoActivity: nickname and avatar, bind phone, third-party binding, log out, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-/** J14 settings (clear cache, version), J02 update check (MainActivity automatic, AppSettingActivity by hand). */
+/** Settings (clear cache, version), update check (MainActivity automatic, AppSettingActivity by hand). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J04 register / bind a WeChat sign-in to a phone (RegisterActivity), J06 apply as partner. */
+/** Register / bind a WeChat sign-in to a phone (RegisterActivity), apply as partner. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

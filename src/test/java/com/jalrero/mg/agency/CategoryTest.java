@@ -23,7 +23,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J50: shop categories added in the editor and reordered by dragging in sort mode. */
+/** Shop categories added in the editor and reordered by dragging in sort mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
@@ -47,7 +47,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void j50_addedCategoryIsStoredAndListed() throws Exception {
+    public void addedCategoryIsStoredAndListed() throws Exception {
         Shop.click(list, R.id.tv_add_type);
         EditCategoryActivity edit = Shop.follow(list);
         Shop.type(edit, R.id.et_type_name, "玩具");
@@ -58,7 +58,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void j50_draggedOrderIsSentWhenSortingEnds() throws Exception {
+    public void draggedOrderIsSentWhenSortingEnds() throws Exception {
         Shop.click(list, R.id.tv_sort);
         RecyclerView rv = list.findViewById(R.id.rv_type_mannager);
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

@@ -27,7 +27,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J57 / J58: the orders of the shop's customers (user 1 is a member of shop 2: order 5001). */
+/** The orders of the shop's customers (user 1 is a member of shop 2: order 5001). */
 @RunWith(RobolectricTestRunner.class)
 public class ClientOrderTest {
 
@@ -41,7 +41,7 @@ public class ClientOrderTest {
     }
 
     @Test
-    public void j57_ownerOpensTheDetailsOfACustomersOrder() throws Exception {
+    public void ownerOpensTheDetailsOfACustomersOrder() throws Exception {
         Shop.clickRow((RecyclerView) list.findViewById(R.id.recyclerview), 0, R.id.fl_goods_container);
         ClientOrderDetailsActivity details = Shop.open(() -> { });
         Shop.waitFor("the order number", () -> Shop.text(details, R.id.tv_order_sn).contains("SO202406010001"));
@@ -51,7 +51,7 @@ public class ClientOrderTest {
     }
 
     @Test
-    public void j58_contactBuyerOpensTheChatWithATokenIssuedForThatBuyer() throws Exception {
+    public void contactBuyerOpensTheChatWithATokenIssuedForThatBuyer() throws Exception {
         Shop.clickRow((RecyclerView) list.findViewById(R.id.recyclerview), 0, R.id.btn_operate_contact_buyer);
         Intent[] chat = new Intent[1];
         Shop.waitFor("the chat page", () -> (chat[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())

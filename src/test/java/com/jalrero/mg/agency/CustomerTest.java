@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: the shop's customers (members tab lists user 1, the shop's member). */
+/** The shop's customers (members tab lists user 1, the shop's member). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 
@@ -19,14 +19,14 @@ public class CustomerTest {
     }
 
     @Test
-    public void j60_membersTabListsTheShopsMember() throws Exception {
+    public void membersTabListsTheShopsMember() throws Exception {
         Activity customers = Shop.open(() -> RouteNavigator.getInstance().openVisitList());
         ((androidx.viewpager.widget.ViewPager) customers.findViewById(com.jalrero.mg.R.id.viewpager_goods)).setCurrentItem(1);
         Shop.waitShown(customers, "林小雨");
     }
 
     @Test
-    public void j60_visitorDetailsOpenFromTheVisitorsTab() throws Exception {
+    public void visitorDetailsOpenFromTheVisitorsTab() throws Exception {
         Activity customers = Shop.open(() -> RouteNavigator.getInstance().openVisitList());
         androidx.recyclerview.widget.RecyclerView visitors = customers.findViewById(com.jalrero.mg.R.id.recyclerview);
         // The first of user 1's two seeded visits (stored in seconds), as a date.

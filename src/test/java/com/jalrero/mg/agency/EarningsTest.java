@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import shopapi.Store;
 
-/** J61 / J62: store earnings (balance 128.80 in the seed) and withdrawing from them. */
+/** Store earnings (balance 128.80 in the seed) and withdrawing from them. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
 
@@ -44,14 +44,14 @@ public class EarningsTest {
     }
 
     @Test
-    public void j61_earningsShowTheStoredTotals() {
+    public void earningsShowTheStoredTotals() {
         assertEquals("258.00", Shop.text(earning, R.id.tv_order_total));
         assertEquals("36.00", Shop.text(earning, R.id.tv_order_underway));
         assertFalse(earning.findViewById(R.id.tv_area_earn).isShown()); // no area admin: no 区域分红 tab
     }
 
     @Test
-    public void j61_detailsAndWithdrawalDetailsShowTheirRowsNotAnError() throws Exception {
+    public void detailsAndWithdrawalDetailsShowTheirRowsNotAnError() throws Exception {
         // As the app's withdrawal stores it: the account it went to, the time in seconds.
         Shop.insert("withdraws", "user_id", "2", "source", 1, "amount", 1500, "account_type", "alipay", "account_id", alipayId,
                 "status", 0, "created_at", System.currentTimeMillis() / 1000);
@@ -67,7 +67,7 @@ public class EarningsTest {
     }
 
     @Test
-    public void j62_withdrawalIsDeductedFromTheBalance() throws Exception {
+    public void withdrawalIsDeductedFromTheBalance() throws Exception {
         Activity withdraw = openWithdraw();
         Shop.type(withdraw, R.id.et_amount, "20");
         Shop.click(withdraw, R.id.btn_submit);
@@ -76,7 +76,7 @@ public class EarningsTest {
     }
 
     @Test
-    public void j62_withdrawalPastTheBalanceShowsTheServersRefusal() throws Exception {
+    public void withdrawalPastTheBalanceShowsTheServersRefusal() throws Exception {
         Activity withdraw = openWithdraw();
         // One yuan more than the server holds right now, whatever the class's other tests withdrew.
         long held = Store.num(Shop.row("balances", "2"), "balance", -1);
@@ -87,7 +87,7 @@ public class EarningsTest {
     }
 
     @Test
-    public void j61_dividendLogShowsTheYearPickedInItsDatePicker() throws Exception {
+    public void dividendLogShowsTheYearPickedInItsDatePicker() throws Exception {
         Shop.clear("agency_dividends");
         int lastYear = java.time.Year.now().getValue() - 1;
         Shop.insert("agency_dividends", "user_id", "2", "shop_user_id", "1", "month", lastYear + "-03",

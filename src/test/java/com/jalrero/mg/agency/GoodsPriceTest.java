@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J54: the shop owner sets the shop's SKU prices (商品管理 → 调价 → the adjust screen); a price below cost is refused. */
+/** The shop owner sets the shop's SKU prices (商品管理 → 调价 → the adjust screen); a price below cost is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPriceTest {
 
@@ -45,7 +45,7 @@ public class GoodsPriceTest {
     }
 
     @Test
-    public void j54_skuPriceSetFromGoodsDetailsIsStored() throws Exception {
+    public void skuPriceSetFromGoodsDetailsIsStored() throws Exception {
         // goods 101: SKU 1011 costs 118.00, SKU 1012 210.00; the shop already sells 1012 at 305.50
         JsonObject prices = new JsonObject();
         prices.addProperty("1012", 30550);
@@ -70,7 +70,7 @@ public class GoodsPriceTest {
     }
 
     @Test
-    public void j54_priceBelowTheSkuCostIsRefused() throws Exception {
+    public void priceBelowTheSkuCostIsRefused() throws Exception {
         // goods 104: SKU 1041 costs 190.00
         String id = Shop.insert("agency_goods", "user_id", "2", "goods_id", "104", "name", "调价低于成本测试商品",
                 "cost_price", 18200, "sale_price", 22800, "is_bracket", 1, "created_at", 1);

@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 
 import shopapi.Store;
 
-/** J53 / J56: the shop owner's tools on the Mine tab: the platform's new / restocked goods lists (calendar), the preview of the own shop. */
+/** The shop owner's tools on the Mine tab: the platform's new / restocked goods lists (calendar), the preview of the own shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAgentToolsTest {
 
@@ -54,7 +54,7 @@ public class MineAgentToolsTest {
     }
 
     @Test
-    public void j53_newGoodsOfTheShopPutOnTheShelfFromTheNewGoodsList() throws Exception {
+    public void newGoodsOfTheShopPutOnTheShelfFromTheNewGoodsList() throws Exception {
         Shop.clear("agency_goods");
         String own = Shop.insert("agency_goods", "user_id", "2", "goods_id", "103", "name", "店铺下架测试商品",
                 "cost_price", 1000, "sale_price", 1500, "is_bracket", 0, "created_at", 1);
@@ -73,7 +73,7 @@ public class MineAgentToolsTest {
     }
 
     @Test
-    public void j53_dayPickedInTheCalendarListsThatDaysGoodsOnly() throws Exception {
+    public void dayPickedInTheCalendarListsThatDaysGoodsOnly() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         Store store = AppHost.server().store(); // without the seed's rows
         store.where("goods_changes", "type", "replenish").forEach(c -> store.remove("goods_changes", Store.str(c, "id")));
@@ -99,7 +99,7 @@ public class MineAgentToolsTest {
     }
 
     @Test
-    public void j56_myShopMenuOpensTheShopPageForBrowsingOnly() throws Exception {
+    public void myShopMenuOpensTheShopPageForBrowsingOnly() throws Exception {
         Shop.click(main, R.id.fl_switch_util); // the collapsed tools show the first 8 menus; 我的商铺 is the 9th
         Activity web = Shop.open(() -> Shop.tapMenu(main, 14));
         assertTrue(AppHost.visibleTexts(web.getWindow().getDecorView()).contains("仅供浏览不能操作"));

@@ -22,13 +22,13 @@ import shopapi.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J59: a customer's refund reviewed by the shop owner from the order's details (J57: a shipped order, its latest
+/** A customer's refund reviewed by the shop owner from the order's details (a shipped order, its latest
  * logistics line shown), then its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundReviewTest {
 
     @Test
-    public void j59_ownerAgreesToARefundAndSeesItsProgress() throws Exception {
+    public void ownerAgreesToARefundAndSeesItsProgress() throws Exception {
         Shop.loginOwner();
         // A shipped order of customer 1 (a member of shop 2) with two lines, each with a refund the buyer applied for.
         JsonArray lines = new JsonArray();

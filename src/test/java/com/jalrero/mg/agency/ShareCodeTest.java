@@ -9,12 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55: the shop's QR code and invitation code, from the Mine page's 推广二维码 menu. */
+/** The shop's QR code and invitation code, from the Mine page's 推广二维码 menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeTest {
 
     @Test
-    public void j55_shopQrCodeAndInvitationCodeAreShown() throws Exception {
+    public void shopQrCodeAndInvitationCodeAreShown() throws Exception {
         Shop.loginOwner();
         Activity main = Shop.openMineTab();
         Activity code = Shop.open(() -> Shop.tapMenu(main, 10));

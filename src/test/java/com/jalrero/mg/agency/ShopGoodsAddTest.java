@@ -22,12 +22,12 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J52: a platform goods added to the shop from the goods manager's 添加商品 page, into a shop category. */
+/** A platform goods added to the shop from the goods manager's 添加商品 page, into a shop category. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsAddTest {
 
     @Test
-    public void j52_platformGoodsAddedToTheShopUnderTheChosenCategory() throws Exception {
+    public void platformGoodsAddedToTheShopUnderTheChosenCategory() throws Exception {
         Shop.loginOwner();
         com.jalrero.mg.nets.bean.ApiUserInfoBean me = new com.jalrero.mg.nets.bean.ApiUserInfoBean();
         me.setData(new com.jalrero.mg.nets.bean.ApiUserInfoBean.ApiUserInfoItem());

@@ -18,12 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopapi.Store;
 
-/** J51: the shop's goods on sale, taken off the shelf from the list (the confirm dialog's 确定). */
+/** The shop's goods on sale, taken off the shelf from the list (the confirm dialog's 确定). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsShelfTest {
 
     @Test
-    public void j51_goodsTakenOffTheShelfFromTheOnSaleList() throws Exception {
+    public void goodsTakenOffTheShelfFromTheOnSaleList() throws Exception {
         Shop.loginOwner();
         // What the Mine page keeps after loading the user (the list adapter reads the price-adjust right from it).
         com.jalrero.mg.nets.bean.ApiUserInfoBean me = new com.jalrero.mg.nets.bean.ApiUserInfoBean();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import shopapi.Store;
 
-/** J48: the shop profile (name, description) edited from the shop management screen. */
+/** The shop profile (name, description) edited from the shop management screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreProfileTest {
 
@@ -30,7 +30,7 @@ public class StoreProfileTest {
     }
 
     @Test
-    public void j48_renameShopIsStoredAndShownOnTheProfile() throws Exception {
+    public void renameShopIsStoredAndShownOnTheProfile() throws Exception {
         Shop.click(info, R.id.mll_store_name);
         AgencyStoreEditAcitivity edit = Shop.follow(info);
         Shop.type(edit, R.id.et_input_name, "陈记小店");

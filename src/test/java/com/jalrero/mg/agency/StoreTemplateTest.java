@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopapi.Store;
 
-/** J49: the shop template chosen on the template screen. */
+/** The shop template chosen on the template screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTemplateTest {
 
@@ -31,7 +31,7 @@ public class StoreTemplateTest {
     }
 
     @Test
-    public void j49_platformTemplateIsEnabledAfterConfirming() {
+    public void platformTemplateIsEnabledAfterConfirming() {
         Shop.clickRow((RecyclerView) tpl.findViewById(R.id.rv_platform_temp), 0, R.id.mll_item);
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         java.util.List<String> texts = com.jalrero.mg.AppHost.visibleTexts(confirm.getWindow().getDecorView());

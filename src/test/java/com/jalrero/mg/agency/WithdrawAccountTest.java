@@ -27,7 +27,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J63: withdrawal accounts (Alipay, bank card) added and edited from the accounts screen. */
+/** Withdrawal accounts (Alipay, bank card) added and edited from the accounts screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawAccountTest {
 
@@ -42,7 +42,7 @@ public class WithdrawAccountTest {
     }
 
     @Test
-    public void j63_addedAlipayAccountIsStoredAndListed() throws Exception {
+    public void addedAlipayAccountIsStoredAndListed() throws Exception {
         Shop.click(accounts, R.id.iv_alipay_add);
         Activity add = Shop.open(() -> { });
         Shop.type(add, R.id.et_alipay_account, "chen@example.com");
@@ -67,7 +67,7 @@ public class WithdrawAccountTest {
     }
 
     @Test
-    public void j63_bankCardAddedWithAnAreaAndABankFromTheServersList() throws Exception {
+    public void bankCardAddedWithAnAreaAndABankFromTheServersList() throws Exception {
         Shop.click(accounts, R.id.iv_band_add);
         Activity add = Shop.open(() -> { });
         Shop.click(add, R.id.tv_select_province);
@@ -89,7 +89,7 @@ public class WithdrawAccountTest {
     }
 
     @Test
-    public void j63_storedBankCardIsReadBackAndEdited() throws Exception {
+    public void storedBankCardIsReadBackAndEdited() throws Exception {
         String id = Shop.insert("withdraw_accounts", "user_id", "2", "type", "bankcard", "card_num", "6222020000000000001",
                 "account_holder", "陈店长", "bank_id", "1", "bank_name", "中国工商银行", "sub_branch", "天河支行",
                 "province_id", "440000", "province", "广东省", "city_id", "440100", "city", "广州市");

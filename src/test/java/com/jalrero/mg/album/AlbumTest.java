@@ -40,7 +40,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J36: the materials album on the main screen's tab 2 (login required), its detail and viewer, saving and sharing. */
+/** The materials album on the main screen's tab 2 (login required), its detail and viewer, saving and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private static final String TAG_ALBUM = "TAG_FRAGMENT_ALBUM";
@@ -120,7 +120,7 @@ public class AlbumTest {
         assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享文案已复制,素材已保存至相册"));
 
-        // The viewer's 编辑分享 opens the share editor with the album's picture (J37).
+        // The viewer's 编辑分享 opens the share editor with the album's picture.
         AppHost.tap(viewer.findViewById(R.id.tv_edit_share));
         RecyclerView pictures = Ui.startedFromApp().findViewById(R.id.recyclerview);
         assertTrue(AppHost.waitUntil(() -> Ui.count(pictures) == 1 && Ui.row(pictures, 0).isShown(), 10000));

@@ -31,7 +31,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J37: the share editor's default watermark — the server's default is shown in the watermark screen and saved back. */
+/** The share editor's default watermark — the server's default is shown in the watermark screen and saved back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditShareWatermarkTest {
     private Store store;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J39: the merchant school — category tabs, course grid, a video course played with the server's play auth. */
+/** The merchant school — category tabs, course grid, a video course played with the server's play auth. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantSchoolTest {
     private Store store;

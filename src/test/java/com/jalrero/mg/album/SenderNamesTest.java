@@ -33,7 +33,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J38: sender names — list, add, rename, delete, default; the server keeps them. */
+/** Sender names — list, add, rename, delete, default; the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class SenderNamesTest {
     private Store store;

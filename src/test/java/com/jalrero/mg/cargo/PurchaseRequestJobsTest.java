@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 
 import shopapi.Store;
 
-/** J40–J42: purchase requests (询货) from the form to payment, against the stand-in server. */
+/** Purchase requests (询货) from the form to payment, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRequestJobsTest {
 
@@ -88,7 +88,7 @@ public class PurchaseRequestJobsTest {
     }
 
     @Test
-    public void j40_submitRequestWithTwoPhotosAndExplanation() throws Exception {
+    public void submitRequestWithTwoPhotosAndExplanation() throws Exception {
         CargoTestSupport.fromMine(R.id.ll_request_cargo);
         RequestCargoActivity list = routed(RequestCargoActivity.class);
         click(list, R.id.tv_add_cargo);
@@ -114,7 +114,7 @@ public class PurchaseRequestJobsTest {
     }
 
     @Test
-    public void j40_aClearedPriceIsAskedForNotSentAsTheEarlierOne() throws Exception {
+    public void aClearedPriceIsAskedForNotSentAsTheEarlierOne() throws Exception {
         CargoTestSupport.fromMine(R.id.ll_request_cargo);
         RequestCargoActivity list = routed(RequestCargoActivity.class);
         click(list, R.id.tv_add_cargo);
@@ -186,7 +186,7 @@ public class PurchaseRequestJobsTest {
     }
 
     @Test
-    public void j41_followRequest_detailsCancelAndEdit() throws Exception {
+    public void followRequest_detailsCancelAndEdit() throws Exception {
         String id = storedApply(store, "卫衣 Zip");
         CargoTestSupport.fromMine(R.id.ll_request_cargo);
         RecyclerView rows = requestList(routed(RequestCargoActivity.class));
@@ -219,7 +219,7 @@ public class PurchaseRequestJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void j42_settleQuotedRequest_opensPayForAnUnpaidPurchaseOrder() throws Exception {
+    public void settleQuotedRequest_opensPayForAnUnpaidPurchaseOrder() throws Exception {
         String id = storedApply(store, "风衣 Long");
         assertTrue(shopapi.CargoRoutes.quote(store, id, 2000, 3));
         CargoTestSupport.fromMine(R.id.ll_request_cargo);
@@ -284,7 +284,7 @@ public class PurchaseRequestJobsTest {
     }
 
     @Test
-    public void j43_purchaseOrdersAndDistributionOrdersAreListedApart() throws Exception {
+    public void purchaseOrdersAndDistributionOrdersAreListedApart() throws Exception {
         for (JsonObject o : new JsonObject[]{order("purchase", "采购的风衣", "created", 1), order("distribution", "分货的卫衣", "created", 1)}) {
             store.insert("orders", o);
         }

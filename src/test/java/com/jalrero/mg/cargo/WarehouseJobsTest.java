@@ -46,7 +46,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J44–J47: the cloud warehouse (建仓) from picking goods to shipping stock, against the stand-in server. */
+/** The cloud warehouse (建仓) from picking goods to shipping stock, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseJobsTest {
 
@@ -108,7 +108,7 @@ public class WarehouseJobsTest {
     }
 
     @Test
-    public void j44_pickWarehouseGoodsIntoTheWarehouseCart() throws Exception {
+    public void pickWarehouseGoodsIntoTheWarehouseCart() throws Exception {
         CargoTestSupport.fromMine(R.id.ll_create_store); // Mine → 建仓
         WareHouseListActivity list = routed(WareHouseListActivity.class);
         View goods = rowShowing(list.findViewById(R.id.recyclerview), "康源 复合维生素片 60片");
@@ -134,7 +134,7 @@ public class WarehouseJobsTest {
     }
 
     @Test
-    public void j44_pullingAWarehouseGoodsListOfTwoPagesEndsItsRefresh() throws Exception {
+    public void pullingAWarehouseGoodsListOfTwoPagesEndsItsRefresh() throws Exception {
         // Eight more rows of the first goods make a second page (ten rows a page); they go again at the end.
         List<String> added = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
@@ -156,7 +156,7 @@ public class WarehouseJobsTest {
     }
 
     @Test
-    public void j45_settleTheWarehouseCart_opensPayForAnUnpaidWarehouseOrder() throws Exception {
+    public void settleTheWarehouseCart_opensPayForAnUnpaidWarehouseOrder() throws Exception {
         clearWarehouseCart(store);
         JsonObject c = new JsonObject();
         c.addProperty("user_id", CargoTestSupport.MERCHANT_ID);
@@ -194,7 +194,7 @@ public class WarehouseJobsTest {
     }
 
     @Test
-    public void j46_stockDetailsAndRecordsOfAPaidWarehouseOrder() throws Exception {
+    public void stockDetailsAndRecordsOfAPaidWarehouseOrder() throws Exception {
         JsonObject order = paidWarehouseOrder(store, "101", "1012", 6, 24000);
         CargoTestSupport.fromMine(R.id.ll_mine_store); // Mine → 云仓库
         MineYunWarehouseActivity mine = routed(MineYunWarehouseActivity.class);
@@ -241,7 +241,7 @@ public class WarehouseJobsTest {
     }
 
     @Test
-    public void j47_shipStockAsADistributionOrder() throws Exception {
+    public void shipStockAsADistributionOrder() throws Exception {
         paidWarehouseOrder(store, "105", "1052", 5, 9000);
         MatchedOrderActivity pick = chooseStock("尺码：L");
         View line = rowShowing(pick.findViewById(R.id.recyclerview), "可配数量：5");

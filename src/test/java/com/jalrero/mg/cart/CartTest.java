@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import shopapi.Store;
 
-/** J23: the cart tab of the main screen (MShopCartFragment → NormalShopCartFragment) against the stand-in server. */
+/** The cart tab of the main screen (MShopCartFragment → NormalShopCartFragment) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

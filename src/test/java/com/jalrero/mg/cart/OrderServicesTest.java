@@ -34,7 +34,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J26 ask a friend to pay, J30 payers, J33 discount privilege, J34 online customer service. */
+/** Ask a friend to pay, payers, discount privilege, online customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderServicesTest {
 

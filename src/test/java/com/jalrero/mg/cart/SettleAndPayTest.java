@@ -30,7 +30,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J24 settle the cart's rows into an unpaid order; J25 pay it (stand-ins answer unpaid; the server's paid mark is polled). */
+/** Settle the cart's rows into an unpaid order; pay it (stand-ins answer unpaid; the server's paid mark is polled). */
 @RunWith(RobolectricTestRunner.class)
 public class SettleAndPayTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J29: receiving addresses: add one with the area picker or from pasted text; pick one for settlement (for result). */
+/** Receiving addresses: add one with the area picker or from pasted text; pick one for settlement (for result). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
 
-/** J35: the Mine tab (bottom tab 4) as a hub: profile header, order badges, tool menus by the user's rights. */
+/** The Mine tab (bottom tab 4) as a hub: profile header, order badges, tool menus by the user's rights. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -97,7 +97,7 @@ public class MineTabTest {
         assertEquals(1, started.getIntExtra("key_flag_integer_type", -1));
     }
 
-    /** J30 from the Mine tab: the list only manages payers, so a row is no pick (tapping it would close the list). */
+    /** Payers from the Mine tab: the list only manages payers, so a row is no pick (tapping it would close the list). */
     @Test
     public void payerListFromTheMineTabOffersNoPick() throws Exception {
         OrdersUi.seed("payers", "{id:'9201',user_id:'2',name:'陈店长',idcard_no:'440305198811020011',is_default:1}");
@@ -111,9 +111,9 @@ public class MineTabTest {
         assertFalse("a tapped row would pick it and close the list", rows.getChildAt(0).hasOnClickListeners());
     }
 
-    /** J34: 平台客服 opens the service's QR code, and 保存二维码 saves it. */
+    /** 平台客服 opens the service's QR code, and 保存二维码 saves it. */
     @Test
-    public void j34_platformServiceQrCodeIsSaved() throws Exception {
+    public void platformServiceQrCodeIsSaved() throws Exception {
         Activity main = openMineTab("13800138000", "林小雨");
         Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost.tap(main.findViewById(R.id.ll_platform_service));

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 
 import shopapi.Store;
 
-/** J28: order details (OrderDetailsActivity): cancel, change payer, logistics. */
+/** Order details (OrderDetailsActivity): cancel, change payer, logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 

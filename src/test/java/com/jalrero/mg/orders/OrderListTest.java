@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import shopapi.Store;
 
-/** J27: my orders list (OrderListActivity tabs) and its row actions: cancel, confirm receipt, buy again. */
+/** My orders list (OrderListActivity tabs) and its row actions: cancel, confirm receipt, buy again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

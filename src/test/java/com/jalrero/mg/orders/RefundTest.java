@@ -33,7 +33,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J31 (apply for a refund with two photos) and J32 (follow refunds: return tracking number, revoke). */
+/** Apply for a refund with two photos, and follow refunds: return tracking number, revoke. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 

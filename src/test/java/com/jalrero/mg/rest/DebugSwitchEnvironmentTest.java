@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J66: the debug page switches the API environment (SpHelper's setting) and shows that server's init data. */
+/** The debug page switches the API environment (SpHelper's setting) and shows that server's init data. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSwitchEnvironmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** J67: my member level (/my/level, GET agency/grade), the next level's conditions and the privileges page. */
+/** My member level (/my/level, GET agency/grade), the next level's conditions and the privileges page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLevelTest {
 

@@ -34,7 +34,7 @@ import com.google.gson.JsonObject;
 
 import shopapi.Store;
 
-/** J65: the message centre (/shop/message/message) lists the user's notices; they are opened, marked read, deleted. */
+/** The message centre (/shop/message/message) lists the user's notices; they are opened, marked read, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMessageTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import shopapi.Store;
 
-/** J20 full-reduction zone (add a goods to cart from the list) and J16 a shop page and its share. */
+/** Full-reduction zone (add a goods to cart from the list) and a shop page and its share. */
 @RunWith(RobolectricTestRunner.class)
 public class FullReductionAndShopPageTest {
 

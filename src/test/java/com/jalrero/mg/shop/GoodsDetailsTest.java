@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopapi.Store;
 
-/** J21 goods details with the SKU dialog (add to cart, buy now, its rules) and its visit record, J22 collecting goods. */
+/** Goods details with the SKU dialog (add to cart, buy now, its rules) and its visit record, collecting goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J15 home tab (sections, nav titles, taps by skip type, "you may like" paging) and J17 categories (tab 1). */
+/** Home tab (sections, nav titles, taps by skip type, "you may like" paging) and categories (tab 1). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndCategoryTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18 search (history, hot words, results) and J19 goods list sorting, filters and paging. */
+/** Search (history, hot words, results) and goods list sorting, filters and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndFilterTest {
 
