@@ -1037,8 +1037,8 @@ public class ShopGoodsDetailsActivity extends VBaseA {
             R.id.tv_read_buy,
             R.id.tv_putaway,
             R.id.tv_soldout,
-            2131296738,
-            2131296647
+            R.id.iv_activity_dec,
+            R.id.fl_container
     })
     public void onViewClick(View view) {
         switch (view.getId()) {

@@ -285,9 +285,11 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      * One handler for the listed views, dispatched on the clicked id. Ids without a case do
      * nothing.
      */
-    @OnClick({2131296978, 2131296965, 2131297082, 2131297657, 2131297755, 2131297570, 2131297684, 2131297875,
-            2131297090, 2131296437, 2131297009, 2131297619, 2131297507, 2131296647, 2131297115, 2131297902, 2131296438,
-            2131296942})
+    @OnClick({R.id.ll_collect_container, R.id.ll_cart_container, R.id.ll_service_container, R.id.tv_goods_desc,
+            R.id.tv_read_buy, R.id.tv_check_more_goods, R.id.tv_join_cart, R.id.tv_to_buy,
+            R.id.ll_sku_selected_container, R.id.btn_agency_add, R.id.ll_full_reduction, R.id.tv_edit_share,
+            R.id.tv_activity_title, R.id.fl_container, R.id.ll_warehouse, R.id.tv_warehouse_edit_share,
+            R.id.btn_agency_price_adjust, R.id.ll_activity_conatiner})
     public void onClickView(View v) {
         int id = v.getId();
         switch (id) {

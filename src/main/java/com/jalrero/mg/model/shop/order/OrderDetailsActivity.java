@@ -773,8 +773,10 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
      * The ids listed here decide which views reach the switch below. A case without a matching id
      * is never called.
      */
-    @OnClick({2131296465, 2131296460, 2131296468, 2131296469, 2131296455, 2131296467, 2131296464, 2131296459,
-            2131296457, 2131296863, 2131297723, 2131297910, 2131297708, 2131297079, 2131296985})
+    @OnClick({R.id.btn_operate_contact, R.id.btn_operate_cancel, R.id.btn_operate_pay, R.id.btn_operate_refund,
+            R.id.btn_operate_after, R.id.btn_operate_express, R.id.btn_operate_conform, R.id.btn_operate_again,
+            R.id.btn_operate_after_details, R.id.iv_refund_explain, R.id.tv_order_sn_copy, R.id.tv_wx_copy,
+            R.id.tv_more, R.id.ll_select_payer, R.id.ll_custom_info_container})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_order_sn_copy:

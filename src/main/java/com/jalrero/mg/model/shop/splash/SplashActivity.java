@@ -245,7 +245,7 @@ public class SplashActivity extends VBaseA implements MUICountDownViewAbstact.Co
                 // Third-party SDKs are initialised only after consent has been given.
                 MegouApplication.getInstance().initThirdPartySdks();
 
-                String videoPath = "android.resource://" + getPackageName() + "/2131689473";
+                String videoPath = "android.resource://" + getPackageName() + "/" + R.raw.guide_video;
 
                 mGuideVv.setVisibility(View.VISIBLE);
                 mGuideVv.setVideoPath(videoPath);
