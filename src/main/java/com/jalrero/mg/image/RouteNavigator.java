@@ -1576,7 +1576,7 @@ public class RouteNavigator {
             activity.startActivity(intent,
                     ActivityOptions.makeSceneTransitionAnimation(activity, shareView, "CONTENT").toBundle());
         } else {
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
             activity.startActivity(intent);
         }
     }
