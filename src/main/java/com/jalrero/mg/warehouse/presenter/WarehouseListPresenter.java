@@ -206,7 +206,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             @Override
             public void onSuccess(ApiWareHouseNoticeDataBean bean) {
                 // The notice is shown through showError only when the bean, its data and the
-                // notice all pass the i0 checks.
+                // notice are all non-empty.
                 if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.data) && ObjectUtils.isNotEmpty(bean.data.notice)) {
                     view.showError(bean.data.notice);
                 }

@@ -228,7 +228,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
             if (filterColumn.getType() == 3) {
                 String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 // Only sku columns get a separator. A comma goes in front of a later column's IDs
-                // when i0.v accepts what skuIds already holds.
+                // when skuIds already holds something.
                 if (ObjectUtils.isNotEmpty(skuIds)) {
                     skuIds.append(",");
                 }

@@ -32,7 +32,7 @@ public class LevelPowerIntroductionFragment extends VBaseF {
 
     @Override
     public void initViews() {
-        // The text is set only when i0.v(introduction) returns true; otherwise the layout's own
+        // The text is set only when introduction is not empty; otherwise the layout's own
         // text stays.
         if(ObjectUtils.isNotEmpty(introduction)){
             tvIntroduction.setText(introduction);

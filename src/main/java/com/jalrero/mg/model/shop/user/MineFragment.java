@@ -273,7 +273,7 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 			mUserPhoneTv.setVisibility(View.VISIBLE);
 		}
 
-		// Needs both the i0.v check on the icon and is_enabled_preference == 1. Otherwise the
+		// Needs both a non-empty icon and is_enabled_preference == 1. Otherwise the
 		// badge is hidden.
 		if (ObjectUtils.isNotEmpty(apiUserInfo.preferential_icon) && apiUserInfo.is_enabled_preference == 1) {
 			ivPreferential.setVisibility(View.VISIBLE);
