@@ -47,7 +47,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
                         // A null body on success only hides the loading state. The view is
                         // notified only when data is non-null.
                         if (null!=data) {
-                            view.onAccountEmpty();
+                            view.onWithdrawSubmitted();
                         }
 
                     }
@@ -143,7 +143,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
 
                             }
                             // Reached only when neither Alipay nor the bank card qualifies.
-                            view.onWithDrawSuccess();
+                            view.showNoAccount();
                         }
                     }
 

@@ -261,7 +261,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
      * Clears the shown account and brings back the "add account" prompt.
      */
     @Override
-    public void onWithDrawSuccess()
+    public void showNoAccount()
     {
         addWithdrawTv.setVisibility(View.VISIBLE);
         accountContainerV.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
      * Shows the submit-success toast, posts CollectEvent for other screens, then leaves.
      */
     @Override
-    public void onAccountEmpty()
+    public void onWithdrawSubmitted()
     {
         showToast("提现申请提交成功");
         EventBus.getDefault().post(new EventHolders.CollectEvent());

@@ -16,9 +16,9 @@ public interface WithDrawInfoView extends LoadingView {
      */
     void showAccountList(boolean selectIsAlipay, ApiWidthDrawAllAccountInfo.AlipayList alipay,ApiWidthDrawAllAccountInfo.BankList bank);
 
-    void onWithDrawSuccess();
+    void showNoAccount();
 
-    void onAccountEmpty();
+    void onWithdrawSubmitted();
 
     void showAccountDetail(ApiWidthDrawAllAccountInfo.Data bankData);
 }
