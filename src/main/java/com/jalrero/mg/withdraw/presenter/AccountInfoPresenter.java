@@ -73,23 +73,23 @@ public class AccountInfoPresenter extends BasePresenter<WithDrawAccountView> {
         // be null, because a switch on a null String throws NullPointerException.
         switch (bankcard.status) {
             case "not_add":
-                view.onAccountAdded();
+                view.showAddBankCard();
                 break;
-            // perfect shows the first card for editing and not_perfect shows it for display.
+            // perfect shows the first card in full; not_perfect shows only a prompt to complete it.
             // Either status with a null or empty list falls back to the same call as not_add. Only
             // the first entry of the list is ever used.
             case "perfect":
                 if (bankcard.list!=null&&bankcard.list.size()>0) {
-                    view.showBankAccountEdit(bankcard.list.get(0));
+                    view.showBankCard(bankcard.list.get(0));
                 }else{
-                    view.onAccountAdded();
+                    view.showAddBankCard();
                 }
                 break;
             case "not_perfect":
                 if (bankcard.list!=null&&bankcard.list.size()>0) {
-                    view.showBankAccount(bankcard.list.get(0));
+                    view.showBankCardIncomplete(bankcard.list.get(0));
                 }else{
-                    view.onAccountAdded();
+                    view.showAddBankCard();
                 }
                 break;
             default:
@@ -105,11 +105,11 @@ public class AccountInfoPresenter extends BasePresenter<WithDrawAccountView> {
                 if (alipay.list!=null&&alipay.list.size()>0) {
                     view.showAlipayAccount(alipay.list.get(0));
                 }else{
-                    view.onAccountRemoved();
+                    view.showAddAlipay();
                 }
                 break;
             case "not_add":
-                view.onAccountRemoved();
+                view.showAddAlipay();
                 break;
 
             default:

@@ -146,7 +146,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
      * selectedBank is still stored so the prompt can open editing for this card.
      */
     @Override
-    public void showBankAccount(ApiWidthDrawAllAccountInfo.BankList bankList)
+    public void showBankCardIncomplete(ApiWidthDrawAllAccountInfo.BankList bankList)
     {
         selectedBank = bankList;
 
@@ -160,7 +160,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
      * its own; reversing the order would show an empty sub-branch.
      */
     @Override
-    public void showBankAccountEdit(ApiWidthDrawAllAccountInfo.BankList bankList)
+    public void showBankCard(ApiWidthDrawAllAccountInfo.BankList bankList)
     {
         selectedBank = bankList;
         setBankInfoVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
      * is hidden here, so it cannot be used.
      */
     @Override
-    public void onAccountRemoved()
+    public void showAddAlipay()
     {
         setAlipayAddVisibility(View.VISIBLE);
         setAlipayViewsVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> i
      * Returns the bank row to its add state, hiding both the prompt and the card info.
      */
     @Override
-    public void onAccountAdded()
+    public void showAddBankCard()
     {
         setBankAddVisibility(View.VISIBLE);
         setBankCompleteVisibility(View.GONE);

@@ -4,17 +4,17 @@ import com.jalrero.mg.base.LoadingView;
 import com.jalrero.mg.nets.bean.withdraw.ApiWidthDrawAllAccountInfo;
 
 /**
- * View contract for showing, adding, removing and editing payout accounts.
+ * View contract for showing payout accounts and the prompts to add or complete them.
  */
 public interface WithDrawAccountView extends LoadingView {
 
     void showAlipayAccount(ApiWidthDrawAllAccountInfo.AlipayList data);
 
-    void showBankAccount(ApiWidthDrawAllAccountInfo.BankList bankList);
+    void showBankCardIncomplete(ApiWidthDrawAllAccountInfo.BankList bankList);
 
-    void onAccountAdded();
+    void showAddBankCard();
 
-    void onAccountRemoved();
+    void showAddAlipay();
 
-    void showBankAccountEdit(ApiWidthDrawAllAccountInfo.BankList data);
+    void showBankCard(ApiWidthDrawAllAccountInfo.BankList data);
 }
