@@ -7,11 +7,11 @@ import com.jalrero.mg.nets.bean.withdraw.ApiWidthDrawAllAccountInfo;
  */
 public class AlipayAccountModel {
 
-    public String accountCode; // 卡码
+    public String alipayName; // 账户姓名
 
-    public String accountName; // 开卡姓名
+    public String alipayAccount; // 支付宝账号
 
-    public String account; // 账户
+    public String accountId; // 账户id
 
     public ApiWidthDrawAllAccountInfo.AlipayList alipayList;
 

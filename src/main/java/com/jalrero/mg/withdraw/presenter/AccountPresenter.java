@@ -27,20 +27,20 @@ public class AccountPresenter  extends BasePresenter<WithDrawBaseView> {
      */
     public void submitAccount(AlipayAccountModel model) {
 
-        if (TextUtils.isEmpty(model.accountName)) {
+        if (TextUtils.isEmpty(model.alipayAccount)) {
             view.showToast("信息未填写完全");
             return;
         }
-        if (TextUtils.isEmpty(model.accountCode)) {
+        if (TextUtils.isEmpty(model.alipayName)) {
             view.showToast("信息未填写完全");
             return;
         }
         // When selected is true a new account is added. Otherwise the existing account identified
-        // by model.account is updated.
+        // by model.accountId is updated.
         if (model.selected) {
-            addAlipay(model.accountName, model.accountCode);
+            addAlipay(model.alipayAccount, model.alipayName);
         } else {
-            updateAlipay(model.account, model.accountName, model.accountCode);
+            updateAlipay(model.accountId, model.alipayAccount, model.alipayName);
         }
     }
 

@@ -108,9 +108,9 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
                 // Puts the cursor after the prefilled account text.
                 accountEt.setSelection(accountEt.length());
                 nameEt.setText(form.alipayList.alipay_name);
-                // This repeats the assignment in readIntentData, so form.account holds the edited
+                // This repeats the assignment in parseIntent, so form.accountId holds the edited
                 // entry's id either way.
-                form.account = form.alipayList.id;
+                form.accountId = form.alipayList.id;
             }
         }
 
@@ -137,10 +137,10 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
             form.selected = getIntent().getBooleanExtra("key_flag_boolean", true);
             if (!form.selected) {
                 // In edit mode a missing parcel leaves alipayList null. The fields then stay empty
-                // and form.account is not set.
+                // and form.accountId is not set.
                 form.alipayList = getIntent().getParcelableExtra("key_flag_data");
                 if (form.alipayList != null) {
-                    form.account = form.alipayList.id;
+                    form.accountId = form.alipayList.id;
                 }
             }
         }
@@ -160,8 +160,8 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
             case R.id.bt_confirm: //提交
                 // The fields are read only at submit time and passed to the presenter as typed,
                 // with no checks here.
-                form.accountName = accountEt.getText().toString();
-                form.accountCode = nameEt.getText().toString();
+                form.alipayAccount = accountEt.getText().toString();
+                form.alipayName = nameEt.getText().toString();
                 presenter.submitAccount(form);
                 break;
             default:
