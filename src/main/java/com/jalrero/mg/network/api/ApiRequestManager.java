@@ -303,17 +303,17 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> addBankAccount(String acoount, String name) {
+    public Observable<NetEmptyDataBean> addAlipayAccount(String acoount, String name) {
         return ensureInitialized(getApiService().addAlipayAccount(acoount,name)
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> submitFields(Map<String, String> fieldMap) {
+    public Observable<NetEmptyDataBean> submitWithdraw(Map<String, String> fieldMap) {
         return getApiService().submitWithdraw(fieldMap)
                 .compose(responseTransformer());
     }
 
-    public Observable<NetEmptyDataBean> updateFields(Map<String, String> fieldMap) {
+    public Observable<NetEmptyDataBean> addBankCard(Map<String, String> fieldMap) {
         return ensureInitialized(getApiService().addBankCard(fieldMap)
                 .compose(responseTransformer()));
     }
@@ -425,7 +425,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> updateAccountInfo(String id, String account, String name) {
+    public Observable<NetEmptyDataBean> updateAlipayAccount(String id, String account, String name) {
         return ensureInitialized(getApiService().updateAlipayAccount(id,account,name)
                 .compose(responseTransformer()));
     }
@@ -437,7 +437,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> submitMap(Map<String, String> fieldMap) {
+    public Observable<NetEmptyDataBean> updateBankCard(Map<String, String> fieldMap) {
         return ensureInitialized(getApiService().updateBankCard(fieldMap)
                 .compose(responseTransformer()));
     }

@@ -49,7 +49,7 @@ public class AccountPresenter  extends BasePresenter<WithDrawBaseView> {
      */
     public void addAlipay(String account, String name) {
         view.showLoading();
-        ApiRequestManager.getInstance().addBankAccount(account, name)
+        ApiRequestManager.getInstance().addAlipayAccount(account, name)
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
@@ -81,7 +81,7 @@ public class AccountPresenter  extends BasePresenter<WithDrawBaseView> {
      */
     public void updateAlipay(String accountId, String account, String name) {
         view.showLoading();
-        ApiRequestManager.getInstance().updateAccountInfo(accountId, account, name)
+        ApiRequestManager.getInstance().updateAlipayAccount(accountId, account, name)
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {

@@ -48,7 +48,7 @@ public class BankCardPresenter extends BasePresenter<WithDrawBankView> {
             view.showToast("信息未填写完全");
             return;
         }
-        // selected true adds the card through updateFields and false edits it through submitMap.
+        // selected true adds the card with addBankCard and false edits it with updateBankCard.
         // Both send the same map from toParamMap and both report success with showAddBankSuccess.
         if (model.selected) {
             addBankCard(model);
@@ -65,7 +65,7 @@ public class BankCardPresenter extends BasePresenter<WithDrawBankView> {
 
 
         view.showLoading();
-        ApiRequestManager.getInstance().updateFields(model.toParamMap())
+        ApiRequestManager.getInstance().addBankCard(model.toParamMap())
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
@@ -98,7 +98,7 @@ public class BankCardPresenter extends BasePresenter<WithDrawBankView> {
     private void updateBankCard(BankCardModel model) {
 
         view.showLoading();
-        ApiRequestManager.getInstance().submitMap(model.toParamMap())
+        ApiRequestManager.getInstance().updateBankCard(model.toParamMap())
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {

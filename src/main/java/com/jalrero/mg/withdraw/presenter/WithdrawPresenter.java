@@ -31,7 +31,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
      */
     public void submitWithdraw(WithdrawRequest params) {
         view.showLoading();
-        ApiRequestManager.getInstance().submitFields(params.toParams())
+        ApiRequestManager.getInstance().submitWithdraw(params.toParams())
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
