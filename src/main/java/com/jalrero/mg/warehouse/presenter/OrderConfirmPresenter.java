@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable;
 public class
 OrderConfirmPresenter extends BasePresenter<WareHouseListView> {
 
-    public OrderConfirmPresenter(WareHouseListView IView) {
-        super(IView);
+    public OrderConfirmPresenter(WareHouseListView view) {
+        super(view);
     }
 
     public void submitOrder(String order_confirm_unique_code) {

@@ -38,8 +38,8 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
     private List<ApiSkuValueListBean.ApiSkuValueItem> skuList;
     private List<ApiGoodsLableListBean.LableItem> labelList;
 
-    public WarehouseListPresenter(CreateWarehouseView IView) {
-        super(IView);
+    public WarehouseListPresenter(CreateWarehouseView view) {
+        super(view);
     }
 
 

@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class AccountInfoPresenter extends BasePresenter<WithDrawAccountView> {
 
-    public AccountInfoPresenter(WithDrawAccountView IView) {
-        super(IView);
+    public AccountInfoPresenter(WithDrawAccountView view) {
+        super(view);
     }
 
     public void loadAccountInfo(boolean isShowLoading) {

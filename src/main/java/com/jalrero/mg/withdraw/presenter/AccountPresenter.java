@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class AccountPresenter  extends BasePresenter<WithDrawBaseView> {
 
-    public AccountPresenter(WithDrawBaseView IView) {
-        super(IView);
+    public AccountPresenter(WithDrawBaseView view) {
+        super(view);
     }
     /**
      * Fields are checked in order and checking stops at the first empty one. Both checks use the

@@ -21,8 +21,8 @@ public class BankCardPresenter extends BasePresenter<WithDrawBankView> {
 
     private final static String TAG = "Presenter";
 
-    public BankCardPresenter(WithDrawBankView IView) {
-        super(IView);
+    public BankCardPresenter(WithDrawBankView view) {
+        super(view);
     }
 
     /**

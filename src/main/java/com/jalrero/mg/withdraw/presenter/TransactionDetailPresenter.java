@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 
 public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactionView> {
 
-    public TransactionDetailPresenter(WithDrawTransactionView IView) {
-        super(IView);
+    public TransactionDetailPresenter(WithDrawTransactionView view) {
+        super(view);
     }
 
     /**

@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 
 public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
 
-    public WithdrawDetailPresenter(WithDrawDetailView IView) {
-        super(IView);
+    public WithdrawDetailPresenter(WithDrawDetailView view) {
+        super(view);
     }
 
     /**

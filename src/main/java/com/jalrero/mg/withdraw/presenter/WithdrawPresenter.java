@@ -22,8 +22,8 @@ import io.reactivex.disposables.Disposable;
 public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
 
 
-    public WithdrawPresenter(WithDrawInfoView IView) {
-        super(IView);
+    public WithdrawPresenter(WithDrawInfoView view) {
+        super(view);
     }
 
     /**

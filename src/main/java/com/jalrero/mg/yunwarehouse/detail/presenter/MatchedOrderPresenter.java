@@ -19,8 +19,8 @@ import java.util.List;
 public class MatchedOrderPresenter extends BasePresenter<MatchedOrderView> {
 
 
-    public MatchedOrderPresenter(MatchedOrderView IView) {
-        super(IView);
+    public MatchedOrderPresenter(MatchedOrderView view) {
+        super(view);
     }
 
     public void loadMatchedOrders(List<String> goods_id, final int page,final boolean showLoading) {

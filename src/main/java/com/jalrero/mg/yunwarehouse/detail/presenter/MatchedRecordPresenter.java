@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class MatchedRecordPresenter extends BasePresenter<HasMatchedRecordView> {
 
-    public MatchedRecordPresenter(HasMatchedRecordView IView) {
-        super(IView);
+    public MatchedRecordPresenter(HasMatchedRecordView view) {
+        super(view);
     }
 
 

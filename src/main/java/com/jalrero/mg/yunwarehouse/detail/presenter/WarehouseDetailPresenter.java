@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class WarehouseDetailPresenter extends BasePresenter<YunWarehouseDetailView> {
 
-    public WarehouseDetailPresenter(YunWarehouseDetailView IView) {
-        super(IView);
+    public WarehouseDetailPresenter(YunWarehouseDetailView view) {
+        super(view);
     }
 
     public void loadWarehouseDetail(String warehouseGoodsId) {

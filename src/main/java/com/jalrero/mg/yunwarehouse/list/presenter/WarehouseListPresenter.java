@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class WarehouseListPresenter extends BasePresenter<MineYunWarehouseView> {
 
-    public WarehouseListPresenter(MineYunWarehouseView IView) {
-        super(IView);
+    public WarehouseListPresenter(MineYunWarehouseView view) {
+        super(view);
     }
 
     private void updatePageState(ApiMineYunWareHouseListBean.ListItem data, int page) {

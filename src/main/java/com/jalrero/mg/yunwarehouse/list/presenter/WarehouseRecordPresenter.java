@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class WarehouseRecordPresenter extends BasePresenter<CreateWarehouseView> {
 
-    public WarehouseRecordPresenter(CreateWarehouseView IView) {
-        super(IView);
+    public WarehouseRecordPresenter(CreateWarehouseView view) {
+        super(view);
     }
 
     /**
