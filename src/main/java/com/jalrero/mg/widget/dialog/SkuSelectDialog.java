@@ -370,7 +370,7 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
             List<ApiGoodsDetailsDataBean.PropertyValueItem> items = propertyItems.get(line).sku_property_value;
             for (ApiGoodsDetailsDataBean.PropertyValueItem item : items) {//遍历当前line的选项(item)
                 //把选中的value角标改变,与其它先选中的属性组成组合,判断库存是否大于0
-                boolean b = false;//默认不可选
+                boolean selectable = false;//默认不可选
                 // Each option is tested against the other lines' current choices, with its own
                 // line's slot replaced by the option itself. For example, with "a" chosen on line
                 // 0, option "y" on line 1 checks key "[a, y]".
@@ -391,9 +391,9 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
                     boolean extra = ViewUtils.isExactly(storeMeasureSpec);
                     // An option is enabled when its combination has stock above 0 or its flag is
                     // set. A combination missing from the map disables it.
-                    b = size > 0 || extra;//存在同时库存>0为可选项
+                    selectable = size > 0 || extra;//存在同时库存>0为可选项
                 }
-                item.enable = b;
+                item.enable = selectable;
             }
         }
     }
@@ -453,14 +453,13 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
             if (dialogType == 2) {
                 max = goodsData.max_warehouse_price;
                 min = goodsData.min_warehouse_price;
-                String minPrice = FormatUtils.formatRmbText(context, min);
-                String priceText1 = minPrice;
+                String priceRange = FormatUtils.formatRmbText(context, min);
                 // The range is shown only when the bounds differ, e.g. min 10 and max 12 are
                 // joined by "-". Equal bounds show one price.
                 if (max != min) {
-                    priceText1 += "-" + FormatUtils.formatRmbText(context, max);
+                    priceRange += "-" + FormatUtils.formatRmbText(context, max);
                 }
-                priceText.setText(priceText1);
+                priceText.setText(priceRange);
             } else {
                 String price = FormatUtils.formatRmbText(context, goodsData.sale_price);
                 priceText.setText(price);
