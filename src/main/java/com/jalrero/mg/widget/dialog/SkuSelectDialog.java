@@ -269,7 +269,7 @@ public class SkuSelectDialog extends ActionDialog implements GoodsPropertyAdapte
                 }
             }
         }
-        // Restored after the loop, since every onPropertyValueSelected call resets buyNum to 1
+        // Restored after the loop, since every onPropertyValueSelect call resets buyNum to 1
         // through updatePriceAndStock.
         buyNum = cartNum;
         numEditText.setText(String.valueOf(buyNum));
