@@ -80,8 +80,8 @@ public class UiStatusBinder implements UiStatusConfigurer, UiStatusController {
     }
 
     @Override
-    public UiStatusConfigurer setStatusWithRetry(int uiStatus, int layoutResId, int retryBtnId, StatusRetryListener on) {
-        configurer.setStatusWithRetry(uiStatus, layoutResId, retryBtnId, on);
+    public UiStatusConfigurer setStatusWithRetry(int uiStatus, int layoutResId, int retryBtnId, StatusRetryListener onRetry) {
+        configurer.setStatusWithRetry(uiStatus, layoutResId, retryBtnId, onRetry);
         return this;
     }
 

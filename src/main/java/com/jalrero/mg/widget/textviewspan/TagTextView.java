@@ -82,10 +82,10 @@ public class TagTextView extends AppCompatTextView {
             final String tag = mTagList.get(index);
 
             // ImageSpan
-            View inflater = LayoutInflater.from(context).inflate(R.layout.tag, null);
-            tagTextView = (TextView) inflater.findViewById(R.id.tv_tag);
+            View tagView = LayoutInflater.from(context).inflate(R.layout.tag, null);
+            tagTextView = (TextView) tagView.findViewById(R.id.tv_tag);
             tagTextView.setText(tag);
-            Bitmap bitmap = viewToBitmap(inflater);
+            Bitmap bitmap = viewToBitmap(tagView);
             Drawable drawable = new BitmapDrawable(bitmap);
             // The bounds use the inner tv_tag size, not the bitmap size.
             drawable.setBounds(0, 0, tagTextView.getWidth(), tagTextView.getHeight());

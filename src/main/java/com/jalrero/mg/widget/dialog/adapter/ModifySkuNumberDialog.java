@@ -178,8 +178,8 @@ public class ModifySkuNumberDialog extends DialogFragment
 
     public interface OnSkuNumberListener
     {
-        void onConfirm(ModifySkuNumberDialog number, int finalNumber);
+        void onConfirm(ModifySkuNumberDialog dialog, int finalNumber);
 
-        void onClose(ModifySkuNumberDialog number);
+        void onClose(ModifySkuNumberDialog dialog);
     }
 }
