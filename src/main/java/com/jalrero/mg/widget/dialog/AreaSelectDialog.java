@@ -143,11 +143,11 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     // The inner list adapter of the tapped column arrives here, so its rows are
                     // ListItem objects.
                     AreaListAdapter thisAreaListAdapter = (AreaListAdapter) adapter;
-                    ApiAreaListDataBean.ListItem ListItem = (ApiAreaListDataBean.ListItem) thisAreaListAdapter.getData().get(childPosition);
+                    ApiAreaListDataBean.ListItem tappedItem = (ApiAreaListDataBean.ListItem) thisAreaListAdapter.getData().get(childPosition);
 
                     //选中逻辑
-                    if (!ListItem.isSelect) {
-                        ListItem.isSelect = true;
+                    if (!tappedItem.isSelect) {
+                        tappedItem.isSelect = true;
                         // selectedPosition is -1 until a marked row of this column has been bound.
                         // The old mark is cleared before both rows are redrawn.
                         if (thisAreaListAdapter.selectedPosition > -1) {
@@ -164,20 +164,20 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         // earlier column. Overwrite it and remove every deeper tab, from the end
                         // so indices stay valid. The first province tap overwrites the placeholder
                         // tab at index 0.
-                        tabAdapter.setData(parentPosition, new SelectedArea(ListItem.name, ListItem.id));
+                        tabAdapter.setData(parentPosition, new SelectedArea(tappedItem.name, tappedItem.id));
                         //当前tab定位为 父 ，tab移除父后的
                         for (int i = tabAdapter.getData().size() - 1; i > parentPosition; i--) {
                             tabAdapter.remove(i);
                         }
                     } else {
                         //直接加
-                        tabAdapter.addData(new SelectedArea(ListItem.name, ListItem.id));
+                        tabAdapter.addData(new SelectedArea(tappedItem.name, tappedItem.id));
                     }
 
                     //限制下一级
                     if (limitLevel > 0 && (limitLevel - 1) <= parentPosition) return;
 
-                    if (ObjectUtils.isEmpty(ListItem.child_data)) {
+                    if (ObjectUtils.isEmpty(tappedItem.child_data)) {
                         for (int i = areaAdapter.getData().size() - 1; i > parentPosition; i--) {
                             areaAdapter.remove(i);
                         }
@@ -190,7 +190,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         ApiAreaListDataBean areaData = new ApiAreaListDataBean();
                         // A next column already exists, so replace it with the tapped row's
                         // children, cleared of earlier marks.
-                        areaData.list = ListItem.child_data;
+                        areaData.list = tappedItem.child_data;
                         //清除下级的选中状态
                         for (ApiAreaListDataBean.ListItem listItem : areaData.list)
                             listItem.isSelect = false;
@@ -202,10 +202,10 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         }
                     } else {
                         // This was the last column, so the children are appended as a new column.
-                        for (ApiAreaListDataBean.ListItem listItem : ListItem.child_data) {
+                        for (ApiAreaListDataBean.ListItem listItem : tappedItem.child_data) {
                             listItem.isSelect = false;
                         }
-                        setAreaList(ListItem.child_data);
+                        setAreaList(tappedItem.child_data);
                     }
                     // Moves forward from the first visible column, e.g. first visible 0 gives
                     // target 1.
