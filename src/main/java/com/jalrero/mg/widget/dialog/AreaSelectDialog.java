@@ -267,7 +267,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         if (addressId != null || initialAddress != null) {
             if (addressId != null)
                 loadAddressById(addressId);
-            else if (initialAddress != null && initialAddress != null) {
+            else if (initialAddress != null) {
                 fillAddress(initialAddress);
                 selectedAddress = initialAddress;
                 if (areaAdapter.getData().isEmpty()) setAreaList(areaList.list);
@@ -516,16 +516,14 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
     }
 
     private void showLoading() {
-        {
-            // Built once on first use and reused afterwards.
-            if (loadingDialog == null)
-                //加载中样式
-                loadingDialog = new MUITipDialog.Builder(getActivity())
-                        .setIconType(1)
-                        .create();
-            if (loadingDialog != null)
-                loadingDialog.show();
-        }
+        // Built once on first use and reused afterwards.
+        if (loadingDialog == null)
+            //加载中样式
+            loadingDialog = new MUITipDialog.Builder(getActivity())
+                    .setIconType(1)
+                    .create();
+        if (loadingDialog != null)
+            loadingDialog.show();
     }
 
     //回显地址，逐级选中
@@ -538,7 +536,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
         if (apiAddressBean == null) return;
         String province = apiAddressBean.getProvince();
         String province_id = apiAddressBean.getProvince_id();
-        if (!ObjectUtils.isNotEmpty(province) || !ObjectUtils.isNotEmpty(province_id))
+        if (ObjectUtils.isEmpty(province) || ObjectUtils.isEmpty(province_id))
             return;
 
         //填充select
@@ -551,7 +549,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                 tabAdapter.setData(0, new SelectedArea(province, province_id));
                 String city = apiAddressBean.getCity();
                 String city_id = apiAddressBean.getCity_id();
-                if (!ObjectUtils.isNotEmpty(city) || !ObjectUtils.isNotEmpty(city_id))
+                if (ObjectUtils.isEmpty(city) || ObjectUtils.isEmpty(city_id))
                     continue;
                 //city的
                 for (ApiAreaListDataBean.ListItem cityVItem : provinceDataItem.child_data) {
@@ -563,7 +561,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                         tabAdapter.addData(new SelectedArea(city, city_id));
                         String district = apiAddressBean.getDistrict();
                         String district_id = apiAddressBean.getDistrict_id();
-                        if (!ObjectUtils.isNotEmpty(district) || !ObjectUtils.isNotEmpty(district_id))
+                        if (ObjectUtils.isEmpty(district) || ObjectUtils.isEmpty(district_id))
                             continue;
                         for (ApiAreaListDataBean.ListItem districtDataItem : cityVItem.child_data) {
                             districtDataItem.isSelect = false;
@@ -573,7 +571,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                                 tabAdapter.addData(new SelectedArea(district, district_id));
                                 String town = apiAddressBean.getTown();
                                 String town_id = apiAddressBean.getTown_id();
-                                if (!ObjectUtils.isNotEmpty(town) || !ObjectUtils.isNotEmpty(town_id))
+                                if (ObjectUtils.isEmpty(town) || ObjectUtils.isEmpty(town_id))
                                     continue;
                                 for (ApiAreaListDataBean.ListItem townDataItem : districtDataItem.child_data) {
                                     townDataItem.isSelect = false;
@@ -616,7 +614,7 @@ public class AreaSelectDialog extends DialogFragment implements View.OnClickList
                     @Override
                     public void accept(ApiAreaListDataBean areaList) throws Exception {
                         //判断本地有缓存无
-                        if (!ObjectUtils.isNotEmpty(areaList) || ObjectUtils.isEmpty(areaList.list)) {
+                        if (ObjectUtils.isEmpty(areaList) || ObjectUtils.isEmpty(areaList.list)) {
                             //无 获取
                             loadAreaList();
                         } else {
