@@ -41,7 +41,7 @@ public class ConfirmDialog extends Dialog {
 
 		TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
 		tvConfirm.setText(builder.confirmText);
-		tvConfirm.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener(){
+		tvConfirm.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				builder.confirmClick.onButtonClick(ConfirmDialog.this);
@@ -58,7 +58,7 @@ public class ConfirmDialog extends Dialog {
 	}
 
 	public interface ConfirmButtonListener{
-		void onButtonClick(Dialog dialog);;
+		void onButtonClick(Dialog dialog);
 	}
 
 	public static class ConfirmDialogBuilder{
