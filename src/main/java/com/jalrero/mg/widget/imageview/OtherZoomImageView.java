@@ -94,12 +94,11 @@ public class OtherZoomImageView extends AppCompatImageView
 
         // With no drawable the rect stays empty, so width and height are 0 and the image counts as
         // smaller than the view.
-        Matrix matrix = drawMatrix;
         Drawable d = getDrawable();
         RectF rectF = new RectF();
         if (d != null) {
             rectF.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            matrix.mapRect(rectF);
+            drawMatrix.mapRect(rectF);
         }
         return rectF;
     }
@@ -153,27 +152,27 @@ public class OtherZoomImageView extends AppCompatImageView
         // Only axes marked scrollable by the last drag are clamped, so a narrower axis keeps the
         // centring from centerImage.
         RectF rectF = getMatrixRectf();
-        int w = this.getWidth();
-        int h = this.getHeight();
-        float x = 0.0F;
-        float y = 0.0F;
+        int width = this.getWidth();
+        int height = this.getHeight();
+        float offsetX = 0.0F;
+        float offsetY = 0.0F;
         if (rectF.left > 0.0F && this.horizontalScrollable) {
-            x = -rectF.left;
+            offsetX = -rectF.left;
         }
 
-        if (rectF.right < (float) w && this.horizontalScrollable) {
-            x = (float) w - rectF.right;
+        if (rectF.right < width && this.horizontalScrollable) {
+            offsetX = width - rectF.right;
         }
 
         if (rectF.top > 0.0F && this.verticalScrollable) {
-            y = -rectF.top;
+            offsetY = -rectF.top;
         }
 
-        if (rectF.bottom < (float) h && this.verticalScrollable) {
-            y = (float) h - rectF.bottom;
+        if (rectF.bottom < height && this.verticalScrollable) {
+            offsetY = height - rectF.bottom;
         }
 
-        this.drawMatrix.postTranslate(x, y);
+        this.drawMatrix.postTranslate(offsetX, offsetY);
     }
 
     private boolean isBeyondTouchSlop(float dx, float dy) {
