@@ -36,7 +36,6 @@ public class RoundTagSpan extends ReplacementSpan {
 
         paint.setColor(bgColor);
         paint.setStyle(Paint.Style.STROKE);
-        DisplayUtils.dp2px(context, 3);
         //绘制圆角矩形
         paint.setStrokeWidth(1);
         paint.setAntiAlias(true);
