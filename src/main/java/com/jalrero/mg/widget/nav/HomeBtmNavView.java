@@ -129,7 +129,7 @@ public class HomeBtmNavView extends MUILinearLayout implements View.OnClickListe
             @Override
             public void onSingleClick(View view) {
                 if (!callback.shouldInterceptTab(Tab.TAB_CART, view)) {
-                    HomeBtmNavView.this.callback.onTabSelected(Tab.TAB_CART, view);
+                    callback.onTabSelected(Tab.TAB_CART, view);
                     selectTab(Tab.TAB_CART);
                 }
             }
