@@ -63,7 +63,7 @@ public class SelectSendTypeDialog extends DialogFragment {
         switch (view.getId()) {
             case R.id.iv_close:
                 if(listener != null){
-                    listener.onCloseClick(SelectSendTypeDialog.this);
+                    listener.onCloseClick(this);
                 }
                 break;
             // Tapping an option only changes local state and colors; nothing is reported yet.
@@ -78,7 +78,7 @@ public class SelectSendTypeDialog extends DialogFragment {
             // Confirm does not dismiss the dialog; dismissing is left to the listener.
             case R.id.btn_sure:
                 if(listener != null){
-                    listener.onSendTypeSelected(SelectSendTypeDialog.this,sendType);
+                    listener.onSendTypeSelected(this,sendType);
                 }
                 break;
         }

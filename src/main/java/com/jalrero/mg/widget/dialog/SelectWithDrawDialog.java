@@ -284,7 +284,7 @@ public class SelectWithDrawDialog extends DialogFragment {
         switch (view.getId()) {
             case R.id.tv_cancel:
                 if (listener != null) {
-                    listener.onCloseClick(SelectWithDrawDialog.this);
+                    listener.onCloseClick(this);
                 }
                 break;
             case R.id.ll_top_container:
