@@ -102,12 +102,12 @@ public class PointDetailDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The dialog window is available by now. -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which
-        // gives a full-width sheet pinned to the bottom.
+        // The dialog window is available by now. Full width and content height, pinned to the
+        // bottom.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.windowAnimations = R.style.BottomSheetDialog;
         window.setAttributes(params);

@@ -105,7 +105,7 @@ public class RecyclerViewDialog extends DialogFragment {
         super.onResume();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Half the screen height, truncated. For example, a height of 1921 gives 960.
         params.height = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.5);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

@@ -119,8 +119,8 @@ public class SelectSendTypeDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Full width and content height, pinned to the bottom edge.
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.windowAnimations = R.style.BottomSheetDialog;
         window.setAttributes(params);

@@ -268,8 +268,8 @@ public class SelectWithDrawDialog extends DialogFragment {
         // Full width and content height, pinned to the bottom edge.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.BottomSheetDialog);
