@@ -152,8 +152,7 @@ public class ModifySkuNumberDialog extends DialogFragment
         // Done in onStart after super, since the dialog window exists by then. It fixes the width
         // at 290dp.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        int w = DisplayUtils.dp2px(getContext(), 290);
-        params.width = w;
+        params.width = DisplayUtils.dp2px(getContext(), 290);
         getDialog().getWindow().setAttributes(params);
     }
 
