@@ -47,8 +47,8 @@ class MediaConverter: MediaConverterEngine {
                 return@withContext
             }
 
-            // The h_2.q, h_2.s and h_2.p checks run in the same order as in getFileDir, so the
-            // chosen folder matches this branch.
+            // The isHasImage, isHasVideo and isHasAudio checks run in the same order as in
+            // getFileDir, so the chosen folder matches this branch.
             if (PictureMimeType.isHasImage(mimeType)) {
                 val processPath: String?
 
@@ -60,8 +60,8 @@ class MediaConverter: MediaConverterEngine {
 
                     val targetPath = "${parentDir}/${fileName}"
                     processPath = PictureFileUtils.copyToFile(context, path, targetPath)
-                    // g0 is set even when the copy returns null; compression then runs only on a
-                    // non-null copied path, and M receives null otherwise.
+                    // The sandbox path is set even when the copy returns null. Compression runs
+                    // only on a non-null copied path; otherwise setCompressPath receives null.
                     media.setSandboxPath(processPath)
                     //拷贝成功后再压缩沙盒中的图片
                     media.setCompressPath(if (processPath == null) null else compress(context, processPath))
@@ -76,7 +76,7 @@ class MediaConverter: MediaConverterEngine {
 
                 //处理uri路径
                 if (PictureMimeType.isContent(path)) {
-                    // Paths for which h_2.u is false are left as they are.
+                    // Paths for which PictureMimeType.isContent is false are left as they are.
                     media.setSandboxPath(copyToSandbox(context, path, mimeType, PictureMimeType.getSuffix(context, path, "mp4")))
                 }
             } else if (PictureMimeType.isHasAudio(mimeType)) {
