@@ -84,8 +84,8 @@ public class MGRefreshHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onStartAnimator(@NonNull RefreshLayout layout, int headHeight, int maxDragHeight) {
 
-        // animationDrawable stays null until b reaches None or h runs, so starting it is skipped
-        // before then.
+        // animationDrawable stays null until onStateChanged reaches None or onInitialized runs,
+        // so starting it is skipped before then.
         if (animationDrawable != null) {
             animationDrawable.start();
         }
@@ -102,7 +102,7 @@ public class MGRefreshHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Puts the image back to full opacity and scale 1, whatever fraction the last drag left it
-        // at. This needs a background, which b or h sets.
+        // at. This needs a background, which onStateChanged or onInitialized sets.
         imageView.getBackground().setAlpha(255);
         imageView.setScaleX(1);
         imageView.setScaleY(1);
@@ -110,8 +110,8 @@ public class MGRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        // currentState is null until b first runs, so nothing changes before then. Drag feedback
-        // applies only while the state is PullDownToRefresh.
+        // currentState is null until onStateChanged first runs, so nothing changes before then.
+        // Drag feedback applies only while the state is PullDownToRefresh.
         if (currentState == RefreshState.PullDownToRefresh) {
             // percent 0.4 gives alpha 102. percent 1.5 gives 382, which is clamped to 255.
             int alpha = (int) (percent * 255);
@@ -136,7 +136,7 @@ public class MGRefreshHeader extends LinearLayout implements RefreshHeader {
 
 
     /**
-     * currentState is written only by b.
+     * currentState is written only by onStateChanged.
      */
     private RefreshState currentState;
 
@@ -145,9 +145,9 @@ public class MGRefreshHeader extends LinearLayout implements RefreshHeader {
         currentState = newState;
         switch (newState) {
             case None:
-                // The frame animation is reloaded each time the state returns to None, because e
-                // replaces the background with a single frame. The cast requires the resource to
-                // be an AnimationDrawable.
+                // The frame animation is reloaded each time the state returns to None, because
+                // onFinish replaces the background with a single frame. The cast requires the
+                // resource to be an AnimationDrawable.
                 imageView.setBackgroundResource(R.drawable.frame_refresh_loading);
                 animationDrawable = (AnimationDrawable) imageView.getBackground();
                 break;
@@ -171,8 +171,8 @@ public class MGRefreshHeader extends LinearLayout implements RefreshHeader {
                 animationDrawable.stop();
             }
         }
-        // The background becomes a static frame 0. getBackground returns that frame until b or h
-        // loads the animation again.
+        // The background becomes a static frame 0. getBackground returns that frame until
+        // onStateChanged or onInitialized loads the animation again.
         imageView.setBackground(animationDrawable.getFrame(0));
 
         return 0;
