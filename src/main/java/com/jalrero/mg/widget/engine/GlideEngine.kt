@@ -10,8 +10,7 @@ import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.jalrero.mg.R
 
 /**
- * Both members and the holder object use one- or two-letter names taken as they stand; only the
- * Glide calls and request options are described here.
+ * PictureSelector ImageEngine that loads through Glide; create() returns the one shared instance.
  */
 class GlideEngine : ImageEngine {
 
