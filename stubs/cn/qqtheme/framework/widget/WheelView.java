@@ -91,15 +91,15 @@ public class WheelView extends NumberPicker {
     }
 
     public void setTextColor(int normal, int focus) {
-        if (Build.VERSION.SDK_INT >= 29) setTextColor(focus);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) setTextColor(focus);
     }
 
     public void setTextSizeSp(float sp) {
-        if (Build.VERSION.SDK_INT >= 29) setTextSize(sp * getResources().getDisplayMetrics().scaledDensity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) setTextSize(sp * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setDividerConfig(DividerConfig config) {
-        if (Build.VERSION.SDK_INT >= 29 && config != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && config != null) {
             setSelectionDividerHeight(config.visible ? Math.round(config.thick) : 0);
         }
     }

@@ -43,7 +43,7 @@ public class MUILinearLayout extends LinearLayout {
 
     /** Shadow opacity from 0 (none) to 1. */
     public void setShadowAlpha(float alpha) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int color = Color.argb(Math.round(Math.max(0f, Math.min(1f, alpha)) * 255), 0, 0, 0);
             setOutlineAmbientShadowColor(color);
             setOutlineSpotShadowColor(color);
