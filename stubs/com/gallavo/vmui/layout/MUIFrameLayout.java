@@ -3,6 +3,7 @@ package com.gallavo.vmui.layout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -14,7 +15,7 @@ public class MUIFrameLayout extends FrameLayout {
         super(context, attrs);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
-        borderPaint.setColor(0);
+        borderPaint.setColor(Color.TRANSPARENT);
         setWillNotDraw(false);
     }
 
@@ -26,7 +27,7 @@ public class MUIFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (borderPaint.getColor() != 0) {
+        if (borderPaint.getColor() != Color.TRANSPARENT) {
             float half = borderPaint.getStrokeWidth() / 2;
             canvas.drawRect(half, half, getWidth() - half, getHeight() - half, borderPaint);
         }
