@@ -289,8 +289,8 @@ final class AccountRoutes implements ShopApiServer.Routes {
                 }
             }
             if (!known) return Reply.badParam("授权状态无效");
-            Reply r2 = signIn(server, s, "wechat", "wx-" + code, "微信用户");
-            return r2 != null ? r2 : Reply.error(OAUTH_DONE, "授权完成");
+            Reply refusal = signIn(server, s, "wechat", "wx-" + code, "微信用户");
+            return refusal != null ? refusal : Reply.error(OAUTH_DONE, "授权完成");
         });
 
         // Query device, oauth_type (QQ | Weibo), uid, openid, access_token. Same sign-in/bind as above; replies
@@ -303,8 +303,8 @@ final class AccountRoutes implements ShopApiServer.Routes {
             String uid = req.param("uid");
             if (uid == null || uid.isEmpty()) uid = req.param("openid");
             if (uid == null || uid.isEmpty()) return Reply.badParam("缺少第三方账号标识");
-            Reply r2 = signIn(server, s, type, uid, "qq".equals(type) ? "QQ用户" : "微博用户");
-            return r2 != null ? r2 : Reply.data(new JsonObject());
+            Reply refusal = signIn(server, s, type, uid, "qq".equals(type) ? "QQ用户" : "微博用户");
+            return refusal != null ? refusal : Reply.data(new JsonObject());
         });
 
         // Field oauth_type: 1 WeChat, 2 QQ, 3 Weibo. ApiEmptyDataBean.
