@@ -605,7 +605,7 @@ final class AccountRoutes implements ShopApiServer.Routes {
         int unreadSys = 0, unreadTrans = 0;
         for (JsonObject n : store.where("notices", "user_id", uid)) {
             if (Store.num(n, "is_read", 0) == 1) continue;
-            if ("trans".equals(Store.str(n, "kind"))) unreadTrans++;
+            if (MessageRoutes.KIND_TRANS.equals(Store.str(n, "kind"))) unreadTrans++;
             else unreadSys++;
         }
         d.addProperty("unread_sys_notice_num", unreadSys);
