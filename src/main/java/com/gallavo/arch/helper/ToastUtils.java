@@ -25,7 +25,7 @@ public class ToastUtils {
     static {
         // The handler wrap applies only on API 25; if a field is missing it stays null, and the
         // hook's resulting exception is caught and printed.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 toastTnField = Toast.class.getDeclaredField("mTN");
                 toastTnField.setAccessible(true);
@@ -54,7 +54,7 @@ public class ToastUtils {
             // Built once from the application context so no Activity is held; later calls only
             // swap text and gravity on this same instance.
             cachedToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 hookToastHandler(cachedToast);
             }
         } else {

@@ -253,8 +253,7 @@ public abstract class VBaseA extends AppCompatActivity implements BaseView, Mult
         parentOfContentView.removeView(mContentView);
 
         multiStatusLayout = new MUIMultiStatusLayout(this);
-        // -1 is MATCH_PARENT, so the content fills the wrapper.
-        multiStatusLayout.addView(mContentView, new FrameLayout.LayoutParams(-1, -1));
+        multiStatusLayout.addView(mContentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         multiStatusLayout.setOnMultiStatusLayoutRetryClickListener(new MUIMultiStatusLayout.OnRetryClickListener() {
             @Override
             public void onClick(View view) {
