@@ -231,7 +231,7 @@ public abstract class VBaseF extends VLazyBaseF implements IBaseView, IMultiStat
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A zero layout id leaves rootView null, and ButterKnife.bind is still called with it.
         if (getLayoutId() != 0) {
-            rootView = (ViewGroup) inflater.inflate((getLayoutId()), container, false);
+            rootView = (ViewGroup) inflater.inflate(getLayoutId(), container, false);
         }
         // Runs before ButterKnife.bind and initViews so both see the view already moved into the
         // wrapper.
