@@ -32,7 +32,7 @@ public interface BaseView {
     void initView();
 
     /**
-     * Shows the given text as a toast. In VBaseA it goes straight to ToastUtil.showText, while
+     * Shows the given text as a toast. In VBaseA it goes straight to ToastUtils.showBottomToast, while
      * showToastRes is the form that takes a string resource ID.
      */
     void showToast(String text);
