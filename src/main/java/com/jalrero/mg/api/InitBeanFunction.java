@@ -22,9 +22,8 @@ public final class InitBeanFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        Observable upstream = this.upstream;
-        ApiInitBean initBean = (ApiInitBean) obj;
+    public final Object apply(Object value) throws Exception {
+        ApiInitBean initBean = (ApiInitBean) value;
         /**
          * 保存新值
          */
