@@ -139,18 +139,18 @@ public interface ApiService {
     //登陆--短信登陆
     @FormUrlEncoded
     @POST("login/sms")
-    Observable<ApiEmptyDataBean> loginWithSms(@Field("mobile_prefix") String mobile, @Field("mobile_prefix_id") String mobilePrefixId, @Field("phone") String phone);
+    Observable<ApiEmptyDataBean> loginWithSms(@Field("mobile_prefix") String mobilePrefix, @Field("mobile_prefix_id") String mobilePrefixId, @Field("phone") String phone);
 
     //登陆--短信登陆
     @FormUrlEncoded
     @POST("logins")
-    Observable<ApiEmptyDataBean> loginWithSmsCode(@Field("mobile_prefix") String mobile, @Field("mobile_prefix_id") String mobilePrefixId, @Field("phone") String phone, @Field
+    Observable<ApiEmptyDataBean> loginWithSmsCode(@Field("mobile_prefix") String mobilePrefix, @Field("mobile_prefix_id") String mobilePrefixId, @Field("phone") String phone, @Field
             ("verification_code") String code);
 
     //登陆--普通登陆
     @FormUrlEncoded
     @POST("logins")
-    Observable<ApiEmptyDataBean> loginWithPassword(@Field("mobile_prefix") String mobile, @Field("mobile_prefix_id") String mobilePrefixId, @Field("phone") String phone, @Field
+    Observable<ApiEmptyDataBean> loginWithPassword(@Field("mobile_prefix") String mobilePrefix, @Field("mobile_prefix_id") String mobilePrefixId, @Field("phone") String phone, @Field
             ("password") String password);
 
     //判断是否已经登陆
@@ -284,7 +284,7 @@ public interface ApiService {
     // 更新订单购买人信息
     @FormUrlEncoded
     @POST("updateordersubscriber")
-    Observable<ApiEmptyDataBean> updateOrderPayer(@Field("order_sn") String orderSn, @Field("subscriber_name") String invoice, @Field("subscriber_idcard_number") String invoice_number);
+    Observable<ApiEmptyDataBean> updateOrderPayer(@Field("order_sn") String orderSn, @Field("subscriber_name") String subscriberName, @Field("subscriber_idcard_number") String subscriberIdcardNumber);
 
     //补充订单身份证信息
     @FormUrlEncoded
@@ -579,7 +579,7 @@ public interface ApiService {
     //更新购物车
     @FormUrlEncoded
     @PUT("carts/{cartId}")
-    Observable<ApiEmptyDataBean> updateCartNum(@Path("cartId") String cartId, @Field("num") String cartId2, @Field("add_or_less") int add_or_less);
+    Observable<ApiEmptyDataBean> updateCartNum(@Path("cartId") String cartId, @Field("num") String num, @Field("add_or_less") int add_or_less);
 
     //获取购物车内容
     @GET("carts")
@@ -647,7 +647,7 @@ public interface ApiService {
     //更新退款物流信息--订单退货物流信息
     @FormUrlEncoded
     @PUT("order/refunds/{refundId}")
-    Observable<ApiEmptyDataBean> updateRefundExpress(@Path("refundId") String refundId, @Field("express_no") String editText);
+    Observable<ApiEmptyDataBean> updateRefundExpress(@Path("refundId") String refundId, @Field("express_no") String expressNo);
 
     //退货原因
     @GET("order/refund/reason")
@@ -833,7 +833,7 @@ public interface ApiService {
 
     // 获取一件代发订单退货单商品列表
     @GET("agency/refund/order/list/{orderId}")
-    Observable<ApiRefundGoodsListBean> getRefundOrderGoods(@Path("orderId") String refundid);
+    Observable<ApiRefundGoodsListBean> getRefundOrderGoods(@Path("orderId") String orderId);
 
     //退货进度
     @GET("agency/refund/schedule/{refundId}")
@@ -1138,7 +1138,7 @@ public interface ApiService {
     //清除极光推送别名绑定
     @FormUrlEncoded
     @POST("jpushprunealiasbindingdevice")
-    Observable<ApiJpusCleanBindingBean> bindJpushAlias(@Field("parama") String jPushRegisterID);
+    Observable<ApiJpusCleanBindingBean> clearJpushAliasBinding(@Field("parama") String jPushRegisterID);
 
     //服务器初始化
     @Headers("X-ISAPP:1")
@@ -1192,7 +1192,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("add/user/customer")
     Observable<ApiEmptyDataBean> addCustomer(@Field("name") String name,
-                                             @Field("mobile_prefix") String mobile,
+                                             @Field("mobile_prefix") String mobilePrefix,
                                              @Field("mobile_prefix_id") String mobile_prefix_id,
                                              @Field("phone") String phone,
                                              @Field("code") String code,

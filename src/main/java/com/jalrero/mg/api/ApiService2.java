@@ -203,7 +203,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiJpusCleanBindingBean> unbindJpush() {
         // Returned without checkResult, so the caller receives the response without that step.
-        return getApiService().bindJpushAlias("").compose(applySchedulers());
+        return getApiService().clearJpushAliasBinding("").compose(applySchedulers());
     }
 
     /**
