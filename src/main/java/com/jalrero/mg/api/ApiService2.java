@@ -223,24 +223,24 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 判断手机号是否注册过
+     * 添加会员--短信验证码
      */
-    public Observable<ApiEmptyDataBean> checkPhoneBound(String mobile, String prefix) {
-        // Unlike checkPhoneRegistered, this call does not go through checkResult.
-        return getApiService().sendCustomerSms(mobile, prefix).compose(applySchedulers());
+    public Observable<ApiEmptyDataBean> sendCustomerSms(String phone, String mobilePrefix) {
+        // Unlike sendRegisteredSms, this call does not go through checkResult.
+        return getApiService().sendCustomerSms(phone, mobilePrefix).compose(applySchedulers());
     }
 
     /**
-     * 校验手机号
+     * 已注册--短信验证码
      */
-    public Observable<ApiEmptyDataBean> checkPhoneRegistered(String phone, String mobile_prefix) {
+    public Observable<ApiEmptyDataBean> sendRegisteredSms(String phone, String mobile_prefix) {
         return ensureInitialized(getApiService().sendRegisteredSms(phone, mobile_prefix).compose(applySchedulers()));
     }
 
     /**
-     * 校验手机号是否存在
+     * 绑定手机号--短信验证码
      */
-    public Observable<ApiEmptyDataBean> checkPhoneExist(String phone, String mobile_prefix) {
+    public Observable<ApiEmptyDataBean> sendBindingSms(String phone, String mobile_prefix) {
         return getApiService().sendBindingSms(phone, mobile_prefix).compose(applySchedulers());
     }
 

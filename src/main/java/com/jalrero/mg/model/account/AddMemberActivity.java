@@ -284,7 +284,7 @@ public class AddMemberActivity extends VBaseA {
         // The countdown starts only after the server reports success, so a failed request leaves
         // the button usable.
         ApiService2.getInstance()
-                .checkPhoneBound(phone, selectedAreaCode.getMobile_prefix())
+                .sendCustomerSms(phone, selectedAreaCode.getMobile_prefix())
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException error) {
