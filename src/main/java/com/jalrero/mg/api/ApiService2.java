@@ -218,8 +218,8 @@ public class ApiService2 extends ApiClient {
      * 获取注销协议信息
      *
      */
-    public Observable<ApiLogoutProtocolBean> getLogoutProtocol(String is_submit) {
-        return ensureInitialized(getApiService().getLogoutProtocol(is_submit).compose(applySchedulers()));
+    public Observable<ApiLogoutProtocolBean> getLogoutProtocol(String terminal) {
+        return ensureInitialized(getApiService().getLogoutProtocol(terminal).compose(applySchedulers()));
     }
 
     /**
@@ -287,11 +287,11 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> registerWithWechat(String nickName, String phone, String id, String code,
-        String verificationCode, String
+        String inviteCode, String
         wxCode, String password, String confirmPassword) {
-        // "2" is passed in a fixed position between code and verificationCode. Both password
+        // "2" is passed in a fixed position between code and inviteCode. Both password
         // fields get the same step as registerAccount.
-        return getApiService().applyAgency(nickName, phone, id, code, "2", verificationCode,
+        return getApiService().applyAgency(nickName, phone, id, code, "2", inviteCode,
             wxCode, EncryptUtils.encryptMD5ToString(password)
                     .toLowerCase(),
             EncryptUtils.encryptMD5ToString(confirmPassword)
@@ -369,8 +369,8 @@ public class ApiService2 extends ApiClient {
      *
      */
 
-    public Observable<ApiEmptyDataBean> sendVerificationCode(String prefix, String time, String phone, String code) {
-        return ensureInitialized(getApiService().loginWithSmsCode(prefix, time, phone, code).compose(applySchedulers()));
+    public Observable<ApiEmptyDataBean> sendVerificationCode(String prefix, String prefixId, String phone, String code) {
+        return ensureInitialized(getApiService().loginWithSmsCode(prefix, prefixId, phone, code).compose(applySchedulers()));
     }
 
     /**
@@ -384,8 +384,8 @@ public class ApiService2 extends ApiClient {
     /**
      * 绑定手机
      */
-    public Observable<ApiEmptyDataBean> updatePhone(String prefix, String time, String phone, String code) {
-        return getApiService().bindPhone(prefix, time, phone, code).compose(applySchedulers());
+    public Observable<ApiEmptyDataBean> updatePhone(String prefix, String prefixId, String phone, String code) {
+        return getApiService().bindPhone(prefix, prefixId, phone, code).compose(applySchedulers());
     }
 
     /**
@@ -406,8 +406,8 @@ public class ApiService2 extends ApiClient {
      * 发送短信
      *
      */
-    public Observable<ApiEmptyDataBean> sendSmsForRegister(String prefix, String time, String phone) {
-        return ensureInitialized(getApiService().loginWithSms(prefix, time, phone).compose(applySchedulers()));
+    public Observable<ApiEmptyDataBean> sendSmsForRegister(String prefix, String prefixId, String phone) {
+        return ensureInitialized(getApiService().loginWithSms(prefix, prefixId, phone).compose(applySchedulers()));
     }
 
     /**
@@ -810,14 +810,14 @@ public class ApiService2 extends ApiClient {
      * 保存分类
      *
      */
-    public Observable<ApiEmptyDataBean> saveCategory(String id, String name, String desc, String logo, int
-        isShow) {
-        // Only a null id creates a category. An empty string id still goes to updateCategory.
-        // isShow is used only when creating; updateCategory never receives it.
+    public Observable<ApiEmptyDataBean> saveCategory(String id, String parentId, String name, String logo, int
+        level) {
+        // Only a null id creates a category. An empty string id still goes to updateShopCategory.
+        // level is used only when creating; updateShopCategory never receives it.
         if (id == null) {
-            return ensureInitialized(getApiService().addShopCategory(name, desc, logo, isShow).compose(applySchedulers()));
+            return ensureInitialized(getApiService().addShopCategory(parentId, name, logo, level).compose(applySchedulers()));
         }
-        return ensureInitialized(getApiService().updateShopCategory(id, name, desc, logo).compose(applySchedulers()));
+        return ensureInitialized(getApiService().updateShopCategory(id, parentId, name, logo).compose(applySchedulers()));
     }
 
     /**
@@ -1320,15 +1320,15 @@ public class ApiService2 extends ApiClient {
      * 微信授权扫码 回调
      *
      */
-    public Observable<ApiWxAuthStateBean> getWxAuthStateByCode(String time, String code) {
+    public Observable<ApiWxAuthStateBean> getWxAuthStateByCode(String state, String code) {
         Map<String, String> map = new HashMap<>();
-        // type "app" and platform "tencent" are always sent. Note the mapping: the time argument
-        // is sent as "state" and code as "code". Each is added only when non-null and non-empty.
+        // type "app" and platform "tencent" are always sent. state is sent as "state" and code as
+        // "code". Each is added only when non-null and non-empty.
         map.put("type", "app");
         if (code != null && code.length() > 0)
             map.put("code", code);
-        if (time != null && time.length() > 0)
-            map.put("state", time);
+        if (state != null && state.length() > 0)
+            map.put("state", state);
         map.put("platform", "tencent");
         return ensureInitialized(getApiService().getWechatAuthState(map).compose(applySchedulers()));
     }
