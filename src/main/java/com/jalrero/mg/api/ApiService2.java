@@ -263,10 +263,10 @@ public class ApiService2 extends ApiClient {
      * 注册
      */
     public Observable<ApiRegisterBean> registerAccount(String prefix, String id, String phone, String code, String pwd) {
-        // Branch order matters. An empty or null password always goes to registerWithoutPassword,
+        // Branch order matters. An empty or null password always goes to registerWithSmsCode,
         // whatever the prefix. Only when both prefix and id are empty does registerByPhone get the
         // password. If just one of them is empty, the call falls through to
-        // register.
+        // registerWithPassword.
         if (TextUtils.isEmpty(pwd)) {
             return ensureInitialized(getApiService().registerWithSmsCode(prefix, id, phone, code).compose(applySchedulers()));
         } else {
@@ -274,7 +274,7 @@ public class ApiService2 extends ApiClient {
                 return ensureInitialized(getApiService().registerByPhone(phone, code, EncryptUtils.encryptMD5ToString(pwd)
                     .toLowerCase()).compose(applySchedulers()));
             }
-            // The password is passed through v.Y and then lower-cased before sending. Every
+            // The password is passed through EncryptUtils.encryptMD5ToString and then lower-cased before sending. Every
             // password path in this class does the same, including registerByPhone above. Any new
             // path that skips this step sends a different string for the same typed password.
             return ensureInitialized(getApiService().registerWithPassword(prefix, id, phone, code, EncryptUtils.encryptMD5ToString(pwd)
@@ -613,7 +613,7 @@ public class ApiService2 extends ApiClient {
             @Override
             public File apply(String s) throws Exception {
                 // When the filter returns false, Luban skips compression for that path and hands
-                // back the original file. l(200) is left as given.
+                // back the original file. ignoreBy(200) is left as given.
                 // Luban keeps one stream cache for the whole app, and each compression clears it
                 // when it ends, closing the input of any other compression still running: images
                 // uploaded together are compressed one at a time.
@@ -714,14 +714,14 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiSkuValueListBean> getSkuValueListSorted(Map<String, String> pm) {
         // The caller's map is copied into a TreeMap, so the parameters reach
-        // getApiServiceWithParams and the query in ascending key order. pm must not be null. An
+        // getApiService(map) and the query in ascending key order. pm must not be null. An
         // empty pm gives an empty sorted map and still makes the request.
         SortedMap<String, String> treeMap = new TreeMap<>();
         for (Map.Entry<String, String> stringStringEntry : pm.entrySet()) {
             treeMap.put(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
 
-        // The same sorted map is passed twice: once to getApiServiceWithParams and once as the
+        // The same sorted map is passed twice: once to getApiService(map) and once as the
         // query. Both must hold the same entries.
         return ensureInitialized(getApiService(treeMap).getSkuValueList(treeMap).compose(applySchedulers()));
     }
@@ -873,7 +873,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiEmptyDataBean> getAgentRecord(String channelId) {
-        // This calls addAgentRecord with a fixed "1" as its second argument.
+        // This calls setDefaultPayer with a fixed "1" as its second argument.
         return getApiService().setDefaultPayer(channelId, "1").compose(applySchedulers());
     }
 
@@ -1190,7 +1190,7 @@ public class ApiService2 extends ApiClient {
         Observable<ApiEmptyDataBean> observable = null;
 
         // Exactly one of headimg and username is expected to be non-null. headimg selects
-        // updateHeadimg, and username selects updateUsername.
+        // updateAvatar, and username selects updateUsername.
         if (headimg != null && username == null) {
             observable = getApiService().updateAvatar(headimg);
         } else if (headimg == null && username != null) {
@@ -1341,7 +1341,7 @@ public class ApiService2 extends ApiClient {
         String pickupId) {
         // Keys in a TreeMap iterate in ascending order. Here that order is address_id, desc,
         // device, fraId, goods_id, num, pickup_id, sku_id, user_subscriber_id. Every map this
-        // class hands to getApiServiceWithParams is a sorted map built this way.
+        // class hands to getApiService(map) is a sorted map built this way.
         TreeMap<String, String> map = new TreeMap<>();
         // These assignments write into the caller's bean. After this returns, the caller's object
         // has its address_id, pickup_id and device changed.
@@ -1349,7 +1349,7 @@ public class ApiService2 extends ApiClient {
         bean.pickup_id = pickupId;
         bean.device = "APP";
         // address_id and pickup_id are put even when null or empty. TreeMap allows null values, so
-        // a null pickupId reaches getApiServiceWithParams as a key with a null value instead of
+        // a null pickupId reaches getApiService(map) as a key with a null value instead of
         // being left out.
         map.put("address_id", addressId);
         map.put("pickup_id", pickupId);
@@ -1539,8 +1539,7 @@ public class ApiService2 extends ApiClient {
      *
      */
     public Observable<ApiOrderDetailsBean> getOrderDetails(String orderId) {
-        // The agency's customer-order detail (shop/order/{id}, ApiOrderDetailsBean); orders/{id} answers an
-        // ApiNewOrderDetailsBean, which the raw ensureInitialized let through to a ClassCastException.
+        // The agency's customer-order detail (shop/order/{id}, ApiOrderDetailsBean).
         return ensureInitialized(getApiService().getShopOrder(orderId).compose(applySchedulers()));
     }
 
@@ -1963,7 +1962,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiWarehouseConfirmOrderBean> confirmWarehouseOrder(String json, String addressId) {
         // toJsonBody labels the body "application/json". The other JSON bodies in this class go
-        // through createJsonBody instead.
+        // through buildJsonBody instead.
         RequestBody rBody = toJsonBody(json);
         SortedMap<String, String> map = new TreeMap<>();
         // address_id is left out when null or empty. getOrderSettlementByStock only leaves it out
@@ -2050,7 +2049,7 @@ public class ApiService2 extends ApiClient {
     }
 
     // ---- account screens (LoginActivity, ApplyForAccountActivity, BindPhoneActivity, EditPwdActivity,
-    // UserInfoActivity): wrappers their callers name ----
+    // UserInfoActivity) ----
 
     /**
      * 密码登录（密码与其它密码接口一样先做 MD5 小写）
