@@ -179,7 +179,7 @@ public class ApiService2 extends ApiClient {
      */
     public Observable<ApiVersionUpdateBean> getVersionUpdate() {
         // Both arguments are constants, so every caller sends the same pair.
-        return ensureInitialized(getApiService().getUpdateVersion(2, String.valueOf(87)).compose(applySchedulers()));
+        return ensureInitialized(getApiService().getUpdateVersion(2, "87").compose(applySchedulers()));
     }
 
     /**
@@ -638,7 +638,7 @@ public class ApiService2 extends ApiClient {
                 map.put("upload_type", uploadType);
                 map.put("upload_setting", "cloud");
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+                builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(IMAGE_MEDIA_TYPE), file));
                 builder.addFormDataPart("upload_type", uploadType);
                 builder.addFormDataPart("upload_setting", "cloud");
                 MultipartBody body = builder.build();
