@@ -50,7 +50,7 @@ public class LegacyFormSignInterceptor implements Interceptor {
                 for(int i=0;i<size;i++){
                     String k = requestBody.name(i);
                     String v = requestBody.value(i);
-                    if(v.trim()!=null&&(!(v.trim().length()==0))){
+                    if(v.trim().length()!=0){
                         // Keys holding the literal "[]" are left out, e.g. "pics[]"; "pics[0]" is
                         // still signed.
                         if(!k.contains("[]")){    // 过滤 filipper[]=XXX=
@@ -90,7 +90,7 @@ public class LegacyFormSignInterceptor implements Interceptor {
             for(int i=0;i<size;i++){
                 String k = queryParams.queryParameterName(i);
                 String v = queryParams.queryParameterValue(i);
-                if(v!=null&&(!(v.trim().length()==0))){
+                if(v!=null&&v.trim().length()!=0){
                     // Same "[]" filter as for form fields.
                     if(!k.contains("[]")){   // 过滤 filipper[]=XXX=
                         paramsSortMap.put(k,v.trim());

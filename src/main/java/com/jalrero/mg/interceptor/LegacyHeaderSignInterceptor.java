@@ -40,7 +40,7 @@ public class LegacyHeaderSignInterceptor implements Interceptor {
             for(int i=0;i<size;i++){
                 String k = requestBody.name(i);
                 String v = requestBody.value(i);
-                if(v.trim()!=null&&(!(v.trim().length()==0))){
+                if(v.trim().length()!=0){
                     // Keys containing the literal "[]" are left out of the signature, e.g.
                     // "pics[]"; "pics[0]" is still signed.
                     if(!k.contains("[]")){    // 过滤 filipper[]=XXX=
@@ -78,7 +78,7 @@ public class LegacyHeaderSignInterceptor implements Interceptor {
         for(int i=0;i<size;i++){
             String k = queryParams.queryParameterName(i);
             String v = queryParams.queryParameterValue(i);
-            if(v!=null&&(!(v.trim().length()==0))){
+            if(v!=null&&v.trim().length()!=0){
                 if(!k.contains("[]")){   // 过滤 filipper[]=XXX=
                     sortMap.put(k,v.trim());
                 }

@@ -59,7 +59,7 @@ public class LegacyParamSignInterceptor implements Interceptor {
                 String k = requestBody.name(j);
                 String v = requestBody.value(j);
                 // 跳过filipper[0] 比如 多图片的上传参数
-                if(v!=null&&(!(v.trim().length()==0))&&(!k.contains("[")||!k.contains("]"))){
+                if(v!=null&&v.trim().length()!=0&&(!k.contains("[")||!k.contains("]"))){
                     sortedMap.put(k,v.trim());
                 }
             }
@@ -77,7 +77,7 @@ public class LegacyParamSignInterceptor implements Interceptor {
         for(int i=0;i<size;i++){
             String k = queryParams.queryParameterName(i);
             String v = queryParams.queryParameterValue(i);
-            if(v!=null&&(!(v.trim().length()==0))&&(!k.contains("[")||!k.contains("]"))){
+            if(v!=null&&v.trim().length()!=0&&(!k.contains("[")||!k.contains("]"))){
                 sortedMap.put(k,v.trim());
             }
         }
