@@ -126,14 +126,14 @@ public class SortedParamSignInterceptor implements Interceptor {
         // The signed address is host, then port unless it is the default, then path. For example,
         // https on 443 gives "host/api" and http on 8080 gives "host:8080/api". The scheme is
         // never part of it.
-        String schemeHost = originRequest.url().uri().getHost();
+        String signUrl = originRequest.url().uri().getHost();
         String port = originRequest.url().port() + "";
-        String schemeScheme = originRequest.url().uri().getScheme();
+        String scheme = originRequest.url().uri().getScheme();
         // 默认端口不拼接到签名地址中
-        schemeHost = schemeHost + (("https".equals(schemeScheme) && "443".equals(port)
-                || ("http".equals(schemeScheme) && "80".equals(port)) ? "" : (":" + port)))
+        signUrl = signUrl + (("https".equals(scheme) && "443".equals(port)
+                || ("http".equals(scheme) && "80".equals(port)) ? "" : (":" + port)))
                 + originRequest.url().uri().getPath();
-        String sign = SignHelper.getInstance().signParams(method, appId, timestamp, schemeHost, sortedParams);
+        String sign = SignHelper.getInstance().signParams(method, appId, timestamp, signUrl, sortedParams);
         String accessToken = MegouApplication.getToken();
         Request.Builder afterRequest = originRequest.newBuilder();
         afterRequest.addHeader("X-ISAPP", "1");
