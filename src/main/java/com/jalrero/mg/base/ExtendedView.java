@@ -16,7 +16,7 @@ public interface ExtendedView extends ListView {
 
     void showErrorView();
 
-    void showEmpty(@DrawableRes int img, CharSequence content, boolean oneMat);
+    void showEmpty(@DrawableRes int img, CharSequence content, boolean isShowRetry);
 
     /**===================内嵌刷新框架=======================**/
 

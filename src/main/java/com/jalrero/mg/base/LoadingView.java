@@ -15,7 +15,7 @@ public interface LoadingView extends BaseView {
 
     void showErrorView();
 
-    void showEmpty(@DrawableRes int img, CharSequence content, boolean oneMat);
+    void showEmpty(@DrawableRes int img, CharSequence content, boolean isShowRetry);
 
     /**===================内嵌刷新框架=======================**/
 

@@ -88,8 +88,8 @@ public abstract class MvpActivity<P extends BasePresenter> extends VRefreshBaseA
         showError();
     }
 
-    public void showEmpty(int img, CharSequence content, boolean oneMat) {
-        showStatusWithIcon(img, content, oneMat);
+    public void showEmpty(int img, CharSequence content, boolean isShowRetry) {
+        showStatusWithIcon(img, content, isShowRetry);
     }
 
     public void finishRefresh() {

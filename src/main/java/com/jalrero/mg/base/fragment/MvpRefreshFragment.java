@@ -53,8 +53,8 @@ public abstract class MvpRefreshFragment<P extends BasePresenter> extends BaseRe
         showError();
     }
 
-    public void showEmpty(int img, CharSequence content, boolean oneMat) {
-        showCustomStatus(img, content, oneMat);
+    public void showEmpty(int img, CharSequence content, boolean isShowRetry) {
+        showCustomStatus(img, content, isShowRetry);
     }
 
     public void finishRefresh() {

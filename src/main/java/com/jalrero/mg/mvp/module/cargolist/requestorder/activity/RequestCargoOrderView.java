@@ -31,7 +31,7 @@ public interface RequestCargoOrderView extends BaseView, RefreshView {
 
     void showContent();
 
-    void showEmpty(int img, CharSequence content, boolean oneMat);
+    void showEmpty(int img, CharSequence content, boolean isShowRetry);
 
     void finishRefresh();
 
