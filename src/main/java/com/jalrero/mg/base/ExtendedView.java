@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
  */
 public interface ExtendedView extends ListView {
 
-    void hideLoading2();
+    void hideStatusLoading();
 
     void showContent();
 

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
  */
 public interface LoadingView extends BaseView {
 
-    void hideLoading2();
+    void hideStatusLoading();
 
     void showContent();
 

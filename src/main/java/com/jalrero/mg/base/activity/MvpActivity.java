@@ -72,11 +72,11 @@ public abstract class MvpActivity<P extends BasePresenter> extends VRefreshBaseA
         dismissLoading();
     }
 
-    public void showLoading2() {
+    public void showStatusLoading() {
         super.showLoading();
     }
 
-    public void hideLoading2() {
+    public void hideStatusLoading() {
         showContent();
     }
 

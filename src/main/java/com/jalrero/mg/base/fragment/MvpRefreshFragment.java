@@ -41,7 +41,7 @@ public abstract class MvpRefreshFragment<P extends BasePresenter> extends BaseRe
      * MVP 视图 (LoadingView / ListView)
      * ----------------------------------------------------------------------------
      */
-    public void hideLoading2() {
+    public void hideStatusLoading() {
         showContent();
     }
 

@@ -23,7 +23,7 @@ public class TransactionDetailPresenter extends BasePresenter<WithDrawTransactio
      */
     public void loadTransactions(int page, boolean isShowLoading) {
         if (isShowLoading) {
-            view.showLoading2();
+            view.showStatusLoading();
         }
         ApiRequestManager.getInstance().loadTranscationDetail(page)
                 .subscribe(new BaseObserver<ApiTranscationDetailBean>() {

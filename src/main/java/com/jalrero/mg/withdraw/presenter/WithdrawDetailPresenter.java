@@ -23,7 +23,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
      */
     public void loadWithdrawDetails(int page, int type, boolean isShowLoading) {
         if (isShowLoading) {
-            view.showLoading2();
+            view.showStatusLoading();
         }
         ApiRequestManager.getInstance().loadWithdrawDetails(page, type)
                 .subscribe(new BaseObserver<ApiWithDrawDetailBean>() {

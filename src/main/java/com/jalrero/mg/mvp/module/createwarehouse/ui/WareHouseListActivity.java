@@ -294,7 +294,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
     @Override
     public void appendWarehouses(List<ApiWareHouseListBean.Data> data) {
         // Clears the loading state, then swaps in the full row set.
-        hideLoading2();
+        hideStatusLoading();
         warehouseAdapter.replaceData(data);
     }
 

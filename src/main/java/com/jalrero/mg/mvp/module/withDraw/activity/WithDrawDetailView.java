@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface WithDrawDetailView extends ExtendedView {
 
-    void showLoading2();
+    void showStatusLoading();
 
     void showDetailList(List<ApiWithDrawDetailBean.Data> data);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface WithDrawTransactionView extends ExtendedView {
 
-    void showLoading2();
+    void showStatusLoading();
 
     void showTransactionDetails(List<ApiTranscationDetailBean.Item> datas);
 
