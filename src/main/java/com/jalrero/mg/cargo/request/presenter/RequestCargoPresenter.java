@@ -58,14 +58,14 @@ public class RequestCargoPresenter extends BasePresenter<AddRequestCargoView> {
      * True while no upload error toast has been shown in the current round. Reset on each call, so
      * several failed parallel uploads give one toast.
      */
-    private boolean errorShown;
+    private boolean canShowError;
 
     /**
      * 上传所有图片；成功后提交form
      */
     public void uploadImages(final GoodsRequestForm form, final int successCount) {
         view.showLoading();
-        errorShown = true;
+        canShowError = true;
         form.uploadIds.clear();
         // Images uploaded in an earlier round keep their upload_id and are reused. If they already
         // reach successCount, the form is submitted with no new uploads.
@@ -101,13 +101,13 @@ public class RequestCargoPresenter extends BasePresenter<AddRequestCargoView> {
                                 // These two codes show the server's message; any other failure
                                 // shows a generic text.
                                 if (null != e && (e.getError_code().equals("1002") || e.getError_code().equals("1000"))) {
-                                    if (errorShown) {
-                                        errorShown = false;
+                                    if (canShowError) {
+                                        canShowError = false;
                                         view.showToast(e.getError_msg());
                                     }
                                 } else {
-                                    if (errorShown) {
-                                        errorShown = false;
+                                    if (canShowError) {
+                                        canShowError = false;
                                         view.showToast("上传图片失败");
                                     }
                                 }
