@@ -63,8 +63,8 @@ public abstract class BaseFragment extends BaseLazyFragment implements PageView,
         // granted. The permission names are not forwarded.
         rxPermissions.request(permission).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                BaseFragment.this.onPermissionResult(aBoolean);
+            public void accept(Boolean granted) throws Exception {
+                BaseFragment.this.onPermissionResult(granted);
             }
         });
     }
