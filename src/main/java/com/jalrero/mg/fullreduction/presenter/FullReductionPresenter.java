@@ -61,7 +61,7 @@ public class FullReductionPresenter extends BasePresenter<FullReductionView> {
                     // A null or empty goods list shows the empty view on page 1, and ends paging
                     // on a later page.
                     if(goods_list!=null&&goods_list.size()>0){
-                        // Page 1 resets through onFirstPageLoaded and shows the rule, while later
+                        // Page 1 resets through onRefreshEnd and shows the rule, while later
                         // pages finish load-more before appending data.
                         if(page==1) {
                             view.onRefreshEnd();

@@ -110,7 +110,7 @@ public class RequestCargoListPresenter extends BasePresenter<RequestCargoListVie
             view.appendRequestList(data.data);
 
         // Load-more is finished only while pages remain, e.g. current_page 2 of last_page 5. On
-        // the last page loadCargoList calls showNoMoreData instead.
+        // the last page loadCargoList calls finishLoadMoreWithNoMoreData instead.
         if (data.current_page < data.last_page)
             view.finishLoadMore(true);
     }
