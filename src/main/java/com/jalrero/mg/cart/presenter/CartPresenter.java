@@ -50,14 +50,14 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
         if (bean != null && bean.list != null && bean.list.list != null && bean.list.list.normal != null && bean.list.list.normal.size() > 0) {
             hasValid = true;
             view.finishRefresh();
-            ((ShopCartEntityView)view).showEntities(ShopCartEntityModel.generateCartDataList(bean.list));
+            view.showEntities(ShopCartEntityModel.generateCartDataList(bean.list));
         } else {
             view.onEmpty();
         }
 
         if (bean != null && bean.list != null && bean.list.list != null && bean.list.list.invalid != null && bean.list.list.invalid.size() > 0) {
             hasInvalid = true;
-            ((ShopCartEntityView)view).showInvalidList(bean.list.list.invalid);
+            view.showInvalidList(bean.list.list.invalid);
         } else {
             view.hideLoading3();
         }
@@ -103,7 +103,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
             }
 
             if (shopCartItemList.size() > 0) {
-                ((ShopCartEntityView)view).showInvalid(shopCartItemList);
+                view.showInvalid(shopCartItemList);
             }
         }
 
@@ -137,14 +137,14 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
                     }
 
                     @Override
                     public void onSuccess(NetEmptyDataBean data) {
-                        ((ShopCartEntityView)view).hideLoading();
-                        ((ShopCartEntityView)view).onDeleteSuccess();
+                        view.hideLoading();
+                        view.onDeleteSuccess();
                     }
 
                     @Override
@@ -162,15 +162,15 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                             view.showToast(e.getError_msg());
                         }
                     }
                     @Override
                     public void onSuccess(NetEmptyDataBean data) {
-                        ((ShopCartEntityView)view).hideLoading();
-                        ((ShopCartEntityView)view).onUpdateSuccess();
+                        view.hideLoading();
+                        view.onUpdateSuccess();
                     }
 
                     @Override
@@ -188,14 +188,14 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                 .subscribe(new BaseObserver<ApiGetCartPriceBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
                     }
 
                     @Override
                     public void onSuccess(ApiGetCartPriceBean data) {
-                        ((ShopCartEntityView)view).hideLoading();
-                        ((ShopCartEntityView)view).showPrice(data);
+                        view.hideLoading();
+                        view.showPrice(data);
                     }
 
                     @Override
@@ -214,7 +214,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                 .subscribe(new BaseObserver<ApiGoodsDetailsDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                             view.showToast(e.getError_msg());
                         }
@@ -222,10 +222,10 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
 
                     @Override
                     public void onSuccess(ApiGoodsDetailsDataBean bean) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
 
                         if (bean != null && bean.data != null) {
-                            ((ShopCartEntityView)view).showSkuDialog(bean.data, item);
+                            view.showSkuDialog(bean.data, item);
                         }
                     }
 
@@ -251,7 +251,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     @Override
                     public void onApiError(ApiException e) {
                         if (showLoading) {
-                            ((ShopCartEntityView)view).hideLoading();
+                            view.hideLoading();
                         }
                         // A failure on page 1 ends the refresh. A failure on a later page ends
                         // load-more instead.
@@ -275,7 +275,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                         if (page == 1) {
                             handleCartData(bean);
                             if (bean.list != null && bean.list.refund_tis != null) {
-                                ((ShopCartEntityView)view).showMessage(bean.list.refund_tis.title, bean.list.refund_tis.content);
+                                view.showMessage(bean.list.refund_tis.title, bean.list.refund_tis.content);
                             }
                         } else {
                             handleLoadMoreData(bean);
@@ -284,12 +284,12 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                         // Loading is hidden after the data is handed to the view. Paging is
                         // updated last, so the end-of-list state follows the new content.
                         if (showLoading) {
-                            ((ShopCartEntityView)view).hideLoading();
+                            view.hideLoading();
                         }
 
                         // When hot is true, onCartCleared follows every successful load.
                         if (hot) {
-                            ((ShopCartEntityView)view).onCartCleared();
+                            view.onCartCleared();
                         }
 
                         updatePagingState(page, bean.list);
@@ -318,7 +318,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                             view.showToast(e.getError_msg());
                         }
@@ -326,8 +326,8 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
 
                     @Override
                     public void onSuccess(NetEmptyDataBean data) {
-                        ((ShopCartEntityView)view).hideLoading();
-                        ((ShopCartEntityView)view).onRefreshDone();
+                        view.hideLoading();
+                        view.onRefreshDone();
                     }
 
                     @Override
@@ -346,7 +346,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
 
                         String pResult = e.getError_msg();
 
@@ -376,7 +376,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
 
                     @Override
                     public void onSuccess(NetEmptyDataBean bean) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         Gson jsonHelper = new Gson();
                         // The cart JSON sent with the request is reused here to build the
                         // settlement list.
@@ -393,7 +393,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                         // onResult is reached only when at least one cart id was found.
                         if (sigleCartList.size() > 0) {
                             cartBean.setCart(sigleCartList);
-                            ((ShopCartEntityView)view).onResult(bean.status, jsonHelper.toJson(cartBean));
+                            view.onResult(bean.status, jsonHelper.toJson(cartBean));
                         }
                     }
 
@@ -415,18 +415,18 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         ToastUtils.showBottomToast(MegouApplication.getAppContext(), String.valueOf(e.getError_msg()));
                     }
 
                     @Override
                     public void onSuccess(NetEmptyDataBean bean) {
-                        ((ShopCartEntityView)view).hideLoading();
+                        view.hideLoading();
                         // justNumber chooses which view callback receives the result.
                         if (justNumber) {
-                            ((ShopCartEntityView)view).onNumberUpdated(zoneIndex, itemIndex, checked, number);
+                            view.onNumberUpdated(zoneIndex, itemIndex, checked, number);
                         } else {
-                            ((ShopCartEntityView)view).onNumberAdjusted(zoneIndex, itemIndex, checked, number);
+                            view.onNumberAdjusted(zoneIndex, itemIndex, checked, number);
                         }
 
                     }
