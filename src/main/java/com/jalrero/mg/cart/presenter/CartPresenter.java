@@ -59,11 +59,11 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
             hasInvalid = true;
             view.showInvalidList(bean.list.list.invalid);
         } else {
-            view.hideLoading3();
+            view.hideInvalidGoods();
         }
 
         if (hasValid || hasInvalid) {
-            view.onLoadFailed();
+            view.showOperationBar();
         }
 
         if (!hasInvalid && !hasValid) {
@@ -327,7 +327,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
                     @Override
                     public void onSuccess(NetEmptyDataBean data) {
                         view.hideLoading();
-                        view.onRefreshDone();
+                        view.onAddToCartSuccess();
                     }
 
                     @Override

@@ -1060,7 +1060,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideInvalidGoods() {
         if (mGoodsInvaliedRv.getVisibility() == View.VISIBLE) {
             mGoodsInvaliedRv.setVisibility(View.GONE);
         }
@@ -1075,7 +1075,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onAddToCartSuccess() {
         if (skuDialog != null) {
             if (skuDialog.isShowing()) {
                 skuDialog.dismiss();
@@ -1103,7 +1103,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showOperationBar() {
         operatContainerLl.setVisibility(View.VISIBLE);
 
     }

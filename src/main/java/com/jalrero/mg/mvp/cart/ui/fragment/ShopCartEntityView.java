@@ -31,7 +31,7 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void showSkuDialog(ApiGoodsDetailsDataBean.Data data, ShopCartDataBean.ShopCartItem item);
 
-    void hideLoading3();
+    void hideInvalidGoods();
 
     void onUpdateSuccess();
 
@@ -41,7 +41,7 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void onDeleteSuccess();
 
-    void onRefreshDone();
+    void onAddToCartSuccess();
 
     void onNumberUpdated(int position, int num, boolean increate, int maxNum);
 
@@ -49,5 +49,5 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void onCartCleared();
 
-    void onLoadFailed();
+    void showOperationBar();
 }
