@@ -76,9 +76,9 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
                 // 更新界面
                 if (pages == 1) {
                     // 刷新数据
-                    view.appendAdapters(adapters);
+                    view.replaceAdapters(adapters);
                 } else {
-                    view.setAdapters(adapters);
+                    view.addAdapters(adapters);
                 }
                 // 更新分页
                 updatePaging(pages, apiCargoOrderListBean.list);

@@ -14,14 +14,14 @@ import java.util.List;
 public interface RequestCargoOrderView extends BaseView, RefreshView {
 
 
-    void setAdapters(List<DelegateAdapter.Adapter> adapters);
+    void addAdapters(List<DelegateAdapter.Adapter> adapters);
 
     void showMessage(String msg);
 
     /**
-     * Adds adapters after the current ones, while setAdapters replaces them.
+     * Replaces the current adapters, while addAdapters adds after them.
      */
-    void appendAdapters(List<DelegateAdapter.Adapter> adapters);
+    void replaceAdapters(List<DelegateAdapter.Adapter> adapters);
 
     void showEmptyMessage(String msg);
 

@@ -70,7 +70,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
 
 
     @Override
-    public void setAdapters(List<DelegateAdapter.Adapter> adapters) {
+    public void addAdapters(List<DelegateAdapter.Adapter> adapters) {
         adapter.addAdapters(adapters);
     }
 
@@ -154,9 +154,9 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
      * @param adapters 需要添加的adapterList
      */
     @Override
-    public void appendAdapters(List<DelegateAdapter.Adapter> adapters) {
+    public void replaceAdapters(List<DelegateAdapter.Adapter> adapters) {
         showContent();
-        // New adapters are added after the existing ones, then the whole list is redrawn.
+        // The adapters replace the existing ones, then the whole list is redrawn.
         adapter.setAdapters(adapters);
         adapter.notifyDataSetChanged();
     }
