@@ -110,7 +110,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
             orderGoodsInfoAdapter.setOnItemClickListener(new OrderGoodsInfoAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(String requestCargoId) {
-                    view.showMessage(requestCargoId);
+                    view.openOrderDetails(requestCargoId);
                 }
             });
             adapters.add(orderGoodsInfoAdapter);
@@ -120,7 +120,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
             orderFooterAdapter.setOnItemFooterClickListener(new OrderFooterAdapter.OnItemFooterClickListener() {
                 @Override
                 public void onFooterClick(String orderId) {
-                    view.showEmptyMessage(orderId);
+                    view.openOrderExpress(orderId);
                 }
             });
             adapters.add(orderFooterAdapter);

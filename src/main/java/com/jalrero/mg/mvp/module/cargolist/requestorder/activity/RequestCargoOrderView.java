@@ -16,14 +16,14 @@ public interface RequestCargoOrderView extends BaseView, RefreshView {
 
     void addAdapters(List<DelegateAdapter.Adapter> adapters);
 
-    void showMessage(String msg);
+    void openOrderDetails(String id);
 
     /**
      * Replaces the current adapters, while addAdapters adds after them.
      */
     void replaceAdapters(List<DelegateAdapter.Adapter> adapters);
 
-    void showEmptyMessage(String msg);
+    void openOrderExpress(String id);
 
     Context getContext();
 

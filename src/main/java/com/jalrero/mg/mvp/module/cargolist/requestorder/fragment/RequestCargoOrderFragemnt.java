@@ -139,12 +139,12 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
     }
 
     @Override
-    public void showMessage(String id) {
+    public void openOrderDetails(String id) {
         RouteNavigator.getInstance().openOrderDetails(id, cargoType);
     }
 
     @Override
-    public void showEmptyMessage(String id) {
+    public void openOrderExpress(String id) {
         RouteNavigator.getInstance().openOrderExpress(id, cargoType);
     }
 
