@@ -97,14 +97,14 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
         // orders therefore give 12 adapters.
         for (int i = 0, size = data.size(); i < size; i++) {
             // 订单数据
-            final ApiCargoOrderListBean.Data d = data.get(i);
+            final ApiCargoOrderListBean.Data order = data.get(i);
 
             // Title
-            OrderTitleAdapter orderTitleAdapter = new OrderTitleAdapter(view.getContext(), d);
+            OrderTitleAdapter orderTitleAdapter = new OrderTitleAdapter(view.getContext(), order);
             adapters.add(orderTitleAdapter);
 
             // GoodsInfo
-            OrderGoodsInfoAdapter orderGoodsInfoAdapter = new OrderGoodsInfoAdapter(view.getContext(), d.goods, d.id, isWarehouse);
+            OrderGoodsInfoAdapter orderGoodsInfoAdapter = new OrderGoodsInfoAdapter(view.getContext(), order.goods, order.id, isWarehouse);
             // A goods click forwards the request id to the view. A footer click forwards the order
             // id.
             orderGoodsInfoAdapter.setOnItemClickListener(new OrderGoodsInfoAdapter.OnItemClickListener() {
@@ -116,7 +116,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
             adapters.add(orderGoodsInfoAdapter);
 
             // Footer
-            OrderFooterAdapter orderFooterAdapter = new OrderFooterAdapter(view.getContext(), d, isWarehouse);
+            OrderFooterAdapter orderFooterAdapter = new OrderFooterAdapter(view.getContext(), order, isWarehouse);
             orderFooterAdapter.setOnItemFooterClickListener(new OrderFooterAdapter.OnItemFooterClickListener() {
                 @Override
                 public void onFooterClick(String orderId) {
