@@ -323,7 +323,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer());
     }
 
-    public Observable<NetEmptyDataBean> searchByName(String name) {
+    public Observable<NetEmptyDataBean> addSender(String name) {
         return ensureInitialized(getApiService().addSender(name)
                 .compose(responseTransformer()));
     }
