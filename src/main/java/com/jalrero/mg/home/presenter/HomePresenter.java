@@ -77,12 +77,12 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                 categoryList.add(moreCat);
 
                 // The count passed in includes the appended "全部" entry: 4 categories give 5.
-                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(categoryList.size());
-                linearLayoutHelper.setMargin(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
-                linearLayoutHelper.setAutoExpand(false);
-                linearLayoutHelper.setVGap(DisplayUtils.dp2px(context, 10));
+                GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(categoryList.size());
+                gridLayoutHelper.setMargin(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
+                gridLayoutHelper.setAutoExpand(false);
+                gridLayoutHelper.setVGap(DisplayUtils.dp2px(context, 10));
 
-                CateListAdapter cateListAdapter = new CateListAdapter(context, linearLayoutHelper, 9, categoryList, true);
+                CateListAdapter cateListAdapter = new CateListAdapter(context, gridLayoutHelper, 9, categoryList, true);
                 cateListAdapter.setListener(new ItemListener<ApiHomeDataBean.DetailData>() {
                     @Override
                     public void onCateAndBrandClick(View v, int p, ApiHomeDataBean.CateAndBrandList cate, boolean switchMoreCate) {
@@ -250,11 +250,11 @@ public class HomePresenter extends BasePresenter<MHomeView> {
 
                 // mod_status below 1 is raised to 1 here; otherwise it is passed straight to the
                 // constructor and is not limited to 1..3.
-                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(Math.max(1, detailsBean.mod_status));
-                linearLayoutHelper.setMargin(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
-                linearLayoutHelper.setVGap(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
-                linearLayoutHelper.setAutoExpand(false);
-                goodsAdapter = new BrandListAdapter(context, linearLayoutHelper, 11, detailsBean.data.get(0).brand_list, detailsBean.brand_is_show);
+                GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(Math.max(1, detailsBean.mod_status));
+                gridLayoutHelper.setMargin(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0);
+                gridLayoutHelper.setVGap(DisplayUtils.dp2px(MegouApplication.getAppContext(), 6));
+                gridLayoutHelper.setAutoExpand(false);
+                goodsAdapter = new BrandListAdapter(context, gridLayoutHelper, 11, detailsBean.data.get(0).brand_list, detailsBean.brand_is_show);
             }
         }
 
@@ -271,9 +271,9 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         if (detailsBean.data.size() > 0) {
             List<ApiHomeDataBean.CateAndBrandList> cateBeanList = detailsBean.data.get(0).cate_list;
             if (cateBeanList != null && cateBeanList.size() > 0) {
-                GridLayoutHelper linearLayoutHelper = new GridLayoutHelper(cateBeanList.size());
-                linearLayoutHelper.setAutoExpand(false);
-                goodsAdapter = new CateListAdapter(context, linearLayoutHelper, 9, cateBeanList, false);
+                GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(cateBeanList.size());
+                gridLayoutHelper.setAutoExpand(false);
+                goodsAdapter = new CateListAdapter(context, gridLayoutHelper, 9, cateBeanList, false);
             }
         }
 
@@ -327,11 +327,11 @@ public class HomePresenter extends BasePresenter<MHomeView> {
 
         // Each column count gets its own view type: 1 uses 14, 2 uses 15, 3 uses 16.
         if (detailsBean.mod_status == 1) {
-            LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
-            gridLayoutHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, 0);
-            gridLayoutHelper.setDividerHeight(1);
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
+            linearLayoutHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getAppContext(), 15), 0, 0, 0);
+            linearLayoutHelper.setDividerHeight(1);
             if (detailsBean.data.size() > 0) {
-                goodsAdapter = new OneColGoodsAdapter(context, gridLayoutHelper, 14, detailsBean.data.get(0).goods_list);
+                goodsAdapter = new OneColGoodsAdapter(context, linearLayoutHelper, 14, detailsBean.data.get(0).goods_list);
             }
         } else if (detailsBean.mod_status == 2) {
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(detailsBean.mod_status);
@@ -550,8 +550,8 @@ public class HomePresenter extends BasePresenter<MHomeView> {
         List<ApiHomeDataBean.DetailData> dataData = new ArrayList<>();
         dataData.add(data);
 
-        BaseQuickDelegateAdapter bannerAdapter = new HomeOneImgAdapter(context, 1, dataData);
-        bannerAdapter.setListener(new ItemListener<ApiHomeDataBean.DetailData>() {
+        BaseQuickDelegateAdapter oneImgAdapter = new HomeOneImgAdapter(context, 1, dataData);
+        oneImgAdapter.setListener(new ItemListener<ApiHomeDataBean.DetailData>() {
             @Override
             public void onCateAndBrandClick(View v, int p, ApiHomeDataBean.CateAndBrandList data, boolean switchMoreBrand) {
             }
@@ -565,7 +565,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
                 view.onDetailClick(v, p, data);
             }
         });
-        moduleAdapters.add(bannerAdapter);
+        moduleAdapters.add(oneImgAdapter);
     }
 
 
