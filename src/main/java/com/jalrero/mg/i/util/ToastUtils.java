@@ -59,9 +59,7 @@ public class ToastUtils {
         }
     }
 
-    private static void showToast(Context context, String text, final int gravity, final int vOffset) {
-        final String t = text;
-        final Context c = context;
+    private static void showToast(final Context context, final String text, final int gravity, final int vOffset) {
         // Always runs on the main looper, even when the caller is already there. Cancelling the
         // previous toast first keeps at most one toast on screen.
         mainHandler.post(new Runnable() {
@@ -70,7 +68,7 @@ public class ToastUtils {
                 if (currentToast != null) {
                     currentToast.cancel();
                 }
-                currentToast = Toast.makeText(c, t, Toast.LENGTH_SHORT);
+                currentToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     hookToast(currentToast);
                 }
