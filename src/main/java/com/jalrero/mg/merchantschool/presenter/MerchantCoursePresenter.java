@@ -13,7 +13,7 @@ import com.jalrero.mg.mvp.network.bean.school.ApiCourseListBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * @package com.jalrero.mg.core.module.merchantschool.presenter
+ * @package com.jalrero.mg.merchantschool.presenter
  */
 public class MerchantCoursePresenter extends BasePresenter<MerchantCourseView> {
 

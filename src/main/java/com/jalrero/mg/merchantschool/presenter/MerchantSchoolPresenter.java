@@ -17,7 +17,7 @@ import com.jalrero.mg.mvp.network.bean.video.ApiVideoInfoBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * @package com.jalrero.mg.core.module.merchantschool.presenter
+ * @package com.jalrero.mg.merchantschool.presenter
  * @des 商家务：课程
  */
 public class MerchantSchoolPresenter extends BasePresenter<com.jalrero.mg.mvp.module.merchantschool.activity.MerchantSchoolView> {

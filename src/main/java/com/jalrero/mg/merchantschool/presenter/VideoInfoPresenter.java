@@ -11,7 +11,7 @@ import com.jalrero.mg.mvp.network.bean.video.ApiVideoInfoBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * @package com.jalrero.mg.core.module.merchantschool.presenter
+ * @package com.jalrero.mg.merchantschool.presenter
  */
 public class VideoInfoPresenter extends BasePresenter<VideoInfoView> {
     public VideoInfoPresenter(VideoInfoView view) {
