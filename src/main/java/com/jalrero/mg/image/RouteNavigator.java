@@ -11,6 +11,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalrero.mg.model.shop.album.AlbumDetailActivity;
+import com.jalrero.mg.mvp.module.editshare.activity.EditWaterMarkActivity;
 import com.jalrero.mg.mvp.network.bean.editshare.ApiDefaultMarkBean;
 import com.jalrero.mg.mvp.network.bean.goodscargo.ApiGoodsCargoDetailBean;
 import com.jalrero.mg.mvp.network.bean.senderlist.ApiSenderNameListBean;
@@ -1432,7 +1433,7 @@ public class RouteNavigator {
                 .withString(KEY_FLAG_PATH, cert)
                 .withParcelable(KEY_FLAG_DATA, mRepositoryStatementBean)
                 .withInt(KEY_FLAG_POSITION, position)
-                .navigation(activity, 501);
+                .navigation(activity, EditWaterMarkActivity.REQUEST_CODE);
     }
 
 
@@ -1570,7 +1571,7 @@ public class RouteNavigator {
         // Shared-element scene transitions need API 21 or later, where
         // ActivityOptions.makeSceneTransitionAnimation is available. Older systems take the else
         // branch and open the page with no transition.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The name "CONTENT" pairs shareView with the matching shared element in the target
             // page. If either side changes, the transition stops working.
             activity.startActivity(intent,
