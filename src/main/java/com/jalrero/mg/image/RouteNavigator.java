@@ -642,13 +642,13 @@ public class RouteNavigator {
      * 编辑分类
      */
 
-    public void openAgencyCategoryEdit(String category_id, String agency_id, int type) {
+    public void openAgencyCategoryEdit(String parentId, String categoryId, int level) {
         // Uses the same literal keys as the category list route. The argument-to-key pairing here
         // is what the edit page reads, so keep both sides in step.
         ARouter.getInstance().build(AGENCY_CATEGORY_EDIT)
-                .withString("parent_id", category_id)
-                .withString("category_id", agency_id)
-                .withInt("level", type)
+                .withString("parent_id", parentId)
+                .withString("category_id", categoryId)
+                .withInt("level", level)
                 .navigation();
     }
 
@@ -1187,7 +1187,7 @@ public class RouteNavigator {
     /**
      * 编辑付款人
      */
-    public void openEditPayer(Activity content, int id, String name, String cart) {
+    public void openEditPayer(Activity activity, int id, String name, String cart) {
         // The int id is turned into a String, so the page reads KEY_FLAG_ID as a String. The
         // request code is always 1 whatever the caller wants, so the caller's onActivityResult
         // must check for 1.
@@ -1195,38 +1195,38 @@ public class RouteNavigator {
                 .withInt(KEY_FLAG_INTEGER_TYPE, 1)
                 .withString(KEY_FLAG_ID, id + "")
                 .withString(KEY_FLAG_NAME, name)
-                .withString(KEY_FLAG_SEND, cart).navigation(content, 1);
+                .withString(KEY_FLAG_SEND, cart).navigation(activity, 1);
     }
 
 
     /**
      * 付款人列表
      */
-    public void openPayerManage(Activity content, int request) {
+    public void openPayerManage(Activity activity, int request) {
         // This variant sets a true flag under KEY_FLAG_SEND, while openPayerManageTrue sets one
         // under KEY_FLAG_BOOLEAN. These are separate keys, so the page can tell the two entry
         // modes apart.
         ARouter.getInstance().build(PAYER_MANAGE)
-                .withBoolean(KEY_FLAG_SEND, true).navigation(content,request);
+                .withBoolean(KEY_FLAG_SEND, true).navigation(activity,request);
     }
 
 
     /**
      * 付款人列表
      */
-    public void openPayerManageForResult(Activity content, int request) {
-        ARouter.getInstance().build(PAYER_MANAGE).navigation(content, request);
+    public void openPayerManageForResult(Activity activity, int request) {
+        ARouter.getInstance().build(PAYER_MANAGE).navigation(activity, request);
     }
 
     /**
      * 添加付款人
      */
-    public void openEditPayerZero(Activity content) {
+    public void openEditPayerZero(Activity activity) {
         // Add mode uses type 0 and a fixed request code 0, while edit mode in openEditPayer uses
         // type 1 and request code 1.
         ARouter.getInstance().build(EDIT_PAYER)
                 .withInt(KEY_FLAG_INTEGER_TYPE, 0)
-                .navigation(content, 0);
+                .navigation(activity, 0);
     }
 
     /**
