@@ -304,9 +304,9 @@ public class ApplyForAccountActivity extends VBaseA {
       }
 
       @Override
-      public void onCountDownTick(long l) {
-        // With l = 2 this reads "即将跳转首页（2）秒".
-        tvCountDown.setText(String.format("即将跳转首页（%s）秒", l));
+      public void onCountDownTick(long seconds) {
+        // With seconds = 2 this reads "即将跳转首页（2）秒".
+        tvCountDown.setText(String.format("即将跳转首页（%s）秒", seconds));
       }
 
       @Override
@@ -335,9 +335,9 @@ public class ApplyForAccountActivity extends VBaseA {
       }
 
       @Override
-      public void onCountDownTick(long l) {
+      public void onCountDownTick(long seconds) {
         if (mGetCodeBtn != null) {
-          mGetCodeBtn.setText(l + " s");
+          mGetCodeBtn.setText(seconds + " s");
         }
       }
 
