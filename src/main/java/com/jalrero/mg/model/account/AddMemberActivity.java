@@ -293,7 +293,7 @@ public class AddMemberActivity extends VBaseA {
                     }
 
                     @Override
-                    public void onSuccess(ApiEmptyDataBean object) {
+                    public void onSuccess(ApiEmptyDataBean bean) {
                         dismissLoading();
                         showToast("已发送验证码至对应手机号，请查收");
                         startCountdown();
