@@ -249,8 +249,8 @@ public class BindPhoneActivity extends VBaseA {
     }
 
     @OnClick({R.id.btn_get_code, R.id.tv_area_number, R.id.btn_submit,R.id.btn_finish})
-    public void onViewClick(View callback) {
-        switch (callback.getId()) {
+    public void onViewClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_get_code:
                 requestCode();
 

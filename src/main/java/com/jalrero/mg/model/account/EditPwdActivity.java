@@ -194,8 +194,8 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
     }
 
     @OnClick({R.id.btn_get_code, R.id.btn_submit})
-    public void onViewClick(View callback) {
-        switch (callback.getId()) {
+    public void onViewClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_get_code:
                 sendVerifyCode();
                 break;
