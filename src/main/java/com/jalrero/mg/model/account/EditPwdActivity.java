@@ -23,6 +23,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.api.ApiObserver;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.arch.helper.countdown.CountDownHelper;
@@ -68,7 +69,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
     public void initData() {
         super.initData();
         if (getIntent() != null) {
-            phone = getIntent().getStringExtra("key_flag_data");
+            phone = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DATA);
         }
     }
 
@@ -76,7 +77,7 @@ public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback 
     @Override
     public void initView() {
         // VBaseA runs initData (which reads the extra) after initView, so the phone is read here too.
-        phone = getIntent() != null ? getIntent().getStringExtra("key_flag_data") : null;
+        phone = getIntent() != null ? getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DATA) : null;
         //隐藏输入手机号输入栏
         mPhoneInputLl.setVisibility(View.GONE);
 

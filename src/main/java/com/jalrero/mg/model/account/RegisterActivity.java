@@ -115,7 +115,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
 
         if (getIntent() != null) {
             // Defaults to false when the extra is absent.
-            bindMode = getIntent().getBooleanExtra("key_flag_boolean", false);
+            bindMode = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
     }
 
@@ -181,7 +181,7 @@ public class RegisterActivity extends VBaseA implements CountDownHelper.Callback
         });
 
         // initData (which reads the flag) runs after initView in VBaseA, so the flag is read here too.
-        bindMode = getIntent() != null && getIntent().getBooleanExtra("key_flag_boolean", false);
+        bindMode = getIntent() != null && getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         // In bind mode the password row is hidden, so updateSubmitButton does not require a
         // password.
         if (bindMode) {
