@@ -691,7 +691,7 @@ public class LoginActivity extends VBaseA {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 String uid = map.get("uid");
                 String atoken = map.get("access_token");
 
@@ -705,14 +705,14 @@ public class LoginActivity extends VBaseA {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 dismissLoading();
                 // Only the cause of the throwable is shown, which may print as "null".
                 showToast("授权错误" + throwable.getCause());
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 dismissLoading();
                 showToast("授权取消");
             }
@@ -726,19 +726,19 @@ public class LoginActivity extends VBaseA {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 dismissLoading();
                 UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, media, umAuthListener);
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 dismissLoading();
                 showToast("授权错误" + throwable.getCause());
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 dismissLoading();
                 showToast("授权取消");
             }
