@@ -667,7 +667,7 @@ public class LoginActivity extends VBaseA {
             @Override
             public void onCountDownTick(long diff) {
                 if (mGetCodeBtn != null) {
-                    mGetCodeBtn.setText(String.valueOf(diff) + " s");
+                    mGetCodeBtn.setText(diff + " s");
                 }
             }
         });
