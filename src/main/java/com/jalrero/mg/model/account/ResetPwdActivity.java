@@ -118,10 +118,10 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
     }
 
     /**
-     * With autoSend true, the area picker opens once the list arrives. With false, the list is
+     * With showPickerAfterLoad true, the area picker opens once the list arrives. With false, the list is
      * only cached. On error areaCodes stays null, so the next area tap retries the load.
      */
-    private void loadAreaCodes(final boolean autoSend) {
+    private void loadAreaCodes(final boolean showPickerAfterLoad) {
         showLoading();
         ApiService2.getInstance().getAreaCode()
                 .subscribe(new ApiObserver<ApiAreaCodeBean>() {
@@ -135,7 +135,7 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
                     public void onSuccess(ApiAreaCodeBean data) {
                         dismissLoading();
                         areaCodes = data.getData();
-                        if (autoSend) {
+                        if (showPickerAfterLoad) {
                             showAreaCodeDialog();
                         }
                     }
@@ -285,27 +285,27 @@ public class ResetPwdActivity extends VBaseA implements CountDownHelper.Callback
         // submit.
         RxTextView.textChanges(mAreaCodeTv).subscribe(new Consumer<CharSequence>() {
             @Override
-            public void accept(CharSequence o) throws Exception {
+            public void accept(CharSequence text) throws Exception {
                 updateGetCodeButton();
                 updateSubmitButton();
             }
         });
         RxTextView.textChanges(mPhoneEt).subscribe(new Consumer<CharSequence>() {
             @Override
-            public void accept(CharSequence o) throws Exception {
+            public void accept(CharSequence text) throws Exception {
                 updateGetCodeButton();
                 updateSubmitButton();
             }
         });
 
-        Consumer<CharSequence> clearConsumer = new Consumer<CharSequence>() {
+        Consumer<CharSequence> submitStateConsumer = new Consumer<CharSequence>() {
             @Override
-            public void accept(CharSequence o) throws Exception {
+            public void accept(CharSequence text) throws Exception {
                 updateSubmitButton();
             }
         };
-        RxTextView.textChanges(mCodeEt).subscribe(clearConsumer);
-        RxTextView.textChanges(mPwdEt).subscribe(clearConsumer);
+        RxTextView.textChanges(mCodeEt).subscribe(submitStateConsumer);
+        RxTextView.textChanges(mPwdEt).subscribe(submitStateConsumer);
         mPwdStatusSwitchCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
