@@ -62,7 +62,7 @@ public class CategoryMannagerActivity extends VBaseA {
     private RecyclerviewSortCallback sortCallback;
     private String titleName;
     /**
-     * "0" is kept only when there is no intent; otherwise readIntentExtras overwrites it with the
+     * "0" is kept only when there is no intent; otherwise parseIntent overwrites it with the
      * "parent_id" extra.
      */
     private String parentId = "0";
@@ -309,7 +309,7 @@ public class CategoryMannagerActivity extends VBaseA {
         if (intent != null) {
             parentId = intent.getStringExtra("parent_id");
             level = intent.getIntExtra("level", 1);
-            titleName = intent.getStringExtra("key_flag_name");
+            titleName = intent.getStringExtra(RouteNavigator.KEY_FLAG_NAME);
         }
     }
 
