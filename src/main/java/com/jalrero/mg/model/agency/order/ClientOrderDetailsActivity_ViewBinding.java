@@ -24,21 +24,21 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 	private ClientOrderDetailsActivity target;
 
-	private View view2131296484;
+	private View viewOperateAfterCheck;
 
-	private View view2131296485;
+	private View viewOperateContactBuyer;
 
-	private View view2131296486;
+	private View viewOperateAfterProgress;
 
-	private View view2131296504;
+	private View viewEdtAddress;
 
-	private View view2131296506;
+	private View viewCustomInfoContainer;
 
-	private View view2131297627;
+	private View viewRefundExplain;
 
-	private View view2131297816;
+	private View viewOrderSnCopy;
 
-	private View view2131297828;
+	private View viewWxCopy;
 
 	/**
 	 * Binds against the window's decor view, so every id must be found in the activity's content.
@@ -72,7 +72,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		// field and the listener therefore refer to the same instance.
 		view = Utils.findRequiredView(source, R.id.ll_custom_info_container, "field 'mCustomInfoContainer' and method 'onViewClick'");
 		target.mCustomInfoContainer = Utils.castView(view, R.id.ll_custom_info_container, "field 'mCustomInfoContainer'", LinearLayout.class);
-		view2131296506 = view;
+		viewCustomInfoContainer = view;
 		// DebouncingOnClickListener shares one enabled flag across all its instances. Rapid taps on
 		// any of these views reach onViewClick only once until the flag is reset on a later
 		// main-thread pass.
@@ -96,7 +96,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		target.mPayTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_time, "field 'mPayTimeTv'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.btn_operate_after_check, "field 'mAfterCheckBtn' and method 'onViewClick'");
 		target.mAfterCheckBtn = Utils.castView(view, R.id.btn_operate_after_check, "field 'mAfterCheckBtn'", Button.class);
-		view2131296484 = view;
+		viewOperateAfterCheck = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn_operate_after_progress, "field 'mAfterProgressBtn' and method 'onViewClick'");
 		target.mAfterProgressBtn = Utils.castView(view, R.id.btn_operate_after_progress, "field 'mAfterProgressBtn'", Button.class);
-		view2131296486 = view;
+		viewOperateAfterProgress = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn_operate_contact_buyer, "field 'mContactBuyerBtn' and method 'onViewClick'");
 		target.mContactBuyerBtn = Utils.castView(view, R.id.btn_operate_contact_buyer, "field 'mContactBuyerBtn'", Button.class);
-		view2131296485 = view;
+		viewOperateContactBuyer = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		target.mGoodsClosedRcy = Utils.findRequiredViewAsType(source, R.id.rcy_goods_close, "field 'mGoodsClosedRcy'", RecyclerView.class);
 		view = Utils.findRequiredView(source, R.id.btn_edt_address, "field 'mEditAddressBtn' and method 'onViewClick'");
 		target.mEditAddressBtn = Utils.castView(view, R.id.btn_edt_address, "field 'mEditAddressBtn'", Button.class);
-		view2131296504 = view;
+		viewEdtAddress = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 		// The remaining three views are bound for clicks only. No field in the target refers to
 		// them.
 		view = Utils.findRequiredView(source, R.id.iv_refund_explain, "method 'onViewClick'");
-		view2131297627 = view;
+		viewRefundExplain = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tv_order_sn_copy, "method 'onViewClick'");
-		view2131297816 = view;
+		viewOrderSnCopy = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.tv_wx_copy, "method 'onViewClick'");
-		view2131297828 = view;
+		viewWxCopy = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -216,21 +216,21 @@ public class ClientOrderDetailsActivity_ViewBinding implements Unbinder {
 
 		// Each anonymous listener captures target. The listeners are removed too, or the views
 		// would keep the activity reachable.
-		view2131296506.setOnClickListener(null);
-		view2131296506 = null;
-		view2131296484.setOnClickListener(null);
-		view2131296484 = null;
-		view2131296486.setOnClickListener(null);
-		view2131296486 = null;
-		view2131296485.setOnClickListener(null);
-		view2131296485 = null;
-		view2131296504.setOnClickListener(null);
-		view2131296504 = null;
-		view2131297627.setOnClickListener(null);
-		view2131297627 = null;
-		view2131297816.setOnClickListener(null);
-		view2131297816 = null;
-		view2131297828.setOnClickListener(null);
-		view2131297828 = null;
+		viewCustomInfoContainer.setOnClickListener(null);
+		viewCustomInfoContainer = null;
+		viewOperateAfterCheck.setOnClickListener(null);
+		viewOperateAfterCheck = null;
+		viewOperateAfterProgress.setOnClickListener(null);
+		viewOperateAfterProgress = null;
+		viewOperateContactBuyer.setOnClickListener(null);
+		viewOperateContactBuyer = null;
+		viewEdtAddress.setOnClickListener(null);
+		viewEdtAddress = null;
+		viewRefundExplain.setOnClickListener(null);
+		viewRefundExplain = null;
+		viewOrderSnCopy.setOnClickListener(null);
+		viewOrderSnCopy = null;
+		viewWxCopy.setOnClickListener(null);
+		viewWxCopy = null;
 	}
 }
