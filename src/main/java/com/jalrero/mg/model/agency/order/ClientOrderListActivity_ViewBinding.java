@@ -44,20 +44,20 @@ public class ClientOrderListActivity_ViewBinding implements Unbinder {
      * view is set, or the required lookups fail.
      */
     @UiThread
-    public ClientOrderListActivity_ViewBinding(ClientOrderListActivity clientOrderListActivity) {
-        this(clientOrderListActivity, clientOrderListActivity.getWindow().getDecorView());
+    public ClientOrderListActivity_ViewBinding(ClientOrderListActivity target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public ClientOrderListActivity_ViewBinding(final ClientOrderListActivity clientOrderListActivity, View view) {
-        this.target = clientOrderListActivity;
+    public ClientOrderListActivity_ViewBinding(final ClientOrderListActivity target, View source) {
+        this.target = target;
         // findRequiredView throws if the id is not in the layout, and castView throws if the view
         // has another type; the quoted field names show up in those messages.
-        clientOrderListActivity.mTopBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-        clientOrderListActivity.mSearchBarContainerV = Utils.findRequiredViewAsType(view, R.id.ll_search_bar_container, "field 'mSearchBarContainerV'", MUILinearLayout.class);
-        clientOrderListActivity.mSearchBarParentV = Utils.findRequiredView(view, R.id.ll_search_bar_parent, "field 'mSearchBarParentV'");
-        View searchTvView = Utils.findRequiredView(view, R.id.tv_search_bar_right, "field 'mSearchTv' and method 'onViewClick'");
-        clientOrderListActivity.mSearchTv = Utils.castView(searchTvView, R.id.tv_search_bar_right, "field 'mSearchTv'", TextView.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+        target.mSearchBarContainerV = Utils.findRequiredViewAsType(source, R.id.ll_search_bar_container, "field 'mSearchBarContainerV'", MUILinearLayout.class);
+        target.mSearchBarParentV = Utils.findRequiredView(source, R.id.ll_search_bar_parent, "field 'mSearchBarParentV'");
+        View searchTvView = Utils.findRequiredView(source, R.id.tv_search_bar_right, "field 'mSearchTv' and method 'onViewClick'");
+        target.mSearchTv = Utils.castView(searchTvView, R.id.tv_search_bar_right, "field 'mSearchTv'", TextView.class);
         this.viewSearchTv = searchTvView;
         // The debouncing listener drops a click that arrives before it re-arms on the main thread,
         // so a quick double tap reaches onViewClick once. All six listeners share one onViewClick,
@@ -65,54 +65,54 @@ public class ClientOrderListActivity_ViewBinding implements Unbinder {
         searchTvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                clientOrderListActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
-        clientOrderListActivity.mSearchEt = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'mSearchEt'", EditText.class);
-        clientOrderListActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        View filterAllView = Utils.findRequiredView(view, R.id.tv_filter_all, "field 'mFilterAllTv' and method 'onViewClick'");
-        clientOrderListActivity.mFilterAllTv = Utils.castView(filterAllView, R.id.tv_filter_all, "field 'mFilterAllTv'", TextView.class);
+        target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mSearchEt'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        View filterAllView = Utils.findRequiredView(source, R.id.tv_filter_all, "field 'mFilterAllTv' and method 'onViewClick'");
+        target.mFilterAllTv = Utils.castView(filterAllView, R.id.tv_filter_all, "field 'mFilterAllTv'", TextView.class);
         this.viewFilterAllTv = filterAllView;
         filterAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                clientOrderListActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
-        View filterUnderwayView = Utils.findRequiredView(view, R.id.tv_filter_underway, "field 'mFilterUnderwayTv' and method 'onViewClick'");
-        clientOrderListActivity.mFilterUnderwayTv = Utils.castView(filterUnderwayView, R.id.tv_filter_underway, "field 'mFilterUnderwayTv'", TextView.class);
+        View filterUnderwayView = Utils.findRequiredView(source, R.id.tv_filter_underway, "field 'mFilterUnderwayTv' and method 'onViewClick'");
+        target.mFilterUnderwayTv = Utils.castView(filterUnderwayView, R.id.tv_filter_underway, "field 'mFilterUnderwayTv'", TextView.class);
         this.viewFilterUnderwayTv = filterUnderwayView;
         filterUnderwayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                clientOrderListActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
-        View filterSettleView = Utils.findRequiredView(view, R.id.tv_filter_settle, "field 'mFilterSettleTv' and method 'onViewClick'");
-        clientOrderListActivity.mFilterSettleTv = Utils.castView(filterSettleView, R.id.tv_filter_settle, "field 'mFilterSettleTv'", TextView.class);
+        View filterSettleView = Utils.findRequiredView(source, R.id.tv_filter_settle, "field 'mFilterSettleTv' and method 'onViewClick'");
+        target.mFilterSettleTv = Utils.castView(filterSettleView, R.id.tv_filter_settle, "field 'mFilterSettleTv'", TextView.class);
         this.viewFilterSettleTv = filterSettleView;
         filterSettleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                clientOrderListActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
-        View filterCloseView = Utils.findRequiredView(view, R.id.tv_filter_close, "field 'mFilterCloseTv' and method 'onViewClick'");
-        clientOrderListActivity.mFilterCloseTv = Utils.castView(filterCloseView, R.id.tv_filter_close, "field 'mFilterCloseTv'", TextView.class);
+        View filterCloseView = Utils.findRequiredView(source, R.id.tv_filter_close, "field 'mFilterCloseTv' and method 'onViewClick'");
+        target.mFilterCloseTv = Utils.castView(filterCloseView, R.id.tv_filter_close, "field 'mFilterCloseTv'", TextView.class);
         this.viewFilterCloseTv = filterCloseView;
         filterCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                clientOrderListActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
-        View clearView = Utils.findRequiredView(view, R.id.iv_clear, "field 'ivClear' and method 'onViewClick'");
-        clientOrderListActivity.ivClear = Utils.castView(clearView, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        View clearView = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClick'");
+        target.ivClear = Utils.castView(clearView, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         this.viewClear = clearView;
         clearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                clientOrderListActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
     }
@@ -123,24 +123,24 @@ public class ClientOrderListActivity_ViewBinding implements Unbinder {
     @Override // butterknife.Unbinder
     @CallSuper
     public void unbind() {
-        ClientOrderListActivity clientOrderListActivity = this.target;
-        if (clientOrderListActivity == null) {
+        ClientOrderListActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
         // Fields are nulled so the activity keeps no views after unbinding; code that touches them
         // later gets null.
-        clientOrderListActivity.mTopBar = null;
-        clientOrderListActivity.mSearchBarContainerV = null;
-        clientOrderListActivity.mSearchBarParentV = null;
-        clientOrderListActivity.mSearchTv = null;
-        clientOrderListActivity.mSearchEt = null;
-        clientOrderListActivity.mRecyclerView = null;
-        clientOrderListActivity.mFilterAllTv = null;
-        clientOrderListActivity.mFilterUnderwayTv = null;
-        clientOrderListActivity.mFilterSettleTv = null;
-        clientOrderListActivity.mFilterCloseTv = null;
-        clientOrderListActivity.ivClear = null;
+        target.mTopBar = null;
+        target.mSearchBarContainerV = null;
+        target.mSearchBarParentV = null;
+        target.mSearchTv = null;
+        target.mSearchEt = null;
+        target.mRecyclerView = null;
+        target.mFilterAllTv = null;
+        target.mFilterUnderwayTv = null;
+        target.mFilterSettleTv = null;
+        target.mFilterCloseTv = null;
+        target.ivClear = null;
         // Detaching the listeners removes the views' reference to the activity held by the
         // anonymous classes.
         this.viewSearchTv.setOnClickListener(null);

@@ -30,36 +30,36 @@ public class OrderAddressEdtActivity_ViewBinding implements Unbinder {
      * throw.
      */
     @UiThread
-    public OrderAddressEdtActivity_ViewBinding(OrderAddressEdtActivity orderAddressEdtActivity) {
-        this(orderAddressEdtActivity, orderAddressEdtActivity.getWindow().getDecorView());
+    public OrderAddressEdtActivity_ViewBinding(OrderAddressEdtActivity target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public OrderAddressEdtActivity_ViewBinding(final OrderAddressEdtActivity orderAddressEdtActivity, View view) {
-        this.target = orderAddressEdtActivity;
-        orderAddressEdtActivity.mTopBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
-        orderAddressEdtActivity.mConsigneeEt = Utils.findRequiredViewAsType(view, R.id.et_consignee, "field 'mConsigneeEt'", EditText.class);
-        orderAddressEdtActivity.mPhoneEt = Utils.findRequiredViewAsType(view, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
-        orderAddressEdtActivity.mAddressEt = Utils.findRequiredViewAsType(view, R.id.et_address, "field 'mAddressEt'", EditText.class);
-        orderAddressEdtActivity.mAreaTv = Utils.findRequiredViewAsType(view, R.id.tv_area, "field 'mAreaTv'", TextView.class);
-        orderAddressEdtActivity.mPostcodeEt = Utils.findRequiredViewAsType(view, R.id.et_postcode, "field 'mPostcodeEt'", EditText.class);
-        View submitView = Utils.findRequiredView(view, R.id.btn_submit, "field 'mSubmitBtn' and method 'onViewClick'");
-        orderAddressEdtActivity.mSubmitBtn = Utils.castView(submitView, R.id.btn_submit, "field 'mSubmitBtn'", Button.class);
+    public OrderAddressEdtActivity_ViewBinding(final OrderAddressEdtActivity target, View source) {
+        this.target = target;
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", MUITopBar.class);
+        target.mConsigneeEt = Utils.findRequiredViewAsType(source, R.id.et_consignee, "field 'mConsigneeEt'", EditText.class);
+        target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEt'", EditText.class);
+        target.mAddressEt = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mAddressEt'", EditText.class);
+        target.mAreaTv = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'mAreaTv'", TextView.class);
+        target.mPostcodeEt = Utils.findRequiredViewAsType(source, R.id.et_postcode, "field 'mPostcodeEt'", EditText.class);
+        View submitView = Utils.findRequiredView(source, R.id.btn_submit, "field 'mSubmitBtn' and method 'onViewClick'");
+        target.mSubmitBtn = Utils.castView(submitView, R.id.btn_submit, "field 'mSubmitBtn'", Button.class);
         this.viewSubmitBtn = submitView;
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                orderAddressEdtActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
         // The area row has no field: it is found only to attach the click, and it is kept so
         // unbind can detach that listener.
-        View areaContainerView = Utils.findRequiredView(view, R.id.ll_area_container, "method 'onViewClick'");
+        View areaContainerView = Utils.findRequiredView(source, R.id.ll_area_container, "method 'onViewClick'");
         this.viewAreaContainer = areaContainerView;
         areaContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                orderAddressEdtActivity.onViewClick(v);
+                target.onViewClick(v);
             }
         });
     }
@@ -71,18 +71,18 @@ public class OrderAddressEdtActivity_ViewBinding implements Unbinder {
     @Override // butterknife.Unbinder
     @CallSuper
     public void unbind() {
-        OrderAddressEdtActivity orderAddressEdtActivity = this.target;
-        if (orderAddressEdtActivity == null) {
+        OrderAddressEdtActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        orderAddressEdtActivity.mTopBar = null;
-        orderAddressEdtActivity.mConsigneeEt = null;
-        orderAddressEdtActivity.mPhoneEt = null;
-        orderAddressEdtActivity.mAddressEt = null;
-        orderAddressEdtActivity.mAreaTv = null;
-        orderAddressEdtActivity.mPostcodeEt = null;
-        orderAddressEdtActivity.mSubmitBtn = null;
+        target.mTopBar = null;
+        target.mConsigneeEt = null;
+        target.mPhoneEt = null;
+        target.mAddressEt = null;
+        target.mAreaTv = null;
+        target.mPostcodeEt = null;
+        target.mSubmitBtn = null;
         this.viewSubmitBtn.setOnClickListener(null);
         this.viewSubmitBtn = null;
         this.viewAreaContainer.setOnClickListener(null);
