@@ -120,7 +120,7 @@ public class ClientOrderListActivity_ViewBinding implements Unbinder {
     /**
      * May be called only once: target is cleared first, so a second call hits the exception.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         ClientOrderListActivity target = this.target;

@@ -68,7 +68,7 @@ public class OrderAddressEdtActivity_ViewBinding implements Unbinder {
      * Allowed once: target is cleared first, so a second call throws. Detaching the listeners
      * removes the views' reference to the activity.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         OrderAddressEdtActivity target = this.target;
