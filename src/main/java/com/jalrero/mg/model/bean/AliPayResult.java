@@ -19,12 +19,12 @@ public class AliPayResult {
      * Keys missing from the map leave memo and resultStatus null; a null map throws
      * NullPointerException.
      */
-    public AliPayResult(Map<String, String> stringStringMap) {
-        if (stringStringMap.containsKey(KEY_MEMO)) {
-            memo = stringStringMap.get(KEY_MEMO);
+    public AliPayResult(Map<String, String> resultMap) {
+        if (resultMap.containsKey(KEY_MEMO)) {
+            memo = resultMap.get(KEY_MEMO);
         }
-        if (stringStringMap.containsKey(KEY_RESULT_STATUS)) {
-            resultStatus = stringStringMap.get(KEY_RESULT_STATUS);
+        if (resultMap.containsKey(KEY_RESULT_STATUS)) {
+            resultStatus = resultMap.get(KEY_RESULT_STATUS);
         }
     }
 
