@@ -300,7 +300,7 @@ public class AddressListActivity extends VRefreshBaseA {
     ApiService2.getInstance().setDefaultAddress(mAddressId, isDefault)
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
-          public void onSuccess(ApiEmptyDataBean ApiEmptyDataBean) {
+          public void onSuccess(ApiEmptyDataBean bean) {
             AddressListActivity.this.dismissLoading();
             AddressListActivity.this.showToast("修改成功");
             // 刷新列表
@@ -324,7 +324,7 @@ public class AddressListActivity extends VRefreshBaseA {
     ApiService2.getInstance().deleteAddress(addressId)
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
-          public void onSuccess(ApiEmptyDataBean ApiEmptyDataBean) {
+          public void onSuccess(ApiEmptyDataBean bean) {
             AddressListActivity.this.dismissLoading();
             AddressListActivity.this.showToast("成功删除收件地址");
             // onEvents below handles this same event type and reloads the list with the current
@@ -357,9 +357,9 @@ public class AddressListActivity extends VRefreshBaseA {
     ApiService2.getInstance().getMaxAddressNum()
         .subscribe(new ApiObserver<ApiMaxAddressNumBean>() {
           @Override
-          public void onSuccess(ApiMaxAddressNumBean ApiMaxAddressNumBean) {
-            if (ApiMaxAddressNumBean != null && ApiMaxAddressNumBean.getData() != null) {
-              maxAddressNum = ApiMaxAddressNumBean.getData().getNum();
+          public void onSuccess(ApiMaxAddressNumBean bean) {
+            if (bean != null && bean.getData() != null) {
+              maxAddressNum = bean.getData().getNum();
               updateAddNewTv();
             }
           }
@@ -428,14 +428,14 @@ public class AddressListActivity extends VRefreshBaseA {
         .setMessage("是否删除收件人？")
         .addAction("取消", new DialogAction.OnDialogButtonClickListener() {
           @Override
-          public void onClick(ConfirmDialog ConfirmDialog, int index) {
-            ConfirmDialog.dismiss();
+          public void onClick(ConfirmDialog dialog, int index) {
+            dialog.dismiss();
           }
         })
         .addAction("删除", new DialogAction.OnDialogButtonClickListener() {
           @Override
-          public void onClick(ConfirmDialog ConfirmDialog, int index) {
-            ConfirmDialog.dismiss();
+          public void onClick(ConfirmDialog dialog, int index) {
+            dialog.dismiss();
             removeAddress(position, addressId);
           }
         })
