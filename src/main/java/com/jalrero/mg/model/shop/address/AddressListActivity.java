@@ -238,18 +238,18 @@ public class AddressListActivity extends VRefreshBaseA {
         .subscribe(new ApiObserver<ApiAddressListBean>() {
           @Override
           public void onSuccess(ApiAddressListBean bean) {
-            AddressListActivity.this.dismissLoading();
-            AddressListActivity.this.finishRefreshing();
+            dismissLoading();
+            finishRefreshing();
 
             // Only a non-empty list replaces the adapter data. A null or empty list shows the
             // empty state instead.
             if (bean.getList() != null && bean.getList().size() > 0) {
               addressAdapter.setNewData(bean.getList());
-              AddressListActivity.this.showContent();
+              showContent();
             } else {
               addressAdapter.getData().clear();
               addressAdapter.notifyDataSetChanged();
-              AddressListActivity.this.showStatusWithIcon(R.drawable.ic_order_empty, "暂无地址", false);
+              showStatusWithIcon(R.drawable.ic_order_empty, "暂无地址", false);
             }
 
             // 控制底部按钮显示样式
@@ -259,8 +259,8 @@ public class AddressListActivity extends VRefreshBaseA {
           @Override
           public void handleApiError(ApiException apiException) {
             super.handleApiError(apiException);
-            AddressListActivity.this.dismissLoading();
-            AddressListActivity.this.showError();
+            dismissLoading();
+            showError();
           }
         });
   }
@@ -301,16 +301,16 @@ public class AddressListActivity extends VRefreshBaseA {
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void onSuccess(ApiEmptyDataBean bean) {
-            AddressListActivity.this.dismissLoading();
-            AddressListActivity.this.showToast("修改成功");
+            dismissLoading();
+            showToast("修改成功");
             // 刷新列表
-            AddressListActivity.this.autoRefresh();
+            autoRefresh();
           }
 
           @Override
           public void handleApiError(ApiException apiException) {
             super.handleApiError(apiException);
-            AddressListActivity.this.dismissLoading();
+            dismissLoading();
           }
         });
   }
@@ -325,8 +325,8 @@ public class AddressListActivity extends VRefreshBaseA {
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void onSuccess(ApiEmptyDataBean bean) {
-            AddressListActivity.this.dismissLoading();
-            AddressListActivity.this.showToast("成功删除收件地址");
+            dismissLoading();
+            showToast("成功删除收件地址");
             // onEvents below handles this same event type and reloads the list with the current
             // search text.
             if (!TextUtils.isEmpty(selectedAddressId)
@@ -336,7 +336,7 @@ public class AddressListActivity extends VRefreshBaseA {
             }
             addressAdapter.remove(position);
             if (addressAdapter.getData().size() == 0) {
-              AddressListActivity.this.showStatusWithIcon(R.drawable.ic_order_empty, "暂无地址", false);
+              showStatusWithIcon(R.drawable.ic_order_empty, "暂无地址", false);
             }
 
             updateAddNewTv();
@@ -345,7 +345,7 @@ public class AddressListActivity extends VRefreshBaseA {
           @Override
           public void handleApiError(ApiException apiException) {
             super.handleApiError(apiException);
-            AddressListActivity.this.dismissLoading();
+            dismissLoading();
           }
         });
   }
