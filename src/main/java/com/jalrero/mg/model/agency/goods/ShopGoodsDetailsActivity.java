@@ -624,10 +624,10 @@ public class ShopGoodsDetailsActivity extends VBaseA {
                     // out-of-range index ends in the catch and leaves id null.
                     String id = null;
                     try {
-                        ApiCategoryBean.CategoryItem list1 = ShopGoodsDetailsActivity.this.categories.get(leftIndex);
-                        ApiCategoryBean.CategoryItem list2 = list1.getChildren().get(centerIndex);
-                        ApiCategoryBean.CategoryItem list3 = list2.getChildren().get(rightIndex);
-                        id = list3.getId();
+                        ApiCategoryBean.CategoryItem firstLevel = ShopGoodsDetailsActivity.this.categories.get(leftIndex);
+                        ApiCategoryBean.CategoryItem secondLevel = firstLevel.getChildren().get(centerIndex);
+                        ApiCategoryBean.CategoryItem thirdLevel = secondLevel.getChildren().get(rightIndex);
+                        id = thirdLevel.getId();
                     } catch (Exception e) {
                         id = null;
                     }
