@@ -517,38 +517,38 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
             case LEVEL_FIRST:
                 // The index comes from a picker filled from firstLevelCates, so it is in range
                 // only while that list is unchanged.
-                ApiCategoryBean.CategoryItem item = firstLevelCates.get(selectedIndex);
-                secondLevelCates = item.getChildren();
+                ApiCategoryBean.CategoryItem firstItem = firstLevelCates.get(selectedIndex);
+                secondLevelCates = firstItem.getChildren();
                 thirdLevelCates = null;
-                mFirstCateTv.setText(item.getName());
+                mFirstCateTv.setText(firstItem.getName());
 
                 mSecondCateTv.setText("二级分类");
                 mThirdCateTv.setText("三级分类");
 
-                firstCateId = item.getId();
+                firstCateId = firstItem.getId();
                 secondCateId = null;
                 thirdCateId = null;
 
                 // "全部" clears the first-level filter and leaves the second level empty, so both
                 // lower pickers end up disabled.
-                if (TextUtils.equals(item.getId(), "-1")){
+                if (TextUtils.equals(firstItem.getId(), "-1")){
                     firstCateId = null;
                     secondLevelCates = null;
                 }
                 break;
             case LEVEL_SECOND:
-                ApiCategoryBean.CategoryItem item2 = secondLevelCates.get(selectedIndex);
-                thirdLevelCates = item2.getChildren();
-                mSecondCateTv.setText(item2.getName());
+                ApiCategoryBean.CategoryItem secondItem = secondLevelCates.get(selectedIndex);
+                thirdLevelCates = secondItem.getChildren();
+                mSecondCateTv.setText(secondItem.getName());
                 mThirdCateTv.setText("三级分类");
 
-                secondCateId = item2.getId();
+                secondCateId = secondItem.getId();
                 thirdCateId = null;
                 break;
             case LEVEL_THIRD:
-                ApiCategoryBean.CategoryItem item3 = thirdLevelCates.get(selectedIndex);
-                mThirdCateTv.setText(item3.getName());
-                thirdCateId = item3.getId();
+                ApiCategoryBean.CategoryItem thirdItem = thirdLevelCates.get(selectedIndex);
+                mThirdCateTv.setText(thirdItem.getName());
+                thirdCateId = thirdItem.getId();
                 break;
         }
 
