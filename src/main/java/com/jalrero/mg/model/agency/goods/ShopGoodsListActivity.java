@@ -558,7 +558,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
         mSearchEt.clearFocus();
 
         updateCategoryEnabled();
-        // reloadList shows a loading dialog, which refreshData's success and error paths both
+        // reloadList shows a loading dialog, which onRefresh's success and error paths both
         // dismiss.
         reloadList();
     }
