@@ -315,7 +315,7 @@ public class ShopGoodsListActivity extends VRefreshBaseA {
                     @Override
                     public void onSuccess(ApiIdBean bean) {
                         dismissLoading();
-                        ShopGoodsListActivity.this.showToast("添加成功");
+                        showToast("添加成功");
                         // Removes the row recorded when the add button was tapped instead of
                         // reloading the list. The posted event refreshes other listening pages;
                         // this page ignores it while in front.
