@@ -689,11 +689,11 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
                         // For example, "15" becomes 1500, then 0.15; a cost of 1999 cents gives
                         // 2298.85 cents.
                         double rate = changeValue / 10000;
-                        double value1 = costPrice + (costPrice * rate);
+                        double markedUpCost = costPrice + (costPrice * rate);
                         // Dividing by 100 gives yuan, and Math.round keeps whole yuan only, so
                         // 22.9885 shows as "23.00". The rounding tip is visible only in this mode
                         // for that reason.
-                        double roundedPrice = Math.round(value1 / 100);
+                        double roundedPrice = Math.round(markedUpCost / 100);
                         String stringPrice = df.format(roundedPrice);
                         editText.setText(stringPrice);
                     }
