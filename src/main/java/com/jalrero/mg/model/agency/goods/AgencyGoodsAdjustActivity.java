@@ -710,8 +710,8 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
     /**
      * 切换调价方式
      */
-    private void switchAdjustType(int adjustType) {
-        switch (adjustType) {
+    private void switchAdjustType(int tab) {
+        switch (tab) {
             case 1:
                 mAdjustType01.setBackgroundColor(ContextCompat.getColor(this, R.color.config_color_white));
                 mAdjustType02.setBackgroundColor(ContextCompat.getColor(this, R.color.config_color_transparent));
