@@ -231,7 +231,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 		// Every tab is reset to gray first, so at most the one tab matching status ends up
 		// highlighted.
 		int grayColor = ContextCompat.getColor(this, R.color.color_999999);
-		int redColor = ContextCompat.getColor(this, R.color.color_333333);
+		int selectedColor = ContextCompat.getColor(this, R.color.color_333333);
 		mFilterAllTv.setTextColor(grayColor);
 		mFilterUnderwayTv.setTextColor(grayColor);
 		mFilterSettleTv.setTextColor(grayColor);
@@ -239,40 +239,40 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 
 		switch (status) {
 			case FLAG_ALL:
-				mFilterAllTv.setTextColor(redColor);
+				mFilterAllTv.setTextColor(selectedColor);
 				break;
 			// The underway tab shows whichever in-progress status was picked last. Its tag
 			// remembers that status for the next tap.
 			case STATUS_WAIT_PAY:
-				mFilterUnderwayTv.setTextColor(redColor);
+				mFilterUnderwayTv.setTextColor(selectedColor);
 				mFilterUnderwayTv.setText("待付款");
 				mFilterUnderwayTv.setTag(status);
 				break;
 			case STATUS_WAIT_SHIP:
-				mFilterUnderwayTv.setTextColor(redColor);
+				mFilterUnderwayTv.setTextColor(selectedColor);
 				mFilterUnderwayTv.setText("待发货");
 				mFilterUnderwayTv.setTag(status);
 				break;
 			case STATUS_WAIT_RECEIVE:
-				mFilterUnderwayTv.setTextColor(redColor);
+				mFilterUnderwayTv.setTextColor(selectedColor);
 				mFilterUnderwayTv.setText("待收货");
 				mFilterUnderwayTv.setTag(status);
 				break;
 			case STATUS_AFTER_SALE:
-				mFilterUnderwayTv.setTextColor(redColor);
+				mFilterUnderwayTv.setTextColor(selectedColor);
 				mFilterUnderwayTv.setText("售后中");
 				mFilterUnderwayTv.setTag(status);
 				break;
 			case STATUS_WAIT_SETTLE:
-				mFilterUnderwayTv.setTextColor(redColor);
+				mFilterUnderwayTv.setTextColor(selectedColor);
 				mFilterUnderwayTv.setText("待结算");
 				mFilterUnderwayTv.setTag(status);
 				break;
 			case STATUS_SETTLED:
-				mFilterSettleTv.setTextColor(redColor);
+				mFilterSettleTv.setTextColor(selectedColor);
 				break;
 			case STATUS_CLOSED:
-				mFilterCloseTv.setTextColor(redColor);
+				mFilterCloseTv.setTextColor(selectedColor);
 				break;
 		}
 
