@@ -95,7 +95,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	private ClientOrderListAdapter orderAdapter;
 
 	/**
-	 * Starts on the all tab unless initData replaces it. A value matching no constant leaves every
+	 * Starts on the all tab unless initView replaces it. A value matching no constant leaves every
 	 * tab gray but is still sent as the filter.
 	 */
 	private int filterStatus = FLAG_ALL;
