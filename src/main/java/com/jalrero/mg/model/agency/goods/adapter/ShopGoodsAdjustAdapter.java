@@ -36,9 +36,9 @@ public class ShopGoodsAdjustAdapter extends BaseQuickAdapter<ApiShelfReplenishGo
             int paddingStep = DisplayUtils.dp2px(getContext(), 4);
             recyclerView.addItemDecoration(new ThreeGridPaddingDecoration(paddingStep, paddingStep));
             // 跳转至商品详情
-            adapter.setOnItemClickListener((adapter1, itemView, position) -> {
+            adapter.setOnItemClickListener((cellAdapter, itemView, position) -> {
                 // position indexes the nested adapter's own data, not this group list.
-                ApiShelfReplenishGoodsListBean.GoodsItem dataBean = (ApiShelfReplenishGoodsListBean.GoodsItem) adapter1.getData().get(position);
+                ApiShelfReplenishGoodsListBean.GoodsItem dataBean = (ApiShelfReplenishGoodsListBean.GoodsItem) cellAdapter.getData().get(position);
                 RouteNavigator.getInstance().openGoodsDetails(dataBean.getId());
             });
         } else {
