@@ -73,8 +73,8 @@ public class CategoryNaviFirstAdapter extends BaseQuickAdapter<ApiCategoryBean.C
     /**
      * The position indexes the inner adapter's data, which is the tapped row's child list.
      */
-    private void onSecondItemClick(BaseQuickAdapter aQuery, View view, int position) {
-        ApiCategoryBean.CategoryItem secondItem = (ApiCategoryBean.CategoryItem) aQuery.getData().get(position);
+    private void onSecondItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ApiCategoryBean.CategoryItem secondItem = (ApiCategoryBean.CategoryItem) adapter.getData().get(position);
         categoryClickListener.onCategoryClick(secondItem);
     }
     public void setOnCategoryClickListener(OnCategoryClickListener mOnCategoryClickListener) {
