@@ -26,8 +26,7 @@ public class CategoryNaviFirstAdapter extends BaseQuickAdapter<ApiCategoryBean.C
     }
     private OnCategoryClickListener categoryClickListener;
     /**
-     * Inner adapters keyed by category id. Stored values must be CategoryNaviSecondAdapter because
-     * of the cast on lookup.
+     * Inner adapters keyed by category id.
      */
     private Map<String,BaseQuickAdapter> secondAdapters = new HashMap<>();
 
@@ -51,8 +50,7 @@ public class CategoryNaviFirstAdapter extends BaseQuickAdapter<ApiCategoryBean.C
         BaseQuickAdapter secondAdapter;
         String categoryId = cateItem.getId();
         if (secondAdapters.containsKey(categoryId)){
-            CategoryNaviSecondAdapter cachedAdapter = (CategoryNaviSecondAdapter) secondAdapters.get(categoryId);
-            secondAdapter = cachedAdapter;
+            secondAdapter = secondAdapters.get(categoryId);
         }else {
             secondAdapter = new CategoryNaviSecondAdapter(cateItem.getChildren());
             // Click handling is attached only if categoryClickListener exists when the inner
