@@ -130,27 +130,27 @@ public class AgencyCodeActivity extends VBaseA {
      * shareData must be assigned before any switchCodeType call below, because switchCodeType
      * reads it to load the QR image.
      */
-    private void bindStoreInfo(ApiStoreCodeBean.Data it) {
-        this.shareData = it;
-        if (!TextUtils.isEmpty(it.getUsername()))
-            mStoreNameTv.setText(it.getUsername());
+    private void bindStoreInfo(ApiStoreCodeBean.Data data) {
+        this.shareData = data;
+        if (!TextUtils.isEmpty(data.getUsername()))
+            mStoreNameTv.setText(data.getUsername());
         else mStoreNameTv.setText(MegouApplication.getUserName());
-        if (it.getHeadimg() != null)
-            ImageLoader.create(this).placeholder(R.drawable.ic_userheader_placeholder).setErrorImage(R.drawable.ic_userheader_placeholder).load(it.getHeadimg())
+        if (data.getHeadimg() != null)
+            ImageLoader.create(this).placeholder(R.drawable.ic_userheader_placeholder).setErrorImage(R.drawable.ic_userheader_placeholder).load(data.getHeadimg())
                     .into(mHeaderImgIv);
-        if (!TextUtils.isEmpty(it.getInvitation_code()))
-            mInviteCodeTv.setText("邀请码：" + it.getInvitation_code());
+        if (!TextUtils.isEmpty(data.getInvitation_code()))
+            mInviteCodeTv.setText("邀请码：" + data.getInvitation_code());
         // Later branches override this. The switch row stays visible only with both shop privilege
         // and area admin. It is GONE when exactly one applies, and stays INVISIBLE (keeping its
         // space) when neither applies.
-        if (it.getIs_area_admin() == 1) {
+        if (data.getIs_area_admin() == 1) {
             mSwitchContainerV.setVisibility(View.VISIBLE);
         } else mSwitchContainerV.setVisibility(View.INVISIBLE);
 
         // 是否显示商铺二维码
         boolean isShowShop = MegouApplication.getUserInfo().is_shop_privilege == 1;
         // 是否有服务商权限
-        boolean isAgencyAdmin = it.getIs_area_admin() == 1;
+        boolean isAgencyAdmin = data.getIs_area_admin() == 1;
         if (isShowShop) {
             // 有商铺权限，默认显示商铺码
             switchCodeType(true);
