@@ -73,19 +73,19 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
                     });
         }
 
-        private void appendVisits(ApiVisitsListBean.ApiVisitsItem orders) {
+        private void appendVisits(ApiVisitsListBean.ApiVisitsItem visitsPage) {
             // Page 1 goes through u1 and sets the total, so a total of 12 shows "共12人". Later
             // pages go through l and leave the total as it is.
             if (pageIndex == 1) {
-                adapter.setNewData(orders.getData());
-                tvVisitNum.setText("共"+orders.getTotal()+"人");
+                adapter.setNewData(visitsPage.getData());
+                tvVisitNum.setText("共"+visitsPage.getTotal()+"人");
             } else {
-                adapter.addData(orders.getData());
+                adapter.addData(visitsPage.getData());
             }
 
             // Reaching the last page stops further load-more. The empty status appears only when
             // the adapter holds no rows at all.
-            if (orders.getCurrent_page() >= orders.getLast_page()) {
+            if (visitsPage.getCurrent_page() >= visitsPage.getLast_page()) {
                 setNoMoreData();
                 if (adapter.getData().isEmpty()) {
                     showCustomStatus(R.drawable.mui_multistatus_default_empty, "没有数据", false);
