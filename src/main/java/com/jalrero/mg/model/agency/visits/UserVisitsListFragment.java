@@ -74,8 +74,8 @@ import com.gallavo.arch.base.ui.VRefreshBaseF;
         }
 
         private void appendVisits(ApiVisitsListBean.ApiVisitsItem visitsPage) {
-            // Page 1 goes through u1 and sets the total, so a total of 12 shows "共12人". Later
-            // pages go through l and leave the total as it is.
+            // Page 1 goes through setNewData and sets the total, so a total of 12 shows "共12人". Later
+            // pages go through addData and leave the total as it is.
             if (pageIndex == 1) {
                 adapter.setNewData(visitsPage.getData());
                 tvVisitNum.setText("共"+visitsPage.getTotal()+"人");
