@@ -40,7 +40,7 @@ public class AddressAdapter extends BaseQuickAdapter<ApiAddressBean, BaseViewHol
         StringBuilder sbAddress = new StringBuilder();
 
         // Address parts are joined with no separator, in the order province, city, district, town,
-        // detail. Any part for which y0.f is true is skipped.
+        // detail. Any part for which StringUtils.isEmpty is true is skipped.
         if (!StringUtils.isEmpty(item.getProvince())) {
             sbAddress.append(item.getProvince());
         }
