@@ -213,19 +213,19 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         // is sent.
         List<GoodsFilterColumn> filterColumns = filterColumnAdapter.getData();
         for (GoodsFilterColumn filterColumn : filterColumns) {
-            if (filterColumn.getType() == 4) {
+            if (filterColumn.getType() == GoodsFilterColumn.TYPE_CATE) {
                 String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 cateIds.append(selectedId);
             }
-            if (filterColumn.getType() == 1) {
+            if (filterColumn.getType() == GoodsFilterColumn.TYPE_LABLE) {
                 String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 tagIds.append(selectedId);
             }
-            if (filterColumn.getType() == 2) {
+            if (filterColumn.getType() == GoodsFilterColumn.TYPE_BRAND) {
                 String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 brandIds.append(selectedId);
             }
-            if (filterColumn.getType() == 3) {
+            if (filterColumn.getType() == GoodsFilterColumn.TYPE_PROPERTY) {
                 String selectedId = String.valueOf(GoodsFilterUtils.joinSelectedIds(filterColumn));
                 // Only sku columns get a separator. A comma goes in front of a later column's IDs
                 // when skuIds already holds something.
