@@ -182,7 +182,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
         }
 
         // 搜索关键字
-        String keyword = String.valueOf(searchEt.getText().toString());
+        String keyword = searchEt.getText().toString();
         if (ObjectUtils.isNotEmpty(keyword)) {
             map.put("album_key", keyword);
         }
