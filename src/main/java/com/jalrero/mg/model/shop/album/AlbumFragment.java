@@ -411,7 +411,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
     }
 
     /**
-     * Called once from initView. The popup is kept and reused by the ll_filter click. This must
+     * Called once from initData. The popup is kept and reused by the ll_filter click. This must
      * run before any applySortType("销量"), because that path reads spinnerAdapter.
      */
     private void showSpinnerPopup() {
