@@ -808,7 +808,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                 hideKeyboard();
                 // The stock and share toggles only change state here. They take effect on the next
                 // load, for example from tv_filter_submit.
-                isStockOnly = isStockOnly^true;
+                isStockOnly = !isStockOnly;
                 tvNotSaleOut.setSelected(isStockOnly);
                 break;
             case R.id.tv_sale:
@@ -929,7 +929,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                     break;
                 case R.id.tv_fold_text:
                     // 切换文案折叠状态
-                    item.isFold = item.isFold ^ true;
+                    item.isFold = !item.isFold;
                     adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                     break;
                 case R.id.albumview:
