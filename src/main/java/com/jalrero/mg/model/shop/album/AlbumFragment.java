@@ -295,8 +295,7 @@ public class AlbumFragment extends VBaseF implements OnRefreshLoadMoreListener {
                                 refreshLayout.closeHeaderOrFooter();
                                 gridAdapter.setNewData(data.data.data);
                                 listAdapter.setNewData(data.data.data);
-                                LinearLayoutManager linearLayoutManager;
-                                linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                                 // A new first page always starts at the top, even if the user had
                                 // scrolled deep into the previous result.
                                 linearLayoutManager.scrollToPosition(0);
