@@ -374,7 +374,7 @@ public class AlbumActivity extends VBaseA {
     private void fetchAndDownloadVideo() {
         if (pageData != null && pageData.video != null && !TextUtils.isEmpty(pageData.video.id)) {
             showLoadingDialog();
-            ApiService2.getInstance().getVideo(String.valueOf(pageData.video.id))
+            ApiService2.getInstance().getVideo(pageData.video.id)
                     .subscribe(new ApiObserver<ApiVideoBean>() {
                         @Override
                         public void handleApiError(ApiException apiException) {
