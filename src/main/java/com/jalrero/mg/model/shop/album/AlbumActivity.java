@@ -200,7 +200,7 @@ public class AlbumActivity extends VBaseA {
 
         // All three actions need pageData.id, so nothing proceeds without page data.
         if (pageData == null) {
-            ToastUtils.showBottomToast(AlbumActivity.this, "数据错误");
+            ToastUtils.showBottomToast(this, "数据错误");
             return;
         }
 
@@ -484,7 +484,7 @@ public class AlbumActivity extends VBaseA {
         mediaItems = new ArrayList<>();
 
         if (pageData == null) {
-            ToastUtils.showBottomToast(AlbumActivity.this, "加载数据失败");
+            ToastUtils.showBottomToast(this, "加载数据失败");
             showEmpty();
             return;
         }
