@@ -518,7 +518,7 @@ public class ShopCartFragment extends VBaseF {
             public void onSuccess(ApiEmptyDataBean apiEmptyDataBean) {
                 dismissLoadingDialog();
                 // 修改成功后更新列表
-                ApiCartBean.CartItem item = (ApiCartBean.CartItem) cartAdapter.getData().get(position);
+                ApiCartBean.CartItem item = cartAdapter.getData().get(position);
                 // Adjusts the local count by one instead of reloading, mirroring what the server
                 // accepted.
                 if (isAdd) {
