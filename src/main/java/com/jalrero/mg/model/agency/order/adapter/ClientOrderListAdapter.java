@@ -62,7 +62,7 @@ public class ClientOrderListAdapter extends BaseQuickAdapter<ApiOrderListBean.Da
                 .setGone(R.id.btn_operate_express, false)
                 .setGone(R.id.btn_operate_contact_buyer, false);
 
-        RecyclerView goodsRcy = (RecyclerView) helper.getView(R.id.rcy_goods);
+        RecyclerView goodsRcy = helper.getView(R.id.rcy_goods);
         // 初始化商品列表
         if (goodsRcy.getLayoutManager() == null) {
             goodsRcy.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -115,7 +115,7 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
     @Override
     protected void convert(final BaseViewHolder helper, ApiHomeBannerBean.ApiAlbumBean.ApiPageData data) {
         if (ObjectUtils.isNotEmpty(data.share_content)) {
-            TextView desc = (TextView) helper.getView(R.id.tv_des);
+            TextView desc = helper.getView(R.id.tv_des);
             desc.setText((data.share_content));
             // The line limit is reset before measuring because a recycled view still capped at 5
             // lines would never report more than 5, and the toggle would stay hidden.
@@ -146,7 +146,7 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
             helper.getView(R.id.tv_fold_text).setVisibility(View.GONE);
         }
 
-        RecyclerView rvAlbum = (RecyclerView) helper.getView(R.id.rcv_album);
+        RecyclerView rvAlbum = helper.getView(R.id.rcv_album);
         bindImageAlbum(helper, rvAlbum, data);
 
         if (data.share_time != null && data.share_time.last_share_at > 0) {
@@ -170,7 +170,7 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
             helper.getView(R.id.cv_set_top).setVisibility(View.GONE);
         }
 
-        FlowLayout flowLayout = (FlowLayout) helper.getView(R.id.fl_label_container);
+        FlowLayout flowLayout = helper.getView(R.id.fl_label_container);
         // Chips from the previous bind of this recycled row are cleared before new ones are added.
         flowLayout.removeAllViews();
 

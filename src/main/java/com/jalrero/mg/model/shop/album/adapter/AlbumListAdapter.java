@@ -45,7 +45,7 @@ public class AlbumListAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlbu
 
         helper.setText(R.id.tv_des, data.share_content);
 
-        Album4View albumView = (Album4View) helper.getView(R.id.albumview);
+        Album4View albumView = helper.getView(R.id.albumview);
 
         ArrayList<Album4View.AlbumItem> imgArray = new ArrayList<Album4View.AlbumItem>();
 
