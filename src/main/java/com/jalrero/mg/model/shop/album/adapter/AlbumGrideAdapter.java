@@ -176,13 +176,12 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
 
         if (ObjectUtils.isNotEmpty(data.label) && data.label.size() > 0) {
             for (int i = 0; i < data.label.size(); i++) {
-                ApiHomeBannerBean.ApiAlbumBean.Label localLabel = data.label.get(i);
+                ApiHomeBannerBean.ApiAlbumBean.Label label = data.label.get(i);
                 // The chip text has every space removed, but a tap still reports the untouched
                 // label.name.
-                final TextView labelView = createLabelView(localLabel.name.trim().replace(" ", ""));
+                final TextView labelView = createLabelView(label.name.trim().replace(" ", ""));
                 flowLayout.addView(labelView);
                 if (tagClickListener != null) {
-                    final ApiHomeBannerBean.ApiAlbumBean.Label label = localLabel;
                     labelView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
