@@ -35,7 +35,7 @@ public class CascadeWheelPopup extends WheelPickerBase {
             level2Items = level1Items.get(0).getChildren();
         }
         if (level2Items != null && level2Items.size() > 0) {
-            level3Items = (level2Items.get(0).getChildren());
+            level3Items = level2Items.get(0).getChildren();
         }
     }
 

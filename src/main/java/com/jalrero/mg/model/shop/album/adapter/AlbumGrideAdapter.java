@@ -116,7 +116,7 @@ public class AlbumGrideAdapter extends BaseQuickAdapter<ApiHomeBannerBean.ApiAlb
     protected void convert(final BaseViewHolder helper, ApiHomeBannerBean.ApiAlbumBean.ApiPageData data) {
         if (ObjectUtils.isNotEmpty(data.share_content)) {
             TextView desc = helper.getView(R.id.tv_des);
-            desc.setText((data.share_content));
+            desc.setText(data.share_content);
             // The line limit is reset before measuring because a recycled view still capped at 5
             // lines would never report more than 5, and the toggle would stay hidden.
             desc.setMaxLines(Integer.MAX_VALUE);
