@@ -209,16 +209,13 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
             // be asked again. The checks run camera, then read, then write storage, and the first
             // false one shows the settings dialog, at most once. Below M a denial does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean b_camera = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
-                if (!b_camera) {
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     showPermissionDeniedDialog();
                 } else {
-                    boolean b_read = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    if (!b_read) {
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         showPermissionDeniedDialog();
                     } else {
-                        boolean b_write = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (!b_write) {
+                        if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             showPermissionDeniedDialog();
                         }
                     }
