@@ -366,14 +366,14 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
             }
 
             if (!TextUtils.isEmpty(address.getIdcard_front())) {
-                ImageLoader.create(PersonalInfoFillUpActivity.this)
+                ImageLoader.create(this)
                         .load(address.getIdcard_front())
                         .into(faceImage);
                 faceImage.setVisibility(View.VISIBLE);
             }
 
             if (!TextUtils.isEmpty(address.getIdcard_verso())) {
-                ImageLoader.create(PersonalInfoFillUpActivity.this)
+                ImageLoader.create(this)
                         .load(address.getIdcard_verso())
                         .into(emblemImage);
                 emblemImage.setVisibility(View.VISIBLE);
