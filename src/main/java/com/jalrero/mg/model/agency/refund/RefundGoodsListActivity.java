@@ -70,8 +70,7 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
 
         mRefundGoodsRcy.setLayoutManager(new LinearLayoutManager(this));
         // 8 dp of vertical space between items, converted to pixels for the device density.
-        int itemDecoration = 8;
-        mRefundGoodsRcy.addItemDecoration(new VerticalSpacesItemDecoration(DisplayUtils.dp2px(this, itemDecoration)));
+        mRefundGoodsRcy.addItemDecoration(new VerticalSpacesItemDecoration(DisplayUtils.dp2px(this, 8)));
         goodsAdapter = new RefundGoodsAdapter();
         mRefundGoodsRcy.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
