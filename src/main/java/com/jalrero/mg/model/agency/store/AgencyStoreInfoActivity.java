@@ -103,16 +103,16 @@ public class AgencyStoreInfoActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        AgencyStoreInfoActivity.this.showError();
+                        showError();
                     }
 
                     @Override
                     public void onSuccess(ApiStoreConfigsBean bean) {
                         // Content is shown before the null check, so an empty response moves from
                         // content to the empty state.
-                        AgencyStoreInfoActivity.this.showContent();
+                        showContent();
                         if (bean == null || bean.getData() == null) {
-                            AgencyStoreInfoActivity.this.showStatusWithIcon(R.drawable.ic_order_empty, "暂无数据", false);
+                            showStatusWithIcon(R.drawable.ic_order_empty, "暂无数据", false);
                             return;
                         }
                         showStoreInfo(bean.getData());
@@ -238,7 +238,7 @@ public class AgencyStoreInfoActivity extends VBaseA {
                 ApiService2.getInstance().updateShopInfo(uploadId, null, null, null).subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void onSuccess(ApiEmptyDataBean apiBaseBean) {
-                        AgencyStoreInfoActivity.this.dismissLoading();
+                        dismissLoading();
 
                         // Shows the local original image instead of refetching, so the header
                         // changes without another request.
@@ -246,15 +246,15 @@ public class AgencyStoreInfoActivity extends VBaseA {
                                 .load(headerImagePath)
                                 .into(mStoreHeaderIv);
 
-                        AgencyStoreInfoActivity.this.showToast("店铺头像修改成功");
+                        showToast("店铺头像修改成功");
                     }
 
                     @Override
                     public void handleApiError(ApiException ex) {
                         super.handleApiError(ex);
 
-                        AgencyStoreInfoActivity.this.showToast(ex.getError_msg());
-                        AgencyStoreInfoActivity.this.dismissLoading();
+                        showToast(ex.getError_msg());
+                        dismissLoading();
                     }
                 });
             }
@@ -263,8 +263,8 @@ public class AgencyStoreInfoActivity extends VBaseA {
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);
 
-                AgencyStoreInfoActivity.this.showToast(ex.getError_msg());
-                AgencyStoreInfoActivity.this.dismissLoading();
+                showToast(ex.getError_msg());
+                dismissLoading();
             }
         });
     }
