@@ -139,16 +139,14 @@ public class AgencyStoreInfoActivity extends VBaseA {
      * 打开相册选择店铺头像
      */
     private void openImagePicker() {
-        PictureSelectionModel mPictureSelectionModel;
-        PictureSelector pictureSelector = new PictureSelector(AgencyStoreInfoActivity.this);
-        mPictureSelectionModel = pictureSelector.openGallery(MimeType.IMAGE);
-        mPictureSelectionModel.imageSpanCount(3);
-        mPictureSelectionModel.selectionMode(SelectionMode.SINGLE);
-        mPictureSelectionModel.imageEngine(new GlideEngine());
-        mPictureSelectionModel.setMediaConverter(new MediaConverter());
-        mPictureSelectionModel.setLanguage(Language.CHINESE);
+        PictureSelectionModel selectionModel = new PictureSelector(this).openGallery(MimeType.IMAGE);
+        selectionModel.imageSpanCount(3);
+        selectionModel.selectionMode(SelectionMode.SINGLE);
+        selectionModel.imageEngine(new GlideEngine());
+        selectionModel.setMediaConverter(new MediaConverter());
+        selectionModel.setLanguage(Language.CHINESE);
         // 188 is the request code that onActivityResult matches to read the picked image.
-        mPictureSelectionModel.forResult(188);
+        selectionModel.forResult(188);
     }
 
     /**
