@@ -158,7 +158,7 @@ public class AgencyStoreInfoActivity extends VBaseA {
         // A null item leaves the previous values on screen.
         if (storeInfo != null) {
             //店铺头像
-            ImageLoader.create(AgencyStoreInfoActivity.this)
+            ImageLoader.create(this)
                     .load(storeInfo.getShop_headimg())
                     .placeholder(R.drawable.ic_storeheader_placeholder)
                     .setErrorImage(R.drawable.ic_storeheader_placeholder)
