@@ -284,7 +284,7 @@ public class AgencyStoreInfoActivity extends VBaseA {
             // displayed text is passed as the starting value.
             case R.id.mll_store_desc:
                 //更改店铺介绍
-                RouteNavigator.getInstance().openAgencyStoreEdit(1, mStoreDescTv.getText().toString(), "更改店铺介绍");
+                RouteNavigator.getInstance().openAgencyStoreEdit(AgencyStoreEditAcitivity.TYPE_DESC, mStoreDescTv.getText().toString(), "更改店铺介绍");
                 break;
             case R.id.mll_store_header:
                 //更改店铺头像
@@ -296,7 +296,7 @@ public class AgencyStoreInfoActivity extends VBaseA {
                 break;
             case R.id.mll_store_name:
                 //更改店铺名
-                RouteNavigator.getInstance().openAgencyStoreEdit(0, mStoreNameTv.getText().toString(), "更改店铺名");
+                RouteNavigator.getInstance().openAgencyStoreEdit(AgencyStoreEditAcitivity.TYPE_NAME, mStoreNameTv.getText().toString(), "更改店铺名");
                 break;
         }
     }
