@@ -64,7 +64,7 @@ public class AgencyStoreEditAcitivity extends VBaseA {
     // 编辑类型
     private int editType;
     /**
-     * initData overwrites these fields with intent extras. getStringExtra returns null for a
+     * initView overwrites these fields with intent extras. getStringExtra returns null for a
      * missing extra, so initialValue is checked with TextUtils.isEmpty before use.
      */
     private String titleText = "";
@@ -77,7 +77,7 @@ public class AgencyStoreEditAcitivity extends VBaseA {
     }
 
     /**
-     * This reads titleText, editType and initialValue, so initData must have run first.
+     * Reads editType, initialValue and titleText from the intent, then sets up that editor.
      */
     @Override
     public void initView() {
