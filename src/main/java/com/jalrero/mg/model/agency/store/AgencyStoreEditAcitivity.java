@@ -163,7 +163,6 @@ public class AgencyStoreEditAcitivity extends VBaseA {
 
         @Override
         public void afterTextChanged(Editable s) {
-            s.getFilters();
             Log.e(tag, "afterTextChanged: " + s.getFilters().toString());
         }
     };
