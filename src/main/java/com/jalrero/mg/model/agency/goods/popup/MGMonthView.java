@@ -2,6 +2,7 @@ package com.jalrero.mg.model.agency.goods.popup;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.haibin.calendarview.Calendar;
@@ -16,7 +17,7 @@ public class MGMonthView extends MonthView {
         super(context);
 
         textPaint.setTextSize(dpToPx(context, 8));
-        textPaint.setColor(0xFFffffff);
+        textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
 
