@@ -83,12 +83,12 @@ public class ShopCartActivity extends VBaseA {
     }
 
     /**
-     * cartType must already be read from the intent here; if not, it is still 0, so the title and
+     * Reads cartType from the intent first; without the extra it is TYPE_NORMAL, so the title and
      * the fragment fall back to the normal cart.
      */
     @Override
     public void initView() {
-        // A missing extra yields TYPE_NORMAL. (Read here: initView runs before initData.)
+        // A missing extra yields TYPE_NORMAL.
         if (getIntent() != null) {
             cartType = getIntent().getIntExtra("key_flag_integer_type", TYPE_NORMAL);
         }
