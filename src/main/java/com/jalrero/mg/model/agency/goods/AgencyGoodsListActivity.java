@@ -39,8 +39,8 @@ public class AgencyGoodsListActivity extends VBaseA {
     private String flagId;
 
     /**
-     * Reads flagId and initialTabIndex, which only initData sets, so initData must run first.
-     * Otherwise both fragments get a null flag id and tab 0 is selected.
+     * Reads flagId and initialTabIndex from the intent first. Without them both fragments get a
+     * null flag id and tab 0 is selected.
      */
     @Override
     public void initView() {

@@ -207,9 +207,8 @@ public class ClientOrderDetailsActivity extends VBaseA {
         customerInfoTv = findViewById(R.id.txvCustomerInfo);
         uploadPhotoNoticeTv = findViewById(R.id.txvUploadPhotoNotice);
 
-        // The request needs orderId, which initData reads from the "key_flag_id" extra, so that
-        // must already have run; with no id nothing is requested and the loading state is never
-        // shown.
+        // The request needs orderId, read from the "key_flag_id" extra at the top of initView;
+        // with no id nothing is requested and the loading state is never shown.
         if (orderId != null) {
             showLoading();
             loadOrderDetails();

@@ -190,7 +190,7 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 				RouteNavigator.getInstance().openGoodsDetails(data.getId());
 			}
 		});
-		// visitorId comes from initData. Without it nothing is requested and no loading status is
+		// visitorId comes from the intent. Without it nothing is requested and no loading status is
 		// shown.
 		if (visitorId != null) {
 			showLoading();
