@@ -86,7 +86,7 @@ public class AlbumDetailActivity extends VBaseA {
     private AlbumItemAdapter itemAdapter;
 
     /**
-     * Null when the intent extra is missing. In that case initView shows the error status and
+     * Null when the intent extra is missing. In that case initData shows the error status and
      * returns before filling any view.
      */
     private ApiHomeBannerBean.ApiAlbumBean.ApiPageData pageData;
@@ -220,7 +220,7 @@ public class AlbumDetailActivity extends VBaseA {
     }
 
     /**
-     * The 5 here must match the threshold checked in initView, or the toggle would show without
+     * The 5 here must match the threshold checked in initData, or the toggle would show without
      * clipping anything.
      */
     private void updateFoldState() {
