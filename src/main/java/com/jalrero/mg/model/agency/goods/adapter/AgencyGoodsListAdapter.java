@@ -27,7 +27,7 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<ApiTagGoodsListBean
 
     @Override
     protected void convert(BaseViewHolder helper, ApiTagGoodsListBean.GoodsItem item) {
-        // All four action views get false on every bind before the state checks below, so nothing
+        // All four action views are hidden on every bind before the state checks below, so nothing
         // is left over from the item a recycled row showed before.
         helper.setGone(R.id.tv_putaway, true)
                 .setGone(R.id.tv_soldout, true)

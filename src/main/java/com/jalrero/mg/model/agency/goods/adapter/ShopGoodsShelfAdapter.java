@@ -79,8 +79,8 @@ public class ShopGoodsShelfAdapter extends BaseQuickAdapter<ApiShelfReplenishGoo
             }
         }
         helper.setText(R.id.tv_price, Html.fromHtml(showPrice));
-        // All three buttons get false first. The checks below give true to at most one, and to
-        // none when is_shop_privilege is not 1.
+        // All three buttons are hidden first. The checks below show at most one, and none when
+        // is_shop_privilege is not 1.
         helper.setGone(R.id.btn_add_goods, true);
         helper.setGone(R.id.btn_bracket, true);
         helper.setGone(R.id.btn_has_bracket, true);

@@ -29,8 +29,8 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<ApiRefundGoodsListBean.
         helper.setText(R.id.tv_property, item.getSku_names());
         helper.setText(R.id.tv_price,FormatUtils.formatRmbText(getContext(), item.getSale_price()));
         helper.setText(R.id.tv_num,getContext().getString(R.string.format_multiply_text, String.valueOf(item.getNum())));
-        // The two buttons always get opposite flags. The check button gets true only when
-        // shop_status and status are both 0; otherwise the progress button gets true.
+        // The two buttons always get opposite flags. The check button is shown only when
+        // shop_status and status are both 0; otherwise the progress button is shown.
         if (item.getShop_status()==0&&item.getStatus()==0){
             helper.setGone(R.id.btn_agent_check, false);
             helper.setGone(R.id.btn_agent_check_progress, true);
