@@ -253,12 +253,12 @@ public class ClientOrderDetailsActivity extends VBaseA {
                     @Override
                     public void handleApiError(ApiException e) {
                         super.handleApiError(e);
-                        ClientOrderDetailsActivity.this.showError();
+                        showError();
                     }
 
                     @Override
                     public void onSuccess(ApiOrderDetailsBean apiOrderDetailsBean) {
-                        ClientOrderDetailsActivity.this.showContent();
+                        showContent();
                         bindOrderData(apiOrderDetailsBean.getData());
                     }
                 });
