@@ -196,7 +196,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
         mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         mSearchEt.setOnEditorActionListener(this::onSearchEditorAction);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(ShopGoodsReplenishActivity.this));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         shelfAdapter = new ShopGoodsShelfAdapter();
         adjustAdapter = new ShopGoodsAdjustAdapter();
 
@@ -548,7 +548,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
                         if (schemeDates != null && schemeDates.containsKey(calendar.toString())) {
                             calendarPopup.dismiss();
                             if (schemeDateIds.containsKey(calendar.toString())) {
-                                ShopGoodsReplenishActivity.this.onCalendarDateSelected(calendar);
+                                onCalendarDateSelected(calendar);
                             }
                         } else {
                             showToast("这一天没有内容哦~");
@@ -626,7 +626,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
         levelPicker.setOnSubmitListener(new SingleWheelPopup.SingleSubmitListener() {
             @Override
             public void onSubmit(int index) {
-                ShopGoodsReplenishActivity.this.onCategorySelected(level, index);
+                onCategorySelected(level, index);
             }
         });
         levelPicker.show();
