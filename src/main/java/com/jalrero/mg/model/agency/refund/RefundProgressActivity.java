@@ -164,15 +164,15 @@ public class RefundProgressActivity extends VBaseA {
     private void highlightStep(int step) {
         if (step >= 0 && step < 5) {
             for (int ii = 0; ii <= step; ii++) {
-                topLineViews[ii].setBackgroundColor(ContextCompat.getColor(RefundProgressActivity.this, R.color.color_A22423));
+                topLineViews[ii].setBackgroundColor(ContextCompat.getColor(this, R.color.color_A22423));
                 circleViews[ii].setImageResource(R.drawable.ic_progress_circle_red);
                 if (ii > 0)
-                    bottomLineViews[ii - 1].setBackgroundColor(ContextCompat.getColor(RefundProgressActivity.this, R.color.color_A22423));
+                    bottomLineViews[ii - 1].setBackgroundColor(ContextCompat.getColor(this, R.color.color_A22423));
             }
             for (int ii = step + 1; ii < 5; ii++) {
                 circleViews[ii].setImageResource(R.drawable.ic_progress_circle_white);
                 if (ii > step)
-                    bottomLineViews[ii - 1].setBackgroundColor(ContextCompat.getColor(RefundProgressActivity.this, R.color.color_DFDFDF));
+                    bottomLineViews[ii - 1].setBackgroundColor(ContextCompat.getColor(this, R.color.color_DFDFDF));
             }
         }
     }
