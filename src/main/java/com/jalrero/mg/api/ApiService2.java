@@ -389,9 +389,9 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 实名认证
+     * 增加购买人
      */
-    public Observable<ApiEmptyDataBean> verifyIdentity(String userName, String cardNo) {
+    public Observable<ApiEmptyDataBean> addPayer(String userName, String cardNo) {
         return getApiService().addPayer(userName, cardNo).compose(applySchedulers());
     }
 
@@ -542,19 +542,19 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 删除购物车的sku
+     * 代理分销店--上架商品
      *
      */
-    public Observable<ApiEmptyDataBean> removeGoods(String sku_ids) {
-        return ensureInitialized(getApiService().shelfAgencyGoods(sku_ids).compose(applySchedulers()));
+    public Observable<ApiEmptyDataBean> shelfAgencyGoods(String goodsId) {
+        return ensureInitialized(getApiService().shelfAgencyGoods(goodsId).compose(applySchedulers()));
     }
 
     /**
-     * 更新购物车sku数量
+     * 添加商品到购物车
      *
      */
-    public Observable<ApiEmptyDataBean> updateCartSkuNum(String sku_ids, String num) {
-        return ensureInitialized(getApiService().addToCart(sku_ids, num).compose(applySchedulers()));
+    public Observable<ApiEmptyDataBean> addToCart(String num, String skuId) {
+        return ensureInitialized(getApiService().addToCart(num, skuId).compose(applySchedulers()));
     }
 
     /**
@@ -869,12 +869,12 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 代理分享记录
+     * 修改默认购买人
      *
      */
-    public Observable<ApiEmptyDataBean> getAgentRecord(String channelId) {
-        // This calls setDefaultPayer with a fixed "1" as its second argument.
-        return getApiService().setDefaultPayer(channelId, "1").compose(applySchedulers());
+    public Observable<ApiEmptyDataBean> setDefaultPayer(String payerId) {
+        // is_default is always sent as "1".
+        return getApiService().setDefaultPayer(payerId, "1").compose(applySchedulers());
     }
 
     /**
@@ -1139,11 +1139,11 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 删除退款订单
+     * 确认收货
      *
      */
-    public Observable<ApiEmptyDataBean> cancelRefund(String id) {
-        return ensureInitialized(getApiService().confirmReceipt(id).compose(applySchedulers()));
+    public Observable<ApiEmptyDataBean> confirmReceipt(String orderId) {
+        return ensureInitialized(getApiService().confirmReceipt(orderId).compose(applySchedulers()));
     }
 
     /**
@@ -1300,11 +1300,11 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 更新庫存
+     * 添加仓库购物车
      *
      */
-    public Observable<ApiEmptyDataBean> updateSkuStock(String skuId, String num) {
-        return ensureInitialized(getApiService().addWarehouseCart(skuId, num).compose(applySchedulers()));
+    public Observable<ApiEmptyDataBean> addWarehouseCart(String num, String skuId) {
+        return ensureInitialized(getApiService().addWarehouseCart(num, skuId).compose(applySchedulers()));
     }
 
     /**
@@ -1608,10 +1608,10 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 确认商品到货
+     * 取消采购的分货订单
      *
      */
-    public Observable<ApiEmptyDataBean> confirmOrderAction(String orderId) {
+    public Observable<ApiEmptyDataBean> cancelDistributeOrder(String orderId) {
         // Returned without checkResult, so the caller receives the response without that step.
         return getApiService().cancelDistributeOrder(orderId).compose(applySchedulers());
     }
@@ -1633,10 +1633,10 @@ public class ApiService2 extends ApiClient {
     }
 
     /**
-     * 根据订单id删除订单
+     * 将指定订单的商品添加到购物车
      *
      */
-    public Observable<ApiEmptyDataBean> deleteOrder(String orderId) {
+    public Observable<ApiEmptyDataBean> addCartFromOrder(String orderId) {
         return ensureInitialized(getApiService().addCartFromOrder(orderId).compose(applySchedulers()));
     }
 

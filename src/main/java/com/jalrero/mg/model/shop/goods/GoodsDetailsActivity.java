@@ -1385,7 +1385,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      */
     private void addToCart(String skuNum, String skuId) {
         showLoadingDialog();
-        ApiService2.getInstance().updateCartSkuNum(skuNum, skuId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        ApiService2.getInstance().addToCart(skuNum, skuId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
@@ -1407,11 +1407,11 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     /**
-     * Warehouse counterpart of addToCart, using updateSkuStock and posting a different event.
+     * Warehouse counterpart of addToCart, using addWarehouseCart and posting a different event.
      */
     private void addWarehouseToCart(String num, String skuId) {
         showLoadingDialog();
-        ApiService2.getInstance().updateSkuStock(num, skuId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        ApiService2.getInstance().addWarehouseCart(num, skuId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
@@ -1556,7 +1556,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
      */
     private void addToShop(boolean shareDialog) {
         showLoadingDialog();
-        ApiService2.getInstance().removeGoods(goodsId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        ApiService2.getInstance().shelfAgencyGoods(goodsId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);

@@ -139,12 +139,12 @@ public class EditPayerActivity extends VBaseA {
     }
 
     /**
-     * Adding calls verifyIdentity with only the name and ID number; no payer id is sent.
+     * Adding calls addPayer with only the name and ID number; no payer id is sent.
      */
     private void addPayer(String name,String idCardNo) {
         showLoading();
         ApiService2.getInstance()
-                .verifyIdentity(name,idCardNo)
+                .addPayer(name,idCardNo)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException e) {

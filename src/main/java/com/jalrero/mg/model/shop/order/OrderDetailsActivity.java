@@ -185,12 +185,12 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
     }
 
     /**
-     * Sends the order id through deleteOrder. On success it opens the cart for the current order
+     * Sends the order id through addCartFromOrder. On success it opens the cart for the current order
      * type and posts a NoticeEvent.
      */
     private void addToCart(String id) {
         showLoadingDialog();
-        ApiService2.getInstance().deleteOrder(id).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        ApiService2.getInstance().addCartFromOrder(id).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);
@@ -210,7 +210,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
 
     /**
      * Only my-order and warehouse-order have a cancel request. A warehouse order cancels through
-     * confirmOrderAction. Any other type stops at the null check.
+     * cancelDistributeOrder. Any other type stops at the null check.
      */
     private void cancelOrder() {
         showLoadingDialog();
@@ -218,7 +218,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         if (mOrderType == TYPE_MY_ORDER){
             observable = ApiService2.getInstance().cancelOrder(orderId);
         }else if (mOrderType == TYPE_WAREHOUSE_ORDER){
-            observable = ApiService2.getInstance().confirmOrderAction(orderId);
+            observable = ApiService2.getInstance().cancelDistributeOrder(orderId);
         }
         if (observable == null)return;
         observable.subscribe(new ApiObserver<ApiEmptyDataBean>() {
@@ -311,8 +311,8 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
 
     private void confirmReceipt() {
         showLoadingDialog();
-        // Receipt is confirmed through the cancelRefund request.
-        ApiService2.getInstance().cancelRefund(orderId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        // Receipt is confirmed through the confirmReceipt request.
+        ApiService2.getInstance().confirmReceipt(orderId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException ex) {
                 super.handleApiError(ex);

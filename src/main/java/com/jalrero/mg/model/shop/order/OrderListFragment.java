@@ -246,7 +246,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
         // The loading dialog is dismissed on both the error and the success path.
         showLoadingDialog();
 
-        ApiService2.getInstance().deleteOrder(orderId)
+        ApiService2.getInstance().addCartFromOrder(orderId)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException error) {
@@ -347,7 +347,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
 
         showLoadingDialog();
 
-        ApiService2.getInstance().cancelRefund(mOrderId)
+        ApiService2.getInstance().confirmReceipt(mOrderId)
                 .subscribe(new ApiObserver<ApiEmptyDataBean>() {
                     @Override
                     public void handleApiError(ApiException error) {

@@ -131,7 +131,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
     // is_default == 1 marks the current default, so no request is sent for it.
     if (item.is_default == 1) return;// 已经是默认支付人
     showLoadingDialog();
-    ApiService2.getInstance().getAgentRecord(String.valueOf(item.id))
+    ApiService2.getInstance().setDefaultPayer(String.valueOf(item.id))
         .subscribe(new ApiObserver<ApiEmptyDataBean>() {
           @Override
           public void handleApiError(ApiException e) {

@@ -478,7 +478,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
 
     private void addToCart(String num,String goodsSkuId) {
         showLoading();
-        ApiService2.getInstance().updateCartSkuNum(num, goodsSkuId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        ApiService2.getInstance().addToCart(num, goodsSkuId).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
