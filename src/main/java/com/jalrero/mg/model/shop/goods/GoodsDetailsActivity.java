@@ -439,8 +439,8 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     /**
      * This page finishes before the next details page opens, so detail pages do not stack up.
      */
-    private void onSimilarGoodsClick(BaseQuickAdapter adapter, View view, int i) {
-        ApiSimilarGoodsBean.SimilarGoodsData data = (ApiSimilarGoodsBean.SimilarGoodsData) adapter.getData().get(i);
+    private void onSimilarGoodsClick(BaseQuickAdapter adapter, View view, int position) {
+        ApiSimilarGoodsBean.SimilarGoodsData data = (ApiSimilarGoodsBean.SimilarGoodsData) adapter.getData().get(position);
         finish();
         RouteNavigator.getInstance().openGoodsDetails(data.id);
     }
@@ -1648,7 +1648,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 return false;
             }
         });
-        similarGoodsAdapter.setOnItemClickListener((adapter, view, i) -> onSimilarGoodsClick(adapter, view, i));
+        similarGoodsAdapter.setOnItemClickListener((adapter, view, position) -> onSimilarGoodsClick(adapter, view, position));
 
         cartBadgeView = new QBadgeView(this);
         cartBadgeView.setBadgeBackgroundColor(ContextCompat.getColor(this, R.color.color_ff0000));
