@@ -458,7 +458,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             if (scrollPx >= collapseOffset && banner.isPlaying()) {
                 banner.stop();
                 bannerPaused = true;
-            } else if (Math.abs(offset) < collapseOffset && bannerPaused) {
+            } else if (scrollPx < collapseOffset && bannerPaused) {
                 banner.startPlayback();
                 bannerPaused = false;
             }
@@ -705,11 +705,6 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                         dialog.dismiss();
                         // Shares without putting the goods on the shelf.
                         if (goodsData != null) {
-                            String desc = goodsData.getName();
-                            String imgUrl = "";
-                            if (goodsData.getImages() != null && goodsData.getImages().size() > 0) {
-                                imgUrl = goodsData.getImages().get(0).getPath();
-                            }
                             shareGoods();
                         }
                     }
@@ -864,11 +859,6 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         // shareOnOpen is only set in onNewIntent and is never cleared in this class. While it is
         // set, every bind starts a share, including reloads from onResume and events.
         if (shareOnOpen) {
-            String desc = data.getName();
-            String imgUrl = "";
-            if (goodsData.getImages() != null && goodsData.getImages().size() > 0) {
-                imgUrl = goodsData.getImages().get(0).getPath();
-            }
             shareGoods();
         }
         List<GoodsMedia> mediaList = new ArrayList<>();
@@ -1007,8 +997,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                 mAgencyAddBtn.setVisibility(View.GONE);
                 mAgencyPriceContainerV.setVisibility(View.VISIBLE);
 
-                String sale_price = FormatUtils.formatRmbText(this, data.getAgency_sale_price());
-                mAgencyPriceTv.setText(sale_price);
+                mAgencyPriceTv.setText(FormatUtils.formatRmbText(this, data.getAgency_sale_price()));
             } else {
                 mAgencyAddBtn.setVisibility(View.VISIBLE);
                 mAgencyPriceContainerV.setVisibility(View.GONE);
@@ -1243,8 +1232,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         // pending transactions run at once. That makes the fragment findable by tag on the next
         // call. bindGoodsData calls this on every reload, and without the immediate run a second
         // call would not find the first fragment and would add another under the same tag.
-        int commit = ft.commitAllowingStateLoss();
-        if (commit < 0) {
+        if (ft.commitAllowingStateLoss() < 0) {
             getSupportFragmentManager().executePendingTransactions();
         }
         if (showGoodsDesc) {
