@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -1257,7 +1258,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         inFullScreen = true;
         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         containerLl.removeView(containerFl);
-        containerFl.setBackgroundColor(0xFF000000);
+        containerFl.setBackgroundColor(Color.BLACK);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         containerFl.setPadding(0, statusBarHeight, 0, fullScreenBottomPadding);
         decorView.addView(containerFl, params);
@@ -1296,7 +1297,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         inFullScreen = false;
         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         decorView.removeView(containerFl);
-        containerFl.setBackgroundColor(0xFFFFFFFF);
+        containerFl.setBackgroundColor(Color.WHITE);
         containerFl.setLayoutParams(originalContainerParams);
         containerFl.setPadding(0, 0, 0, 0);
         containerLl.addView(containerFl, 0);
