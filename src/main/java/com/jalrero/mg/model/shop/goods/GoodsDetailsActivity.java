@@ -1740,7 +1740,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            // On reuse of this instance, "key_flag_boolean" means auto-share, whereas initData
+            // On reuse of this instance, "key_flag_boolean" means auto-share, whereas initView
             // reads the same extra into returnToMain.
             goodsId = intent.getStringExtra("key_flag_id");
             shareOnOpen = intent.getBooleanExtra("key_flag_boolean", false);
