@@ -184,7 +184,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 brandValueList = data.getList();
                 // A null list from the server becomes empty, so the null checks below read as "not
                 // yet arrived" rather than "no brands".
-                brandValueList = brandValueList == null ? brandValueList = new ArrayList<>() : brandValueList;
+                brandValueList = brandValueList == null ? new ArrayList<>() : brandValueList;
                 // The drawer columns are rebuilt only after the other lists have arrived as well,
                 // so whichever response lands last builds them.
                 synchronized (GoodsFilterActivity.class) {
@@ -380,7 +380,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 skuValueList = data.getData();
                 // A null property list becomes empty, so the rebuild checks in the other callbacks
                 // treat it as having arrived.
-                skuValueList = skuValueList == null ? skuValueList = new ArrayList<>() : skuValueList;
+                skuValueList = skuValueList == null ? new ArrayList<>() : skuValueList;
                 synchronized (GoodsFilterActivity.class) {
                     if (brandValueList != null && goodsLabelList != null) {
                         filterColumnAdapter.setNewData(buildFilterColumns(brandValueList, skuValueList, goodsLabelList));
