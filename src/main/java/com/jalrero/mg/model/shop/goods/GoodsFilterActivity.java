@@ -262,8 +262,8 @@ public class GoodsFilterActivity extends VRefreshBaseA {
     private void loadGoodsLabels() {
         ApiService2.getInstance().getGoodsLabelList(goodsListRequest.generateRqGoodsMap()).subscribe(new ApiObserver<ApiGoodsLableListBean>() {
             @Override
-            public void handleApiError(ApiException e1) {
-                super.handleApiError(e1);
+            public void handleApiError(ApiException e) {
+                super.handleApiError(e);
                 goodsLabelList = new ArrayList<>();
             }
 
@@ -396,15 +396,15 @@ public class GoodsFilterActivity extends VRefreshBaseA {
     /**
      * 构造筛选列表
      */
-    private List<GoodsFilterColumn> buildFilterColumns(List<ApiBrandValueListBean.ApiBrandValueItem> mBrandValueList, List<ApiSkuValueListBean.ApiSkuValueItem> mSkuValueList, List<ApiGoodsLableListBean.LableItem> goodsLableItem) {
+    private List<GoodsFilterColumn> buildFilterColumns(List<ApiBrandValueListBean.ApiBrandValueItem> mBrandValueList, List<ApiSkuValueListBean.ApiSkuValueItem> mSkuValueList, List<ApiGoodsLableListBean.LableItem> labelList) {
         // Columns are built in a fixed order: labels, then brands, then one column for each
         // property, titled with the property's own name. An empty or null source adds no column.
         List<GoodsFilterColumn> columnList = new ArrayList<>();
 
-        if (goodsLableItem != null && goodsLableItem.size() > 0) {
+        if (labelList != null && labelList.size() > 0) {
             List<GoodsFilterItem> filterItems = new ArrayList<>();
-            for (ApiGoodsLableListBean.LableItem brandItem : goodsLableItem) {
-                filterItems.add(new GoodsFilterItem(brandItem.getId(), brandItem.getName()));
+            for (ApiGoodsLableListBean.LableItem labelItem : labelList) {
+                filterItems.add(new GoodsFilterItem(labelItem.getId(), labelItem.getName()));
             }
             columnList.add(GoodsFilterColumn.generateLabaleColum("标签", filterItems));
         }
@@ -522,12 +522,12 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         mFilterRcy.setAdapter(filterColumnAdapter);
         mFilterRcy.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        View footerView = LayoutInflater.from(this).inflate(R.layout.head_category_filter_layout, null);
-        filterColumnAdapter.addHeaderView(footerView);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.head_category_filter_layout, null);
+        filterColumnAdapter.addHeaderView(headerView);
 
-        minPriceEt = footerView.findViewById(R.id.et_min_price);
-        maxPriceEt = footerView.findViewById(R.id.et_max_price);
-        notSaleOutTv = footerView.findViewById(R.id.tv_not_sale_out);
+        minPriceEt = headerView.findViewById(R.id.et_min_price);
+        maxPriceEt = headerView.findViewById(R.id.et_max_price);
+        notSaleOutTv = headerView.findViewById(R.id.tv_not_sale_out);
         // The sold-out toggle stores its 0/1 state in the tag, the same way the sort tabs do.
         notSaleOutTv.setTag(0);
         notSaleOutTv.setOnClickListener(this::onNotSaleOutClick);
@@ -613,7 +613,7 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         goodsAdapter.addHeaderView(view);
 
         // item点击
-        goodsAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        goodsAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // Positions outside the current data are ignored before the cast to ApiGoodsItemBean.
             if (position < 0 || position >= adapter.getData().size()) {
                 return;
@@ -704,16 +704,16 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 // Tapping the sort tab that is already active flips its direction (0 to 1, 1 to
                 // 0). Switching to it from another tab keeps the direction it had last time.
                 if (currentFilter == FilterMode.FILTER_NUM) {
-                    int pos = (int) mFilterSaleNumTv.getTag();
-                    mFilterSaleNumTv.setTag((pos + 1) % 2);
+                    int direction = (int) mFilterSaleNumTv.getTag();
+                    mFilterSaleNumTv.setTag((direction + 1) % 2);
                 }
                 selectFilter(FilterMode.FILTER_NUM);
                 reloadGoods();
                 break;
             case R.id.ll_filter_saleprice:
                 if (currentFilter == FilterMode.FILTER_PRICE) {
-                    int pos = (int) mFilterPriceTv.getTag();
-                    mFilterPriceTv.setTag((pos + 1) % 2);
+                    int direction = (int) mFilterPriceTv.getTag();
+                    mFilterPriceTv.setTag((direction + 1) % 2);
                 }
                 selectFilter(FilterMode.FILTER_PRICE);
                 reloadGoods();
@@ -744,13 +744,13 @@ public class GoodsFilterActivity extends VRefreshBaseA {
         // Flips the tag between 0 and 1, keeps the selected state in step, and passes the value to
         // the request. It takes effect on the next reload.
         notSaleOutTv.setTag((((int) notSaleOutTv.getTag()) + 1) % 2);
-        int pos = (int) notSaleOutTv.getTag();
-        if (pos == 1) {
+        int isSellOut = (int) notSaleOutTv.getTag();
+        if (isSellOut == 1) {
             notSaleOutTv.setSelected(true);
         } else {
             notSaleOutTv.setSelected(false);
         }
-        goodsListRequest.setIs_sell_out(pos);
+        goodsListRequest.setIs_sell_out(isSellOut);
     }
 
     /**
@@ -809,25 +809,25 @@ public class GoodsFilterActivity extends VRefreshBaseA {
                 mFilterPriceTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
                 // Direction 1 shows the up arrow and 0 the down arrow. The value goes to
                 // sale_price while sale_num is set to -1, so only one sort is sent at a time.
-                int i = (int) mFilterPriceTv.getTag();
-                int res = R.drawable.ic_filter_down;
-                if (i == 1) {
-                    res = R.drawable.ic_filter_up;
+                int priceDirection = (int) mFilterPriceTv.getTag();
+                int priceArrowRes = R.drawable.ic_filter_down;
+                if (priceDirection == 1) {
+                    priceArrowRes = R.drawable.ic_filter_up;
                 }
-                mFilterPriceIv.setImageResource(res);
-                goodsListRequest.setSale_price(i);
+                mFilterPriceIv.setImageResource(priceArrowRes);
+                goodsListRequest.setSale_price(priceDirection);
                 goodsListRequest.setSale_num(-1);
                 break;
             case FILTER_NUM:
                 mFilterSaleNumTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
-                int i1 = (int) mFilterSaleNumTv.getTag();
-                int res1 = R.drawable.ic_filter_down;
-                if (i1 == 1) {
-                    res1 = R.drawable.ic_filter_up;
+                int saleNumDirection = (int) mFilterSaleNumTv.getTag();
+                int saleNumArrowRes = R.drawable.ic_filter_down;
+                if (saleNumDirection == 1) {
+                    saleNumArrowRes = R.drawable.ic_filter_up;
                 }
-                mFilterSaleNumIv.setImageResource(res1);
+                mFilterSaleNumIv.setImageResource(saleNumArrowRes);
                 goodsListRequest.setSale_price(-1);
-                goodsListRequest.setSale_num(i1);
+                goodsListRequest.setSale_num(saleNumDirection);
                 break;
         }
     }
@@ -835,10 +835,10 @@ public class GoodsFilterActivity extends VRefreshBaseA {
     /**
      * 键盘搜索/完成键触发搜索
      */
-    private boolean onSearchAction(TextView v, int keyCode, KeyEvent event) {
+    private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         // Only the Done and Search editor actions start a search. An empty box while the button
         // reads "取消" starts nothing.
-        if (keyCode == EditorInfo.IME_ACTION_DONE || keyCode == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (mSearchEt.getText().length() > 0 || !mSearBarRightTv.getText().equals("取消")) {
                 doSearch();
             }
