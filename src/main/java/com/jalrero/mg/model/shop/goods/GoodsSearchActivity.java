@@ -253,11 +253,11 @@ public class GoodsSearchActivity extends VBaseA implements View.OnClickListener 
         }
     }
 
-    private TagView createTagView(String text, String iconResId) {
+    private TagView createTagView(String text, String iconUrl) {
         TagView tagView = (TagView) LayoutInflater.from(GoodsSearchActivity.this).inflate(R.layout.include_tag_with_icon, null);
         tagView.setText(text);
         tagView.setOnClickListener(this);
-        tagView.setImageResource(iconResId);
+        tagView.setImageResource(iconUrl);
         return tagView;
     }
 
