@@ -66,8 +66,8 @@ public class AgencyPriceDialog extends ActionDialog implements View.OnClickListe
         recyclerView.setLayoutManager(new GridLayoutManager(this.context,4));
         // Grid height is fixed at 20% of the screen height, e.g. 400 px on a 2000 px screen, with
         // four columns.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DisplayUtils.getScreenHeight(MegouApplication.getAppContext()) * 0.2));
-        recyclerView.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams gridLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DisplayUtils.getScreenHeight(MegouApplication.getAppContext()) * 0.2));
+        recyclerView.setLayoutParams(gridLayoutParams);
 
         adapter = new AgencyPriceAdapter();
         recyclerView.setAdapter(adapter);
