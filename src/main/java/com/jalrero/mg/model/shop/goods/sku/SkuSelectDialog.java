@@ -431,7 +431,7 @@ public class SkuSelectDialog extends ActionDialog implements
     @Override
     public void onValueSelected(int propertyRowPosition, ApiGoodsDetailsBean.PropertyValueItem selectedValue) {
         List<ApiGoodsDetailsBean.PropertyValueItem> valueItems = propertyItems.get(propertyRowPosition).getSku_property_value();
-        boolean isInsert = false; // 是否为取消选择
+        boolean isDeselect = false; // 是否为取消选择
 
         for (int valueIndex = 0; valueIndex < valueItems.size(); valueIndex++) {
             ApiGoodsDetailsBean.PropertyValueItem valueItem = valueItems.get(valueIndex);
@@ -440,7 +440,7 @@ public class SkuSelectDialog extends ActionDialog implements
                 // 当值已经选择的了，就认为是取消选择
                 valueItem.setSelected(false);
                 selectedValueIds[propertyRowPosition] = null;
-                isInsert = true;
+                isDeselect = true;
                 break;
             } else if (valueItem.isSelected()) {
                 // 如果其他属性值被选中了，取消选择
@@ -449,7 +449,7 @@ public class SkuSelectDialog extends ActionDialog implements
             }
         }
 
-        if (!isInsert) { // 如果是需要insert属性值
+        if (!isDeselect) { // 如果是需要insert属性值
             selectedValue.setSelected(true);
             // 由于key的原因，需要下标与属性对应
             selectedValueIds[propertyRowPosition] = selectedValue.getSku_property_value_id();
