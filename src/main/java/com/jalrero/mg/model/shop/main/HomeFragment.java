@@ -339,40 +339,40 @@ public class HomeFragment extends VRefreshBaseF {
                 // two detail rows.
                 switch (index_details.getType()) {
                     case 1:
-                        multipleItem = new HomeMultipleItem(2, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE, index_details);
                         break;
                     case 2:
-                        multipleItem = new HomeMultipleItem(7, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_HORIZONTAL_GOODS, index_details);
                         break;
                     case 3:
-                        multipleItem = new HomeMultipleItem(3, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE, index_details);
                         break;
                     case 4:
-                        multipleItem = new HomeMultipleItem(8, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS, index_details);
                         break;
                     case 5:
-                        multipleItem = new HomeMultipleItem(9, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS, index_details);
                         break;
                     case 6:
-                        multipleItem = new HomeMultipleItem(11, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_BANNER, index_details);
                         break;
                     case 7:
-                        multipleItem = new HomeMultipleItem(4, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE, index_details);
                         break;
                     case 8:
-                        multipleItem = new HomeMultipleItem(5, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_IMAGE, index_details);
                         break;
                     case 9:
-                        multipleItem = new HomeMultipleItem(12, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_CLASSIFY_NAV, index_details);
                         break;
                     case 10:
-                        multipleItem = new HomeMultipleItem(10, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_GOODS, index_details);
                         break;
                     case 11:
-                        multipleItem = new HomeMultipleItem(6, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_BRAND, index_details);
                         break;
                     case 13:
-                        multipleItem = new HomeMultipleItem(13, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SPAN_EMPTY, index_details);
                         break;
                 }
 

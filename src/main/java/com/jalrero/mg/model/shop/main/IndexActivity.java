@@ -229,40 +229,40 @@ public class IndexActivity extends VRefreshBaseA {
                 // 接口返回的类型映射为列表项类型
                 switch (type) {
                     case 1:
-                        charSequence = new HomeMultipleItem(2, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE, details);
                         break;
                     case 2:
-                        charSequence = new HomeMultipleItem(7, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_HORIZONTAL_GOODS, details);
                         break;
                     case 3:
-                        charSequence = new HomeMultipleItem(3, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE, details);
                         break;
                     case 4:
-                        charSequence = new HomeMultipleItem(8, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS, details);
                         break;
                     case 5:
-                        charSequence = new HomeMultipleItem(9, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS, details);
                         break;
                     case 6:
-                        charSequence = new HomeMultipleItem(11, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_BANNER, details);
                         break;
                     case 7:
-                        charSequence = new HomeMultipleItem(4, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE, details);
                         break;
                     case 8:
-                        charSequence = new HomeMultipleItem(5, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_IMAGE, details);
                         break;
                     case 9:
-                        charSequence = new HomeMultipleItem(12, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_CLASSIFY_NAV, details);
                         break;
                     case 10:
-                        charSequence = new HomeMultipleItem(10, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_GOODS, details);
                         break;
                     case 11:
-                        charSequence = new HomeMultipleItem(6, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_BRAND, details);
                         break;
                     case 13:
-                        charSequence = new HomeMultipleItem(13, details);
+                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_SPAN_EMPTY, details);
                         break;
                 }
                 if (charSequence != null) {
