@@ -140,9 +140,9 @@ public class HomeFragment extends VRefreshBaseF {
         mBlackMessageBadge.bindTarget(mMessageBlackV);
 
         // BANNER
-        View v = LayoutInflater.from(getContext()).inflate(R.layout.head_home_banner_layout, null);
-        banner = v.findViewById(R.id.banner);
-        homeItemAdapter.addHeaderView(v);
+        View bannerHeader = LayoutInflater.from(getContext()).inflate(R.layout.head_home_banner_layout, null);
+        banner = bannerHeader.findViewById(R.id.banner);
+        homeItemAdapter.addHeaderView(bannerHeader);
         // 获取商品列表footer
         View footer = LayoutInflater.from(getContext()).inflate(R.layout.foot_home_like_goods_layout, null);
         // With a null parent at inflation, the footer root has no layout params. Setting them here
@@ -181,7 +181,7 @@ public class HomeFragment extends VRefreshBaseF {
 
         // banner click
         banner.setAdapter((BGABanner.Adapter<ImageView, ApiHomeBannerBean.BannerItem>)
-                (banner, v1, model, position) -> bindBannerItem(banner, v1, model, position)
+                (banner, itemView, model, position) -> bindBannerItem(banner, itemView, model, position)
         );
 
         // Banner, index and user info load in parallel. loadIndex hides the spinner on success or
@@ -332,47 +332,47 @@ public class HomeFragment extends VRefreshBaseF {
             List<ApiIndexBean.ApiIndex_Details> itemList = topData.getDetails();
             int listSize = itemList.size();
             for (int i = 0; i < listSize; i++) {
-                ApiIndexBean.ApiIndex_Details index_details = itemList.get(i);
+                ApiIndexBean.ApiIndex_Details details = itemList.get(i);
                 HomeMultipleItem multipleItem = null;
                 // Maps each detail type to the adapter's view type. Unlisted types such as 12
                 // leave multipleItem null and add no row. A section with types 1, 12 and 3 yields
                 // two detail rows.
-                switch (index_details.getType()) {
+                switch (details.getType()) {
                     case 1:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE, details);
                         break;
                     case 2:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_HORIZONTAL_GOODS, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_HORIZONTAL_GOODS, details);
                         break;
                     case 3:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE, details);
                         break;
                     case 4:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS, details);
                         break;
                     case 5:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS, details);
                         break;
                     case 6:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_BANNER, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_BANNER, details);
                         break;
                     case 7:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE, details);
                         break;
                     case 8:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_IMAGE, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_IMAGE, details);
                         break;
                     case 9:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_CLASSIFY_NAV, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_CLASSIFY_NAV, details);
                         break;
                     case 10:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_GOODS, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_GOODS, details);
                         break;
                     case 11:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_BRAND, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_BRAND, details);
                         break;
                     case 13:
-                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SPAN_EMPTY, index_details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SPAN_EMPTY, details);
                         break;
                 }
 
@@ -454,13 +454,13 @@ public class HomeFragment extends VRefreshBaseF {
         }
     }
 
-    private void bindBannerItem(BGABanner bgaBanner, ImageView v, ApiHomeBannerBean.BannerItem item, int position) {
+    private void bindBannerItem(BGABanner bgaBanner, ImageView imageView, ApiHomeBannerBean.BannerItem item, int position) {
         ImageLoader.create(getContext())
                 .load(item.getCover())
-                .into(v);
+                .into(imageView);
 
         // Types without a case, or with an empty target, leave the click with no effect.
-        v.setOnClickListener(v1 -> {
+        imageView.setOnClickListener(v1 -> {
             switch (item.getType()) {
                 case 1:
                     if (!TextUtils.isEmpty(item.getLink())) {
