@@ -211,62 +211,62 @@ public class IndexActivity extends VRefreshBaseA {
         List<HomeMultipleItem> homeMultipleItems = new ArrayList<>();
         // Each section yields an optional header item followed by one item per detail, in server
         // order.
-        for (ApiIndexBean.ApiIndex_Data apiIndex_data : apiIndexDataList) {
-            if (apiIndex_data != null) {
+        for (ApiIndexBean.ApiIndex_Data section : apiIndexDataList) {
+            if (section != null) {
                 // A header is added when either title is non-empty; the other may be empty.
-                if (!TextUtils.isEmpty(apiIndex_data.getTitle()) ||
-                        !TextUtils.isEmpty(apiIndex_data.getVice_title())) {
+                if (!TextUtils.isEmpty(section.getTitle()) ||
+                        !TextUtils.isEmpty(section.getVice_title())) {
                     // 如果标题存在, 就搞一个标题
-                    homeMultipleItems.add(new HomeMultipleItem(apiIndex_data.getTitle(), apiIndex_data.getVice_title()));
+                    homeMultipleItems.add(new HomeMultipleItem(section.getTitle(), section.getVice_title()));
                 }
             }
-            List<ApiIndexBean.ApiIndex_Details> apiIndex_details = apiIndex_data.getDetails();
-            int size = apiIndex_details.size();
+            List<ApiIndexBean.ApiIndex_Details> detailsList = section.getDetails();
+            int size = detailsList.size();
             for (int i = 0; i < size; i++) {
-                ApiIndexBean.ApiIndex_Details details = apiIndex_details.get(i);
-                HomeMultipleItem charSequence = null;
+                ApiIndexBean.ApiIndex_Details details = detailsList.get(i);
+                HomeMultipleItem multipleItem = null;
                 int type = details.getType();
                 // 接口返回的类型映射为列表项类型
                 switch (type) {
                     case 1:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE, details);
                         break;
                     case 2:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_HORIZONTAL_GOODS, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_HORIZONTAL_GOODS, details);
                         break;
                     case 3:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE, details);
                         break;
                     case 4:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS, details);
                         break;
                     case 5:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS, details);
                         break;
                     case 6:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_BANNER, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_BANNER, details);
                         break;
                     case 7:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE, details);
                         break;
                     case 8:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_IMAGE, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_IMAGE, details);
                         break;
                     case 9:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_CLASSIFY_NAV, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_CLASSIFY_NAV, details);
                         break;
                     case 10:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_GOODS, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_GOODS, details);
                         break;
                     case 11:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_BRAND, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_MORE_BRAND, details);
                         break;
                     case 13:
-                        charSequence = new HomeMultipleItem(HomeMultipleItem.TYPE_SPAN_EMPTY, details);
+                        multipleItem = new HomeMultipleItem(HomeMultipleItem.TYPE_SPAN_EMPTY, details);
                         break;
                 }
-                if (charSequence != null) {
-                    homeMultipleItems.add(charSequence);
+                if (multipleItem != null) {
+                    homeMultipleItems.add(multipleItem);
                 }
             }
         }
