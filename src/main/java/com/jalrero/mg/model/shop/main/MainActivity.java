@@ -561,18 +561,18 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
      * 接收跳转分类
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenCateEvent(EventHolders.IndexHolder position) {
+    public void onOpenCateEvent(EventHolders.IndexHolder event) {
         // cateFragment is set only in switchFragment. Before the category tab has been opened it
         // is null, so the index is not passed on and only the tab changes.
         boolean firstOpening = cateFragment == null;
         if (cateFragment != null) {
-            ((CategoryNaviFragment) cateFragment).setPendingPosition(position.getIndex());
+            ((CategoryNaviFragment) cateFragment).setPendingPosition(event.getIndex());
         }
         mHomeBtmNavView.setSelectedItem(HomeBtmNavView.Tab.TAB_CATEGORY);
         // Opened just now by switchFragment: it selects the index once its categories arrive.
         Fragment opened = getSupportFragmentManager().findFragmentByTag(fragmentTagCate);
         if (firstOpening && opened != null) {
-            ((CategoryNaviFragment) opened).setPendingPosition(position.getIndex());
+            ((CategoryNaviFragment) opened).setPendingPosition(event.getIndex());
         }
     }
 
