@@ -428,9 +428,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
 
         // Allows a commit after onSaveInstanceState. With no back stack entry the result is
         // negative, so the pending transactions always run at once below.
-        int commitResult = transaction.commitAllowingStateLoss();
-
-        if (commitResult < 0) {
+        if (transaction.commitAllowingStateLoss() < 0) {
             getSupportFragmentManager().executePendingTransactions();
         }
     }
