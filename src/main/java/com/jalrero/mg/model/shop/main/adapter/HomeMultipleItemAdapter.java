@@ -44,20 +44,20 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
      */
     public HomeMultipleItemAdapter() {
         super(null);
-        addItemType(-1, R.layout.item_home_multi_title_layout);
-        addItemType(1, R.layout.item_home_multi_cate_layout);
-        addItemType(2, R.layout.item_home_multi_one_image_layout);
-        addItemType(3, R.layout.item_home_multi_left_one_right_two_image_layout);
-        addItemType(4, R.layout.item_home_multi_left_two_right_one_image_layout);
-        addItemType(5, R.layout.item_home_multi_comm_recyclerview_no_padding);
-        addItemType(6, R.layout.item_home_multi_comm_recyclerview_with_padding);
-        addItemType(8, R.layout.item_home_multi_comm_recyclerview_with_padding);
-        addItemType(10, R.layout.item_home_multi_comm_recyclerview_with_padding);
-        addItemType(7, R.layout.item_home_multi_comm_recyclerview_with_padding);
-        addItemType(9, R.layout.item_home_multi_comm_recyclerview_with_padding);
-        addItemType(11, R.layout.item_home_multi_banner_layout);
-        addItemType(12, R.layout.item_home_multi_comm_recyclerview_with_padding);
-        addItemType(13, R.layout.item_home_multi_empty_layout);
+        addItemType(HomeMultipleItem.TYPE_TITLE, R.layout.item_home_multi_title_layout);
+        addItemType(HomeMultipleItem.TTYPE_CATE_COLUMN, R.layout.item_home_multi_cate_layout);
+        addItemType(HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE, R.layout.item_home_multi_one_image_layout);
+        addItemType(HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE, R.layout.item_home_multi_left_one_right_two_image_layout);
+        addItemType(HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE, R.layout.item_home_multi_left_two_right_one_image_layout);
+        addItemType(HomeMultipleItem.TYPE_MORE_IMAGE, R.layout.item_home_multi_comm_recyclerview_no_padding);
+        addItemType(HomeMultipleItem.TYPE_MORE_BRAND, R.layout.item_home_multi_comm_recyclerview_with_padding);
+        addItemType(HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS, R.layout.item_home_multi_comm_recyclerview_with_padding);
+        addItemType(HomeMultipleItem.TYPE_MORE_GOODS, R.layout.item_home_multi_comm_recyclerview_with_padding);
+        addItemType(HomeMultipleItem.TYPE_HORIZONTAL_GOODS, R.layout.item_home_multi_comm_recyclerview_with_padding);
+        addItemType(HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS, R.layout.item_home_multi_comm_recyclerview_with_padding);
+        addItemType(HomeMultipleItem.TYPE_BANNER, R.layout.item_home_multi_banner_layout);
+        addItemType(HomeMultipleItem.TYPE_CLASSIFY_NAV, R.layout.item_home_multi_comm_recyclerview_with_padding);
+        addItemType(HomeMultipleItem.TYPE_SPAN_EMPTY, R.layout.item_home_multi_empty_layout);
     }
 
     /**
@@ -746,46 +746,46 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         // Dispatches on the ids registered in the constructor. An unknown type leaves the holder
         // unbound.
         switch (helper.getItemViewType()) {
-            case -1:
+            case HomeMultipleItem.TYPE_TITLE:
                 convertTitleItem(helper, item);
                 break;
-            case 1:
+            case HomeMultipleItem.TTYPE_CATE_COLUMN:
                 convertCategoryEntries(helper, item);
                 break;
-            case 2:
+            case HomeMultipleItem.TYPE_SINGLE_ONE_IMAGE:
                 convertSingleImageItem(helper, item);
                 break;
-            case 3:
+            case HomeMultipleItem.TYPE_ONE_LEFT_TWO_RIGHT_IMAGE:
                 convertLeftOneRightTwoImages(helper, item);
                 break;
-            case 4:
+            case HomeMultipleItem.TYPE_TWO_LEFT_ONE_RIGHT_IMAGE:
                 convertLeftTwoRightOneImages(helper, item);
                 break;
-            case 5:
+            case HomeMultipleItem.TYPE_MORE_IMAGE:
                 convertMoreImagesItem(helper, item);
                 break;
-            case 6:
+            case HomeMultipleItem.TYPE_MORE_BRAND:
                 convertMoreBrandItem(helper, item);
                 break;
-            case 7:
+            case HomeMultipleItem.TYPE_HORIZONTAL_GOODS:
                 convertHorizontalGoodsItem(helper, item);
                 break;
-            case 8:
+            case HomeMultipleItem.TYPE_ONE_TOP_THREE_BOTTOM_GOODS:
                 convertMoreGoodsGridItem(helper, item);
                 break;
-            case 9:
+            case HomeMultipleItem.TYPE_ONE_TOP_HORIZONTAL_BOTTOM_GOODS:
                 convertImageHorizontalGoodsItem(helper, item);
                 break;
-            case 10:
+            case HomeMultipleItem.TYPE_MORE_GOODS:
                 convertMoreGoodsWithPriceItem(helper, item);
                 break;
-            case 11:
+            case HomeMultipleItem.TYPE_BANNER:
                 convertBannerItem(helper, item);
                 break;
-            case 12:
+            case HomeMultipleItem.TYPE_CLASSIFY_NAV:
                 convertCateListItem(helper, item);
                 break;
-            case 13:
+            case HomeMultipleItem.TYPE_SPAN_EMPTY:
                 convertEmptyItem(helper, item);
                 break;
             default:
