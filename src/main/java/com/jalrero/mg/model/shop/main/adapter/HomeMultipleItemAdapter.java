@@ -184,7 +184,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
 
         // Only the first cell is used; its goods_list feeds the horizontal list.
         if (item.getData() != null && item.getData().getData() != null
-                && item.getData().getData() != null && item.getData().getData().size() > 0) {
+                && item.getData().getData().size() > 0) {
             ApiIndexBean.ApiIndex_Cell_Data data = item.getData().getData().get(0);
             List<ApiIndexBean.ApiIndex_Goods> list = data.getGoods_list();
             goodsAdapter.setNewData(list);
