@@ -216,13 +216,13 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         // old setting.
         if (item.getData() != null && item.getData().getData() != null) {
             moreBrandAdapter.setShowName(item.getData().getBrand_is_show() == 1);// 显示品牌名
-            int index = item.getData().getMod_status();
+            int columnCount = item.getData().getMod_status();
             // mod_status picks the column count. Anything outside 1..3 falls back to 1; for
             // example, 0 or 5 give a single column.
-            if (index <= 0 || index > 3) {
-                index = 1;
+            if (columnCount <= 0 || columnCount > 3) {
+                columnCount = 1;
             }
-            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(index);
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(columnCount);
             if (item.getData().getData() != null && item.getData().getData().size() > 0) {
                 ApiIndexBean.ApiIndex_Cell_Data data = item.getData().getData().get(0);
                 List<ApiIndexBean.ApiIndex_Brand_Cate> list = data.getBrand_list();
@@ -256,13 +256,13 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
         HomeMultipleMoreGoodsAdapter moreGoodsAdapter = (HomeMultipleMoreGoodsAdapter) recyclerView.getAdapter();
 
         if (item.getData() != null && item.getData().getData() != null) {
-            int index = item.getData().getMod_status();
+            int columnCount = item.getData().getMod_status();
             // Same 1..3 clamp as the brand grid. A single column also switches the goods adapter
             // to its single-row style.
-            if (index <= 0 || index > 3) index = 1;
+            if (columnCount <= 0 || columnCount > 3) columnCount = 1;
 
-            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(index);
-            moreGoodsAdapter.setSingleStyle(index == 1);
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(columnCount);
+            moreGoodsAdapter.setSingleStyle(columnCount == 1);
             if (item.getData().getData() != null && item.getData().getData().size() > 0) {
                 moreGoodsAdapter.setNewData(item.getData().getData().get(0).getGoods_list());
             } else {
@@ -628,15 +628,15 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                     scale = data.getImg_width() / data.getImg_height();
                 }
             }
-            int index = item.getData().getMod_status();
+            int columnCount = item.getData().getMod_status();
             // Image grids accept up to 4 columns, one more than the brand and goods grids.
-            if (index <= 0 || index > 4) {
-                index = 1;
+            if (columnCount <= 0 || columnCount > 4) {
+                columnCount = 1;
             }
 
             moreImageAdapter.setImageScale(scale);
-            moreImageAdapter.setColumnCount(index);
-            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(index);
+            moreImageAdapter.setColumnCount(columnCount);
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(columnCount);
             moreImageAdapter.setNewData(item.getData().getData());
 
         }
