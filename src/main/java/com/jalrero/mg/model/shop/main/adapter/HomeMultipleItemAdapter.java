@@ -504,9 +504,9 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
      * 左一右二
      */
     private void convertLeftOneRightTwoImages(BaseViewHolder helper, HomeMultipleItem item) {
-        AutoAdjustImageView imageView1 = helper.getView(R.id.iv_left);
-        AutoAdjustImageView imageView2 = helper.getView(R.id.iv_right_top);
-        AutoAdjustImageView imageView3 = helper.getView(R.id.iv_right_btm);
+        AutoAdjustImageView leftImage = helper.getView(R.id.iv_left);
+        AutoAdjustImageView rightTopImage = helper.getView(R.id.iv_right_top);
+        AutoAdjustImageView rightBottomImage = helper.getView(R.id.iv_right_btm);
 
         // getData() itself is not null-checked. Cells beyond the third are ignored, and images
         // whose cells are missing keep their previous content.
@@ -521,28 +521,28 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 if (list.get(0).getImg_width() > 0 && list.get(0).getImg_height() > 0) {
                     scale = list.get(0).getImg_width() / list.get(0).getImg_height();
                 }
-                imageView1.setScale(scale);
+                leftImage.setScale(scale);
                 ImageLoader.create(getContext())
                         .load(list.get(0).getImage())
-                        .into(imageView1);
-                bindCellClick(imageView1, list.get(0), 0);
+                        .into(leftImage);
+                bindCellClick(leftImage, list.get(0), 0);
             }
             if (size > 1) {
                 // The right-hand images get twice the first cell's width-to-height ratio. With
                 // ratio 0.68 they get 1.36, so each is half as tall as the left image at the same
                 // width, and the two stacked together match its height.
-                imageView2.setScale(2 * scale);
+                rightTopImage.setScale(2 * scale);
                 ImageLoader.create(getContext())
                         .load(list.get(1).getImage())
-                        .into(imageView2);
-                bindCellClick(imageView2, list.get(1), 1);
+                        .into(rightTopImage);
+                bindCellClick(rightTopImage, list.get(1), 1);
             }
             if (size > 2) {
-                imageView3.setScale(2 * scale);
+                rightBottomImage.setScale(2 * scale);
                 ImageLoader.create(getContext())
                         .load(list.get(2).getImage())
-                        .into(imageView3);
-                bindCellClick(imageView3, list.get(2), 2);
+                        .into(rightBottomImage);
+                bindCellClick(rightBottomImage, list.get(2), 2);
             }
         }
     }
@@ -551,9 +551,9 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
      * 左二 右一
      */
     private void convertLeftTwoRightOneImages(BaseViewHolder helper, HomeMultipleItem item) {
-        AutoAdjustImageView imageView1 = helper.getView(R.id.iv_left_top);
-        AutoAdjustImageView imageView2 = helper.getView(R.id.iv_left_btm);
-        AutoAdjustImageView imageView3 = helper.getView(R.id.iv_right);
+        AutoAdjustImageView leftTopImage = helper.getView(R.id.iv_left_top);
+        AutoAdjustImageView leftBottomImage = helper.getView(R.id.iv_left_btm);
+        AutoAdjustImageView rightImage = helper.getView(R.id.iv_right);
 
         if (item.getData().getData() != null) {
             List<ApiIndexBean.ApiIndex_Cell_Data> list = item.getData().getData();
@@ -564,29 +564,29 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 if (list.get(0).getImg_width() > 0 && list.get(0).getImg_height() > 0) {
                     scale = list.get(0).getImg_width() / list.get(0).getImg_height();
                 }
-                imageView1.setScale(scale);
+                leftTopImage.setScale(scale);
                 ImageLoader.create(getContext())
                         .load(list.get(0).getImage())
-                        .into(imageView1);
-                bindCellClick(imageView1, list.get(0), 0);
+                        .into(leftTopImage);
+                bindCellClick(leftTopImage, list.get(0), 0);
             }
             if (size > 1) {
-                imageView2.setScale(scale);
+                leftBottomImage.setScale(scale);
                 ImageLoader.create(getContext())
                         .load(list.get(1).getImage())
-                        .into(imageView2);
-                bindCellClick(imageView2, list.get(1), 1);
+                        .into(leftBottomImage);
+                bindCellClick(leftBottomImage, list.get(1), 1);
 
             }
             if (size > 2) {
                 // The right image gets half the first cell's ratio. With ratio 1.5 it gets 0.75,
                 // so it is twice as tall as one left image at the same width and spans both
                 // stacked left images.
-                imageView3.setScale(scale / 2);
+                rightImage.setScale(scale / 2);
                 ImageLoader.create(getContext())
                         .load(list.get(2).getImage())
-                        .into(imageView3);
-                bindCellClick(imageView3, list.get(2), 2);
+                        .into(rightImage);
+                bindCellClick(rightImage, list.get(2), 2);
             }
         }
     }
