@@ -22,11 +22,11 @@ import com.jalrero.mg.util.FormatUtils;
 public class HomeMultipleMoreGoodsAdapter extends BaseQuickAdapter<ApiIndexBean.ApiIndex_Goods, BaseViewHolder> {
 
     private boolean singleStyle = false; //true单列样式
-    private int styleType;
+    private int shopShowPriceEnable;
 
-    public HomeMultipleMoreGoodsAdapter(int styleType) {
+    public HomeMultipleMoreGoodsAdapter(int shopShowPriceEnable) {
         super(R.layout.item_home_multi_more_goods, null);
-        this.styleType = styleType;
+        this.shopShowPriceEnable = shopShowPriceEnable;
     }
 
     @Override
