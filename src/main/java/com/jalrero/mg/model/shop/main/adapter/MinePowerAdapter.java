@@ -26,33 +26,33 @@ public class MinePowerAdapter extends BaseQuickAdapter<MineMenuItem, BaseViewHol
         helper.setImageResource(R.id.iv_bg, item.getIcon());
         helper.setText(R.id.tv_content, item.getTitle());
         final View badgeView = helper.getView(R.id.fl_badge_view);
-        QBadgeView badgeData;
+        QBadgeView badge;
         // While the parent is still the MUIAlphaLinearLayout, this holder has no badge yet.
         // Binding one changes the view's parent, so later binds take the else branch.
         if(badgeView.getParent() instanceof MUIAlphaLinearLayout){
-            badgeData = new QBadgeView(getContext());
-            badgeData.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
-            badgeData.bindTarget(badgeView);
+            badge = new QBadgeView(getContext());
+            badge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
+            badge.bindTarget(badgeView);
         }else {
             // the badge is already bound: find it among the siblings
             ViewGroup viewGroup = (ViewGroup) badgeView.getParent();
             int childCount = viewGroup.getChildCount();
-            badgeData = null;
-            // Keeps the last QBadgeView among the siblings. If there is none, badgeData stays
+            badge = null;
+            // Keeps the last QBadgeView among the siblings. If there is none, badge stays
             // null.
             for (int i = 0; i < childCount; i++) {
-                View childAt = viewGroup.getChildAt(i);
-                if (childAt instanceof QBadgeView) {
-                    badgeData = (QBadgeView) childAt;
+                View child = viewGroup.getChildAt(i);
+                if (child instanceof QBadgeView) {
+                    badge = (QBadgeView) child;
                 }
             }
         }
         // Only type 6 shows the order count. Other types are set to 0 so a recycled badge is
         // cleared.
         if (item.getType() == 6) {
-            badgeData.setBadgeNumber(orderBadgeCount);
+            badge.setBadgeNumber(orderBadgeCount);
         } else {
-            badgeData.setBadgeNumber(0);
+            badge.setBadgeNumber(0);
         }
 
         ImageView ivBg = helper.getView(R.id.iv_bg);
