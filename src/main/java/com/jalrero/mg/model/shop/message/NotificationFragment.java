@@ -295,7 +295,7 @@ public class NotificationFragment extends VRefreshBaseF {
 
     private void showNotices(ApiShopNoticeListBean.Data data) {
         // On page 1, an empty result shows the empty status with a type-specific message, and a
-        // non-empty result goes to adapter.u1. Later pages are appended.
+        // non-empty result goes to adapter.setNewData. Later pages are appended.
         if (pageIndex == 1) {
             if (data.getData().size() == 0) {
                 showCustomStatus(R.mipmap.ic_not_shop_notification, currentType == 1 ? "去收藏商品、将商品上架到店铺，即可收到更多与商品有关的动态~" : "目前没有消息", false);
