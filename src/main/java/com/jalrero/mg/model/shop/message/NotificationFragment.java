@@ -458,10 +458,10 @@ public class NotificationFragment extends VRefreshBaseF {
         });
         adapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
-            public boolean onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public boolean onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Long press is left unconsumed in edit mode, so no menu appears while selecting.
                 if (!editMode) {
-                    showItemMenu(i);
+                    showItemMenu(position);
                     return true;
                 }
                 return false;
