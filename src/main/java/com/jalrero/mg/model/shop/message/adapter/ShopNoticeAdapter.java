@@ -29,7 +29,7 @@ public class ShopNoticeAdapter extends BaseQuickAdapter<ApiShopNoticeListBean.Ap
         // Visibility comes from the shared flag, but the checked or unchecked image follows each
         // item's own checkout state.
         helper.setGone(R.id.iv_checkout, !checkoutVisible);
-        ImageView checkoutIv = (ImageView) helper.getView(R.id.iv_checkout);
+        ImageView checkoutIv = helper.getView(R.id.iv_checkout);
         if (item.isCheckout()) {
             checkoutIv.setImageResource(R.drawable.ic_megou_default_checkbox_selected);
         } else {
