@@ -319,7 +319,7 @@ public class CustomsInfoActivity extends VBaseA {
     }
 
     @Override
-    public void onPermissionResult(boolean allGranted, String... strings) {
+    public void onPermissionResult(boolean allGranted, String... permissions) {
         if (allGranted) {
             // Opens the image picker in single-select mode. Nothing happens if any permission is
             // denied.
