@@ -59,7 +59,7 @@ public class EditPayerActivity extends VBaseA {
         if (intent != null) {
             // key_flag_id is the payer id, key_flag_name the current name, and key_flag_second_id
             // the current ID card number.
-            mode = intent.getIntExtra("key_flag_integer_type", 0);
+            mode = intent.getIntExtra("key_flag_integer_type", TYPE_ADD);
             payerId = intent.getStringExtra("key_flag_id");
             originalName = intent.getStringExtra("key_flag_name");
             originalIdCard = intent.getStringExtra("key_flag_second_id");
