@@ -282,8 +282,7 @@ public class HelpPayActivity extends VBaseA {
             }
             else
             {
-                String str=num > 0 && num < 10 ? "0" + num : String.valueOf(num);
-                view.setText(str);
+                view.setText(num > 0 && num < 10 ? "0" + num : String.valueOf(num));
             }
         }
 
