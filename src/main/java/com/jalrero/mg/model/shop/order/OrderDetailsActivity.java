@@ -564,7 +564,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         if (getIntent() != null) {
             orderId = getIntent().getStringExtra("key_flag_id");
             // A missing type extra falls back to 0, which is TYPE_MY_ORDER.
-            mOrderType = getIntent().getIntExtra("key_flag_integer_type", 0);
+            mOrderType = getIntent().getIntExtra("key_flag_integer_type", TYPE_MY_ORDER);
         }
         mTopBar.setTitle("订单详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(view -> onBackPressed());
@@ -701,7 +701,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 100 is checked; the request code is not. Any screen returning 100 here
         // is treated as a payer selection.
-        if (resultCode == 100) {
+        if (resultCode == PayerManageActivity.RESULT_CODE_PAYER) {
             onPayerSelected(data);
         }
     }
@@ -731,7 +731,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         super.onNewIntent(intent);
         setIntent(intent);
         orderId = intent.getStringExtra("key_flag_id");
-        mOrderType = intent.getIntExtra("key_flag_integer_type", 0);
+        mOrderType = intent.getIntExtra("key_flag_integer_type", TYPE_MY_ORDER);
 
         // 停止倒计时
         if (countDownHelper != null) {
