@@ -616,7 +616,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
                     }
                     // Opens details for the first goods entry of the zone list only.
                     if (item.getFra_zone_goods_list() != null && item.getFra_zone_goods_list().size() > 0) {
-                        ApiOrderGoodsItem goodsItem = (ApiOrderGoodsItem) item.getFra_zone_goods_list().get(0);
+                        ApiOrderGoodsItem goodsItem = item.getFra_zone_goods_list().get(0);
                         if (goodsItem != null) {
                             RouteNavigator.getInstance().openGoodsDetails(goodsItem.getGoods_id());
                         }
@@ -804,7 +804,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
                 if(orderData != null && orderData.getRefunds().size() > 1){
                     RouteNavigator.getInstance().openRefundGoodsList(orderData.getId());
                 }else if (orderData.getRefunds().size() == 1){
-                    RouteNavigator.getInstance().openRefundDetails(((ApiNewOrderDetailsBean.Refund) orderData.getRefunds().get(0)).getId());
+                    RouteNavigator.getInstance().openRefundDetails(orderData.getRefunds().get(0).getId());
                 }
                 break;
             case R.id.btn_operate_express:
