@@ -1076,14 +1076,14 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
             mOrderTransNumTv.setVisibility(View.VISIBLE);
         }
         if (mOrderData.getCreated_at() > 0) {
-            String text1 = mOrderType == TYPE_WAREHOUSE_ORDER ? getString(R.string.order_details_order_warehouse_time, FormatUtils.formatDateTime(mOrderData.getCreated_at())) : getString(R.string.order_details_order_time, FormatUtils.formatDateTime(mOrderData.getCreated_at()));
-            mCreateTimeTv.setText(text1);// 下单时间
+            String createTimeText = mOrderType == TYPE_WAREHOUSE_ORDER ? getString(R.string.order_details_order_warehouse_time, FormatUtils.formatDateTime(mOrderData.getCreated_at())) : getString(R.string.order_details_order_time, FormatUtils.formatDateTime(mOrderData.getCreated_at()));
+            mCreateTimeTv.setText(createTimeText);// 下单时间
             mCreateTimeTv.setVisibility(View.VISIBLE);
         }
         // Pay time is shown only for my-order.
         if (mOrderData.getPay_time() > 0 && mOrderType == TYPE_MY_ORDER) {// 保仓订单没有付款时间的
-            String text2 = getString(R.string.order_details_pay_time, FormatUtils.formatDateTime(mOrderData.getPay_time()));
-            mPayTimeTv.setText(text2);// 付款时间
+            String payTimeText = getString(R.string.order_details_pay_time, FormatUtils.formatDateTime(mOrderData.getPay_time()));
+            mPayTimeTv.setText(payTimeText);// 付款时间
             mPayTimeTv.setVisibility(View.VISIBLE);
         }
 
