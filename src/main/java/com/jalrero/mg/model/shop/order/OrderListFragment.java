@@ -98,9 +98,9 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        List<ApiOrderListBean.Data> objects = baseQuickAdapter.getData();
-        ApiOrderListBean.Data orderDataListBean = objects.get(i);
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        List<ApiOrderListBean.Data> orders = baseQuickAdapter.getData();
+        ApiOrderListBean.Data orderDataListBean = orders.get(position);
         switch (view.getId()) {
             case R.id.fl_goods_container:
                 RouteNavigator.getInstance().openOrderDetails(orderDataListBean.getId(), 0);
