@@ -467,7 +467,7 @@ public class OrderPayActivity extends VBaseA {
     private void handleWxPayResult(WxPayResult wxPayResult) {
         // 0 is success, -1 is an error and -2 is a user cancel; other codes are ignored.
         switch (wxPayResult.getResult()) {
-            case 0:
+            case WxPayResult.TYPE_SUCCESS:
                 // Unlike the Alipay path, the timer starts before the request here. Either order
                 // works, because pollTimeout is only read when a response arrives.
                 pollTimer = new Timer();
@@ -482,10 +482,10 @@ public class OrderPayActivity extends VBaseA {
                 showLoading();
                 payStatusObservable.subscribe(payStatusObserver);
                 break;
-            case -1:
+            case WxPayResult.TYPE_ERROR:
                 showToast("支付出错，请刷新重试");
                 break;
-            case -2:
+            case WxPayResult.TYPE_CANCEL:
                 showToast("支付取消");
                 break;
         }
