@@ -777,7 +777,7 @@ public class OrderPayActivity extends VBaseA {
                 qrCodeDialogShowing = false;
             }
         } else {
-            ToastUtils.showBottomToast(this, String.valueOf("请打开储存权限，否则功能无法正常使用"));
+            ToastUtils.showBottomToast(this, "请打开储存权限，否则功能无法正常使用");
             if(qrCodeDialog.isShowing())
             {
                 qrCodeDialog.dismiss();
