@@ -339,9 +339,9 @@ public class OrderSettlementActivity extends VBaseA {
                     }
                 }
 
-                // Submits at once when the y0.f check on the ID number holds or no ID photo is
-                // needed. Otherwise the user must choose between completing the info and
-                // submitting anyway.
+                // Submits at once when the StringUtils.isEmpty check on the ID number holds or no
+                // ID photo is needed. Otherwise the user must choose between completing the info
+                // and submitting anyway.
                 if (StringUtils.isEmpty(settlementData.getOrder_data().getUser_address().getIdcard_number()) || settlementData.is_need_idcard_pic != 1) {
                     submitOrder();
                 } else {
