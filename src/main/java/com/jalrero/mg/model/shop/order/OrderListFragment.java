@@ -103,7 +103,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
         ApiOrderListBean.Data orderDataListBean = orders.get(position);
         switch (view.getId()) {
             case R.id.fl_goods_container:
-                RouteNavigator.getInstance().openOrderDetails(orderDataListBean.getId(), 0);
+                RouteNavigator.getInstance().openOrderDetails(orderDataListBean.getId(), OrderDetailsActivity.TYPE_MY_ORDER);
                 break;
 
             // 查看物流
@@ -116,7 +116,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
                 break;
             // 立即付款
             case R.id.btn_operate_pay:
-                RouteNavigator.getInstance().openOrderPay(orderDataListBean.getId(), 0);
+                RouteNavigator.getInstance().openOrderPay(orderDataListBean.getId(), OrderPayActivity.ORDER_TYPE_NORMAL);
                 break;
             // 确认收货
             case R.id.btn_operate_confirm:

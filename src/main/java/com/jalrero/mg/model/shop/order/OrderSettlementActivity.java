@@ -409,7 +409,7 @@ public class OrderSettlementActivity extends VBaseA {
                     // The screen closes before the event is posted and the order detail page
                     // opens.
                     EventBus.getDefault().post(new EventHolders.FailEvent());
-                    RouteNavigator.getInstance().openOrderDetails(apiCreateOrderBean.data.order_id, 2);
+                    RouteNavigator.getInstance().openOrderDetails(apiCreateOrderBean.data.order_id, OrderDetailsActivity.TYPE_WAREHOUSE_ORDER);
                 }
             }
 
@@ -581,7 +581,7 @@ public class OrderSettlementActivity extends VBaseA {
 
                             mSubmitTv.setEnabled(true);
                         } else {
-                            RouteNavigator.getInstance().openOrderPay(apiOrderAddBean.getData().getOrder_id(), 0);
+                            RouteNavigator.getInstance().openOrderPay(apiOrderAddBean.getData().getOrder_id(), OrderPayActivity.ORDER_TYPE_NORMAL);
                             OrderSettlementActivity.this.onBackPressed();
                         }
                     }
@@ -630,10 +630,10 @@ public class OrderSettlementActivity extends VBaseA {
         if (resultCode == RESULT_OK && requestCode == ADDRESS_REQUEST_CODE) {
             //返回来的地址
             handleAddressResult(data);
-        } else if (resultCode == 100) {
+        } else if (resultCode == PayerManageActivity.RESULT_CODE_PAYER) {
             //新增与选择的支付人
             handlePayerResult(data);
-        } else if (resultCode == 200) {
+        } else if (resultCode == PointSelectActivity.POINT_RESULT_CODE) {
             //自提点选择
             handlePickupResult(data);
         }
