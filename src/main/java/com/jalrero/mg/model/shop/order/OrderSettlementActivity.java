@@ -401,15 +401,15 @@ public class OrderSettlementActivity extends VBaseA {
             }
 
             @Override
-            public void onSuccess(ApiConfirmOrderBean apiCreateOrderBean) {
+            public void onSuccess(ApiConfirmOrderBean confirmOrderBean) {
                 dismissLoading();
-                if (apiCreateOrderBean != null && apiCreateOrderBean.data != null) {
+                if (confirmOrderBean != null && confirmOrderBean.data != null) {
                     // 成功 跳转界面
                     OrderSettlementActivity.this.onBackPressed();
                     // The screen closes before the event is posted and the order detail page
                     // opens.
                     EventBus.getDefault().post(new EventHolders.FailEvent());
-                    RouteNavigator.getInstance().openOrderDetails(apiCreateOrderBean.data.order_id, OrderDetailsActivity.TYPE_WAREHOUSE_ORDER);
+                    RouteNavigator.getInstance().openOrderDetails(confirmOrderBean.data.order_id, OrderDetailsActivity.TYPE_WAREHOUSE_ORDER);
                 }
             }
 
@@ -467,10 +467,10 @@ public class OrderSettlementActivity extends VBaseA {
         if (address_id != null) {
             showLoadingDialog();
         }
-        Observable<ApiOrderSettlementBean> observer;
+        Observable<ApiOrderSettlementBean> observable;
         if (TextUtils.isEmpty(flagData)) {
             //原有的单个商品信息
-            observer = ApiService2.getInstance().getOrderSettlement(flagId, flagType, address_id, pickupId);
+            observable = ApiService2.getInstance().getOrderSettlement(flagId, flagType, address_id, pickupId);
         } else {
             // The cart JSON is rewritten on every call with the current address and pickup id. A
             // null address_id therefore also replaces any earlier address in flagData.
@@ -478,10 +478,10 @@ public class OrderSettlementActivity extends VBaseA {
             goods.address_id = address_id;
             goods.pickup_id = pickupId;
             flagData = new Gson().toJson(goods);
-            observer = ApiService2.getInstance().getOrderSettlementByStock(flagData, address_id);
+            observable = ApiService2.getInstance().getOrderSettlementByStock(flagData, address_id);
         }
 
-        observer.subscribe(new ApiObserver<ApiOrderSettlementBean>() {
+        observable.subscribe(new ApiObserver<ApiOrderSettlementBean>() {
             @Override
             public void onSuccess(ApiOrderSettlementBean apiOrderSettlementBean) {
                 dismissLoading();
