@@ -290,11 +290,11 @@ public class PayerManageActivity extends VRefreshBaseA implements
     onBackPressed();
   }
 
-  private void postPayerDeleted(String s){
+  private void postPayerDeleted(String payerId){
     // Integer.valueOf throws for a non-numeric id. The catch drops the event so the delete, which
     // already succeeded, still completes its UI update.
     try {
-      EventBus.getDefault().post(new EventHolders.ItemIdHolder(Integer.valueOf(s)));
+      EventBus.getDefault().post(new EventHolders.ItemIdHolder(Integer.valueOf(payerId)));
     }catch (Exception ex) {
       // id 不是数字时不发送事件
     }
