@@ -41,8 +41,9 @@ public class PointSelectActivity extends VRefreshBaseA {
     private boolean isLoading = false;
 
     /**
-     * Loads the page held in pageIndex. Page 1 is handed to u1 and later pages to l. An empty or
-     * missing list ends load-more and reports "暂无自提点" only when the adapter holds no rows yet.
+     * Loads the page held in pageIndex. Page 1 is handed to setNewData and later pages to addData.
+     * An empty or missing list ends load-more and reports "暂无自提点" only when the adapter holds
+     * no rows yet.
      */
     private void loadPointList() {
         ApiService2.getInstance().getPointList(pageIndex)
@@ -188,7 +189,8 @@ public class PointSelectActivity extends VRefreshBaseA {
 
     @Override
     public void onRefresh() {
-        // Refresh always restarts at page 1, so the response goes to u1 rather than to l.
+        // Refresh always restarts at page 1, so the response goes to setNewData rather than to
+        // addData.
         pageIndex = 1;
         loadPointList();
     }
