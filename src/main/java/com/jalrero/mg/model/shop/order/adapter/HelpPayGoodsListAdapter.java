@@ -32,11 +32,7 @@ public class HelpPayGoodsListAdapter extends BaseQuickAdapter<ApiHelpPayOrderInf
         // Each entry becomes "key:value" followed by three spaces, in the map's iteration order.
         // For example {颜色=红, 尺码=M} gives "颜色:红   尺码:M   ".
         for (Map.Entry<String, String> entry : item.sku.entrySet()) {
-            sku = new StringBuffer(sku)
-                    .append(entry.getKey())
-                    .append(":").append(entry.getValue())
-                    .append("   ")
-                    .toString();
+            sku += entry.getKey() + ":" + entry.getValue() + "   ";
 
         }
         helper.setText(R.id.tv_goods_sku, sku);
