@@ -1,7 +1,5 @@
 package com.jalrero.mg.model.shop.order.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
@@ -25,7 +23,7 @@ public class HelpPayGoodsListAdapter extends BaseQuickAdapter<ApiHelpPayOrderInf
     protected void convert(BaseViewHolder helper, ApiHelpPayOrderInfoBean.Goods item) {
         ImageLoader.create(getContext())
                 .load(item.img)
-                .into((ImageView) helper.getView(R.id.iv_goods));
+                .into(helper.getView(R.id.iv_goods));
 
         //sku
         String sku = "";
