@@ -1,7 +1,5 @@
 package com.jalrero.mg.model.shop.order.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
@@ -25,6 +23,6 @@ public class PayerManagerListAdapter extends BaseQuickAdapter<ApiPayerListBean.A
         helper.setText(R.id.tv_payer_name, String.format(getContext().getResources().getString(R.string.payer_name), item.name));
         helper.setText(R.id.tv_id_card, item.idcard_no);
 
-        ((ImageView) helper.getView(R.id.iv_default)).setSelected(item.is_default == 1);
+        helper.getView(R.id.iv_default).setSelected(item.is_default == 1);
     }
 }
