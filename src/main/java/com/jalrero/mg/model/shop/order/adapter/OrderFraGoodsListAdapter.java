@@ -28,8 +28,8 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
 
     public OrderFraGoodsListAdapter(List<OrderItem> data, boolean isShowExplain, int type, boolean isDetail, int cur_type) {
         super(data);
-        addItemType(1, R.layout.item_shop_order_title);
-        addItemType(2, R.layout.item_order_goods_list_layout);
+        addItemType(OrderItem.TYPE_FRA_ZONE, R.layout.item_shop_order_title);
+        addItemType(OrderItem.TYPE_NORMAL, R.layout.item_order_goods_list_layout);
         addChildClickViewIds(R.id.iv_explain);
 
         showExplain = isShowExplain;
@@ -43,7 +43,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
     protected void convert(BaseViewHolder helper, OrderItem item) {
         Log.e("111", "convert: " + helper.getItemViewType());
         switch (helper.getItemViewType()) {
-            case 1:
+            case OrderItem.TYPE_FRA_ZONE:
 
                 if (item != null && item.goodsItem != null) {
                     Log.e("111", "convert: " + isDetail);
@@ -80,7 +80,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
 
                 }
                 break;
-            case 2:
+            case OrderItem.TYPE_NORMAL:
                 if (item != null && item.goodsItem != null) {
                     // 取下一条数据
                     int nextPosition = helper.getAdapterPosition() + 1;
