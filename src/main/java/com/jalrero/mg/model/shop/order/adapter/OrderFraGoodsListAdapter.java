@@ -26,7 +26,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
 
     private int curType;
 
-    public OrderFraGoodsListAdapter(List<OrderItem> data, boolean isShowExplain, int type, boolean isDetail, int cur_type) {
+    public OrderFraGoodsListAdapter(List<OrderItem> data, boolean isShowExplain, int type, boolean isDetail, int curType) {
         super(data);
         addItemType(OrderItem.TYPE_FRA_ZONE, R.layout.item_shop_order_title);
         addItemType(OrderItem.TYPE_NORMAL, R.layout.item_order_goods_list_layout);
@@ -35,7 +35,7 @@ public class OrderFraGoodsListAdapter extends BaseMultiItemQuickAdapter<OrderIte
         showExplain = isShowExplain;
         goodsType = type;
         this.isDetail = isDetail;
-        this.curType = cur_type;
+        this.curType = curType;
         Log.e("111", "OrderFraGoodsListAdapter: " + isDetail);
     }
 
