@@ -60,12 +60,12 @@ public class OrderGoodsFraAdapter extends BaseQuickAdapter<ApiOrderGoodsItem, Ba
                             builder.append("    ").append(item.getSku_name_arr().get(1));
                         }
 
-                        TextView skuView2 = helper.getView(R.id.tv_property);
+                        TextView propertyView = helper.getView(R.id.tv_property);
                         Log.e("111", "isDetail --- >> : " + isDetail);
                         if (isDetail) {
-                            skuView2.setMaxLines(Integer.MAX_VALUE);
+                            propertyView.setMaxLines(Integer.MAX_VALUE);
                         }
-                        skuView2.setText(builder.toString());
+                        propertyView.setText(builder.toString());
                     } else {
                         helper.setText(R.id.tv_property, "");
                     }
