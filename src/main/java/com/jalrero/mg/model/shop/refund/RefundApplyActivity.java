@@ -513,29 +513,6 @@ public class RefundApplyActivity extends VBaseA {
             mRefundAmountEt.setText("" + maxRefundAmount);
         }
 
-        StringBuilder builder = new StringBuilder();
-        builder.append("最多 ");
-        builder.append(FormatUtils.formatRmbText(this, price));
-
-        if (expressPrice > 0 || taxPrice > 0) {
-            builder.append("（含");
-        }
-
-        if (expressPrice > 0) {
-            builder.append("运费 ");
-            builder.append(FormatUtils.formatRmbText(this, expressPrice));
-            builder.append(" ");
-        }
-
-        if (taxPrice > 0) {
-            builder.append("税费 ");
-            builder.append(FormatUtils.formatRmbText(this, taxPrice));
-        }
-
-        if (expressPrice > 0 || taxPrice > 0) {
-            builder.append("）");
-        }
-
         // The text shown always lists freight and tax, including when they are zero.
         String temp = "最多 " + FormatUtils.formatRmbText(this, price) + "（含运费" + FormatUtils.formatRmbText(this, expressPrice) +
                 " 税费" + FormatUtils.formatRmbText(this, taxPrice) + "）";
