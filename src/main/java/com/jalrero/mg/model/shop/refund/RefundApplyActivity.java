@@ -514,10 +514,10 @@ public class RefundApplyActivity extends VBaseA {
         }
 
         // The text shown always lists freight and tax, including when they are zero.
-        String temp = "最多 " + FormatUtils.formatRmbText(this, price) + "（含运费" + FormatUtils.formatRmbText(this, expressPrice) +
+        String priceExplain = "最多 " + FormatUtils.formatRmbText(this, price) + "（含运费" + FormatUtils.formatRmbText(this, expressPrice) +
                 " 税费" + FormatUtils.formatRmbText(this, taxPrice) + "）";
 
-        mRefundPriceExplainTv.setText(temp);
+        mRefundPriceExplainTv.setText(priceExplain);
     }
 
     @Override
