@@ -389,9 +389,7 @@ public class RefundApplyActivity extends VBaseA {
                 // and checkSubmitInput always returns false.
                 if (apiNewRefundConfirmBean.getData() == null) return;
                 //加载数据
-                if (apiNewRefundConfirmBean.getData() != null) {
-                    showConfirmData(apiNewRefundConfirmBean.getData());
-                }
+                showConfirmData(apiNewRefundConfirmBean.getData());
             }
 
             @Override
