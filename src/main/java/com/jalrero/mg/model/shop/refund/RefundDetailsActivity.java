@@ -179,10 +179,10 @@ public class RefundDetailsActivity extends VBaseA {
             }
 
             @Override
-            public void onSuccess(ApiRefundOrderDetailsBean apiEmptyDataBean) {
+            public void onSuccess(ApiRefundOrderDetailsBean detailsBean) {
                 showContent();
-                if (apiEmptyDataBean != null && apiEmptyDataBean.getData() != null)
-                    bindRefundDetails(apiEmptyDataBean.getData());
+                if (detailsBean != null && detailsBean.getData() != null)
+                    bindRefundDetails(detailsBean.getData());
             }
         });
     }
