@@ -29,8 +29,8 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
     public ApplyRefudGoodsAdapter(List<RefundItem> items) {
         super(items);
         // 1: zone title row, 2: single goods row
-        addItemType(1, R.layout.item_refund_fra_title);
-        addItemType(2, R.layout.item_refund_goods_list_layout);
+        addItemType(RefundItem.TYPE_FRA_ZONE, R.layout.item_refund_fra_title);
+        addItemType(RefundItem.TYPE_NORMAL, R.layout.item_refund_goods_list_layout);
         addChildClickViewIds(R.id.btn_operate_refund, R.id.btn_operate_check, R.id.btn_operate_complete, R.id.iv_explain);
     }
 
@@ -39,11 +39,11 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
         // View types other than 1 and 2 bind nothing.
         switch (helper.getItemViewType())
         {
-            case 1:{
+            case RefundItem.TYPE_FRA_ZONE:{
                 convertTitle(helper, item.goodsItem);
                 break;
             }
-            case 2:{
+            case RefundItem.TYPE_NORMAL:{
                 convertGoods(helper, item.goodsItem);
                 break;
             }
