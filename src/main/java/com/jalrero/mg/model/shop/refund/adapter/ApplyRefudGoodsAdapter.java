@@ -60,9 +60,9 @@ public class ApplyRefudGoodsAdapter extends BaseMultiItemQuickAdapter<RefundItem
 
         // The price string is in cents. With "500" and a critical num of 3, the text reads
         // "满3件可立减5.0元". Text that is not a number throws here and stops the bind.
-        Double discountPriceF = Double.parseDouble(goods.getFra_preferential_price()) / 100;
+        double discountPrice = Double.parseDouble(goods.getFra_preferential_price()) / 100;
 
-        helper.setText(R.id.tv_explain, "满"+goods.getFra_critical_num()+"件可立减"+discountPriceF +"元");
+        helper.setText(R.id.tv_explain, "满"+goods.getFra_critical_num()+"件可立减"+discountPrice +"元");
 
         final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
