@@ -113,8 +113,8 @@ public class PhotoCheckActivity extends VBaseA {
                         .setCancelText("取消")
                         .setOnItemClickListener(new ActionDialog.ActionDialogBuilder.OnItemClickListener() {
                             @Override
-                            public void onItemClick(ActionDialog dialog, View view, int position, String res) {
-                                switch (res) {
+                            public void onItemClick(ActionDialog dialog, View view, int position, String tag) {
+                                switch (tag) {
                                     case "saveImg":
                                         requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         break;
