@@ -1,7 +1,8 @@
 package com.jalrero.mg.tab;
 
 /**
- * b() returns the title, a() the selected icon and c() the unselected icon.
+ * getTabTitle() returns the title, getTabSelectedIcon() the selected icon and getTabUnselectedIcon() the
+ * unselected icon.
  */
 public class TabItem implements com.flyco.tablayout.listener.CustomTabEntity {
     public String title;

@@ -36,7 +36,9 @@ public class SignHelper {
     public String signParams(String method, String mSecretKey, String mTimestamp, String url,
                              SortedMap<String, String> mSortParamsMap) {
         // Builds "method/secret/timestamp/url?k1=v1&k2=v2" in ascending key order, skipping null
-        // or empty values and trimming the rest. It then passes the result through v.Y and u.e.
+        // or empty values and trimming the rest. It then MD5-hashes the result with
+        // EncryptUtils.encryptMD5ToString, lower-cases it and Base64-encodes it with
+        // EncodeUtils.base64Encode2String.
         // mSortParamsMap must not be null.
         String mSignStr;
         // 加密格式

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.jalrero.mg.R;
 
 /**
- * Binds the dialog's fields and click handlers. It keeps each clickable view so a() can detach its
+ * Binds the dialog's fields and click handlers. It keeps each clickable view so unbind() can detach its
  * listener later.
  */
 public class AdjustProportionDialog_ViewBinding implements Unbinder {
