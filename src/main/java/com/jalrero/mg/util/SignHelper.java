@@ -40,7 +40,6 @@ public class SignHelper {
         // EncryptUtils.encryptMD5ToString, lower-cases it and Base64-encodes it with
         // EncodeUtils.base64Encode2String.
         // mSortParamsMap must not be null.
-        String mSignStr;
         // 加密格式
         String mRankStr = method + "/"
                 + mSecretKey + "/" + mTimestamp + "/" + url + "?";
@@ -48,12 +47,10 @@ public class SignHelper {
         // ("key1=value1&key2=value2")
         StringBuilder mBuilder = new StringBuilder(mRankStr);
         //keys are iterated in ascending order (a-z)
-        for (String mObj : mSortParamsMap.keySet()) {
-            String mValue = mSortParamsMap.get(mObj);
-            if (mValue == null || mValue.length() <= 0) {
-                // parameter do not exist
-            } else {
-                mBuilder.append(mObj).append("=").append(mValue.trim()).append("&");
+        for (String key : mSortParamsMap.keySet()) {
+            String mValue = mSortParamsMap.get(key);
+            if (mValue != null && mValue.length() > 0) {
+                mBuilder.append(key).append("=").append(mValue.trim()).append("&");
             }
         }
         //format of sign requirement
@@ -68,8 +65,7 @@ public class SignHelper {
             mRankStr = "";
         }
         // encryption value is lower case
-        mSignStr = EncodeUtils.base64Encode2String(EncryptUtils.encryptMD5ToString(mRankStr).toLowerCase().getBytes());
-        return mSignStr;
+        return EncodeUtils.base64Encode2String(EncryptUtils.encryptMD5ToString(mRankStr).toLowerCase().getBytes());
     }
 
 
