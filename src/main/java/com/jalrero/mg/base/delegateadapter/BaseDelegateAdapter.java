@@ -89,7 +89,7 @@ public class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<BaseDelegate
         // Captured from the first parent and passed to every holder on bind. It stays null until a
         // holder has been created.
         context = parent.getContext();
-        View view = ViewInflater.inflate2(parent.getContext(), parent, layoutResId);
+        View view = ViewInflater.inflate(parent.getContext(), parent, layoutResId);
         Constructor< ? extends  BaseDelegateHolder> constructor=null;
         try {
             // The holder class must declare a constructor taking a single View. Any reflection

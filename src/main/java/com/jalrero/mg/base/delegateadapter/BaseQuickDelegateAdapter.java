@@ -71,7 +71,7 @@ public abstract class BaseQuickDelegateAdapter<T,V extends RecyclerView.ViewHold
             // Reflection failures are rethrown with their cause.
             if (viewType == this.viewType) {
                 // Inflated with the context given to the constructor, not the parent's.
-                return constructor.newInstance(ViewInflater.inflate2(context, parent, layoutResId));
+                return constructor.newInstance(ViewInflater.inflate(context, parent, layoutResId));
             }
         } catch (Exception e) {
             throw new IllegalStateException("Cannot create view holder from " + holderClass, e);

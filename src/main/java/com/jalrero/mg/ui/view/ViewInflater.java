@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ViewInflater {
-    public static View inflate2(Context context , ViewGroup adapter ,int resId){
+    public static View inflate(Context context , ViewGroup parent ,int resId){
         // Passing the parent with attachToRoot false gives the root layout params of the parent's
         // type without adding the view to it.
         return LayoutInflater.from(context)
-                .inflate(resId, adapter, false);
+                .inflate(resId, parent, false);
     }
 }

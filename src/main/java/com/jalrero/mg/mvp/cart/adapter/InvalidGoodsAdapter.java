@@ -85,7 +85,7 @@ public class InvalidGoodsAdapter extends DelegateAdapter.Adapter<InvalidGoodsAda
     @Override
     public InvalidViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = ViewInflater.inflate2(context, parent, R.layout.item_store_cart_closed_layout);
+        View view = ViewInflater.inflate(context, parent, R.layout.item_store_cart_closed_layout);
         return new InvalidViewHolder(view);
     }
 

@@ -78,7 +78,7 @@ public class StoreGoodsNormalAdapter extends DelegateAdapter.Adapter<StoreGoodsN
     @NonNull
     @Override
     public NormalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(context, parent, R.layout.item_store_shop_cart_layout);
+        View view = ViewInflater.inflate(context, parent, R.layout.item_store_shop_cart_layout);
         return new NormalViewHolder(view);
     }
 

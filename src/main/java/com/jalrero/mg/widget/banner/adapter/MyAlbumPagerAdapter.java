@@ -80,7 +80,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             return null;
         }
 
-        View inflate1 = ViewInflater.inflate2(context, container, R.layout.item_goods_detail_picture);
+        View inflate1 = ViewInflater.inflate(context, container, R.layout.item_goods_detail_picture);
         container.addView(inflate1);
         final PhotoView cover = (PhotoView) inflate1.findViewById(R.id.iv_cover);
         ImageView newImage = (ImageView) inflate1.findViewById(R.id.iv_new);
@@ -155,7 +155,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
         }
 
 
-        View inflate0 = ViewInflater.inflate2(context, container, R.layout.item_goods_detail_video);
+        View inflate0 = ViewInflater.inflate(context, container, R.layout.item_goods_detail_video);
         container.addView(inflate0);
 
         playerView = (AliYunPlayerView) inflate0.findViewById(R.id.mini_ali_player);

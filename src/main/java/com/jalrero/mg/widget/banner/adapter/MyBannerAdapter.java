@@ -63,10 +63,10 @@ public class MyBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // view type 0: video, 1: picture
         if (viewType == 0) {
             videoCreated = true;
-            View inflate1 = ViewInflater.inflate2(context,parent,R.layout.item_goods_detail_video);
+            View inflate1 = ViewInflater.inflate(context,parent,R.layout.item_goods_detail_video);
             return new VideoViewHolder(inflate1);
         } else if (viewType == 1) {
-            View inflate = ViewInflater.inflate2(context,parent,R.layout.item_goods_detail_picture);
+            View inflate = ViewInflater.inflate(context,parent,R.layout.item_goods_detail_picture);
             return new PictureViewHolder(inflate);
         }
         return null;

@@ -183,7 +183,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
             return null;
         }
 
-        View convertView = ViewInflater.inflate2(context, container, R.layout.item_goods_detail_picture);
+        View convertView = ViewInflater.inflate(context, container, R.layout.item_goods_detail_picture);
         container.addView(convertView);
 
         final PhotoView photoView = convertView.findViewById(R.id.iv_cover);
@@ -252,7 +252,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         if (media == null) {
             return null;
         }
-        View convertView = ViewInflater.inflate2(context, container, R.layout.item_goods_detail_video);
+        View convertView = ViewInflater.inflate(context, container, R.layout.item_goods_detail_video);
         container.addView(convertView);
 
         playerView = convertView.findViewById(R.id.mini_ali_player);

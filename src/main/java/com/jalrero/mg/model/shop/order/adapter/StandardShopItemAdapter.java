@@ -107,7 +107,7 @@ public class StandardShopItemAdapter extends RecyclerView.Adapter<StandardShopIt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_order_goods_list_layout));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_order_goods_list_layout));
     }
 
     /**

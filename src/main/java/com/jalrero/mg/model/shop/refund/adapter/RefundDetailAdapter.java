@@ -34,7 +34,7 @@ public class RefundDetailAdapter extends RecyclerView.Adapter<RefundDetailAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_refund_detail_goods));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_refund_detail_goods));
     }
 
     @Override

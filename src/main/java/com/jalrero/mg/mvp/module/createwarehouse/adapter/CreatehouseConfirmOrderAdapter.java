@@ -66,7 +66,7 @@ public class CreatehouseConfirmOrderAdapter extends RecyclerView.Adapter<Createh
     @NonNull
     @Override
     public ConfirmOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate2(context, parent, R.layout.item_warehouse_confirm_order_layout);
+        View itemView = ViewInflater.inflate(context, parent, R.layout.item_warehouse_confirm_order_layout);
         return new ConfirmOrderViewHolder(itemView);
     }
 

@@ -108,7 +108,7 @@ public class WarehouseAdapter extends RecyclerView.Adapter<WarehouseAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate2(context, parent, R.layout.item_createwarehouse_list_layout);
+        View itemView = ViewInflater.inflate(context, parent, R.layout.item_createwarehouse_list_layout);
         return new ViewHolder(itemView);
     }
 

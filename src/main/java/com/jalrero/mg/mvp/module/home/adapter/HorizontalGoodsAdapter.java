@@ -134,7 +134,7 @@ public class HorizontalGoodsAdapter  extends RecyclerView.Adapter<HorizontalGood
     @NonNull
     @Override
     public GoodsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        return new GoodsViewHolder( ViewInflater.inflate2( context, parent, R.layout.item_mhome_multi_horizontal_goods) );
+        return new GoodsViewHolder( ViewInflater.inflate( context, parent, R.layout.item_mhome_multi_horizontal_goods) );
     }
 
     /**

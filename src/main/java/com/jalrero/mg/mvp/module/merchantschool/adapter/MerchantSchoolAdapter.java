@@ -107,18 +107,18 @@ public class MerchantSchoolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_SINGLE_IMG) {
-            return new SingleViewHolder(ViewInflater.inflate2(context, parent, R.layout.layout_course_school_single_img));
+            return new SingleViewHolder(ViewInflater.inflate(context, parent, R.layout.layout_course_school_single_img));
         }
 
         if (viewType == TYPE_ONLY_TEXT) {
-            return new OnlyTextViewHolder(ViewInflater.inflate2(context, parent, R.layout.layout_course_school_only_text));
+            return new OnlyTextViewHolder(ViewInflater.inflate(context, parent, R.layout.layout_course_school_only_text));
         }
         if (viewType == TYPE_TEXT_AND_IMAGE) {
-            return new TextAndImageViewHolder(ViewInflater.inflate2(context, parent, R.layout.layout_course_school_text_and_image));
+            return new TextAndImageViewHolder(ViewInflater.inflate(context, parent, R.layout.layout_course_school_text_and_image));
         }
         // Unknown types fall back to the single-image layout, the same as the default branch in
         // onBindViewHolder.
-        return new SingleViewHolder(ViewInflater.inflate2(context, parent, R.layout.layout_course_school_single_img));
+        return new SingleViewHolder(ViewInflater.inflate(context, parent, R.layout.layout_course_school_single_img));
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -130,7 +130,7 @@ public class FinishMatchAdapter extends DelegateAdapter.Adapter<FinishMatchAdapt
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(
-                ViewInflater.inflate2(context, parent, R.layout.item_finish_matched_list_layout)
+                ViewInflater.inflate(context, parent, R.layout.item_finish_matched_list_layout)
         );
     }
 

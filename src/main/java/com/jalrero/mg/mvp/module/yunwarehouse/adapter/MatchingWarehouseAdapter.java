@@ -152,7 +152,7 @@ public class MatchingWarehouseAdapter extends DelegateAdapter.Adapter<MatchingWa
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(
-                ViewInflater.inflate2(context, parent, R.layout.item_mine_yun_warehouse_layout)
+                ViewInflater.inflate(context, parent, R.layout.item_mine_yun_warehouse_layout)
         );
     }
 

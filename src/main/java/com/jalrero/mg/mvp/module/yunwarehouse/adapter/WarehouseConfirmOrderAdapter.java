@@ -69,7 +69,7 @@ public class WarehouseConfirmOrderAdapter extends RecyclerView.Adapter<Warehouse
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(
-                ViewInflater.inflate2(context, parent, R.layout.item_warehouse_confirm_order_layout)
+                ViewInflater.inflate(context, parent, R.layout.item_warehouse_confirm_order_layout)
         );
     }
 

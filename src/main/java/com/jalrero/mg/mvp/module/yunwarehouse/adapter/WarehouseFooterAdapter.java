@@ -59,7 +59,7 @@ public class WarehouseFooterAdapter extends DelegateAdapter.Adapter<WarehouseFoo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_cargo_order_list_footer));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_order_list_footer));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -100,7 +100,7 @@ public class WarehouseGoodsInfoAdapter extends DelegateAdapter.Adapter<Warehouse
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_cargo_order_goods_info));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_order_goods_info));
     }
 
     @Override

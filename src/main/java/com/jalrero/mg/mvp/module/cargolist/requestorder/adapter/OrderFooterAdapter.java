@@ -77,7 +77,7 @@ public class OrderFooterAdapter extends DelegateAdapter.Adapter<OrderFooterAdapt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_cargo_order_list_footer));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_order_list_footer));
     }
 
     public void setOnItemFooterClickListener(OnItemFooterClickListener onItemFooterClickListener) {

@@ -119,7 +119,7 @@ public class HasMatchedRecordAdapter extends RecyclerView.Adapter<HasMatchedReco
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_has_matched_list_layout));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_has_matched_list_layout));
     }
 
     /**

@@ -114,7 +114,7 @@ public class MatchedOrderAdapter extends RecyclerView.Adapter<MatchedOrderAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_matched_order_layout));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_matched_order_layout));
     }
 
     /**

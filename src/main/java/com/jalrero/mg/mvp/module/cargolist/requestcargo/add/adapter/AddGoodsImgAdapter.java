@@ -143,9 +143,9 @@ public class AddGoodsImgAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new IsAddViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_cargo_is_add_img));
+            return new IsAddViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_is_add_img));
         } else {
-            return new IsImgViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_cargo_is_goods_img));
+            return new IsImgViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_is_goods_img));
         }
 
 

@@ -242,7 +242,7 @@ public class RequestCargoAdapter extends RecyclerView.Adapter<RequestCargoAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate2(context, parent, R.layout.item_request_cargo_list));
+        return new ViewHolder(ViewInflater.inflate(context, parent, R.layout.item_request_cargo_list));
     }
 
     /**
