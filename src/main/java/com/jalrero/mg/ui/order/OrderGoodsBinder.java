@@ -27,7 +27,7 @@ public class OrderGoodsBinder {
      * Binds one zone card: its title, its rules text and a nested goods list. A null item leaves
      * the holder untouched.
      */
-    public static void bindAreaCard(BaseViewHolder copy , ApiNewOrderGoodsItem item , Context s , OnGoodsClickListener goodsClickListener , int userId , boolean isOnly , boolean isDetail , int titleBoll) {
+    public static void bindAreaCard(BaseViewHolder helper , ApiNewOrderGoodsItem item , Context context , OnGoodsClickListener goodsClickListener , int goodsType , boolean isOnly , boolean isDetail , int curType) {
         if (item == null){
             return;
         }
@@ -39,24 +39,24 @@ public class OrderGoodsBinder {
         if (isOnly&& fra_title.length() > 12 ){
             fra_title = fra_title.substring(0 , 12 )+ "...";
         }
-        copy.setText(R.id.tv_area_title ,fra_title);
+        helper.setText(R.id.tv_area_title ,fra_title);
         try {
             Double.parseDouble(item.getFra_preferential_price());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        // When titleBoll is 0 the rules description is shown; any other value shows the
+        // When curType is 0 the rules description is shown; any other value shows the
         // current-rules description.
-        copy.setText(R.id.tv_explain ,  titleBoll == 0 ? item.getFra_rules_desc() : item.getFra_cur_rules_desc());
+        helper.setText(R.id.tv_explain ,  curType == 0 ? item.getFra_rules_desc() : item.getFra_cur_rules_desc());
 
         // iv_explain clicks: the calling adapter registers the id (addChildClickViewIds) in BRVAH 3.
 
-        RecyclerView viewById = (RecyclerView)copy.getView(R.id.recyclerView);
+        RecyclerView goodsRecyclerView = (RecyclerView)helper.getView(R.id.recyclerView);
         // A new layout manager and adapter are made on every bind, so a recycled holder never
         // shows the previous item's goods.
-        viewById.setLayoutManager(new LinearLayoutManager(s));
-        OrderGoodsFraAdapter adapter = new OrderGoodsFraAdapter(item.getFra_zone_goods_list() ,userId , isDetail );
-        viewById.setAdapter(adapter);
+        goodsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        OrderGoodsFraAdapter adapter = new OrderGoodsFraAdapter(item.getFra_zone_goods_list() ,goodsType , isDetail );
+        goodsRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -73,24 +73,24 @@ public class OrderGoodsBinder {
 
     /**
      * Binds one goods row from the first entry of the item's zone list, so that list must hold at
-     * least one entry. next_item is the row below this one, or null for the last row.
+     * least one entry. nextItem is the row below this one, or null for the last row.
      */
-    public static void bindGoodsItem(BaseViewHolder copy , OrderItem item , Context s , OrderItem next_item, int userId , boolean isDetail) {
+    public static void bindGoodsItem(BaseViewHolder helper , OrderItem item , Context context , OrderItem nextItem, int goodsType , boolean isDetail) {
         ApiOrderGoodsItem apiOrderGoodsItem = item.goodsItem.getFra_zone_goods_list().get(0);
         if (apiOrderGoodsItem == null){
             return;
         }
 
-        ImageView ivAvater = (ImageView) copy.getView(R.id.iv_avater);
-        ImageLoader.create(s)
+        ImageView ivAvater = (ImageView) helper.getView(R.id.iv_avater);
+        ImageLoader.create(context)
                 .load(apiOrderGoodsItem.getGoods_cover())
                 .into(ivAvater);
-        copy.setText(R.id.tv_title ,apiOrderGoodsItem.getGoods_name());
-        // userId 1 and 2 show colour and size: 2 reads the sku fields and 1 reads the erp fields.
+        helper.setText(R.id.tv_title ,apiOrderGoodsItem.getGoods_name());
+        // goodsType 1 and 2 show colour and size: 2 reads the sku fields and 1 reads the erp fields.
         // Any other value shows sku names instead.
-        if (userId == 1 || userId == 2){
+        if (goodsType == 1 || goodsType == 2){
             String size , color ;
-            if (userId == 2){
+            if (goodsType == 2){
                 color = apiOrderGoodsItem.getSku_color();
                 size =  apiOrderGoodsItem.getSku_size();
             }else {
@@ -98,14 +98,14 @@ public class OrderGoodsBinder {
                 size =  apiOrderGoodsItem.getErp_size();
             }
 
-            TextView viewById = (TextView) copy.getView(R.id.tv_property);
+            TextView propertyView = (TextView) helper.getView(R.id.tv_property);
             Log.e("111", "isDetail --- > : " + isDetail);
             // In detail view the property text may use any number of lines. Otherwise the line
             // limit is left as it already is.
             if (isDetail){
-                viewById.setMaxLines(Integer.MAX_VALUE);
+                propertyView.setMaxLines(Integer.MAX_VALUE);
             }
-            viewById.setText("颜色：" + color + "    尺寸：" + size);
+            propertyView.setText("颜色：" + color + "    尺寸：" + size);
         }else {
 
             // With a null name list the property view is not changed. An empty list gives "".
@@ -119,35 +119,35 @@ public class OrderGoodsBinder {
                 if (apiOrderGoodsItem.getSku_name_arr() .size()> 1 ){
                     content = content + "    " +  apiOrderGoodsItem.getSku_name_arr().get(1);
                 }
-                TextView viewById = (TextView) copy.getView(R.id.tv_property);
+                TextView propertyView = (TextView) helper.getView(R.id.tv_property);
                 if (isDetail){
-                    viewById.setMaxLines(Integer.MAX_VALUE);
+                    propertyView.setMaxLines(Integer.MAX_VALUE);
                 }
-                viewById.setText(content);
+                propertyView.setText(content);
             }
 
         }
 
-        // The price is the unit price for userId 1 or 2 and the sale price otherwise.
-        copy.setText(R.id.tv_price , userId == 1 || userId == 2
-                ? FormatUtils.formatRmbText(s ,apiOrderGoodsItem.getUnit_price())
-                : FormatUtils.formatRmbText(s ,apiOrderGoodsItem.getSale_price()));
-        copy.setText(R.id.tv_num , s.getString(R.string.format_multiply_text ,String .valueOf(apiOrderGoodsItem.getNum())));
+        // The price is the unit price for goodsType 1 or 2 and the sale price otherwise.
+        helper.setText(R.id.tv_price , goodsType == 1 || goodsType == 2
+                ? FormatUtils.formatRmbText(context ,apiOrderGoodsItem.getUnit_price())
+                : FormatUtils.formatRmbText(context ,apiOrderGoodsItem.getSale_price()));
+        helper.setText(R.id.tv_num , context.getString(R.string.format_multiply_text ,String .valueOf(apiOrderGoodsItem.getNum())));
 
         // The last row hides the indicator. Rows with the same pick card as the next row show the
         // indicator, and rows where it changes show view_ten instead. If either pick card is null,
         // neither view is changed.
-        if (next_item == null){
-            copy.setGone(R.id.view_indicator, true);
+        if (nextItem == null){
+            helper.setGone(R.id.view_indicator, true);
         }else {
-            ApiNewOrderGoodsItem next_item_goodsItem = next_item.goodsItem;
+            ApiNewOrderGoodsItem next_item_goodsItem = nextItem.goodsItem;
             if (next_item_goodsItem.getPick_card() != null && item.goodsItem.getPick_card() != null){
                 if (next_item_goodsItem.getPick_card().equals(item.goodsItem.getPick_card())){
-                    copy.setGone(R.id.view_indicator, false);
-                    copy.setGone(R.id.view_ten, true);
+                    helper.setGone(R.id.view_indicator, false);
+                    helper.setGone(R.id.view_ten, true);
                 }else {
-                    copy.setGone(R.id.view_indicator, true);
-                    copy.setGone(R.id.view_ten, false);
+                    helper.setGone(R.id.view_indicator, true);
+                    helper.setGone(R.id.view_ten, false);
                 }
             }
         }
