@@ -49,7 +49,7 @@ public class OrderGoodsBinder {
         // current-rules description.
         helper.setText(R.id.tv_explain ,  curType == 0 ? item.getFra_rules_desc() : item.getFra_cur_rules_desc());
 
-        // iv_explain clicks: the calling adapter registers the id (addChildClickViewIds) in BRVAH 3.
+        // iv_explain clicks are registered by the calling adapter (addChildClickViewIds).
 
         RecyclerView goodsRecyclerView = (RecyclerView)helper.getView(R.id.recyclerView);
         // A new layout manager and adapter are made on every bind, so a recycled holder never
