@@ -39,9 +39,9 @@ public class SeekBarTouchListener implements View.OnTouchListener {
         //执行动作
         float y = hitRect.height() / 2f;
         float x = event.getX() - hitRect.left;
-        MotionEvent obtain = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
-        boolean handled = seekBar.onTouchEvent(obtain);
-        obtain.recycle();
+        MotionEvent shiftedEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
+        boolean handled = seekBar.onTouchEvent(shiftedEvent);
+        shiftedEvent.recycle();
         return handled;
     }
 }
