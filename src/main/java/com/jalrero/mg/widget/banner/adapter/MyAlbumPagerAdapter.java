@@ -80,11 +80,11 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             return null;
         }
 
-        View inflate1 = ViewInflater.inflate(context, container, R.layout.item_goods_detail_picture);
-        container.addView(inflate1);
-        final PhotoView cover = (PhotoView) inflate1.findViewById(R.id.iv_cover);
-        ImageView newImage = (ImageView) inflate1.findViewById(R.id.iv_new);
-        ImageView activityImage = (ImageView) inflate1.findViewById(R.id.iv_activity);
+        View pictureView = ViewInflater.inflate(context, container, R.layout.item_goods_detail_picture);
+        container.addView(pictureView);
+        final PhotoView cover = (PhotoView) pictureView.findViewById(R.id.iv_cover);
+        ImageView newImage = (ImageView) pictureView.findViewById(R.id.iv_new);
+        ImageView activityImage = (ImageView) pictureView.findViewById(R.id.iv_activity);
 
         ImageLoader.create(context).load(image.cover).into(cover);
 
@@ -142,7 +142,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             }
         });
 
-        return inflate1;
+        return pictureView;
     }
 
     /**
@@ -155,10 +155,10 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
         }
 
 
-        View inflate0 = ViewInflater.inflate(context, container, R.layout.item_goods_detail_video);
-        container.addView(inflate0);
+        View videoView = ViewInflater.inflate(context, container, R.layout.item_goods_detail_video);
+        container.addView(videoView);
 
-        playerView = (AliYunPlayerView) inflate0.findViewById(R.id.mini_ali_player);
+        playerView = (AliYunPlayerView) videoView.findViewById(R.id.mini_ali_player);
 
         boolean hasCover = false;
         if (!TextUtils.isEmpty(video.getCover_url())) {
@@ -283,7 +283,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             }
         });
 
-        return inflate0;
+        return videoView;
     }
 
     /**

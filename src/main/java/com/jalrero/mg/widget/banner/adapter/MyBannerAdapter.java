@@ -63,11 +63,11 @@ public class MyBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // view type 0: video, 1: picture
         if (viewType == 0) {
             videoCreated = true;
-            View inflate1 = ViewInflater.inflate(context,parent,R.layout.item_goods_detail_video);
-            return new VideoViewHolder(inflate1);
+            View videoView = ViewInflater.inflate(context,parent,R.layout.item_goods_detail_video);
+            return new VideoViewHolder(videoView);
         } else if (viewType == 1) {
-            View inflate = ViewInflater.inflate(context,parent,R.layout.item_goods_detail_picture);
-            return new PictureViewHolder(inflate);
+            View pictureView = ViewInflater.inflate(context,parent,R.layout.item_goods_detail_picture);
+            return new PictureViewHolder(pictureView);
         }
         return null;
     }
