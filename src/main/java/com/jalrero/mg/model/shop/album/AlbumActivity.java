@@ -554,7 +554,7 @@ public class AlbumActivity extends VBaseA {
             }
 
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 // After a completion, paused is true and the re-prepared player is only reset.
                 // Otherwise it is destroyed before the reset.
                 if (!paused) {
@@ -565,8 +565,8 @@ public class AlbumActivity extends VBaseA {
             }
 
             @Override
-            public void onCompletion2() {
-                // Marks the end of playback so the next onPrepared2 keeps the player.
+            public void onCompletion() {
+                // Marks the end of playback so the next onPrepared keeps the player.
                 paused = true;
                 if (pagerAdapter != null) {
                     pagerAdapter.prepareVideo();
@@ -574,11 +574,11 @@ public class AlbumActivity extends VBaseA {
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
             }
 
             @Override
-            public void onRenderingStart2() {
+            public void onRenderingStart() {
                 paused = false;
                 // The loading dialog from playVideo is closed here, once frames render, not when
                 // the auth arrives.
@@ -706,7 +706,7 @@ public class AlbumActivity extends VBaseA {
 
     /**
      * A cached vidAuth is reused. Otherwise the auth is fetched and handed to the adapter, and the
-     * loading dialog is closed in onRenderingStart2.
+     * loading dialog is closed in onRenderingStart.
      */
     private void playVideo() {
         if (vidAuth != null) {

@@ -181,7 +181,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             @Override
             public void onPrepared() {
                 if (playerListener != null) {
-                    playerListener.onPrepared2();
+                    playerListener.onPrepared();
                 }
 
             }
@@ -191,7 +191,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             @Override
             public void onRenderingStart() {
                 if (playerListener != null) {
-                    playerListener.onRenderingStart2();
+                    playerListener.onRenderingStart();
                 }
             }
         });
@@ -200,7 +200,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             @Override
             public void onCompletion() {
                 if (playerListener != null) {
-                    playerListener.onCompletion2();
+                    playerListener.onCompletion();
                 }
             }
         });
@@ -278,7 +278,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 if (playerListener != null) {
-                    playerListener.onError2();
+                    playerListener.onError();
                 }
             }
         });
@@ -622,17 +622,17 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
     public interface PlayerListener {
         void onTimeExpiredError();
 
-        void onError2();
+        void onError();
 
         void onPlayStateBtnClick(boolean prepared);
 
         void onDownloadClick();
 
-        void onPrepared2();
+        void onPrepared();
 
-        void onCompletion2();
+        void onCompletion();
 
-        void onRenderingStart2();
+        void onRenderingStart();
     }
 
     public interface WifiTo4GCallback {
