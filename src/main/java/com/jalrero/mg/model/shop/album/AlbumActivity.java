@@ -556,9 +556,9 @@ public class AlbumActivity extends VBaseA {
             @Override
             public void onPrepared() {
                 // After a completion, paused is true and the re-prepared player is only reset.
-                // Otherwise it is destroyed before the reset.
+                // Otherwise resumePlayer runs before the reset.
                 if (!paused) {
-                    pagerAdapter.destroyVideo();
+                    pagerAdapter.resumePlayer();
                 }
 
                 pagerAdapter.resetVideo();
@@ -601,14 +601,14 @@ public class AlbumActivity extends VBaseA {
                 updatePageIndicator(position + 1);
 
                 if (pagerAdapter != null) {
-                    // Leaving page 0 pauses a prepared video. Returning to it resets the player if
-                    // it was full screen, and otherwise tries auto-play.
+                    // Leaving page 0 pauses a playing video. Returning to it pauses and resets the
+                    // player if it is paused, and otherwise tries auto-play.
                     if (pagerAdapter.hasVideoPage && position != 0) {
-                        if (pagerAdapter.isPlayerPrepared()) {
+                        if (pagerAdapter.isPlaying()) {
                             pagerAdapter.pauseVideo();
                         }
                     } else if (pagerAdapter.hasVideoPage && position == 0) {
-                        if (pagerAdapter.isFullScreen()) {
+                        if (pagerAdapter.isPaused()) {
                             pagerAdapter.stopVideoAndReset();
                         } else {
                             autoPlayVideo();

@@ -297,7 +297,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void resetPlayer() {
+    public void enableControls() {
         if (null != playerView) {
             playerView.enableControls();
         }
@@ -344,13 +344,13 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
         }
     }
 
-    public void stopVideo() {
+    public void showControls() {
         if (null != playerView) {
             playerView.showControls();
         }
     }
 
-    public void destroyVideo() {
+    public void resumePlayer() {
         if (null != playerView) {
             playerView.resumePlayer();
         }
@@ -485,21 +485,21 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
         }
     }
 
-    public boolean isPlaying() {
+    public boolean isActive() {
         if (playerView != null) {
             return playerView.isActive();
         }
         return false;
     }
 
-    public boolean isFullScreen() {
+    public boolean isPaused() {
         if (playerView != null) {
             return playerView.isPaused();
         }
         return false;
     }
 
-    public boolean isPlayerPrepared() {
+    public boolean isPlaying() {
         if (playerView != null) {
             return playerView.isPlaying();
         }
@@ -595,7 +595,7 @@ public class MyAlbumPagerAdapter extends PagerAdapter {
         }
     }
 
-    public void clearPlayerState() {
+    public void disableControls() {
         if (null != playerView) {
             playerView.disableControls();
         }
