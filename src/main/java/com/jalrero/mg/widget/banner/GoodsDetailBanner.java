@@ -228,13 +228,13 @@ public class GoodsDetailBanner extends FrameLayout {
 
     /**
      * On page 1 of a video banner, paging onward is allowed only once a video source is set or the
-     * player is playing. Every other page always allows it. Without a video, the pager's setting
+     * player is active (prepared, playing or paused). Every other page always allows it. Without a video, the pager's setting
      * is left as it was.
      */
     private void updateNextScrollable(int position) {
         if (hasVideo) {
             if (position == 1 && adapter != null) {
-                viewPager.setNextIsCanScrollble(vidAuthReady || adapter.isPlaying());
+                viewPager.setNextIsCanScrollble(vidAuthReady || adapter.isActive());
             } else {
                 viewPager.setNextIsCanScrollble(true);
             }
@@ -416,9 +416,9 @@ public class GoodsDetailBanner extends FrameLayout {
             public void onClick(View v) {
                 if (adapter != null) {
                     // videoStarted is set on completion and cleared on the first frame. Playback
-                    // is requested only when nothing is playing and the last run has not just
-                    // completed.
-                    if (!adapter.isPlaying() && !videoStarted) {
+                    // is requested only when the player is not active and the last run has not
+                    // just completed.
+                    if (!adapter.isActive() && !videoStarted) {
                         if (bannerListener != null) {
                             bannerListener.onPlayRequested();
                         }
@@ -797,7 +797,7 @@ public class GoodsDetailBanner extends FrameLayout {
             }
         } else {
             setIndicatorNum(position);
-            if (adapter != null && adapter.isPlayerLoaded() && !videoStarted) {
+            if (adapter != null && adapter.isPlaying() && !videoStarted) {
                 adapter.onPause();
             }
             if (bannerMode == BannerMode.Small) {

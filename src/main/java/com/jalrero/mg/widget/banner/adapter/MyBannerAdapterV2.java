@@ -393,21 +393,21 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         }
     }
 
-    public boolean isPlaying() {
+    public boolean isActive() {
         if (playerView != null) {
             return playerView.isActive();
         }
         return false;
     }
 
-    public boolean isPlayerReady() {
+    public boolean isPaused() {
         if (playerView != null) {
             return playerView.isPaused();
         }
         return false;
     }
 
-    public boolean isPlayerLoaded() {
+    public boolean isPlaying() {
         if (playerView != null) {
             return playerView.isPlaying();
         }
