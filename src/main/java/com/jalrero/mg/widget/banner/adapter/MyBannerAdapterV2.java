@@ -437,13 +437,13 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         }
     }
 
-    public void onPause() {
+    public void onResume() {
         if (playerView != null) {
             playerView.onResume();
         }
     }
 
-    public void onResume() {
+    public void onPause() {
         if (playerView != null) {
             playerView.onPause();
         }
