@@ -150,7 +150,7 @@ public class GoodsDetailBanner extends FrameLayout {
 
     public void stop() {
         if (adapter != null) {
-            adapter.reset();
+            adapter.pausePlayback();
         }
     }
 
@@ -214,7 +214,7 @@ public class GoodsDetailBanner extends FrameLayout {
 
     public void startPlayback() {
         if (adapter != null) {
-            adapter.stop();
+            adapter.resumePlayer();
         }
     }
 
@@ -302,7 +302,7 @@ public class GoodsDetailBanner extends FrameLayout {
     private void onLargePageSelected(int position, boolean fromModeChange) {
         if (position == 0) {
             switchToVideo(!fromModeChange);
-            adapter.play();
+            adapter.showControls();
         } else {
             switchToPicture(!fromModeChange && position == 1);
         }
@@ -329,7 +329,7 @@ public class GoodsDetailBanner extends FrameLayout {
         }
         if (adapter != null) {
             adapter.setCloseViewVisible(false);
-            adapter.pausePlayer();
+            adapter.enableControls();
             adapter.setPhotoViewZoomable(true);
         }
     }
@@ -359,7 +359,7 @@ public class GoodsDetailBanner extends FrameLayout {
         }
 
         if (adapter != null) {
-            adapter.reloadPlayer();
+            adapter.disableControls();
             adapter.setPhotoViewZoomable(false);
         }
         // The small indicator is hidden on page 0 only when updateIndicatorVisible is true.
@@ -425,9 +425,9 @@ public class GoodsDetailBanner extends FrameLayout {
                     }
                     scrollToPage(0, false);
                     setPlayTimeVisible(false);
-                    // stop() runs only if the pager actually ended up on the video page.
+                    // resumePlayer() runs only if the pager actually ended up on the video page.
                     if (currentPosition == 0) {
-                        adapter.stop();
+                        adapter.resumePlayer();
                     }
                 }
             }
@@ -637,7 +637,7 @@ public class GoodsDetailBanner extends FrameLayout {
             @Override
             public void onClosePlayer() {
                 if (adapter != null) {
-                    adapter.reset();
+                    adapter.pausePlayback();
                     scrollToPage(1, false);
                 }
             }
@@ -718,13 +718,13 @@ public class GoodsDetailBanner extends FrameLayout {
                 }
             }
 
-            // After completion the player is cleared and the pager returns to the first picture.
-            // In Large mode the host is also asked to close.
+            // After completion the player is prepared again and the pager returns to the first
+            // picture. In Large mode the host is also asked to close.
             @Override
             public void onCompletion() {
                 videoStarted = true;
                 if (adapter != null) {
-                    adapter.clearPlayer();
+                    adapter.restartPlayback();
                 }
                 scrollToPage(1, false);
                 if (bannerMode == BannerMode.Large && bannerListener != null) {

@@ -62,7 +62,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void pausePlayer() {
+    public void enableControls() {
         if (playerView != null) {
             playerView.enableControls();
         }
@@ -98,13 +98,13 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         }
     }
 
-    public void play() {
+    public void showControls() {
         if (playerView != null) {
             playerView.showControls();
         }
     }
 
-    public void stop() {
+    public void resumePlayer() {
         if (playerView != null) {
             playerView.resumePlayer();
         }
@@ -465,19 +465,19 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         this.wifiTo4GListener = wifiTo4GListener;
     }
 
-    public void reset() {
+    public void pausePlayback() {
         if (playerView != null) {
             playerView.pausePlayback();
         }
     }
 
-    public void stopPlayback() {
+    public void startPlaybackWithNetworkCheck() {
         if (playerView != null) {
             playerView.startPlaybackWithNetworkCheck();
         }
     }
 
-    public void clearPlayer() {
+    public void restartPlayback() {
         if (playerView != null) {
             playerView.restartPlayback();
         }
@@ -501,7 +501,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
         }
     }
 
-    public void reloadPlayer() {
+    public void disableControls() {
         if (playerView != null) {
             playerView.disableControls();
         }
