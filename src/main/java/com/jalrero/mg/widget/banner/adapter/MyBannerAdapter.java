@@ -207,7 +207,7 @@ public class MyBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void clearPlayer() {
+    public void disableControls() {
         if (playerView != null) {
             playerView.disableControls();
         }
@@ -219,7 +219,7 @@ public class MyBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void resumePlayer() {
+    public void enableControls() {
         if (playerView != null) {
             playerView.enableControls();
         }
@@ -259,7 +259,7 @@ public class MyBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void hidePlayer() {
+    public void startPlaybackWithNetworkCheck() {
         if (playerView != null) {
             playerView.startPlaybackWithNetworkCheck();
         }
