@@ -263,8 +263,8 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
                     // A missing or empty page adds nothing. Only on page 1 does it show the
                     // no-data state.
                     if (data != null && data.size() > 0) {
-                        if(currentPage == 1) view.appendWarehouses(bean.list.data);
-                        else view.showWarehouses(bean.list.data);
+                        if(currentPage == 1) view.replaceWarehouses(bean.list.data);
+                        else view.appendWarehouses(bean.list.data);
                     }else if(currentPage == 1){
                         view.showEmptyView();
                     }

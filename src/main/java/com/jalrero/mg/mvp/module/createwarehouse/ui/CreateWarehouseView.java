@@ -7,18 +7,18 @@ import com.jalrero.mg.nets.bean.warehouse.ApiWareHouseListBean;
 import java.util.List;
 
 /**
- * Callbacks the warehouse screen exposes to its presenter. Lists arrive through showWarehouses and
- * appendWarehouses, and errors arrive as text through showError.
+ * Callbacks the warehouse screen exposes to its presenter. Lists arrive through replaceWarehouses
+ * and appendWarehouses, and errors arrive as text through showError.
  */
 public interface CreateWarehouseView extends ExtendedView{
 
     void hideWarehouseLoading();
     void finishRefresh();
-    void showWarehouses(List<ApiWareHouseListBean.Data> data);
+    void appendWarehouses(List<ApiWareHouseListBean.Data> data);
 
     void showWarehouseSelected(ApiWareHouseListBean.DataItem item);
 
-    void appendWarehouses(List<ApiWareHouseListBean.Data> data);
+    void replaceWarehouses(List<ApiWareHouseListBean.Data> data);
 
     void showFilterColumns(List<GoodsFilterColumn> dropDownMenuTab);
 

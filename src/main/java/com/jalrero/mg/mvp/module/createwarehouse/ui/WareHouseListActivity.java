@@ -272,7 +272,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
      * @param bannerBean
      */
     @Override
-    public void showWarehouses(List<ApiWareHouseListBean.Data> bannerBean) {
+    public void appendWarehouses(List<ApiWareHouseListBean.Data> bannerBean) {
         // Adds rows after the existing ones without clearing them.
         warehouseAdapter.appendData(bannerBean);
     }
@@ -292,7 +292,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
      * @param data
      */
     @Override
-    public void appendWarehouses(List<ApiWareHouseListBean.Data> data) {
+    public void replaceWarehouses(List<ApiWareHouseListBean.Data> data) {
         // Clears the loading state, then swaps in the full row set.
         hideStatusLoading();
         warehouseAdapter.replaceData(data);
