@@ -205,10 +205,10 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
 
             @Override
             public void onSuccess(ApiWareHouseNoticeDataBean bean) {
-                // The notice is shown through showError only when the bean, its data and the
+                // The notice is shown through showNotice only when the bean, its data and the
                 // notice are all non-empty.
                 if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.data) && ObjectUtils.isNotEmpty(bean.data.notice)) {
-                    view.showError(bean.data.notice);
+                    view.showNotice(bean.data.notice);
                 }
             }
         });

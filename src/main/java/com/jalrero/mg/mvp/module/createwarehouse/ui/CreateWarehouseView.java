@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Callbacks the warehouse screen exposes to its presenter. Lists arrive through replaceWarehouses
- * and appendWarehouses, and errors arrive as text through showError.
+ * and appendWarehouses, and the warehouse notice arrives as text through showNotice.
  */
 public interface CreateWarehouseView extends ExtendedView{
 
@@ -22,5 +22,5 @@ public interface CreateWarehouseView extends ExtendedView{
 
     void showFilterColumns(List<GoodsFilterColumn> dropDownMenuTab);
 
-    void showError(String error);
+    void showNotice(String notice);
 }

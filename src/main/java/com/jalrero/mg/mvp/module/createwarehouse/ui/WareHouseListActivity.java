@@ -371,7 +371,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
                 break;
 
             case R.id.tv_create_tip:
-                // The notice text is cached in the notice field. showError stores it and opens the
+                // The notice text is cached in the notice field. showNotice stores it and opens the
                 // dialog, so later taps reuse it.
                 if (ObjectUtils.isEmpty(notice)) {
                     presenter.loadNotice();
@@ -631,7 +631,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
 
 
     @Override
-    public void showError(String tips) {
+    public void showNotice(String tips) {
         // The message text becomes the notice dialog's body and is reused by later tip clicks.
         notice = tips;
         showExplainDialog();
