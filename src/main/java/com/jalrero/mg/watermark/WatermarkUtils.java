@@ -30,8 +30,8 @@ public class WatermarkUtils {
   /**
    * 在指定位置绘制水印
    */
-  public static Bitmap drawWatermark(Bitmap bitmap, Bitmap text, int paddingLeft,
-      int paddingRight) {
+  public static Bitmap drawWatermark(Bitmap bitmap, Bitmap text, int left,
+      int top) {
     if (bitmap == null) {
       return null;
     }
@@ -51,8 +51,7 @@ public class WatermarkUtils {
     p.setAntiAlias(true);
     p.setDither(true);
 
-    // paddingRight is used as the top y coordinate of the overlay.
-    canvas.drawBitmap(text, paddingLeft, paddingRight, p);
+    canvas.drawBitmap(text, left, top, p);
 
     canvas.save();
     canvas.restore();
@@ -169,9 +168,9 @@ public class WatermarkUtils {
    */
   public static Bitmap drawWatermarkCentered(Bitmap bitmap, Bitmap text, float ratioX, float ratioY) {
     // Centers the overlay: 1000x800 image with 200x100 text gives (400, 350).
-    int paddingLeft = (bitmap.getWidth() / 2) - (text.getWidth() / 2);
-    int paddingRight = (bitmap.getHeight() / 2) - (text.getHeight() / 2);
-    return drawWatermark(bitmap, text, paddingLeft, paddingRight);
+    int left = (bitmap.getWidth() / 2) - (text.getWidth() / 2);
+    int top = (bitmap.getHeight() / 2) - (text.getHeight() / 2);
+    return drawWatermark(bitmap, text, left, top);
   }
 
   /**
@@ -262,7 +261,7 @@ public class WatermarkUtils {
   }
 
 
-  private static Bitmap renderTextView(TextView view, int viewWidth, int gravity) {
+  private static Bitmap renderTextView(TextView view, int viewWidth, int position) {
     // Exact width with unbounded height, so the bitmap is exactly as tall as the wrapped text; a
     // width of 0 or less falls back to half the screen.
     view.measure(
@@ -275,7 +274,7 @@ public class WatermarkUtils {
 
     // Layout must come before draw and getLineCount, or the view has no size and no line layout.
     view.layout(0, 0, width, height);
-    switch (gravity) {
+    switch (position) {
       case 1:
       case 4:
       default:
