@@ -231,8 +231,7 @@ public class WatermarkUtils {
   public static Bitmap drawTextOnBitmap(Context context, Bitmap bitmap, String text, Rect rect,
       int paddingLeft, int paddingRight) {
 
-    Bitmap tempBitmap = bitmap;
-    Config bitmapConfig = tempBitmap.getConfig();//获取bitmap的属性
+    Config bitmapConfig = bitmap.getConfig();//获取bitmap的属性
 
     // getConfig can return null for some bitmaps; copy needs a concrete config.
     if(bitmapConfig == null){
