@@ -92,7 +92,7 @@ public class WatermarkUtils {
       String text = markInfo.contents;
       // 字体大小
       float fontSize;
-      if (markInfo.font_size == 2) {
+      if (markInfo.font_size == ApiDefaultMarkBean.FONT_SMALL) {
         fontSize = 15 * ratioX;
       } else {
         fontSize = 18 * ratioX;
@@ -118,10 +118,10 @@ public class WatermarkUtils {
       // 1 top-left, 2 top-right, 3 center, 4 bottom-left, 5 bottom-right; any other value draws
       // nothing.
       switch (markInfo.position) {
-        case 1:
+        case ApiDefaultMarkBean.LEFT_TOP:
           canvas.drawBitmap(wordBitmap, posX, posY, p);
           break;
-        case 2:
+        case ApiDefaultMarkBean.RIGHT_TOP:
           // Mirrors the left inset to the right edge: width 1000, posX 40, text 300 gives 340,
           // then 660, so the text ends 40 px from the right.
           int leftX = posX + wordBitmap.getWidth();
@@ -132,16 +132,16 @@ public class WatermarkUtils {
           }
           canvas.drawBitmap(wordBitmap, leftX, posY, p);
           break;
-        case 3:
+        case ApiDefaultMarkBean.CETER:
           int bitmapX = (bitmap.getWidth() / 2) - (wordBitmap.getWidth() / 2);
           int bitmapY = (bitmap.getHeight() / 2) - (wordBitmap.getHeight() / 2);
           canvas.drawBitmap(wordBitmap, bitmapX, bitmapY, p);
           break;
-        case 4:
+        case ApiDefaultMarkBean.LEFT_BOOTOM:
           int bottomY = bitmap.getHeight() - (wordBitmap.getHeight() + posY);
           canvas.drawBitmap(wordBitmap, posX, bottomY, p);
           break;
-        case 5:
+        case ApiDefaultMarkBean.RIGHT_BOOTOM:
           bottomY = bitmap.getHeight() - (wordBitmap.getHeight() + posY);
           leftX = posX + wordBitmap.getWidth();
           if (leftX > bitmap.getWidth()/2) {
@@ -274,14 +274,14 @@ public class WatermarkUtils {
     // Layout must come before draw and getLineCount, or the view has no size and no line layout.
     view.layout(0, 0, width, height);
     switch (position) {
-      case 1:
-      case 4:
+      case ApiDefaultMarkBean.LEFT_TOP:
+      case ApiDefaultMarkBean.LEFT_BOOTOM:
       default:
         view.draw(canvas);
         break;
 
-      case 2:
-      case 5:
+      case ApiDefaultMarkBean.RIGHT_TOP:
+      case ApiDefaultMarkBean.RIGHT_BOOTOM:
         // Gravity changes after measuring keep the bitmap size; only text placement within it
         // moves.
         view.setGravity(Gravity.RIGHT);
@@ -292,7 +292,7 @@ public class WatermarkUtils {
         view.draw(canvas);
         break;
 
-      case 3:
+      case ApiDefaultMarkBean.CETER:
         view.setGravity(Gravity.CENTER);
         //多行时居左
         if ( view.getLineCount() > 1 ) {
