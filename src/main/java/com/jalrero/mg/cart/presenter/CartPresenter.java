@@ -314,7 +314,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
         view.showLoading();
 
         ApiRequestManager.getInstance()
-                .updateNumber(Integer.toString(num), selectSku.id)
+                .addToCart(Integer.toString(num), selectSku.id)
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {

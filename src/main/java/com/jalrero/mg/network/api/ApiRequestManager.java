@@ -318,8 +318,8 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> updateNumber(String num, String id) {
-        return getApiService().addCart(num,id)
+    public Observable<NetEmptyDataBean> addToCart(String num, String skuId) {
+        return getApiService().addCart(num,skuId)
                 .compose(responseTransformer());
     }
 
@@ -403,8 +403,8 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> loadOrderFund(String orderFundId) {
-        return getApiService().revokeOrderRefund(orderFundId)
+    public Observable<NetEmptyDataBean> revokeOrderRefund(String orderRefundId) {
+        return getApiService().revokeOrderRefund(orderRefundId)
                 .compose(responseTransformer());
     }
 

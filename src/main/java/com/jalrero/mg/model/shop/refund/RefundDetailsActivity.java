@@ -214,7 +214,7 @@ public class RefundDetailsActivity extends VBaseA {
      */
     private void cancelRefund() {
         showLoadingDialog();
-        ApiRequestManager.getInstance().loadOrderFund(refundId).subscribe(new BaseObserver<NetEmptyDataBean>() {
+        ApiRequestManager.getInstance().revokeOrderRefund(refundId).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
             public void onApiError(com.jalrero.mg.network.api.ApiException e) {
                 dismissLoading();
