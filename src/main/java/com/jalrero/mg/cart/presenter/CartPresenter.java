@@ -342,7 +342,7 @@ public class CartPresenter extends BasePresenter<ShopCartEntityView> {
         view.showLoading();
 
         ApiRequestManager.getInstance()
-                .submitJson(cartJson)
+                .batchRequest(cartJson)
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {

@@ -26,7 +26,7 @@ public class EditSenderPresenter extends BasePresenter<EditSenderNameView> {
         // sends only the name and never reads item.
         view.showLoading();
 
-        (type == 2 ? ApiRequestManager.getInstance().updateName(item.id,name) : ApiRequestManager.getInstance().addSender(name))
+        (type == 2 ? ApiRequestManager.getInstance().updateSender(item.id,name) : ApiRequestManager.getInstance().addSender(name))
                 .subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -101,7 +101,7 @@ public class SenderListPresenter extends BasePresenter<SenderNameListView> {
 
     public void deleteSender(String id,final int position,int hasSize){
         view.showLoading();
-        ApiRequestManager.getInstance().deleteRecord(id).subscribe(new BaseObserver<NetEmptyDataBean>() {
+        ApiRequestManager.getInstance().deleteSender(id).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -132,7 +132,7 @@ public class SenderListPresenter extends BasePresenter<SenderNameListView> {
         view.showLoading();
         // An is_enable of 1 becomes 0, and any other value becomes 1.
         final int finalEnable = item.is_enable==1?0:1;
-        ApiRequestManager.getInstance().updateEnableState(item.id,finalEnable).subscribe(new BaseObserver<NetEmptyDataBean>() {
+        ApiRequestManager.getInstance().setDefaultSender(item.id,finalEnable).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -712,7 +712,7 @@ public class HomePresenter extends BasePresenter<MHomeView> {
      */
     public void loadGoods(final int page) {
 
-        ApiRequestManager.getInstance().loadGoodsList(page)
+        ApiRequestManager.getInstance().loadLikedGoods(page)
                 .subscribe(new BaseObserver<ApiGoodsListBean>() {
                     @Override
                     public void onApiError(ApiException e) {

@@ -205,7 +205,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer());
     }
 
-    public Observable<ApiGoodsListBean> loadGoodsList(int page) {
+    public Observable<ApiGoodsListBean> loadLikedGoods(int page) {
         // The second argument is always 1; callers choose only the page.
         return ensureInitialized(getApiService().getLikedGoods(page,1)
                 .compose(responseTransformer()));
@@ -376,7 +376,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer());
     }
 
-    public Observable<NetEmptyDataBean> updateEnableState(String id, int is_enable) {
+    public Observable<NetEmptyDataBean> setDefaultSender(String id, int is_enable) {
         return ensureInitialized(getApiService().setDefaultSender(id,is_enable)
                 .compose(responseTransformer()));
     }
@@ -398,7 +398,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer());
     }
 
-    public Observable<NetEmptyDataBean> deleteRecord(String id) {
+    public Observable<NetEmptyDataBean> deleteSender(String id) {
         return ensureInitialized(getApiService().deleteSender(id)
                 .compose(responseTransformer()));
     }
@@ -430,7 +430,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> submitJson(String json) {
+    public Observable<NetEmptyDataBean> batchRequest(String json) {
         // The caller's string is used directly as the JSON body, so it must already be serialized.
         RequestBody body = createJsonBody(json);
         return ensureInitialized(getApiService().batchRequest(body)
@@ -442,7 +442,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer()));
     }
 
-    public Observable<NetEmptyDataBean> updateViewState(String goods_id,int is_view) {
+    public Observable<NetEmptyDataBean> recordGoodsVisit(String goods_id,int is_view) {
         return getApiService().recordGoodsVisit(goods_id,is_view)
                 .compose(responseTransformer());
     }
@@ -493,7 +493,7 @@ public class ApiRequestManager extends RetrofitClient {
                 .compose(responseTransformer());
     }
 
-    public Observable<NetEmptyDataBean> updateName(String id, String name) {
+    public Observable<NetEmptyDataBean> updateSender(String id, String name) {
         return ensureInitialized(getApiService().updateSender(id,name)
                 .compose(responseTransformer()));
     }

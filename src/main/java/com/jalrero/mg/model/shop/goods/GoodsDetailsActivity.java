@@ -1163,7 +1163,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     private void reportGoodsView() {
-        ApiRequestManager.getInstance().updateViewState(goodsId, 1).subscribe(new BaseObserver<NetEmptyDataBean>() {
+        ApiRequestManager.getInstance().recordGoodsVisit(goodsId, 1).subscribe(new BaseObserver<NetEmptyDataBean>() {
             @Override
             public void onApiError(com.jalrero.mg.network.api.ApiException error) {
 
