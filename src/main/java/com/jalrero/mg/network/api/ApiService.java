@@ -395,12 +395,12 @@ public interface ApiService {
     /**
      * 计算确认的订单
      *
-     * @param fromCase1
+     * @param fromCase
      * @param params
      * @return
      */
     @GET("warehouse/confirm/order")
-    Observable<APiCreateWarehouseConfirmOrderBean> confirmWarehouseOrder(@Query("from_case") int fromCase1, @Query("confirm_data") String params);
+    Observable<APiCreateWarehouseConfirmOrderBean> confirmWarehouseOrder(@Query("from_case") int fromCase, @Query("confirm_data") String params);
 
     /**
      * 创建出库订单
