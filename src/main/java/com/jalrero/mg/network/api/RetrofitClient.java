@@ -110,7 +110,7 @@ public class RetrofitClient {
                         if (t != null) {
                             e.onError(new ApiException(t.error_code, t.error_msg));
                         } else {
-                            e.onError(new ApiException("1000", "服务器繁忙，请重试"));
+                            e.onError(new ApiException(ApiException.ErrorCodes.SERVER_BUSY, ApiException.ErrorMessages.SERVER_BUSY_MSG));
                         }
                     }
                 }
