@@ -6,6 +6,7 @@ import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.base.BaseHttpResult;
 import com.jalrero.mg.mvp.network.bean.init.InitDataBean;
 import com.jalrero.mg.nets.bean.ApiInitBean;
+import com.jalrero.mg.nets.constant.ApiConstants;
 import com.jalrero.mg.interceptor.SortedParamSignInterceptor;
 import com.jalrero.mg.nets.error.ApiError;
 import com.jalrero.mg.nets.error.ApiErrorMapper;
@@ -127,7 +128,7 @@ public class RetrofitClient {
     public static ApiService getApiService() {
         if (apiService == null) {
             apiService = new Retrofit.Builder()
-                    .baseUrl(SpHelper.getInstance().getBaseUrl() + "api/")
+                    .baseUrl(SpHelper.getInstance().getBaseUrl() + ApiConstants.API_PREFIX)
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(createClient(true, null))
@@ -173,7 +174,7 @@ public class RetrofitClient {
         // is shared, so a fresh instance rebuilds the client on its first call.
         if (paramApiService == null || cachedSortParams != sortedParams) {
             paramApiService = new Retrofit.Builder()
-                    .baseUrl(SpHelper.getInstance().getBaseUrl() + "api/")
+                    .baseUrl(SpHelper.getInstance().getBaseUrl() + ApiConstants.API_PREFIX)
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(createClient(true, sortedParams))
