@@ -213,11 +213,11 @@ public class RetrofitClient {
     /**
      * 保证 initialized
      *
-     * @param addiOnObservable
+     * @param request
      * @param <T>
      * @return
      */
-    protected <T extends BaseHttpResult> Observable<T> ensureInitialized(final Observable addiOnObservable) {
+    protected <T extends BaseHttpResult> Observable<T> ensureInitialized(final Observable request) {
         String token = MegouApplication.getToken();
         String sk = MegouApplication.getSk();
         // init is requested only when the token or the sk is empty. Otherwise the given observable
@@ -245,11 +245,11 @@ public class RetrofitClient {
                             // The caller's observable is subscribed only after init emits, so its
                             // request goes out after the credentials are stored. This happens even
                             // when dataBean is null.
-                            return addiOnObservable;
+                            return request;
                         }
                     });
         } else {
-            return addiOnObservable;
+            return request;
         }
     }
 
