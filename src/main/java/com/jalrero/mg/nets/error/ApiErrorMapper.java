@@ -27,15 +27,14 @@ public class ApiErrorMapper {
         // also gets 1000.
         if (!(e instanceof JsonParseException) && !(e instanceof JSONException) && !(e instanceof ParseException)) {
             if (e instanceof ConnectException) {
-                // These literals equal the constants above, so change both together.
-                apiError = new ApiError(1002, "网络错误");
+                apiError = new ApiError(NETWORK_ERROR_CODE, "网络错误");
             } else if (!(e instanceof UnknownHostException) && !(e instanceof SocketTimeoutException)) {
-                apiError = new ApiError(1000, "不知道错误");
+                apiError = new ApiError(UNKNOWN_ERROR_CODE, "不知道错误");
             } else {
-                apiError = new ApiError(1002, "网络错误");
+                apiError = new ApiError(NETWORK_ERROR_CODE, "网络错误");
             }
         } else {
-            apiError = new ApiError(1001, "解析错误");
+            apiError = new ApiError(PARSE_ERROR_CODE, "解析错误");
         }
 
         return apiError;
