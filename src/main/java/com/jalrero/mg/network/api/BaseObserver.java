@@ -34,11 +34,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (e instanceof ApiException) {
             handleApiException((ApiException) e);
         } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            handleApiException(new ApiException("1001", "数据错误"));
+            handleApiException(new ApiException(ApiException.ErrorCodes.DATA_ERROR, ApiException.ErrorMessages.DATA_ERROR_MSG));
         } else if (e instanceof ConnectException || e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
-            handleApiException(new ApiException("1002", "网络出错了"));
+            handleApiException(new ApiException(ApiException.ErrorCodes.NETWORK_ERROR, ApiException.ErrorMessages.NETWORK_ERROR_MSG));
         } else {
-            handleApiException(new ApiException("1000", "服务器繁忙，请重试"));
+            handleApiException(new ApiException(ApiException.ErrorCodes.SERVER_BUSY, ApiException.ErrorMessages.SERVER_BUSY_MSG));
         }
 
     }
