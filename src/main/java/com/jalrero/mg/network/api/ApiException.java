@@ -46,7 +46,7 @@ public class ApiException extends RuntimeException {
         String SERVER_BUSY = "1000";
         String DATA_ERROR = "1001";
         String NETWORK_ERROR = "1002";
-        String CODE_1003 = "1003";
+        String HTTP_ERROR = "1003";
     }
     
     public interface ErrorMessages {
