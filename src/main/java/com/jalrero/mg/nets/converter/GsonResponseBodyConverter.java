@@ -35,17 +35,17 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 return adapter.fromJson(jsonString);
             } else {
                 // 失败时构造目标类型的实例并写入错误信息
-                Object o = GenericUtil.newInstance(this, 0);
+                Object result = GenericUtil.newInstance(this, 0);
                 // T is erased here, so fall back to parsing the body as T; it carries the error fields.
-                if (o == null) o = adapter.fromJson(jsonString);
-                if (o instanceof ApiBeanAbstact) {
-                    ((ApiBeanAbstact) o).setError_code(baseBean.getError_code());
-                    ((ApiBeanAbstact) o).setError_msg(baseBean.getError_msg());
-                    ((ApiBeanAbstact) o).setStatus(baseBean.isStatus());
-                    Log.d("GsonResponseBody", "conver1: " + ((ApiBeanAbstact) o).toString());
+                if (result == null) result = adapter.fromJson(jsonString);
+                if (result instanceof ApiBeanAbstact) {
+                    ((ApiBeanAbstact) result).setError_code(baseBean.getError_code());
+                    ((ApiBeanAbstact) result).setError_msg(baseBean.getError_msg());
+                    ((ApiBeanAbstact) result).setStatus(baseBean.isStatus());
+                    Log.d("GsonResponseBody", "conver1: " + ((ApiBeanAbstact) result).toString());
                 }
-                Log.d("GsonResponseBody", "conver2: " + o.toString());
-                return (T) o;
+                Log.d("GsonResponseBody", "conver2: " + result.toString());
+                return (T) result;
             }
         } catch (Exception e) {
             Log.d("GsonResponseBody", "conver3: Exception");
