@@ -60,10 +60,10 @@ public class SpHelper {
      * 获取缓存的区域列表
      */
     public ApiAreaListDataBean getAreaList() {
-        String str = sp.getString(SpKeys.AREA_LIST);
+        String json = sp.getString(SpKeys.AREA_LIST);
         // A null or empty entry gives null. The conversion is not wrapped, so its exceptions reach
         // the caller.
-        return !TextUtils.isEmpty(str) ? new Gson().fromJson(str, ApiAreaListDataBean.class) : null;
+        return !TextUtils.isEmpty(json) ? new Gson().fromJson(json, ApiAreaListDataBean.class) : null;
     }
 
     /**
@@ -101,12 +101,12 @@ public class SpHelper {
         List<String> list;
         // An empty entry, or one that fails to convert, gives an empty list instead of an
         // exception.
-        String s = sp.getString(SpKeys.SEARCH_HISTORY, "");
-        if (s.length() == 0) {
+        String json = sp.getString(SpKeys.SEARCH_HISTORY, "");
+        if (json.length() == 0) {
             return new ArrayList<>();
         }
         try {
-            list = new Gson().fromJson(s, new TypeToken<List<String>>() {
+            list = new Gson().fromJson(json, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception e) {
             list = new ArrayList<>();
