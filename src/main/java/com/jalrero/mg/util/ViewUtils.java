@@ -12,8 +12,8 @@ public class ViewUtils {
      * EXACTLY fixes the child at maxValue. With UNSPECIFIED the size is left open and maxValue is
      * only a hint.
      */
-    public static int toMeasureSpec(int maxValue, boolean isPurchGoods) {
-        if (isPurchGoods) {
+    public static int toMeasureSpec(int maxValue, boolean exactly) {
+        if (exactly) {
             return View.MeasureSpec.makeMeasureSpec(maxValue, View.MeasureSpec.EXACTLY);
         } else {
             return View.MeasureSpec.makeMeasureSpec(maxValue, View.MeasureSpec.UNSPECIFIED);
@@ -31,7 +31,7 @@ public class ViewUtils {
         }
 
         int len = keys.length;
-        List<List<String>> ilist = new ArrayList<>();
+        List<List<String>> combinations = new ArrayList<>();
 
         // Sizes stop at len-1 because the full set is appended afterwards. With a single key, only
         // that one list is returned.
@@ -40,13 +40,13 @@ public class ViewUtils {
 
             for (int j = 0; j < masks.size(); j++) {
                 Integer[] mask = masks.get(j);
-                ArrayList<String> ii = new ArrayList<>();
+                ArrayList<String> subset = new ArrayList<>();
                 for (int k = 0; k < mask.length; k++) {
                     if (mask[k] == 1) {
-                        ii.add(keys[k]);
+                        subset.add(keys[k]);
                     }
                 }
-                ilist.add(ii);
+                combinations.add(subset);
             }
         }
 
@@ -54,9 +54,9 @@ public class ViewUtils {
         for (int j = 0; j < keys.length; j++) {
             value.add(keys[j]);
         }
-        ilist.add(value);
+        combinations.add(value);
 
-        return ilist;
+        return combinations;
     }
 
     /**
@@ -96,8 +96,8 @@ public class ViewUtils {
 
                     // Every entry is a single digit, so this is the last n positions. When they
                     // are all ones, this is the final mask.
-                    String str = TextUtils.join("", vcMask).substring(len - n);
-                    if (!str.contains("0")) {
+                    String lastN = TextUtils.join("", vcMask).substring(len - n);
+                    if (!lastN.contains("0")) {
                         flag = false;
                     }
                     break;
