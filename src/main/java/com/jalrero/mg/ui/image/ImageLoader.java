@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalrero.mg.R;
 
@@ -43,10 +42,10 @@ public class ImageLoader {
      * 按指定的宽高加载网络图片
      */
     public static void loadImageResized(Context context, String url, ImageView image, int width, int height) {
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(url)
                 .apply(defaultOptions)
-                .override(width,height))
+                .override(width,height)
                 .into(image);
     }
 

@@ -21,13 +21,13 @@ public class TextViewFactory {
         itemTv.setTextSize(15.0f);
         itemTv.setText(showTitle);
         itemTv.setGravity(Gravity.CENTER_VERTICAL);
-        int paddingPx = (int) DisplayUtils.dp2px(context, 8);
+        int paddingPx = DisplayUtils.dp2px(context, 8);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT: the width wraps the text and the height
         // fills the row. These are LinearLayout params, so the parent is expected to be a
         // LinearLayout.
         itemTv.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
         // The left padding is 10dp and the other three sides are 8dp.
-        itemTv.setPadding((int) DisplayUtils.dp2px(context,10), paddingPx, paddingPx, paddingPx);
+        itemTv.setPadding(DisplayUtils.dp2px(context,10), paddingPx, paddingPx, paddingPx);
         return itemTv;
     }
 }
