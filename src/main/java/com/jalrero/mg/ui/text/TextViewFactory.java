@@ -3,6 +3,7 @@ package com.jalrero.mg.ui.text;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,10 +23,8 @@ public class TextViewFactory {
         itemTv.setText(showTitle);
         itemTv.setGravity(Gravity.CENTER_VERTICAL);
         int paddingPx = DisplayUtils.dp2px(context, 8);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT: the width wraps the text and the height
-        // fills the row. These are LinearLayout params, so the parent is expected to be a
-        // LinearLayout.
-        itemTv.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        // These are LinearLayout params, so the parent is expected to be a LinearLayout.
+        itemTv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The left padding is 10dp and the other three sides are 8dp.
         itemTv.setPadding(DisplayUtils.dp2px(context,10), paddingPx, paddingPx, paddingPx);
         return itemTv;
