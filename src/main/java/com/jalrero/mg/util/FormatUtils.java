@@ -215,8 +215,7 @@ public class FormatUtils {
     // 格式化日期
     public static String formatMonthDayTime(long timeStamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-        String time = simpleDateFormat.format(new Date(timeStamp));
-        return time;
+        return simpleDateFormat.format(new Date(timeStamp));
     }
 
 }
