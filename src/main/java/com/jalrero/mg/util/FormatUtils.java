@@ -92,10 +92,7 @@ public class FormatUtils {
      * @return
      */
     public static String formatPriceTwoDecimals(double price) {
-        // Both branches format the same way, so the result always has two decimals: 1200 gives
-        // "12.00".
-        if ((price / 100) == (long) (price / 100))
-            return priceDecimalFormat.format(price / 100);
+        // The result always has two decimals: 1200 gives "12.00".
         return priceDecimalFormat.format(price / 100);
     }
 
