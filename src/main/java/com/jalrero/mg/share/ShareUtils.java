@@ -414,7 +414,7 @@ public class ShareUtils
 
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
         for (File file : paths) {
-            if(Build.VERSION.SDK_INT<24) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imageUris.add(Uri.fromFile(file));//传输图片或者文件 采用流的方式
             } else {
                 try {
@@ -479,7 +479,7 @@ public class ShareUtils
         for (File file : paths) {
             // Same Uri rules as shareImagesToTimeline: below API 24 a file Uri is used, otherwise
             // a MediaStore insert, and missing files are skipped.
-            if(Build.VERSION.SDK_INT<24) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imageUris.add(Uri.fromFile(file));//传输图片或者文件 采用流的方式
             } else {
                 try {
