@@ -575,10 +575,9 @@ public class ShareUtils
     public static void shareRouteLink(Activity activity, String routeStr, String title, String shareTips) {
 
         // 获取主连接
-        String sharePath;
         // routeStr is appended as-is, so it must not start with "/" and must already be
         // URL-encoded.
-        sharePath = "https://wap.mall.example/" + routeStr;
+        String sharePath = "https://wap.mall.example/" + routeStr;
         new ShareBuilder(activity)
                 .setTitle(title)
                 .setDescription(shareTips)
