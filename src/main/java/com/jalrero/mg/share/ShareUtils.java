@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
 import com.jalrero.mg.nets.bean.ApiAgentShareBean;
+import com.jalrero.mg.nets.constant.ApiConstants;
 import com.jalrero.mg.util.ClickThrottle;
 import com.jalrero.mg.util.ClipboardUtils;
 import com.umeng.socialize.ShareAction;
@@ -357,11 +358,11 @@ public class ShareUtils
 
         if (pick_type == 2) {
             // 高订商品
-            shareUrl += String.format("build_goods_details?id=%s", goods_id);
+            shareUrl += String.format(ApiConstants.BUILD_GOODS_DETAIL_PATH, goods_id);
         }
         else {
             // 常规商品
-            shareUrl += String.format("goods_detail?id=%s", goods_id);
+            shareUrl += String.format(ApiConstants.GOODS_DETAIL_PATH, goods_id);
         }
 
         // Shop and user codes are appended only for a logged-in user and only when present. They
