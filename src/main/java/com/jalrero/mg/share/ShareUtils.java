@@ -217,11 +217,6 @@ public class ShareUtils
                 ClipboardUtils.copyToClipboard(activity, shareUrl);
                 ToastUtils.showBottomToast(activity, "复制成功");
             }
-            return;
-        }
-        else if (tag.equals("保存图片"))
-        {// 保存图片
-
         }
     }
 
