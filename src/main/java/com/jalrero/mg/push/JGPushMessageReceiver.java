@@ -228,10 +228,8 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
 
             @Override
             public void onSuccess(ApiUserInfoBean bean) {
-                int badge = 0;
                 if (bean.getData().getMsg_num() > 0) {
-                    badge = bean.getData().getMsg_num();
-                    BadgeUtil.setBadge(context,badge);
+                    BadgeUtil.setBadge(context,bean.getData().getMsg_num());
                 }else {
                     BadgeUtil.clearBadge(context);
                 }
