@@ -32,8 +32,7 @@ public class AudioFocusManager {
      * @param callback 获取焦点回调
      */
     public int requestFocus(final FocusCallback callback) {
-        // The returned 0 has the same value as AUDIOFOCUS_REQUEST_FAILED.
-        if (Build.VERSION.SDK_INT < 8) return 0;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) return AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         if (audioManager == null)
             audioManager = (AudioManager) MegouApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         // The listener is created once and captures the first callback. Callbacks passed to later
