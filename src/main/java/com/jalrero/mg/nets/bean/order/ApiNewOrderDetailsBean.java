@@ -67,10 +67,10 @@ public class ApiNewOrderDetailsBean extends ApiBeanAbstact {
          */
         public int can_update_subscriber;
         private String id;
+        private PlatformDiscount platform_discount;
         /**
          * An int flag; the sample gives 1.
          */
-        private PlatformDiscount platform_discount;
         private int dialog_platform_discount;
 
 
