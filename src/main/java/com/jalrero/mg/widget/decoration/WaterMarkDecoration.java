@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -21,7 +20,7 @@ public class WaterMarkDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (parent.getLayoutManager() instanceof GridLayoutManager || parent.getLayoutManager() != null) {
+        if (parent.getLayoutManager() != null) {
             outRect.set(halfGap, halfGap, halfGap, halfGap);
         }
     }
