@@ -26,7 +26,7 @@ public class BankCardModel {
     public String cardNumber;  // 银行卡号
     public String accountId;
 
-    public boolean selected;
+    public boolean isAddMode;
 
     /**
      * Only non-empty fields are sent, so a blank field is left out instead of being sent empty. An

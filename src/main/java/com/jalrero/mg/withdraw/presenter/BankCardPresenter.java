@@ -48,9 +48,9 @@ public class BankCardPresenter extends BasePresenter<WithDrawBankView> {
             view.showToast("信息未填写完全");
             return;
         }
-        // selected true adds the card with addBankCard and false edits it with updateBankCard.
+        // isAddMode true adds the card with addBankCard and false edits it with updateBankCard.
         // Both send the same map from toParamMap and both report success with showAddBankSuccess.
-        if (model.selected) {
+        if (model.isAddMode) {
             addBankCard(model);
         } else {
             updateBankCard(model);

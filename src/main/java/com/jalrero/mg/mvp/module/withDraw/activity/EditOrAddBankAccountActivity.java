@@ -85,8 +85,8 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
         if (getIntent() != null) {
             // A missing extra defaults to true (add mode); the account id is read only in edit
             // mode.
-            model.selected = getIntent().getBooleanExtra("key_flag_boolean", true);
-            if (!model.selected) {
+            model.isAddMode = getIntent().getBooleanExtra("key_flag_boolean", true);
+            if (!model.isAddMode) {
                 model.accountId = getIntent().getStringExtra("key_flag_id");
             }
         }
@@ -94,7 +94,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
 
     @Override
     public void initView() {
-        if (model.selected)
+        if (model.isAddMode)
             mTopBar.setTitle("添加银行卡");
         else
             mTopBar.setTitle("修改银行卡");
@@ -120,7 +120,7 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
         nameEt.setFilters(new InputFilter[]{noSpaceFilter});
 
         // Only edit mode with a non-empty id loads existing data; otherwise the form starts empty.
-        if (!model.selected && !TextUtils.isEmpty(model.accountId)) {
+        if (!model.isAddMode && !TextUtils.isEmpty(model.accountId)) {
             presenter.loadBankInfo(model.accountId);
         }
 
