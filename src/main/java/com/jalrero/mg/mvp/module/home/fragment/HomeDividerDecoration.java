@@ -19,8 +19,8 @@ class HomeDividerDecoration extends RecyclerView.ItemDecoration{
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Each divider is a strip of the drawable's intrinsic width placed right of a child and
         // its right margin. It spans from the top padding to the height minus the bottom padding.
-        int left = parent.getPaddingTop();
-        int right = parent.getHeight() - parent.getPaddingBottom();
+        int top = parent.getPaddingTop();
+        int bottom = parent.getHeight() - parent.getPaddingBottom();
 
 
 
@@ -30,10 +30,10 @@ class HomeDividerDecoration extends RecyclerView.ItemDecoration{
             //获取一个子view
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int top = child.getRight() + params.rightMargin;
-            int bottom = top + divider.getIntrinsicWidth();
+            int left = child.getRight() + params.rightMargin;
+            int right = left + divider.getIntrinsicWidth();
             //为divider赋值
-            divider.setBounds(top, left, bottom, right);
+            divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
 
