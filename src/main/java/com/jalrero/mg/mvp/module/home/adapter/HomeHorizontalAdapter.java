@@ -68,11 +68,11 @@ public class HomeHorizontalAdapter extends BaseQuickDelegateAdapter<ApiHomeDataB
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     int count = parent.getAdapter().getItemCount();
-                    int childCount = parent.getChildAdapterPosition(view);
+                    int childPosition = parent.getChildAdapterPosition(view);
                     // Every goods card gets 15 dp on its left. Only the last card also gets 15 dp
                     // on its right, so the row ends with the same margin it starts with.
                     outRect.left = DisplayUtils.dp2px(itemView.getContext(), 15);
-                    if (childCount == count - 1) {
+                    if (childPosition == count - 1) {
                         outRect.right = DisplayUtils.dp2px(itemView.getContext(), 15);
                     }
                 }
