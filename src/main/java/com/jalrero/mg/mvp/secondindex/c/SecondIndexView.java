@@ -28,7 +28,7 @@ public interface SecondIndexView extends BaseView, IRefreshView {
 
         Context getContext();
 
-        void onCateClick(View anchor, int view, ApiHomeDataBean.CateAndBrandList data, boolean isMore);
+        void onCateClick(View view, int position, ApiHomeDataBean.CateAndBrandList data, boolean isMore);
 
         /**
          * Sent on page 1 whenever list is present; the values are passed on unchecked and may be
@@ -36,7 +36,7 @@ public interface SecondIndexView extends BaseView, IRefreshView {
          */
         void setShareInfo(String share_title, String share_desc, String share_image, String share_url);
 
-        void onBannerClick(View anchor, int view, BannerItem bannerItem);
+        void onBannerClick(View view, int position, BannerItem bannerItem);
 
         void setPageTitle(String title);
 

@@ -247,23 +247,23 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                 if (delegateAdapter != null) {
                     delegateAdapter.setListener(new ItemListener<ApiHomeDataBean.DetailData>() {
                         @Override
-                        public void onItemClick(View anchor, int view, ApiHomeDataBean.DetailData data) {
+                        public void onItemClick(View anchor, int position, ApiHomeDataBean.DetailData data) {
                             if (data != null) {
-                                SecondIndexPresenter.this.view.onDetailClick(anchor, view, data);
+                                view.onDetailClick(anchor, position, data);
                             }
                         }
 
                         @Override
-                        public void onCateAndBrandClick(View anchor, int view, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
+                        public void onCateAndBrandClick(View anchor, int position, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
                             if (data != null) {
-                                SecondIndexPresenter.this.view.onCateClick(anchor, view, data, isMore);
+                                view.onCateClick(anchor, position, data, isMore);
                             }
                         }
 
                         @Override
-                        public void onGoodsClick(View anchor, int view, ApiHomeDataBean.GoodsList data) {
+                        public void onGoodsClick(View anchor, int position, ApiHomeDataBean.GoodsList data) {
                             if (data != null) {
-                                SecondIndexPresenter.this.view.onGoodsClick(anchor, view, data);
+                                view.onGoodsClick(anchor, position, data);
                             }
                         }
                     });
@@ -311,17 +311,17 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
         // Only item clicks are forwarded, to onBannerClick; the other callbacks are empty.
         bannerDelegateAdapter.setListener(new ItemListener<BannerItem>() {
             @Override
-            public void onItemClick(View anchor, int view, BannerItem data) {
-                SecondIndexPresenter.this.view.onBannerClick(anchor, view, data);
+            public void onItemClick(View anchor, int position, BannerItem data) {
+                view.onBannerClick(anchor, position, data);
             }
 
             @Override
-            public void onCateAndBrandClick(View anchor, int view, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
+            public void onCateAndBrandClick(View anchor, int position, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
 
             }
 
             @Override
-            public void onGoodsClick(View anchor, int view, ApiHomeDataBean.GoodsList data) {
+            public void onGoodsClick(View anchor, int position, ApiHomeDataBean.GoodsList data) {
 
             }
         });
@@ -404,17 +404,17 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
             HomeOneImgAdapter popDocAdapter = new HomeOneImgAdapter(context, 1, data1);
             popDocAdapter.setListener(new ItemListener<ApiHomeDataBean.DetailData>() {
                 @Override
-                public void onItemClick(View anchor, int view, ApiHomeDataBean.DetailData data) {
-                    SecondIndexPresenter.this.view.onDetailClick(anchor, view, data);
+                public void onItemClick(View anchor, int position, ApiHomeDataBean.DetailData data) {
+                    view.onDetailClick(anchor, position, data);
                 }
 
                 @Override
-                public void onCateAndBrandClick(View anchor, int view, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
+                public void onCateAndBrandClick(View anchor, int position, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
 
                 }
 
                 @Override
-                public void onGoodsClick(View anchor, int view, ApiHomeDataBean.GoodsList data) {
+                public void onGoodsClick(View anchor, int position, ApiHomeDataBean.GoodsList data) {
 
                 }
             });
@@ -519,17 +519,17 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
         BaseQuickDelegateAdapter delegateAdapter = new HomeModel15Adapter(context, 15, data);
         delegateAdapter.setListener(new ItemListener() {
             @Override
-            public void onItemClick(View anchor, int view, Object data) {
+            public void onItemClick(View anchor, int position, Object data) {
 
             }
 
             @Override
-            public void onCateAndBrandClick(View anchor, int view, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
+            public void onCateAndBrandClick(View anchor, int position, ApiHomeDataBean.CateAndBrandList data, boolean isMore) {
 
             }
 
             @Override
-            public void onGoodsClick(View anchor, int view, ApiHomeDataBean.GoodsList data) {
+            public void onGoodsClick(View anchor, int position, ApiHomeDataBean.GoodsList data) {
 
             }
         });
