@@ -68,7 +68,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                     }
 
                     @Override
-                    public void onSuccess(ApiHomeDataBean s) {
+                    public void onSuccess(ApiHomeDataBean result) {
                         // Loading and the refresh or load-more state are closed before parsing, so
                         // they end even when the body is null or yields no adapters.
                         view.hideLoading();
@@ -80,22 +80,22 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                         // Filled in display order: the category strip first, then each module's
                         // title and adapters.
                         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
-                        if (s != null) {
+                        if (result != null) {
                             // Title and share info are taken from page 1 only; an empty title
                             // keeps whatever title is already shown.
                             if (page == 1) {
-                                if (s.list != null) {
-                                    if (!TextUtils.isEmpty(s.list.page_title)) {
-                                        view.setPageTitle(s.list.page_title);
+                                if (result.list != null) {
+                                    if (!TextUtils.isEmpty(result.list.page_title)) {
+                                        view.setPageTitle(result.list.page_title);
                                     }
                                     //设置分享信息
-                                    view.setShareInfo(s.list.share_title, s.list.share_desc, s.list.share_image, s.list.share_url);
+                                    view.setShareInfo(result.list.share_title, result.list.share_desc, result.list.share_image, result.list.share_url);
                                 }
 
                             }
                             // Runs for every page with a body, so a later page whose data has
                             // show_category 1 also yields a category strip.
-                            addPageAdapters(s, adapters);
+                            addPageAdapters(result, adapters);
                         }
                         // An empty result never reaches the view; on page 1 the existing list is
                         // left as is rather than cleared.
@@ -110,7 +110,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                         }
                         // Paging ends when current_page reaches last_page, e.g. 3 of 3. Without
                         // list info onNoMoreData is never called.
-                        if (s != null && s.list != null && s.list.current_page >= s.list.last_page) {
+                        if (result != null && result.list != null && result.list.current_page >= result.list.last_page) {
                             view.setNoMoreData();
                         }
                     }
@@ -135,38 +135,38 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
 
     /**
      * Builds the adapters for one response in display order and appends them to adapters. The
-     * caller has already checked com for null.
+     * caller has already checked result for null.
      */
-    private void addPageAdapters(ApiHomeDataBean com, List<DelegateAdapter.Adapter> adapters) {
+    private void addPageAdapters(ApiHomeDataBean result, List<DelegateAdapter.Adapter> adapters) {
         Context context = view.getContext();
 
-        if (com.data != null && com.data.goods_cat != null && com.data.show_category == 1) {
+        if (result.data != null && result.data.goods_cat != null && result.data.show_category == 1) {
             // Categories are copied into a new list so the extra entry added below does not end up
             // in the response's goods_cat.
             List<ApiHomeDataBean.CateAndBrandList> mData = new ArrayList<>();
-            int size = com.data.goods_cat.size();
+            int size = result.data.goods_cat.size();
             for (int i = 0; i < size; i++) {
-                mData.add(com.data.goods_cat.get(i));
+                mData.add(result.data.goods_cat.get(i));
             }
             // An empty category list adds no strip at all.
             if (mData.size() > 0) {
                 // A trailing entry named 全部 is appended, so the strip holds one more item than the
                 // server sent: 4 categories give 5 items, and the GridLayoutHelper is built with 5.
-                ApiHomeDataBean.CateAndBrandList first = new ApiHomeDataBean.CateAndBrandList();
-                first.name = "全部";
-                mData.add(first);
+                ApiHomeDataBean.CateAndBrandList allEntry = new ApiHomeDataBean.CateAndBrandList();
+                allEntry.name = "全部";
+                mData.add(allEntry);
                 GridLayoutHelper helper = new GridLayoutHelper(mData.size());
                 helper.setMargin(DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 15), 0);
                 helper.setAutoExpand(false);
                 helper.setVGap(DisplayUtils.dp2px(context, 10));
-                CateListAdapter mAdapter1 = new CateListAdapter(context, helper, 9, mData, true);
-                adapters.add(mAdapter1);
+                CateListAdapter cateAdapter = new CateListAdapter(context, helper, 9, mData, true);
+                adapters.add(cateAdapter);
             }
         }
 
-        if (com.list != null && com.list.data != null && com.list.data.size() > 0) {
+        if (result.list != null && result.list.data != null && result.list.data.size() > 0) {
 
-            List<ApiHomeDataBean.ModuleData> mData = com.list.data;
+            List<ApiHomeDataBean.ModuleData> mData = result.list.data;
             int size = mData.size();
             for (int i = 0; i < size; i++) {
                 ApiHomeDataBean.ModuleData md = mData.get(i);
@@ -175,8 +175,8 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                 if (!TextUtils.isEmpty(md.title) || !TextUtils.isEmpty(md.vice_title)) {
                     List<HomeTitleBean> titles = new ArrayList<>();
                     titles.add(new HomeTitleBean(md.title, md.vice_title));
-                    HomeTitleAdapter HomeTitleAD = new HomeTitleAdapter(context, 12, titles);
-                    adapters.add(HomeTitleAD);
+                    HomeTitleAdapter titleAdapter = new HomeTitleAdapter(context, 12, titles);
+                    adapters.add(titleAdapter);
                 }
                 addModuleAdapters(context, md, adapters);
             }
@@ -399,9 +399,9 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
      */
     private void addOneImgAdapter(Context context, List<DelegateAdapter.Adapter> adapters, ApiHomeDataBean.DetailData data) {
         if (data != null) {
-            List<ApiHomeDataBean.DetailData> data1 = new ArrayList<>();
-            data1.add(data);
-            HomeOneImgAdapter popDocAdapter = new HomeOneImgAdapter(context, 1, data1);
+            List<ApiHomeDataBean.DetailData> single = new ArrayList<>();
+            single.add(data);
+            HomeOneImgAdapter popDocAdapter = new HomeOneImgAdapter(context, 1, single);
             popDocAdapter.setListener(new ItemListener<ApiHomeDataBean.DetailData>() {
                 @Override
                 public void onItemClick(View anchor, int position, ApiHomeDataBean.DetailData data) {
