@@ -438,8 +438,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
             lsHelper.setPadding(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, 0, 0);
             lsHelper.setDividerHeight(1);
             if (dl.data.size() > 0) {
-                OneColGoodsAdapter oneColG = new OneColGoodsAdapter(context, lsHelper, 14, dl.data.get(0).goods_list);
-                return oneColG;
+                return new OneColGoodsAdapter(context, lsHelper, 14, dl.data.get(0).goods_list);
             }
         } else if (dl.mod_status == 2) {
             // For modes 2 and 3 mod_status is passed to GridLayoutHelper, so after the clamp it is 2 or 3.
@@ -450,9 +449,8 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
             if (dl.data.size() > 0) {
                 // dl.type is always 10 on this path, so dl.attr is always read for the price flag
                 // and must be non-null.
-                MoreColGoodsAdapter mcga = new MoreColGoodsAdapter(context, helper, 15, dl.data.get(0).goods_list, true
+                return new MoreColGoodsAdapter(context, helper, 15, dl.data.get(0).goods_list, true
                         , dl.type == 10 ? dl.attr.shop_show_price_enable : 0);
-                return mcga;
             }
         } else if (dl.mod_status == 3) {
             GridLayoutHelper helper = new GridLayoutHelper(dl.mod_status);
@@ -460,9 +458,8 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
             helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
             helper.setAutoExpand(false);
             if (dl.data.size() > 0) {
-                MoreColGoodsAdapter mcga = new MoreColGoodsAdapter(context, helper, 16, dl.data.get(0).goods_list, true
+                return new MoreColGoodsAdapter(context, helper, 16, dl.data.get(0).goods_list, true
                         , dl.type == 10 ? dl.attr.shop_show_price_enable : 0);
-                return mcga;
             }
         }
 
@@ -481,8 +478,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                 helper.setMargin(DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0, DisplayUtils.dp2px(MegouApplication.getInstance(), 15), 0);
                 helper.setVGap(DisplayUtils.dp2px(MegouApplication.getInstance(), 6));
                 helper.setAutoExpand(false);
-                BrandListAdapter bl = new BrandListAdapter(context, helper, 11, dl.data.get(0).brand_list, dl.brand_is_show);
-                return bl;
+                return new BrandListAdapter(context, helper, 11, dl.data.get(0).brand_list, dl.brand_is_show);
             }
         }
         return delegateAdapter;
@@ -499,8 +495,7 @@ public class SecondIndexPresenter extends BasePresenter<SecondIndexView> {
                 GridLayoutHelper helper = new GridLayoutHelper(cate_list.size());
                 helper.setAutoExpand(false);
 
-                CateListAdapter cal = new CateListAdapter(context, helper, 9, cate_list, false);
-                return cal;
+                return new CateListAdapter(context, helper, 9, cate_list, false);
             }
         }
         return delegateAdapter;
