@@ -172,8 +172,8 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
                     case R.id.tv_goods_name:
                         // position is checked against the list size before indexing.
                         if (position >= 0 && position < adapter.getData().size()) {
-                            ApiGoodsDetailsBean.Data data2 = (ApiGoodsDetailsBean.Data) adapter.getData().get(position);
-                            RouteNavigator.getInstance().openGoodsDetails(data2.getId());
+                            ApiGoodsDetailsBean.Data goods = (ApiGoodsDetailsBean.Data) adapter.getData().get(position);
+                            RouteNavigator.getInstance().openGoodsDetails(goods.getId());
                         }
                         break;
                 }
