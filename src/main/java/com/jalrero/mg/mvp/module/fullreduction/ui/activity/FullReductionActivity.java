@@ -146,7 +146,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
         // Long titles end in an ellipsis. showFullReductionRule also cuts titles longer than 12
         // characters.
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        mTopBar.addLeftBackImageButton().setOnClickListener(FullReductionActivity.this::onBackClicked);
+        mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         mTopBar.addRightImageButton(R.drawable.ic_nav_more).setOnClickListener(this::onMoreClicked);
 
 
@@ -226,7 +226,7 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
 
             // The suffix starts with a full-width comma, so bold runs from that comma to the end.
             // If fra_rules_desc already contains "，", bold starts at its first one instead.
-            if (!TextUtils.isEmpty(data.data.fra_rules_desc) && data.data.fra_rules_desc != null) {
+            if (!TextUtils.isEmpty(data.data.fra_rules_desc)) {
                 if (data.data.fra_is_overlying == 1) {
                     String text = data.data.fra_rules_desc + "，叠加减免";
                     SpanHighlighter.makeBold(reductionHintTv, text, text.indexOf("，"), text.length());
