@@ -39,7 +39,8 @@ public class MerchantSchoolActivity_ViewBinding implements Unbinder {
         View view;
         // iv_advert is found once and serves both the field and the click. The message names both
         // uses, so a missing view reports each of them.
-        target.advertIv = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_advert, "field 'advertIv' and method 'onClickView'"), R.id.iv_advert, "field 'advertIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_advert, "field 'advertIv' and method 'onClickView'");
+        target.advertIv = Utils.castView(view, R.id.iv_advert, "field 'advertIv'", ImageView.class);
         advertClickView = view;
         // The debouncing listener drops rapid repeat taps, so one burst of taps routes only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
