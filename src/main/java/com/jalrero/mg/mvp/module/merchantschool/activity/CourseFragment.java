@@ -111,11 +111,11 @@ public class CourseFragment extends MvpRefreshFragment<MerchantCoursePresenter> 
     }
 
     @Override
-    public void showCourseDetail(ApiCourseDetailBean.Data data, ApiCourseListBean.Data res) {
+    public void showCourseDetail(ApiCourseDetailBean.Data detail, ApiCourseListBean.Data origin) {
         // handleSkip reads content for skip_type 1, so it is copied onto the clicked item first.
-        res.content = data.content;
+        origin.content = detail.content;
         if (getActivity() instanceof MerchantSchoolActivity) {
-            ((MerchantSchoolActivity) getActivity()).handleSkip(res, res.id);
+            ((MerchantSchoolActivity) getActivity()).handleSkip(origin, origin.id);
         }
     }
 

@@ -14,7 +14,7 @@ public interface MerchantCourseView extends ListView {
     void showCourses(List<ApiCourseListBean.Data> data);
 
     /**
-     * origin is the clicked list item. It receives res's content before routing.
+     * origin is the clicked list item. It receives detail's content before routing.
      */
-    void showCourseDetail(ApiCourseDetailBean.Data res, ApiCourseListBean.Data origin);
+    void showCourseDetail(ApiCourseDetailBean.Data detail, ApiCourseListBean.Data origin);
 }
