@@ -71,16 +71,16 @@ public class WarehouseGoodsInfoAdapter extends DelegateAdapter.Adapter<Warehouse
             List<ApiMineYunWareHouseListBean.Property> property = orderGoods.property;
 
             if (property != null) {
-                String pro = "";
+                String propertyText = "";
                 if (property.size() > 0) {
-                    ApiMineYunWareHouseListBean.Property p1 = property.get(0);
-                    pro += p1.sku_property_name + "：" + p1.sku_property_value_name;
+                    ApiMineYunWareHouseListBean.Property first = property.get(0);
+                    propertyText += first.sku_property_name + "：" + first.sku_property_value_name;
                 }
                 if (property.size() > 1) {
-                    ApiMineYunWareHouseListBean.Property p1 = property.get(1);
-                    pro += "    " + p1.sku_property_name + "：" + p1.sku_property_value_name;
+                    ApiMineYunWareHouseListBean.Property second = property.get(1);
+                    propertyText += "    " + second.sku_property_name + "：" + second.sku_property_value_name;
                 }
-                holder.skuColor.setText(pro);
+                holder.skuColor.setText(propertyText);
             }
 
             holder.number.setText(String.format(context.getString(R.string.numberUnitLowerCase), orderGoods.total_num));
