@@ -167,13 +167,13 @@ public class YunWarehouseDetailActivity extends MvpActivity<WarehouseDetailPrese
         }
 
         createPriceTv.setText(data.price);
-        // With stock_num 5 and purchased_num 2, title1 is " (现货*5，待采购*2)".
-        String title1 = " (现货*" + data.stock_num + "，待采购*" + data.purchased_num + ")";
-        String title2 = " (未发货*" + data.not_deliver_num + "，已发货*" + data.matched_deliver_num + ")";
+        // With stock_num 5 and purchased_num 2, stockSuffix is " (现货*5，待采购*2)".
+        String stockSuffix = " (现货*" + data.stock_num + "，待采购*" + data.purchased_num + ")";
+        String deliverySuffix = " (未发货*" + data.not_deliver_num + "，已发货*" + data.matched_deliver_num + ")";
 
         // With matching_num 7 this reads "7 (现货*5，待采购*2)".
-        residueNumberTv.setText(data.matching_num + title1);
-        hasNumberTv.setText(data.matched_num + title2);
+        residueNumberTv.setText(data.matching_num + stockSuffix);
+        hasNumberTv.setText(data.matched_num + deliverySuffix);
         // Any count of 0 or below switches the button to mode 1.
         if (data.matching_num > 0) {
             // 可配数量大于0
