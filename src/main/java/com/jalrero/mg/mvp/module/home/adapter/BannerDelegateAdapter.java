@@ -52,10 +52,10 @@ public class BannerDelegateAdapter extends BaseQuickDelegateAdapter<ApiHomeBanne
             if (height > 0 && width > 0) {
                 // This is width over height from the first slide only; for example, 750 by 300
                 // gives 2.5. A zero or negative size leaves the view's ratio unchanged.
-                float hwRatio = width / height;
+                float aspectRatio = width / height;
                 //设置宽高比
                 // BGABanner 2.1.7 has no setAspectRatio: the height is set from the width instead.
-                holder.bannerView.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(context) / hwRatio);
+                holder.bannerView.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(context) / aspectRatio);
                 holder.bannerView.requestLayout();
             }
         }
@@ -74,8 +74,8 @@ public class BannerDelegateAdapter extends BaseQuickDelegateAdapter<ApiHomeBanne
             bannerView = (BGABanner) itemView.findViewById(R.id.banner);
 
             bannerView.setFocusable(false);
-            bannerView.setAdapter((BGABanner.Adapter<ImageView, BannerItem>) (banner, itemView1, model, position) -> loadCover(banner, itemView1, model, position));
-            bannerView.setDelegate((banner, itemView1, model, position) -> onBannerClick(banner, itemView1, model, position));
+            bannerView.setAdapter((BGABanner.Adapter<ImageView, BannerItem>) (banner, slideView, model, position) -> loadCover(banner, slideView, model, position));
+            bannerView.setDelegate((banner, slideView, model, position) -> onBannerClick(banner, slideView, model, position));
         }
 
         private void loadCover(BGABanner banner, ImageView imageView, BannerItem item, int position) {
