@@ -54,7 +54,7 @@ public class BannerDelegateAdapter extends BaseQuickDelegateAdapter<ApiHomeBanne
                 // gives 2.5. A zero or negative size leaves the view's ratio unchanged.
                 float aspectRatio = width / height;
                 //设置宽高比
-                // BGABanner 2.1.7 has no setAspectRatio: the height is set from the width instead.
+                // The banner height is set from the screen width and this ratio.
                 holder.bannerView.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(context) / aspectRatio);
                 holder.bannerView.requestLayout();
             }
