@@ -166,8 +166,8 @@ public class MerchantSchoolActivity extends MvpActivity<MerchantSchoolPresenter>
     }
 
     @Override
-    public void openVideo(ApiVideoInfoBean.AliyunVod res, String title, String id, String secondId) {
-        RouteNavigator.getInstance().openAliVideo(res, title, id, secondId);
+    public void openVideo(ApiVideoInfoBean.AliyunVod vod, String title, String id, String secondId) {
+        RouteNavigator.getInstance().openAliVideo(vod, title, id, secondId);
     }
 
     @OnClick(R.id.iv_advert)

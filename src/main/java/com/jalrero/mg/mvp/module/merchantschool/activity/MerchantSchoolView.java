@@ -16,7 +16,7 @@ public interface MerchantSchoolView extends LoadingView {
 
     void showAdvert(ApiSchoolAdvertBean.Data data);
 
-    void openVideo(ApiVideoInfoBean.AliyunVod res, String title, String id, String secondId);
+    void openVideo(ApiVideoInfoBean.AliyunVod vod, String title, String id, String secondId);
 
     void hideAdvert();
 }
