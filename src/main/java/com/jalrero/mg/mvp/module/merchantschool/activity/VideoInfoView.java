@@ -8,5 +8,5 @@ public interface VideoInfoView extends LoadingView {
     /**
      * Delivers the VOD data for the video to be played.
      */
-    public abstract void showVideoInfo(ApiVideoInfoBean.AliyunVod vod);
+    void showVideoInfo(ApiVideoInfoBean.AliyunVod vod);
 }
