@@ -180,7 +180,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
     }
 
     @Override
-    public void showMatchingResult(List<ApiMineYunWareHouseListBean.Match> matched) {
+    public void showMatchingResult(List<ApiMineYunWareHouseListBean.Match> matching) {
 
         // Leaving no-goods mode restores the assign label.
         if (noGoodsMode) {
@@ -190,7 +190,7 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
         }
 
 
-        matchingAdapter.setMatches(matched);
+        matchingAdapter.setMatches(matching);
     }
 
     private void onSubmitClick() {

@@ -21,7 +21,7 @@ public interface MineYunWarehouseView extends ExtendedView {
 
     void clearFinished();
 
-    void showMatchingResult(List<ApiMineYunWareHouseListBean.Match> matched);
+    void showMatchingResult(List<ApiMineYunWareHouseListBean.Match> matching);
 
     void showNoMatching();
 
