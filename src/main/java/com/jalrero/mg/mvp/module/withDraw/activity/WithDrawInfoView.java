@@ -20,5 +20,5 @@ public interface WithDrawInfoView extends LoadingView {
 
     void onWithdrawSubmitted();
 
-    void showAccountDetail(ApiWidthDrawAllAccountInfo.Data bankData);
+    void showAccountDetail(ApiWidthDrawAllAccountInfo.Data accounts);
 }
