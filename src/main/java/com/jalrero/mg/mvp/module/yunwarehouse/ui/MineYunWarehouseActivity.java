@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Three stacked sections: goods still being matched, a spacer, and finished matches. initViews
+ * Three stacked sections: goods still being matched, a spacer, and finished matches. initView
  * fixes their order.
  */
 @Route(path = "/yun/warehouse")
