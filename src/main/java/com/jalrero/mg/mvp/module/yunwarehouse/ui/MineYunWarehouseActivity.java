@@ -208,12 +208,10 @@ public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPr
         // A null list counts as no items, so the empty-selection toast shows.
         int size = matches != null ? matches.size() : 0;
 
-        ApiMineYunWareHouseListBean.Match match = null;
-
         ArrayList<String> warehouseIds = new ArrayList<>();
 
         for (int i = 0; i < size; i++) {
-            match = matches.get(i);
+            ApiMineYunWareHouseListBean.Match match = matches.get(i);
 
             if (match.isSelect) {
                 warehouseIds.add(match.id);
