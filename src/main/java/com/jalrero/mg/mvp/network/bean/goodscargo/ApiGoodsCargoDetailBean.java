@@ -83,22 +83,22 @@ public class ApiGoodsCargoDetailBean extends BaseHttpResult{
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
-            parcel.writeString(id);
-            parcel.writeTypedList(img);
-            parcel.writeString(name);
-            parcel.writeString(brand);
-            parcel.writeString(property);
-            parcel.writeString(refuse_reason);
-            parcel.writeString(num);
-            parcel.writeDouble(price);
-            parcel.writeString(goods_code);
-            parcel.writeString(goods_link);
-            parcel.writeString(user_remarks);
-            parcel.writeInt(examine_status);
-            parcel.writeInt(pay_status);
-            parcel.writeLong(created_at);
-            parcel.writeLong(remain_time);
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
+            dest.writeTypedList(img);
+            dest.writeString(name);
+            dest.writeString(brand);
+            dest.writeString(property);
+            dest.writeString(refuse_reason);
+            dest.writeString(num);
+            dest.writeDouble(price);
+            dest.writeString(goods_code);
+            dest.writeString(goods_link);
+            dest.writeString(user_remarks);
+            dest.writeInt(examine_status);
+            dest.writeInt(pay_status);
+            dest.writeLong(created_at);
+            dest.writeLong(remain_time);
         }
     }
 
