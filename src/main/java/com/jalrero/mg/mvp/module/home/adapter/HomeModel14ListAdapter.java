@@ -120,10 +120,10 @@ public class HomeModel14ListAdapter extends RecyclerView.Adapter<HomeModel14List
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // A null list or a position past its end leaves the holder unbound.
-        if (items != null && i < items.size()) {
-            final ApiHomeDataBean.DetailData detailData = items.get(i);
+        if (items != null && position < items.size()) {
+            final ApiHomeDataBean.DetailData detailData = items.get(position);
             //加载图标
             ImageLoader.create(context)
                     .load(detailData.image)
@@ -136,7 +136,7 @@ public class HomeModel14ListAdapter extends RecyclerView.Adapter<HomeModel14List
     @Override
     @NonNull
     public HomeModel14ListAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup,
-                                                                          int i) {
+                                                                          int viewType) {
         View itemView = View.inflate(context, R.layout.item_mhome_multi_template14, null);
         return new MyViewHolder(itemView);
     }

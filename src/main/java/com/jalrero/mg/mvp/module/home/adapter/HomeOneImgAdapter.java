@@ -28,13 +28,13 @@ public class HomeOneImgAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OneImgViewHolder onImgViewHolder, int i) {
+    public void onBindViewHolder(@NonNull OneImgViewHolder onImgViewHolder, int position) {
         // Rows past the end of the list, or a missing list, leave the holder as it was rather than
         // throwing.
-        if(datas == null || i >= datas.size()){
+        if(datas == null || position >= datas.size()){
             return;
         }
-        ApiHomeDataBean.DetailData dataBean = datas.get(i);
+        ApiHomeDataBean.DetailData dataBean = datas.get(position);
         int viewWidth = DisplayUtils.getScreenWidth(context);
         int viewHeight = 0;
         // Without a positive width and height no scale is set and viewHeight stays 0, so the image
@@ -63,7 +63,7 @@ public class HomeOneImgAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean.
 
         // The holder keeps position, item and listener for the click handler; these must be
         // refreshed on every bind because holders are reused.
-        onImgViewHolder.bind( i  , dataBean  , itemListener );
+        onImgViewHolder.bind( position  , dataBean  , itemListener );
     }
 
     public static class OneImgViewHolder extends RecyclerView.ViewHolder {

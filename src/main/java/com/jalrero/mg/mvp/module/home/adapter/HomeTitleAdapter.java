@@ -25,13 +25,13 @@ public class HomeTitleAdapter extends BaseQuickDelegateAdapter<HomeTitleBean, Ho
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TitleViewHolder titleViewHolder, int i) {
+    public void onBindViewHolder(@NonNull TitleViewHolder titleViewHolder, int position) {
         // Rows past the end of the list, or a missing list, are skipped without touching the
         // holder.
-        if(datas == null || i >= datas.size()){
+        if(datas == null || position >= datas.size()){
             return;
         }
-        HomeTitleBean titleBean = datas.get(i);
+        HomeTitleBean titleBean = datas.get(position);
 
         // An empty title hides its view instead of showing blank text. The subtitle below follows
         // the same rule on its own, so either line can be hidden while the other shows.

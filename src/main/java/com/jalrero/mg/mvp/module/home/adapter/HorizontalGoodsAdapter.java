@@ -133,7 +133,7 @@ public class HorizontalGoodsAdapter  extends RecyclerView.Adapter<HorizontalGood
 
     @NonNull
     @Override
-    public GoodsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public GoodsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new GoodsViewHolder( ViewInflater.inflate( context, parent, R.layout.item_mhome_multi_horizontal_goods) );
     }
 

@@ -26,13 +26,13 @@ public class LeftOneRightTwoAdapter extends BaseQuickDelegateAdapter<ApiHomeData
         super(context, new LinearLayoutHelper() ,  R.layout.item_mhome_multi_left_one_right_two_image_layout, ViewHolder.class, viewType, list );
     }
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // Nothing is bound when the row is out of range, or when the row or its image list is
         // null.
-        if(datas == null || i >= datas.size() || datas.get( i ) == null || datas.get( i ).data == null ){
+        if(datas == null || position >= datas.size() || datas.get( position ) == null || datas.get( position ).data == null ){
             return;
         }
-        List<ApiHomeDataBean.DetailData> dataList = datas.get(i).data;
+        List<ApiHomeDataBean.DetailData> dataList = datas.get(position).data;
         int size = dataList.size();
 
         // Each tile is half the screen width, so 1080 gives 540.

@@ -27,12 +27,12 @@ public class LeftTwoRightOneAdapter extends BaseQuickDelegateAdapter<ApiHomeData
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
 
         // Rows out of range are skipped.
-        if(datas != null && i < datas.size()){
+        if(datas != null && position < datas.size()){
 
-            List<ApiHomeDataBean.DetailData> dataList = datas.get(i).data;
+            List<ApiHomeDataBean.DetailData> dataList = datas.get(position).data;
             // A null image list leaves the holder unbound.
             if(dataList == null){
                 return;
