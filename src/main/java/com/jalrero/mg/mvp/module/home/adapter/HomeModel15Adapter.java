@@ -94,14 +94,14 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
                     holder.pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
+                        public void onPageSelected(int page) {
                             // Page 0 puts the indicator back at its start, and page 1 moves it
                             // 24dp right over 200 ms. Any other page leaves it where it is.
-                            switch (i) {
+                            switch (page) {
                                 case 0:
                                     holder.indicator.animate().setDuration(200).translationX(dpToPx(context, 0f));
                                     break;
@@ -114,7 +114,7 @@ public class HomeModel15Adapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     };
