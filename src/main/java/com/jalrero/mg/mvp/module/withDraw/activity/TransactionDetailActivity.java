@@ -87,7 +87,7 @@ public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDet
 
     @Override
     public void showTransactionDetails(List<ApiTranscationDetailBean.Item> list) {
-        // Page 1 goes through u1. Any other page goes through l.
+        // Page 1 replaces the rows through setNewData. Any other page appends through addData.
         if (pageIndex == 1) {
             balanceAdapter.setNewData(list);
         } else {
