@@ -94,12 +94,11 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
             holder.nameView.setLineSpacing(SmartUtil.dp2px(5), 1f);
         } else {
             //品牌专区多种样式
-            LayoutHelper helper = layoutHelper;
             // The style follows the value getSpanCount() returns. 2 gives bindLineStyle, 3 gives
             // bindStrikePriceStyle, and anything else gives only the name with SmartUtil.dp2px(2) spacing.
             // None of these runs unless layoutHelper is a GridLayoutHelper.
-            if (helper instanceof GridLayoutHelper) {
-                GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) helper;
+            if (layoutHelper instanceof GridLayoutHelper) {
+                GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) layoutHelper;
                 int colSize = gridLayoutHelper.getSpanCount();
                 if (colSize == 2) {
                     bindLineStyle(holder, item);
