@@ -95,7 +95,7 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
         } else {
             //品牌专区多种样式
             // The style follows the value getSpanCount() returns. 2 gives bindLineStyle, 3 gives
-            // bindStrikePriceStyle, and anything else gives only the name with SmartUtil.dp2px(2) spacing.
+            // bindStrikePriceStyle, and anything else gives only the name with 2dp spacing.
             // None of these runs unless layoutHelper is a GridLayoutHelper.
             if (layoutHelper instanceof GridLayoutHelper) {
                 GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) layoutHelper;
@@ -111,8 +111,8 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
             }
             //处理售罄
             if (item.is_sell_out == 1) {
-                // The brand styles use a larger sell-out label (15sp, padding SmartUtil.dp2px(16) by
-                // SmartUtil.dp2px(27.5f)) than the compact style (12sp, SmartUtil.dp2px(6) by SmartUtil.dp2px(15.5f)). Size and
+                // The brand styles use a larger sell-out label (15sp, padding 16dp by
+                // 27.5dp) than the compact style (12sp, 6dp by 15.5dp). Size and
                 // padding are set before the label is shown.
                 holder.sellOutView.setTextSize(15);
                 holder.sellOutView.setPadding(SmartUtil.dp2px(16), SmartUtil.dp2px(27.5f), SmartUtil.dp2px(16), SmartUtil.dp2px(27.5f));
@@ -206,7 +206,7 @@ public class MoreColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBea
         } else {
             holder.restrictView.setVisibility(View.GONE);
         }
-        // The name gets SmartUtil.dp2px(2) spacing here, less than the compact style's SmartUtil.dp2px(5).
+        // The name gets 2dp spacing here, less than the compact style's 5dp.
         holder.nameView.setLineSpacing(SmartUtil.dp2px(2), 1f);
         holder.nameView.setText(item.name);
     }
