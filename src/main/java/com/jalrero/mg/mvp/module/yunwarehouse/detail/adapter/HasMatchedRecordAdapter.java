@@ -101,12 +101,11 @@ public class HasMatchedRecordAdapter extends RecyclerView.Adapter<HasMatchedReco
             if (canClick) {
                 holder.itemView.setEnabled(true);
                 // The value handed to the listener is distribute_order_id of the row bound here.
-                ApiHasMatchedRecordBean.Data finalItem = item;
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onClickItemListener != null) {
-                            onClickItemListener.onClickItem(finalItem.distribute_order_id);
+                            onClickItemListener.onClickItem(item.distribute_order_id);
                         }
                     }
                 });
