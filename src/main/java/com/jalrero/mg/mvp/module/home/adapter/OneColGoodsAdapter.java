@@ -130,9 +130,9 @@ public class OneColGoodsAdapter extends BaseQuickDelegateAdapter<ApiHomeDataBean
         //最后一项不显示分割线
         if (position == datas.size() - 1) {
             // The divider is set in both branches, because a recycled holder can move between the
-            // last position and others. The last row gets updateBottomDivider(0,0,0,-1). Other
+            // last position and others. The last row gets updateBottomDivider(0,0,0,Color.WHITE). Other
             // rows get 15dp, 0, 1 and #D8D8D8. "Last" is judged by the list size at bind time.
-            holder.containerLayout.updateBottomDivider(0,0,0,-1);
+            holder.containerLayout.updateBottomDivider(0,0,0,Color.WHITE);
         } else {
             holder.containerLayout.updateBottomDivider(DisplayUtils.dp2px(context, 15), 0
                     , 1, Color.parseColor("#D8D8D8"));
