@@ -229,8 +229,7 @@ public class MerchantSchoolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         /**
-         * The four backgrounds rotate by row position. The modulus in bind must stay equal to this
-         * array's length.
+         * The four backgrounds rotate by row position.
          */
         private static final int[] BACKGROUNDS = {R.drawable.shape_414de4_course_view, R.drawable.shape_e05c8c_course_view, R.drawable.shape_fba515_course_view, R.drawable.shape_12c4d3_course_view};
         ImageView videoIv;
@@ -284,7 +283,7 @@ public class MerchantSchoolAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The position counts all rows, not only text-only ones. For example, position 5 uses
             // index 1.
-            decorateView.setBackgroundResource(BACKGROUNDS[position % 4]);
+            decorateView.setBackgroundResource(BACKGROUNDS[position % BACKGROUNDS.length]);
 
 
             if (data.video_info != null && !TextUtils.isEmpty(data.video_info.id) && !"0".equals(data.video_info.id)) {
