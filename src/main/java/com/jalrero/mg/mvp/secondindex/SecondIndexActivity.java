@@ -66,9 +66,9 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
     public void parseIntent() {
         super.parseIntent();
         if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
-            flagData = getIntent().getStringExtra("key_flag_data");
-            returnToHome = getIntent().getBooleanExtra("key_flag_boolean", false);
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            flagData = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DATA);
+            returnToHome = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
     }
 

@@ -16,6 +16,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.network.bean.video.ApiVideoInfoBean;
 import com.jalrero.mg.nets.bean.video.ApiVideoBean;
 import com.jalrero.mg.share.ShareUtils;
@@ -99,11 +100,11 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_aliyun_video);
         if (getIntent() != null) {
             //课程信息:播放的视频
-            aliyunVod = getIntent().getParcelableExtra("key_flag_data");
-            desc = getIntent().getStringExtra("key_flag_desc");
-            videoId = getIntent().getStringExtra("key_flag_id");
-            secondId = getIntent().getStringExtra("key_flag_second_id");
-            url = getIntent().getStringExtra("key_flag_url");
+            aliyunVod = getIntent().getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
+            desc = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DESC);
+            videoId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            secondId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_SEND);
+            url = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_URL);
 
         }
         //初始化布局

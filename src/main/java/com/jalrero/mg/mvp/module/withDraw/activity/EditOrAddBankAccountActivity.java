@@ -18,6 +18,7 @@ import com.jalrero.mg.withdraw.model.BankCardModel;
 import com.jalrero.mg.withdraw.presenter.BankCardPresenter;
 import com.jalrero.mg.ui.formatwatcher.SpacingTextWatcher;
 import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiAllBankInfoBean;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiAreaListDataBean;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
@@ -85,9 +86,9 @@ public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter>
         if (getIntent() != null) {
             // A missing extra defaults to true (add mode); the account id is read only in edit
             // mode.
-            model.isAddMode = getIntent().getBooleanExtra("key_flag_boolean", true);
+            model.isAddMode = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, true);
             if (!model.isAddMode) {
-                model.accountId = getIntent().getStringExtra("key_flag_id");
+                model.accountId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
             }
         }
     }

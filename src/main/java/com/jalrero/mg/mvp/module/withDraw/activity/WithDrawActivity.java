@@ -66,7 +66,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
         if (getIntent() != null)
         {
             // Defaults to 1 when the intent carries no type.
-            withDrawRequest.sourceType = getIntent().getIntExtra("key_flag_integer_type", 1);
+            withDrawRequest.sourceType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 1);
         }
         mTopBar.setTitle("提现");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener()

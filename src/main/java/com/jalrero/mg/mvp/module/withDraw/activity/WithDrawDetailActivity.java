@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpRefreshActivity;
 import com.jalrero.mg.withdraw.presenter.WithdrawDetailPresenter;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.agency.earn.adapter.WithdrawDetailAdapter;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiWithDrawDetailBean;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
@@ -97,7 +98,7 @@ public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPre
     public void parseIntent() {
         super.parseIntent();
         if(getIntent() != null){
-            flagType = getIntent().getIntExtra("key_flag_integer_type",0);
+            flagType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE,0);
         }
     }
 

@@ -134,8 +134,8 @@ public class FullReductionActivity extends MvpRefreshActivity<FullReductionPrese
 
         if (getIntent() != null) {
             // fra_id stays null if the extra is absent; generateFilterQuery then leaves it out.
-            filterQuery.fra_id = getIntent().getStringExtra("key_flag_id");
-            returnToMain = getIntent().getBooleanExtra("key_flag_boolean", false);
+            filterQuery.fra_id = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            returnToMain = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
     }
 

@@ -88,7 +88,7 @@ public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPr
         super.parseIntent();
         if (getIntent() != null) {
             // The same "key_flag_id" extra key is read by the other screens in this module.
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
 
     }

@@ -124,7 +124,7 @@ public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresent
     public void parseIntent() {
         super.parseIntent();
         if (getIntent() != null) {
-            selectedOrderIds = getIntent().getStringArrayListExtra("key_flag_id");
+            selectedOrderIds = getIntent().getStringArrayListExtra(RouteNavigator.KEY_FLAG_ID);
         }
     }
 

@@ -110,7 +110,7 @@ public class YunWarehouseDetailActivity extends MvpActivity<WarehouseDetailPrese
     @Override
     public void parseIntent() {
         if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
     }
 
