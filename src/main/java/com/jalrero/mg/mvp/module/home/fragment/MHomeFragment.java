@@ -333,7 +333,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         messageBadge.setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_ff0000));
         messageBadge.bindTarget(mMessageBlackV);
 
-        // The first load passes true to getHomePageData, while reloadData passes false.
+        // The first load passes true to loadHomeData, while onRefresh and onLoadMore pass false.
         presenter.loadBanner();
         presenter.loadNav();
 
@@ -381,7 +381,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
 
     @Override
     public void showLikeGoods(List<ApiGoodsListBean.Data> likeGoods) {
-        // Releases the guard set in loadMore so the next like-goods page can be requested.
+        // Releases the guard set in onLoadMore so the next like-goods page can be requested.
         canLoadGoods = true;
 
         // The adapter is created on the first like-goods result.
@@ -389,7 +389,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
             initLikeGoodsAdapter();
         }
 
-        // loadMore increments likeGoodsPage before requesting, so 1 marks the first page. The
+        // onLoadMore increments likeGoodsPage before requesting, so 1 marks the first page. The
         // title and grid sections are appended to the delegate adapter at that point, and later
         // pages only append data.
         if (likeGoodsPage == 1) {
@@ -469,7 +469,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
 
     @Override
     public void rollbackLikeGoodsPage() {
-        // Undoes the increment made in loadMore, never going below 0, and allows the next request.
+        // Undoes the increment made in onLoadMore, never going below 0, and allows the next request.
         if (likeGoodsPage > 0) {
             likeGoodsPage--;
         }

@@ -84,7 +84,7 @@ public interface MHomeView extends BaseView, RefreshView {
     void rollbackLikeGoodsPage();
 
     /**
-     * After this, loadMore requests like-goods pages instead of home page data.
+     * After this, onLoadMore requests like-goods pages instead of home page data.
      */
     void onNoMoreData();
 }
