@@ -117,7 +117,7 @@ public class MHomeFragment extends MvpRefreshFragment<HomePresenter> implements 
         int scrolled = 0;
         for (int i = 0; i < firstPosition; i++) {
             if (itemHeights.get(i) != null) {
-                scrolled += itemHeights.get(i).intValue();
+                scrolled += itemHeights.get(i);
                 if (scrolled >= TITLE_FADE_DISTANCE) {
                     return 1.0f;
                 }
