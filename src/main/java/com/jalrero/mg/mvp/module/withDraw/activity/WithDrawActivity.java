@@ -50,7 +50,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
     @BindView(R.id.tv_alipay_sign) TextView alipaySignTv;
 
     /**
-     * Created in initData; every other method here reads it.
+     * Created in initView; every other method here reads it.
      */
     WithdrawRequest withDrawRequest;
 
@@ -129,7 +129,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
             }
         });
 
-        // Uses the sourceType set in initData, so initData must have run before initView.
+        // Uses the sourceType read from the intent at the top of this method.
         presenter.loadWithdrawData(withDrawRequest.sourceType);
         presenter.fetchAccountInfo();
     }
