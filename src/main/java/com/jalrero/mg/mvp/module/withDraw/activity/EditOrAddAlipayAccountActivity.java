@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adds a new Alipay account or edits an existing one. The mode comes from the "key_flag_boolean"
- * extra read in readIntentData.
+ * extra read in parseIntent.
  */
 @Route(path = "/alipay/account")
 public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter> implements WithDrawBaseView {
