@@ -78,7 +78,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
     }
 
     /**
-     * Needs flagId from initData; without it nothing loads and the screen closes at once.
+     * Needs flagId from parseIntent; without it nothing loads and the screen closes at once.
      */
     @Override
     public void initView() {
@@ -210,7 +210,7 @@ public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter
 
     @Override
     public void onLoadMore() {
-        // Increments mPage before the request, so mPage already names the page being loaded.
+        // Increments pageIndex before the request, so pageIndex already names the page being loaded.
         presenter.requestIndexData(++pageIndex, flagId);
     }
 
