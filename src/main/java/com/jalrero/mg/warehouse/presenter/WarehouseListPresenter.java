@@ -51,13 +51,13 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
     }
 
     /**
-     * Page 1 also hides the first-load indicator. Paging ends once current_page reaches last_page;
+     * Page 1 also empties the list and shows the no-goods state. Paging ends once current_page reaches last_page;
      * for example, current 3 of last 3 shows no-more-data.
      */
     private void handlePageState(ApiWareHouseListBean data, int page) {
         if (page == 1) {
             view.onRefreshEnd();
-            view.hideWarehouseLoading();
+            view.showNoWarehouses();
         }
         if (data.list.current_page >= data.list.last_page) {
             view.finishLoadMoreNoMore();
@@ -238,10 +238,10 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
                     view.showToast(e.getError_msg());
                     view.finishRefresh();
                 } else {
-                    // On page 1 the first-load indicator is hidden instead of showing the paging
-                    // view.
+                    // On page 1 the list is emptied and the no-goods state shown instead of the
+                    // empty view.
                     if(currentPage == 1){
-                        view.hideWarehouseLoading();
+                        view.showNoWarehouses();
                     } else{
                         view.showEmptyView();
                     }
@@ -253,7 +253,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             public void onSuccess(ApiWareHouseListBean bean) {
                 if(animated) view.hideLoading();
                 if ((bean != null) && (bean.data != null) && (bean.data.banner != null) && (!bean.data.banner.equals("") )){
-                    view.showWarehouseSelected(bean.data);
+                    view.showBanner(bean.data);
                 }
 
                 if ((bean != null) && (bean.list != null)) {

@@ -7,16 +7,16 @@ import com.jalrero.mg.nets.bean.warehouse.ApiWareHouseListBean;
 import java.util.List;
 
 /**
- * Callbacks the warehouse screen exposes to its presenter. Lists arrive through replaceWarehouses
- * and appendWarehouses, and the warehouse notice arrives as text through showNotice.
+ * Callbacks the warehouse screen exposes to its presenter. Lists arrive through replaceWarehouses and
+ * appendWarehouses, and the warehouse notice arrives as text through showNotice.
  */
 public interface CreateWarehouseView extends ExtendedView{
 
-    void hideWarehouseLoading();
+    void showNoWarehouses();
     void finishRefresh();
     void appendWarehouses(List<ApiWareHouseListBean.Data> data);
 
-    void showWarehouseSelected(ApiWareHouseListBean.DataItem item);
+    void showBanner(ApiWareHouseListBean.DataItem item);
 
     void replaceWarehouses(List<ApiWareHouseListBean.Data> data);
 

@@ -251,7 +251,7 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
      * it.
      */
     @Override
-    public void hideWarehouseLoading() {
+    public void showNoWarehouses() {
 
         // 显示暂无商品
         warehouseAdapter.replaceData(null);
@@ -269,16 +269,16 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
     /**
      * 加载更多
      *
-     * @param bannerBean
+     * @param data
      */
     @Override
-    public void appendWarehouses(List<ApiWareHouseListBean.Data> bannerBean) {
+    public void appendWarehouses(List<ApiWareHouseListBean.Data> data) {
         // Adds rows after the existing ones without clearing them.
-        warehouseAdapter.appendData(bannerBean);
+        warehouseAdapter.appendData(data);
     }
 
     @Override
-    public void showWarehouseSelected(ApiWareHouseListBean.DataItem dataItem) {
+    public void showBanner(ApiWareHouseListBean.DataItem dataItem) {
         ImageLoader
                 .create(this)
                 .load(dataItem.banner)
