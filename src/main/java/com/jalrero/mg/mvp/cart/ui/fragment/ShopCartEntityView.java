@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Callbacks for the entity-based cart screen: zones, entities, normal and invalid items, paging,
- * price, the SKU dialog, and the results of updates, deletes, clears and failed loads.
+ * price, the SKU dialog, the bottom bar, and the results of updates, deletes and clears.
  */
 public interface ShopCartEntityView extends ExtendedView {
     void showZone(ShopCartDataBean.ShopCartZone zone);
