@@ -23,7 +23,7 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void showInvalidList(List<ShopCartDataBean.ShopCartItem> items);
 
-    void showPage(int total, List<ShopCartDataBean.ShopCartItem> items);
+    void showPage(int parentPosition, List<ShopCartDataBean.ShopCartItem> items);
 
     void showMessage(String title, String message);
 
@@ -35,7 +35,7 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void onUpdateSuccess();
 
-    void onResult(boolean success, String s);
+    void onResult(boolean success, String cartIds);
 
     void onEmpty();
 
@@ -43,9 +43,9 @@ public interface ShopCartEntityView extends ExtendedView {
 
     void onAddToCartSuccess();
 
-    void onNumberUpdated(int position, int num, boolean increate, int maxNum);
+    void onNumberUpdated(int parentPosition, int position, boolean isOrdinaryGoods, int number);
 
-    void onNumberAdjusted(int position, int num, boolean increate, int maxNum);
+    void onNumberAdjusted(int parentPosition, int position, boolean isOrdinaryGoods, int number);
 
     void onCartCleared();
 
