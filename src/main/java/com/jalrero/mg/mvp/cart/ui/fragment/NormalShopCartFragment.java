@@ -445,9 +445,9 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
      */
     private void changeItemNum(int parentPosition, int position, boolean isAdd) {
 
-        ShopCartEntityModel entities = goodsCartAdapter.getData().get(parentPosition);
-        if (entities != null) {
-            ShopCartDataBean.ShopCartZone zone = entities.FraZone;
+        ShopCartEntityModel entity = goodsCartAdapter.getData().get(parentPosition);
+        if (entity != null) {
+            ShopCartDataBean.ShopCartZone zone = entity.FraZone;
             if (zone != null) {
                 List<ShopCartDataBean.ShopCartItem> items = zone.fra_zone_goods_list;
                 if (items != null) {
@@ -835,7 +835,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
      * 可累加的满减说明
      */
     private void updateFullExplain(ShopCartDataBean.ShopCartZone zone, long fra_critical_num) {
-        double fra_preferential_price = (double) zone.fra_preferential_price / 100d;
+        double fra_preferential_price = zone.fra_preferential_price / 100d;
         long select_num = zone.select_num,//现在选中的个数
                 multi = select_num / fra_critical_num, // 可减的倍数
                 mod = select_num % fra_critical_num;// 不足一次满减的个数
@@ -856,10 +856,10 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
     private void updateReduceExplain(ShopCartDataBean.ShopCartZone zone, long fra_critical_num) {
         long select_num = zone.select_num; //现在选中的个数
         if (select_num > 0 && select_num < fra_critical_num) {
-            double fra_preferential_price = (double) zone.fra_preferential_price / 100d;
+            double fra_preferential_price = zone.fra_preferential_price / 100d;
             zone.fra_explain_text = "再购" + (fra_critical_num - zone.select_num) + "件，可立减" + PriceFormatter.format(fra_preferential_price) + "元";
         } else if (select_num >= fra_critical_num) {
-            zone.fra_explain_text = "已满" + fra_critical_num + "件，已减" + PriceFormatter.format((double) zone.fra_preferential_price / 100d) + "元";
+            zone.fra_explain_text = "已满" + fra_critical_num + "件，已减" + PriceFormatter.format(zone.fra_preferential_price / 100d) + "元";
         } else {
             zone.fra_explain_text = "";
         }
@@ -902,7 +902,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
         }
     }
 
-    private void showSkuDialog2(ApiGoodsDetailsDataBean.Data item, ShopCartDataBean.ShopCartItem cartItem) {
+    private void openSkuDialog(ApiGoodsDetailsDataBean.Data item, ShopCartDataBean.ShopCartItem cartItem) {
         skuDialog = new SkuSelectDialog(getContext(), item,
                 this, false, true, cartItem, 0);
         if (!skuDialog.isShowing()) {
@@ -914,8 +914,8 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
 
     private void showExplainDialog() {
         ExplainDialog explainDialog = new ExplainDialog(explainTitle, explainContent);
-        explainDialog.setOnExplainClickListener(explainDialog1 ->
-                explainDialog1.dismiss());
+        explainDialog.setOnExplainClickListener(dialog ->
+                dialog.dismiss());
         explainDialog.show(getFragmentManager(), className);
     }
 
@@ -929,7 +929,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                 // Numbers below 1 are dropped. The increase flag is true only when the new number
                 // is larger than the old one, so an unchanged number sends false.
                 if (number >= 1) {
-                    presenter.updateCartItem(cartItem.id, number, oldNumber < number ? true : false, true, parentPosition, position);
+                    presenter.updateCartItem(cartItem.id, number, oldNumber < number, true, parentPosition, position);
                 }
             }
 
@@ -1110,7 +1110,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
 
     @Override
     public void showSkuDialog(ApiGoodsDetailsDataBean.Data goodsBean, ShopCartDataBean.ShopCartItem cartItem) {
-        showSkuDialog2(goodsBean, cartItem);
+        openSkuDialog(goodsBean, cartItem);
     }
 
     @Override
@@ -1142,7 +1142,6 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                 presenter.updateCartNum(cartId, selectedSku.id, Integer.toString(number));
             } else {
                 showToast("请选择完整规格");
-                return;
             }
         }
     }
