@@ -243,11 +243,11 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                                     // Select-all fixes checkMode the first time it selects
                                     // anything. Later single picks from the other source are then
                                     // refused.
-                                    checkMode = hasDirect ? 1 : 2;
+                                    checkMode = hasDirect ? TYPE_ORDINARY : TYPE_CROSS_BORDER;
                                 }
-                                if (checkMode == 1) {
+                                if (checkMode == TYPE_ORDINARY) {
                                     item.selected = (item.goods_source == 0);
-                                } else if (checkMode == 2) {
+                                } else if (checkMode == TYPE_CROSS_BORDER) {
                                     item.selected = (item.goods_source != 0);
                                 }
                                 if (item.selected) {
@@ -276,11 +276,11 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                         ShopCartDataBean.ShopCartItem item = zone.fra_zone_goods_list.get(0);
                         if (isAllcheck) {
                             if (checkMode == 0) {
-                                checkMode = hasDirect ? 1 : 2;
+                                checkMode = hasDirect ? TYPE_ORDINARY : TYPE_CROSS_BORDER;
                             }
-                            if (checkMode == 1) {
+                            if (checkMode == TYPE_ORDINARY) {
                                 item.selected = (item.goods_source == 0);
-                            } else if (checkMode == 2) {
+                            } else if (checkMode == TYPE_CROSS_BORDER) {
                                 item.selected = (item.goods_source != 0);
                             }
                         } else {
@@ -324,11 +324,11 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                             if (checkMode == 0) {
                                 // Here the mode comes from this zone's items only, not from the
                                 // whole cart. A zone holding any goods_source 0 item fixes mode 1.
-                                checkMode = hasSelfSupportGoods(items) ? 1 : 2;
+                                checkMode = hasSelfSupportGoods(items) ? TYPE_ORDINARY : TYPE_CROSS_BORDER;
                             }
-                            if (checkMode == 1) {
+                            if (checkMode == TYPE_ORDINARY) {
                                 item.selected = (item.goods_source == 0);
-                            } else if (checkMode == 2) {
+                            } else if (checkMode == TYPE_CROSS_BORDER) {
                                 item.selected = (item.goods_source != 0);
                             }
                             if (item.selected) {
@@ -362,13 +362,13 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
         if (!item.selected) {
             // Selection never mixes goods_source 0 with other sources. An item from the other
             // source is refused, and its state is left unchanged.
-            if ((item.goods_source == 0 && checkMode == 2) || (item.goods_source != 0 && checkMode == 1)) {
+            if ((item.goods_source == 0 && checkMode == TYPE_CROSS_BORDER) || (item.goods_source != 0 && checkMode == TYPE_ORDINARY)) {
                 showToast("保税/直邮商品不能与普通商品一起选中下单");
                 return;
             }
             // The first item picked fixes the mode. The mode goes back to 0 only when
             // updateCartSummary finds nothing selected.
-            checkMode = item.goods_source == 0 ? 1 : 2;
+            checkMode = item.goods_source == 0 ? TYPE_ORDINARY : TYPE_CROSS_BORDER;
             item.selected = true;
         } else {
             entity.FraZone.allZoneSelected = false;
@@ -403,11 +403,11 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
         if (items != null && items.size() > 0) {
             ShopCartDataBean.ShopCartItem item = cartEntity.FraZone.fra_zone_goods_list.get(0);
             if (!item.selected) {
-                if ((item.goods_source == 0 && checkMode == 2) || (item.goods_source != 0 && checkMode == 1)) {
+                if ((item.goods_source == 0 && checkMode == TYPE_CROSS_BORDER) || (item.goods_source != 0 && checkMode == TYPE_ORDINARY)) {
                     showToast("保税/直邮商品不能与普通商品一起选中下单");
                     return;
                 }
-                checkMode = item.goods_source == 0 ? 1 : 2;
+                checkMode = item.goods_source == 0 ? TYPE_ORDINARY : TYPE_CROSS_BORDER;
                 item.selected = true;
             } else {
                 item.selected = false;
@@ -1208,7 +1208,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                             isAllSelected = false;
                             break;
                         }
-                        if (mode == 0 && checkMode == 1 || (mode != 0 && checkMode == 2)) {
+                        if (mode == 0 && checkMode == TYPE_ORDINARY || (mode != 0 && checkMode == TYPE_CROSS_BORDER)) {
                             isAllSelected = false;
                             break;
                         }
@@ -1218,9 +1218,9 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                     ShopCartDataBean.ShopCartItem item = zone.fra_zone_goods_list.get(0);
                     int zoneSelectNum = zone.fra_zone_goods_list.size();
                     if (!item.selected) {
-                        if (item.goods_source == 0 && checkMode == 1) {
+                        if (item.goods_source == 0 && checkMode == TYPE_ORDINARY) {
                             isAllSelected = false;
-                        } else if (item.goods_source != 0 && checkMode == 2) {
+                        } else if (item.goods_source != 0 && checkMode == TYPE_CROSS_BORDER) {
                             isAllSelected = false;
                         }
                     }
@@ -1262,7 +1262,7 @@ public class NormalShopCartFragment extends MvpRefreshFragment<CartPresenter> im
                     if (item.selected) {
                         num += item.num;
                     } else {
-                        if ((item.goods_source == 0 && checkMode == 1) || (item.goods_source != 0 && checkMode == 2)) {
+                        if ((item.goods_source == 0 && checkMode == TYPE_ORDINARY) || (item.goods_source != 0 && checkMode == TYPE_CROSS_BORDER)) {
                             itemSelected = false;
                         }
                     }
