@@ -50,8 +50,8 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
         this.context = context;
 
         // 1：专区标题，2：商品
-        addItemType(1, R.layout.item_shop_cart_area_title);
-        addItemType(2, R.layout.item_shop_cart_layout);
+        addItemType(ShopCartEntityModel.TYPE_NORMAL_FRA_ZONE, R.layout.item_shop_cart_area_title);
+        addItemType(ShopCartEntityModel.TYPE_NORMAL_ORDINARY_ZONE, R.layout.item_shop_cart_layout);
         //绑定区域单击事件
         addChildClickViewIds(R.id.tv_go_prefecture, R.id.bt_all_check, R.id.tv_explain);
         // These ids go to this adapter's own child-click listener. dispatchChildClick only
@@ -65,12 +65,12 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
         // Both view types read item.FraZone. An entry whose FraZone is null binds nothing, so the
         // recycled view keeps what it showed before.
         switch (helper.getItemViewType()) {
-            case 1:
+            case ShopCartEntityModel.TYPE_NORMAL_FRA_ZONE:
                 if (item != null && item.FraZone != null) {
                     bindZoneHeader(helper, item.FraZone);
                 }
                 break;
-            case 2:
+            case ShopCartEntityModel.TYPE_NORMAL_ORDINARY_ZONE:
                 if (item != null && item.FraZone != null) {
                     bindGoodsItem(helper, item.FraZone);
                 }
@@ -314,7 +314,7 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
                     if (myAdapter == null || myAdapter.getData() == null || position >= myAdapter.getData().size()) {
                         return;
                     }
-                    ShopCartDataBean.ShopCartItem cartItem = (ShopCartDataBean.ShopCartItem) myAdapter.getData().get(position);
+                    ShopCartDataBean.ShopCartItem cartItem = myAdapter.getData().get(position);
                     itemChildClickListener.onNumClick(holder.getAdapterPosition(), position, cartItem);
                 }
                 break;
@@ -324,7 +324,7 @@ public class GoodsCartAdapter extends BaseMultiItemQuickAdapter<ShopCartEntityMo
                     if (myAdapter == null || myAdapter.getData() == null || position >= myAdapter.getData().size()) {
                         return;
                     }
-                    ShopCartDataBean.ShopCartItem cartItem = (ShopCartDataBean.ShopCartItem) myAdapter.getData().get(position);
+                    ShopCartDataBean.ShopCartItem cartItem = myAdapter.getData().get(position);
                     itemChildClickListener.onPropertyClick(cartItem);
                 }
                 break;
