@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrero.mg.R;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
-import com.gallavo.vmui.widget.radio.MUIRadioImageView;
 
 /**
  * 商城-->购物车Adapter
@@ -39,7 +38,7 @@ public class GoodsFraAdapter extends BaseQuickAdapter<ShopCartDataBean.ShopCartZ
         // fra_explain_text is the value stored by setExplainText.
         helper.setText(R.id.tv_area_title, item.fra_title);
         helper.setText(R.id.tv_explain, item.fra_explain_text);
-        ((MUIRadioImageView) helper.getView(R.id.bt_all_check)).setSelected(item.allZoneSelected);
+        helper.getView(R.id.bt_all_check).setSelected(item.allZoneSelected);
 
         //绑定内部商品列表数据;
 
