@@ -220,11 +220,11 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         int checkTotal = 0;
         double totalPrice = 0;
 
-        int size1 = 0;
-        int size2 = 0;
+        int normalCount = 0;
+        int invalidCount = 0;
 
         if (items != null && isNeedCalculate) {
-            size1 = items.size();
+            normalCount = items.size();
 
             int total = items.size();
             for (int i = 0; i < total; i++) {
@@ -244,7 +244,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
             mTotalPriceTv.setVisibility(View.GONE);
 
             if (invalidItems != null && isNeedCalculate) {
-                size2 = invalidItems.size();
+                invalidCount = invalidItems.size();
 
                 int total = invalidItems.size();
                 for (int i = 0; i < total; i++) {
@@ -264,7 +264,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         }
 
         if (isNeedCalculate) {
-            int total = size1 + size2;
+            int total = normalCount + invalidCount;
             // All-checked only when every counted row is ticked and there is at least one; an
             // empty cart is never all-checked. Outside edit mode invalid rows are not counted.
             viewModel.isAllchecked = checkSize == total && total != 0;
@@ -546,8 +546,8 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
 
         int total = viewModel.selectList.size();
         for (int i = 0; i < total; i++) {
-            WarehouseSettlmentBean temp = viewModel.selectList.get(i);
-            cartItems.add(new RqCartBean.Item(temp.cartID, null));
+            WarehouseSettlmentBean selected = viewModel.selectList.get(i);
+            cartItems.add(new RqCartBean.Item(selected.cartID, null));
         }
         RqCartBean bean = new RqCartBean();
         bean.setCart_ids(cartItems);
@@ -582,9 +582,9 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
      * 跳转结算
      */
     private void settle() {
-        List<WarehouseSettlmentBean> temp = viewModel.selectList;
+        List<WarehouseSettlmentBean> selectList = viewModel.selectList;
 
-        if (temp == null || temp.size() <= 0) {
+        if (selectList == null || selectList.size() <= 0) {
             ToastUtils.showBottomToast(getContext(), "未选中商品");
             return;
         }
@@ -599,9 +599,9 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
                 int sum = 0;
 
                 for (int j = 0; j < total; j++) {
-                     WarehouseSettlmentBean temp2 = viewModel.selectList.get(j);
-                    if (TextUtils.equals(bean.goodsId,temp2.goodsId)) {
-                        sum += temp2.selectNum;
+                     WarehouseSettlmentBean other = viewModel.selectList.get(j);
+                    if (TextUtils.equals(bean.goodsId,other.goodsId)) {
+                        sum += other.selectNum;
                     }
                 }
 
