@@ -27,6 +27,7 @@ import com.jalrero.mg.mvp.cart.adapter.InvalidTitleAdapter;
 import com.jalrero.mg.mvp.cart.adapter.StoreGoodsNormalAdapter;
 import com.jalrero.mg.mvp.cart.model.StoreShopCartViewModel;
 import com.jalrero.mg.mvp.cart.model.WarehouseSettlmentBean;
+import com.jalrero.mg.mvp.module.createwarehouse.ui.CreatehouseConfirmOrderActivity;
 import com.jalrero.mg.mvp.network.bean.cart.ShopCartDataBean;
 import com.jalrero.mg.mvp.network.bean.goods.ApiGoodsDetailsDataBean;
 import com.jalrero.mg.nets.bean.request.RqCartBean;
@@ -617,7 +618,7 @@ public class StorehouseShopCartFragment extends MvpRefreshFragment<CartPresenter
         Gson helper = new Gson();
        // Cart ids go to the order screen as a JSON list.
        String data =  helper.toJson(cartIDs, List.class);
-       RouteNavigator.getInstance().openCreateWarehouseOrder(1,data);
+       RouteNavigator.getInstance().openCreateWarehouseOrder(CreatehouseConfirmOrderActivity.FLAG_TYPE_CART,data);
     }
 
     private void showNumberDialog(int position, ShopCartDataBean.ShopCartItem cartItem) {

@@ -60,7 +60,7 @@ public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPre
      * Values for the "key_flag_integer_type" extra. NORMAL is used when the extra is missing.
      */
     public static final int FLAG_TYPE_NORMAL = 0;
-    public static final int FLAG_TYPE_ALTERNATE = 1;
+    public static final int FLAG_TYPE_CART = 1;
 
     /**
      * 入口类型
