@@ -30,7 +30,7 @@ import java.util.List;
 public class MShopCartFragment extends BaseFragment {
 
 
-    private ImmersionBar immersionBar2;
+    private ImmersionBar cartImmersionBar;
     @BindView(R.id.tv_edit)
     TextView editTv;
 
@@ -72,9 +72,9 @@ public class MShopCartFragment extends BaseFragment {
     public void initListeners() {
         super.initListeners();
         //初始化沉浸式
-        immersionBar2 = ImmersionBar.with(this).titleBar(containerFl).statusBarDarkFont(true, 0.2f).addTag(className);
+        cartImmersionBar = ImmersionBar.with(this).titleBar(containerFl).statusBarDarkFont(true, 0.2f).addTag(className);
         // The tag lets onHiddenChanged fetch this bar again and re-apply it.
-        immersionBar2.init();
+        cartImmersionBar.init();
 
         //更新权限
         isStorehouseMode = SpHelper.getInstance().isAreaAdmin();
@@ -86,9 +86,9 @@ public class MShopCartFragment extends BaseFragment {
 
         // initListeners does not run again on show/hide, so the status bar and the admin flag are
         // refreshed here. Pages are rebuilt only when the flag actually changes.
-        if (!hidden && immersionBar2 != null && immersionBar2.getTag(className) != null) {
+        if (!hidden && cartImmersionBar != null && cartImmersionBar.getTag(className) != null) {
             //不隐藏的时候重新加载
-            immersionBar2.getTag(className).init(); //重新获取当前fragment的沉浸式实例并使用
+            cartImmersionBar.getTag(className).init(); //重新获取当前fragment的沉浸式实例并使用
             //更新权限
             boolean newMode = SpHelper.getInstance().isAreaAdmin();
             if (isStorehouseMode != newMode) {
@@ -174,18 +174,18 @@ public class MShopCartFragment extends BaseFragment {
         });
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (switchTb.getCurrentTab() != i && isStorehouseMode) {
-                    switchTb.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                if (switchTb.getCurrentTab() != position && isStorehouseMode) {
+                    switchTb.setCurrentTab(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
