@@ -543,11 +543,11 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 					}
 					Uri uri = Uri.fromFile(sourcefile);
 					// Asks the media scanner to index the new file so it shows up in the gallery.
-					Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-					requireContext().sendBroadcast(intent1);
+					Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+					requireContext().sendBroadcast(scanIntent);
 					Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();
-				} catch (Exception e1) {
-					e1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
 				}
 				qrCodeDialog.dismiss();
@@ -844,17 +844,17 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 	 * repeated scroll events with the same direction a no-op, so the 300ms fade starts once per
 	 * switch, not on every scroll tick.
 	 */
-	private void toggleTopBar(boolean is) {
+	private void toggleTopBar(boolean showHeader) {
 		headImgBottom = mHeadImgIv.getBottom();
 
-		if (is && mTopBarContainer.getVisibility() == View.VISIBLE) {
+		if (showHeader && mTopBarContainer.getVisibility() == View.VISIBLE) {
 			mTopBarContainer.setVisibility(View.INVISIBLE);
 			llHeadContainer.setAlpha(0);
 			llHeadContainer.setVisibility(View.VISIBLE);
 			llHeadContainer.animate().setDuration(300)
 					.alpha(1)
 					.start();
-		} else if (!is && mTopBarContainer.getVisibility() != View.VISIBLE) {
+		} else if (!showHeader && mTopBarContainer.getVisibility() != View.VISIBLE) {
 			llHeadContainer.setVisibility(View.INVISIBLE);
 			mTopBarContainer.setAlpha(0f);
 			mTopBarContainer.setVisibility(View.VISIBLE);
