@@ -248,8 +248,8 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 
 		powerAdapter.updateBadgeCounts(apiUserInfo.getMsg_num(), apiUserInfo.getChat_num(), apiUserInfo.getShop_order_num());
 
-		// Fields failing the y0.f check leave the current view content as it is, so values from an
-		// earlier load stay.
+		// Fields for which StringUtils.isEmpty is true leave the current view content as it is, so
+		// values from an earlier load stay.
 		if (!StringUtils.isEmpty(apiUserInfo.getHeadimg())) {
 			ImageLoader.create(getContext())
 					.placeholder(R.drawable.ic_userheader_placeholder)
