@@ -353,7 +353,6 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 			case 2:
 				if (!MegouApplication.isLoggedIn()) {
 					RouteNavigator.getInstance().openLogin();
-					break;
 				} else {
 					RouteNavigator.getInstance().openWebviewType2();
 				}
@@ -539,7 +538,6 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 					try (FileOutputStream fileOutputStream = new FileOutputStream(sourcefile)) {
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 						fileOutputStream.flush();
-						fileOutputStream.close();
 					}
 					Uri uri = Uri.fromFile(sourcefile);
 					// Asks the media scanner to index the new file so it shows up in the gallery.
@@ -725,7 +723,6 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 			case R.id.ll_client_message: // 客户信息
 				if (!MegouApplication.isLoggedIn()) {
 					RouteNavigator.getInstance().openLogin();
-					break;
 				} else {
 					RouteNavigator.getInstance().openWebviewType3("");
 				}
@@ -743,15 +740,13 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 			case R.id.tv_test_fun:
 				startActivity(new Intent(getContext(), TestActivity.class));
 				break;
-			// The default branch comes before iv_adv, but Java matches case labels by value, so
-			// iv_adv is still handled below.
-			default:
-				break;
 			case R.id.iv_adv:
 				// An empty or null link makes the banner tap do nothing.
 				if (!TextUtils.isEmpty(personalAdvLink)) {
 					RouteNavigator.getInstance().openWebview(personalAdvLink);
 				}
+				break;
+			default:
 				break;
 
 		}
