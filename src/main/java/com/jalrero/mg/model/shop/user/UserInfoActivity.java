@@ -174,13 +174,13 @@ public class UserInfoActivity extends VBaseA {
     }
 
     /**
-     * headimg is the upload id sent to the server, and headImg is the URL shown locally. A null
-     * argument leaves that part unchanged on screen. Nickname edits pass null for both images, and
-     * avatar uploads pass a null nickname.
+     * headImgUploadId is the upload id sent to the server, and headImgUrl is the URL shown
+     * locally. A null argument leaves that part unchanged on screen. Nickname edits pass null for
+     * both images, and avatar uploads pass a null nickname.
      */
-    private void updateUserInfo(String headimg, final String headImg, final String nickname) {
+    private void updateUserInfo(String headImgUploadId, final String headImgUrl, final String nickname) {
         showLoadingDialog();
-        ApiService2.getInstance().updateUserProfile(headimg, nickname).subscribe(new ApiObserver<ApiEmptyDataBean>() {
+        ApiService2.getInstance().updateUserProfile(headImgUploadId, nickname).subscribe(new ApiObserver<ApiEmptyDataBean>() {
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
@@ -196,11 +196,11 @@ public class UserInfoActivity extends VBaseA {
                     // the new name.
                     userInfo.setUsername(nickname);
                 }
-                if (headImg != null) {
-                    ImageLoader.create(UserInfoActivity.this).load(headImg).into(mHeadImgIv);
+                if (headImgUrl != null) {
+                    ImageLoader.create(UserInfoActivity.this).load(headImgUrl).into(mHeadImgIv);
                 }
                 // Other screens are notified with both values, and either value may be null.
-                EventBus.getDefault().post(new EventHolders.UserInfoHolder(nickname,headImg));
+                EventBus.getDefault().post(new EventHolders.UserInfoHolder(nickname,headImgUrl));
             }
         });
     }
@@ -593,12 +593,12 @@ public class UserInfoActivity extends VBaseA {
                 dismissLoading();
                 // The uid and access_token values from the SDK map are passed to the server
                 // unchanged and may be null.
-                String UserId = map.get("uid");
+                String userId = map.get("uid");
                 String accessToken = map.get("access_token");
                 if (isQQ) {
-                    bindThirdParty("QQ", UserId, null, accessToken);
+                    bindThirdParty("QQ", userId, null, accessToken);
                 } else {
-                    bindThirdParty("Weibo", null, UserId, accessToken);
+                    bindThirdParty("Weibo", null, userId, accessToken);
                 }
             }
 
