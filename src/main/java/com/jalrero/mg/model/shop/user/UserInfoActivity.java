@@ -569,8 +569,7 @@ public class UserInfoActivity extends VBaseA {
             selectionModel.imageSpanCount(3);
             selectionModel.selectionMode(SelectionMode.SINGLE);
             selectionModel.imageEngine(new GlideEngine());
-            // The MediaConverter copies and compresses the picked image (getCompressPath); the
-            // picker stand-in has no separate compress-engine slot.
+            // The MediaConverter copies and compresses the picked image (getCompressPath).
             selectionModel.setMediaConverter(new MediaConverter());
             selectionModel.setLanguage(Language.CHINESE);
             // 188 must match the case in onActivityResult, or the chosen image is never uploaded.

@@ -19,8 +19,8 @@ import com.jalrero.mg.mvp.network.bean.goodscargo.orderlist.ApiCargoOrderListBea
 import java.util.List;
 
 /**
- * Lists the goods of one order. The row type is set by the k layout helper passed to the base
- * class.
+ * Lists the goods of one order. The row layout is set by the LinearLayoutHelper passed to the
+ * base class.
  */
 public class OrderGoodsInfoAdapter extends BaseQuickDelegateAdapter<ApiCargoOrderListBean.Goods, OrderGoodsInfoAdapter.ViewHolder> {
 
