@@ -102,19 +102,19 @@ public class GoodsCollectedActivity extends VRefreshBaseA {
      * Page 1 replaces the list and may show the empty page; later pages append. Once current_page
      * reaches last_page, e.g. 3 of 3, load-more is turned off.
      */
-    private void handleGoodsPage(ApiCategoryGoodsBean.ApiCategoryGoodsItem mGoodsItem) {
+    private void handleGoodsPage(ApiCategoryGoodsBean.ApiCategoryGoodsItem goodsPage) {
         //如果是第一页直接替换 否则添加数据
-        if (mGoodsItem.getCurrent_page() == 1) { //初始化
-            adapter.setNewData(mGoodsItem.getData());//更新
+        if (goodsPage.getCurrent_page() == 1) { //初始化
+            adapter.setNewData(goodsPage.getData());//更新
             //显示空白页
             if (adapter.getData().size() == 0) {
                 showStatusWithIcon(R.drawable.ic_collect_empty, "还没有任何收藏", false);
             }
         } else { //加载更多
-            adapter.addData(mGoodsItem.getData());//更新
+            adapter.addData(goodsPage.getData());//更新
         }
 
-        if (mGoodsItem.getCurrent_page() >= mGoodsItem.getLast_page()) {
+        if (goodsPage.getCurrent_page() >= goodsPage.getLast_page()) {
             setNoMoreData();
         }
     }
