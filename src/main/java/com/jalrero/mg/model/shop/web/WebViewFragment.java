@@ -39,9 +39,9 @@ public class WebViewFragment extends VBaseF {
     public static final int TYPE_ABOUT_US = 4;
     public static final int TYPE_SHOP_NOTICE = 5;
     public static final int TYPE_USER_AGREEMENT = 6;
-    public static final int TYPE_RESERVED_7 = 7;
+    public static final int TYPE_PRIVACY_POLICY = 7;
 
-    public static final int TYPE_RESERVED_11 = 11;
+    public static final int TYPE_FREIGHT_DESC = 11;
 
     @BindView(R.id.webview_id)
     WebView mWebView;
