@@ -120,11 +120,11 @@ public class WebViewFragment extends VBaseF {
                     public void onSuccess(ApiServiceTokenBean bean) {
                         dismissLoadingDialog();
                         String url = "https://service.shop.example/chat";
-                        String mUrl = url + "?token=" + bean.getData().getToken() + "&is_app=1";
+                        String chatUrl = url + "?token=" + bean.getData().getToken() + "&is_app=1";
                         if (userId != null){
-                            mUrl = mUrl + "&user_id=" + userId;
+                            chatUrl = chatUrl + "&user_id=" + userId;
                         }
-                        loadUrl(mUrl);
+                        loadUrl(chatUrl);
                     }
                 });
 
@@ -132,8 +132,7 @@ public class WebViewFragment extends VBaseF {
     private String wrapHtml(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}p{ margin:0 auto} </style></head><body>";
         String end = "</body></html>";
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     private void loadOnlineService() {
@@ -154,9 +153,9 @@ public class WebViewFragment extends VBaseF {
                         dismissLoadingDialog();
                         String host = "https://wap.shop.example";
                         String url = host + "/chat";
-                        String mUrl = url + "?token=" + bean.getData().getToken();
-                        mUrl = mUrl + "&is_app=1";
-                        loadUrl(mUrl);
+                        String chatUrl = url + "?token=" + bean.getData().getToken();
+                        chatUrl = chatUrl + "&is_app=1";
+                        loadUrl(chatUrl);
                     }
                 });
     }
