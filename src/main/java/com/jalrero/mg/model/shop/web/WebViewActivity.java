@@ -24,8 +24,6 @@ public class WebViewActivity extends VBaseA {
 
     @Override
     public void initData() {
-        getIntent().getExtras();
-
         FragmentTransaction transaction;
         FragmentManager fm = getSupportFragmentManager();
         // Reusing a fragment found by tag keeps a recreated activity from adding a second
