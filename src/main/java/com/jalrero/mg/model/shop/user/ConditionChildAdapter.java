@@ -26,8 +26,8 @@ public class ConditionChildAdapter extends BaseQuickAdapter<ApiLevelBean.NextLev
         // is_price 0 shows raw integers, e.g. value 3 and next_value 10 read "3" and "/10"; any
         // other value formats both as prices.
         if (item.is_price == 0) {
-            helper.setText(R.id.tv_max, "/".concat(item.next_value + ""));
-            helper.setText(R.id.tv_progress, "" + item.value);
+            helper.setText(R.id.tv_max, "/" + item.next_value);
+            helper.setText(R.id.tv_progress, String.valueOf(item.value));
         } else {
             helper.setText(R.id.tv_max, "/" + FormatUtils.formatPrice(item.next_value));
             helper.setText(R.id.tv_progress, FormatUtils.formatPrice(item.value));
