@@ -148,7 +148,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
         recyclerview.setAdapter(goodsImgAdapter);
 
         //限制价格两位小数
-        InputFilter lengthfilter = new InputFilter() {
+        InputFilter decimalFilter = new InputFilter() {
             // dest is the text before this edit. Returning null keeps the typed input, and
             // returning "" drops it.
             @Override
@@ -162,10 +162,10 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
                 // further insertion after the dot is rejected; ones before the dot are kept.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    String mlength = dest.toString().substring(index);
+                    String decimalPart = dest.toString().substring(index);
 
                     //假如.后面已经有两位数 再次输入的话 将不会放入输入框
-                    if (mlength.length() == 3 && dstart > index) {
+                    if (decimalPart.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -176,7 +176,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
         };
         // The decimal filter runs first, then the whole text is capped at 8 characters, e.g.
         // "12345.67".
-        priceEt.setFilters(new InputFilter[]{lengthfilter, new InputFilter.LengthFilter(8)});
+        priceEt.setFilters(new InputFilter[]{decimalFilter, new InputFilter.LengthFilter(8)});
 
         goodsImgAdapter.setOnChildClickListener(new AddGoodsImgAdapter.OnChildClickListener() {
             @Override
@@ -355,9 +355,9 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
         goodsCargoRequest.userRemarks = remarkEt.getText().toString().trim();
 
         // validate returns a message to show, or null when the form can be sent.
-        String validate = goodsCargoRequest.validate();
-        if(validate != null){
-            showToast(validate);
+        String error = goodsCargoRequest.validate();
+        if(error != null){
+            showToast(error);
             return;
         }
 
