@@ -344,8 +344,7 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
         // Price goes out in hundredths, e.g. "12.5" gives 1250.0. If parsing fails, the price is
         // reset to -1 (none entered), so validate asks for it.
         try {
-            double parseDouble = Double.parseDouble(price);
-            goodsCargoRequest.price = parseDouble * 100;
+            goodsCargoRequest.price = Double.parseDouble(price) * 100;
         } catch (Exception e) {
             e.printStackTrace();
             goodsCargoRequest.price = -1;
