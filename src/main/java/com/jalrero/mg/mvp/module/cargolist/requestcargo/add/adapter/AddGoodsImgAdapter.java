@@ -99,12 +99,13 @@ public class AddGoodsImgAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // 1 marks the add tile and 0 an image; onCreateViewHolder maps the same values.
+        // IS_ADD_IMG marks the add tile and IS_IMG an image; onCreateViewHolder maps the same
+        // values.
         if (imgs != null && position < imgs.size()) {
             if (imgs.get(position).isAddImg) {
-                return 1;
+                return GoodsCargoImgBean.IS_ADD_IMG;
             } else {
-                return 0;
+                return GoodsCargoImgBean.IS_IMG;
             }
         }
         return super.getItemViewType(position);
@@ -142,7 +143,7 @@ public class AddGoodsImgAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == GoodsCargoImgBean.IS_ADD_IMG) {
             return new IsAddViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_is_add_img));
         } else {
             return new IsImgViewHolder(ViewInflater.inflate(context, parent, R.layout.item_cargo_is_goods_img));
