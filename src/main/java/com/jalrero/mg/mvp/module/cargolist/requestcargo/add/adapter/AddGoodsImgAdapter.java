@@ -125,10 +125,10 @@ public class AddGoodsImgAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
-                IsImgViewHolder holder1 = (IsImgViewHolder) holder;
-                ImageLoader.create(context).load(imgs.get(position).path).into(holder1.ivGoodsImg);
+                IsImgViewHolder imgHolder = (IsImgViewHolder) holder;
+                ImageLoader.create(context).load(imgs.get(position).path).into(imgHolder.ivGoodsImg);
 
-                holder1.ivDelete.setOnClickListener(new View.OnClickListener() {
+                imgHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -155,8 +155,8 @@ public class AddGoodsImgAdapter extends RecyclerView.Adapter {
 
     private OnChildClickListener listener;
 
-    public void setOnChildClickListener(OnChildClickListener listener1) {
-        this.listener = listener1;
+    public void setOnChildClickListener(OnChildClickListener listener) {
+        this.listener = listener;
     }
 
     public interface OnChildClickListener {
