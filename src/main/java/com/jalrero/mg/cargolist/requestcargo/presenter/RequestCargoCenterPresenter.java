@@ -33,7 +33,7 @@ public class RequestCargoCenterPresenter extends BasePresenter<RequestCargoPayVi
                     @Override
                     public void onApiError(ApiException apiException) {
                         view.hideLoading();
-                        view.onPayOrderFailed();
+                        view.showNoAddress();
                         // A toast appears only when the server sent a non-empty message. A null
                         // exception shows nothing.
                         if(apiException != null && !TextUtils.isEmpty(apiException.getError_msg())){
@@ -59,7 +59,7 @@ public class RequestCargoCenterPresenter extends BasePresenter<RequestCargoPayVi
 
                             // 如果地址为空, 则处理提示
                             if(data.data.address == null){
-                                view.onPayOrderFailed();
+                                view.showNoAddress();
                             }
                         }
                     }
@@ -70,7 +70,7 @@ public class RequestCargoCenterPresenter extends BasePresenter<RequestCargoPayVi
      * 下单
      */
     public void submitSettlement(String addressId, String id, String userRemark, String pickupId){
-                view.onAddressEmpty();
+                view.disableSettlement();
                 view.showLoading();
                 ApiRequestManager.getInstance()
                         .submitSettlement(addressId, id, userRemark, pickupId)
@@ -78,7 +78,7 @@ public class RequestCargoCenterPresenter extends BasePresenter<RequestCargoPayVi
                             @Override
                             public void onApiError(ApiException apiException) {
                                 view.hideLoading();
-                                view.onPaySucceed();
+                                view.enableSettlement();
                                 if(apiException != null && !TextUtils.isEmpty(apiException.getError_msg())){
                                     view.showToast(apiException.getError_msg());
                                 }
@@ -92,9 +92,9 @@ public class RequestCargoCenterPresenter extends BasePresenter<RequestCargoPayVi
                             @Override
                             public void onSuccess(ApiSettlementBean data) {
                                 view.hideLoading();
-                                view.onPaySucceed();
+                                view.enableSettlement();
                                 // The settlement is shown only when the body and its data are
-                                // present. hideLoading and onPaySucceed run either way.
+                                // present. hideLoading and enableSettlement run either way.
                                 if(data != null && data.data != null){
                                     view.showSettlement(data.data);
                                 }

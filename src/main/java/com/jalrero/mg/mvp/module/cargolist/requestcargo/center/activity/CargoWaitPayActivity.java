@@ -147,7 +147,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
      * Clearing pickupId blocks settlement until an address is chosen again.
      */
     @Override
-    public void onPayOrderFailed() {
+    public void showNoAddress() {
         //清除补充信息的id
         params.pickupId = "";
         customInfoContainerV.setVisibility(View.GONE);
@@ -299,13 +299,13 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     }
 
     @Override
-    public void onPaySucceed() {
+    public void enableSettlement() {
         //结算
         settlementV.setEnabled(true);
     }
 
     @Override
-    public void onAddressEmpty() {
+    public void disableSettlement() {
         //禁用结算按钮
         settlementV.setEnabled(false);
     }
@@ -450,7 +450,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventHolders.ShareResultEvent event) {
-        onPayOrderFailed();
+        showNoAddress();
     }
 
     /**

@@ -5,8 +5,8 @@ import com.jalrero.mg.mvp.network.bean.goodscargo.pay.ApiCargoPayDetailBean;
 import com.jalrero.mg.mvp.network.bean.goodscargo.pay.ApiSettlementBean;
 
 /**
- * Screen callbacks for paying a cargo request: detail, settlement, address and the payment
- * outcomes.
+ * Screen callbacks for paying a cargo request: detail, settlement, address, and enabling or
+ * disabling the settle button.
  */
 public interface RequestCargoPayView extends BaseView {
 
@@ -16,9 +16,9 @@ public interface RequestCargoPayView extends BaseView {
 
     void showAddress(ApiCargoPayDetailBean.Address data);
 
-    void onPaySucceed();
+    void enableSettlement();
 
-    void onPayOrderFailed();
+    void showNoAddress();
 
-    void onAddressEmpty();
+    void disableSettlement();
 }
