@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 public class RequestCargoPayInfo {
 
-    public String addressId;
+    public String pickupPointId;
     public String orderNo;
-    public String pickupId;
+    public String deliveryAddressId;
     public String remark;
     public ApiCargoPayDetailBean.Data detail;
-    public long createTime;
+    public long remainMillis;
     public ArrayList<String> imageUrls = new ArrayList<>();
 }

@@ -113,8 +113,8 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     private ApiPointListBean.ApiPointListItem pickupPoint;//自提点信息
 
     /**
-     * Holds the state sent to settlement. pickupId holds the chosen delivery address id, addressId
-     * the pickup point id, and createTime the remaining payment time in milliseconds.
+     * Holds the state sent to settlement: the chosen delivery address id, the pickup point id, and
+     * the remaining payment time in milliseconds.
      */
     private RequestCargoPayInfo params = new RequestCargoPayInfo();
 
@@ -144,12 +144,12 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     }
 
     /**
-     * Clearing pickupId blocks settlement until an address is chosen again.
+     * Clearing deliveryAddressId blocks settlement until an address is chosen again.
      */
     @Override
     public void showNoAddress() {
         //清除补充信息的id
-        params.pickupId = "";
+        params.deliveryAddressId = "";
         customInfoContainerV.setVisibility(View.GONE);
         hasAddressV.setVisibility(View.GONE);
         //显示请添加地址，隐藏地址成功布局
@@ -188,7 +188,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         payPriceTv.setText(data.currency_unit_pre + FormatUtils.formatPriceTwoDecimals(data.pay_price));//询货订单应付款
         //自提点默认为不显示快递邮寄 - 1，线下自提-2
         sendType = 1;
-        params.addressId = "";
+        params.pickupPointId = "";
         pickupPointLl.setVisibility(View.GONE);
 
 
@@ -210,13 +210,13 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         long remainTime = data.remain_time;
         if (remainTime > 0) {
             //还未超过待付款时间
-            params.createTime = remainTime;
+            params.remainMillis = remainTime;
             settlementV.setEnabled(true);
             settlementTitleTv.setText("结算");
             settlementTimeTv.setVisibility(View.VISIBLE);
             // countdownTask is one TimerTask instance, and java.util.Timer throws
             // IllegalStateException if the same task is scheduled twice. It is therefore scheduled
-            // only once per activity; later loads just update params.createTime.
+            // only once per activity; later loads just update params.remainMillis.
             if (!countdownStarted) {
                 countdownStarted = true;
                 countdownTimer.schedule(countdownTask, 0, 1000);
@@ -237,12 +237,12 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     private TimerTask countdownTask = new TimerTask() {
         @Override
         public void run() {
-            if (params.createTime > 1000) {
-                String countDownText = CountdownFormatter.formatDuration("剩余", params.createTime, "失效");
+            if (params.remainMillis > 1000) {
+                String countDownText = CountdownFormatter.formatDuration("剩余", params.remainMillis, "失效");
                 Message message = Message.obtain();
                 message.obj = countDownText;
                 countdownHandler.sendMessage(message);
-                params.createTime -= 1000;
+                params.remainMillis -= 1000;
             } else {
                 CargoWaitPayActivity.this.finish();
             }
@@ -288,7 +288,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
 
     @Override
     public void showAddress(ApiCargoPayDetailBean.Address apiAddress) {
-        params.pickupId = apiAddress.id;
+        params.deliveryAddressId = apiAddress.id;
         //地址不为空
         seleceAddressTv.setVisibility(View.GONE);
         hasAddressV.setVisibility(View.VISIBLE);
@@ -343,8 +343,8 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
 
     private void handleAddressResult(ApiAddressBean result) {
         //重新加载页面
-        params.pickupId = result.getId();
-        presenter.loadPayDetail(params.orderNo, params.pickupId, true);
+        params.deliveryAddressId = result.getId();
+        presenter.loadPayDetail(params.orderNo, params.deliveryAddressId, true);
     }
 
     @OnClick({R.id.ll_select_address_container, R.id.tv_selece_address, R.id.ll_settlement, R.id.iv_cover,
@@ -354,7 +354,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             //地址选择
             case R.id.tv_selece_address:
             case R.id.ll_select_address_container:
-                RouteNavigator.getInstance().openAddressListForResult(this, REQUEST_CODE_SELECT, true, params.pickupId);
+                RouteNavigator.getInstance().openAddressListForResult(this, REQUEST_CODE_SELECT, true, params.deliveryAddressId);
                 break;
             case R.id.iv_cover:
                 if (params.detail == null || params.detail.goods_sku_info == null) {
@@ -367,8 +367,8 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
                 break;
 
             case R.id.ll_custom_info_container:
-                if (!TextUtils.isEmpty(params.pickupId)) {
-                    RouteNavigator.getInstance().openAddressEditWithId(params.pickupId);
+                if (!TextUtils.isEmpty(params.deliveryAddressId)) {
+                    RouteNavigator.getInstance().openAddressEditWithId(params.deliveryAddressId);
                 }
                 break;
             case R.id.ll_select_send_type:
@@ -385,7 +385,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
             //结算
             case R.id.ll_settlement:
                 // The address is checked first; a pickup point is checked only for offline pickup.
-                if (TextUtils.isEmpty(params.pickupId)) {
+                if (TextUtils.isEmpty(params.deliveryAddressId)) {
                     ToastUtils.showBottomToast(this, "请添加收货地址");
                     return;
                 }
@@ -396,8 +396,8 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
                         return;
                     }
                 }
-                // Both ids go to settlement; addressId is empty or null for express delivery.
-                presenter.submitSettlement(params.pickupId, params.orderNo, remarkEt.getText().toString(), params.addressId);
+                // Both ids go to settlement; pickupPointId is empty or null for express delivery.
+                presenter.submitSettlement(params.deliveryAddressId, params.orderNo, remarkEt.getText().toString(), params.pickupPointId);
                 break;
             default:
                 break;
@@ -413,7 +413,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
                 // Picking the current type keeps the selected pickup point. Any change clears it
                 // so a point from the other mode is not submitted.
                 if (sendType == type) return;
-                params.addressId = null;
+                params.pickupPointId = null;
                 pickupPoint = null;
                 tvPickupName.setText("");
                 sendType = type;
@@ -457,7 +457,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
      * Same display steps as showAddress; used when the loaded detail already carries an address.
      */
     private void showAddress2(ApiCargoPayDetailBean.Address apiAddress) {
-        params.pickupId = apiAddress.id;
+        params.deliveryAddressId = apiAddress.id;
         seleceAddressTv.setVisibility(View.GONE);
         hasAddressV.setVisibility(View.VISIBLE);
         reciverNameTv.setText(apiAddress.consignee);
@@ -467,7 +467,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     }
 
     private void showPickupPoint(ApiPointListBean.ApiPointListItem pickupPoint) {
-        // A point without a name counts as no selection; params.addressId is left unchanged in
+        // A point without a name counts as no selection; params.pickupPointId is left unchanged in
         // that case.
         if (pickupPoint == null || pickupPoint.name == null) {
             this.pickupPoint = null;
@@ -475,7 +475,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         } else {
             this.pickupPoint = pickupPoint;
             // Concatenating with "" turns the id into its string form.
-            params.addressId = pickupPoint.id + "";
+            params.pickupPointId = pickupPoint.id + "";
             pickupPointInfoLl.setVisibility(View.VISIBLE);
             tvPickupName.setText(this.pickupPoint.name);
             tvPickupPhone.setText("电话：" + this.pickupPoint.phone);
