@@ -165,7 +165,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         //收货地址信息
         ApiCargoPayDetailBean.Address apiAddress = data.address;
         if (apiAddress != null) {
-            showAddress2(apiAddress);
+            showDetailAddress(apiAddress);
         }
 
         //询货订单信息
@@ -456,7 +456,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     /**
      * Same display steps as showAddress; used when the loaded detail already carries an address.
      */
-    private void showAddress2(ApiCargoPayDetailBean.Address apiAddress) {
+    private void showDetailAddress(ApiCargoPayDetailBean.Address apiAddress) {
         params.deliveryAddressId = apiAddress.id;
         seleceAddressTv.setVisibility(View.GONE);
         hasAddressV.setVisibility(View.VISIBLE);
