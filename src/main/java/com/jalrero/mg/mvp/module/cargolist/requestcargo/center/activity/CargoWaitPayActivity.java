@@ -26,6 +26,7 @@ import com.jalrero.mg.cargopay.bean.RequestCargoPayInfo;
 import com.jalrero.mg.cargolist.requestcargo.presenter.RequestCargoCenterPresenter;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.image.RouteNavigator;
+import com.jalrero.mg.model.shop.order.PointSelectActivity;
 import com.jalrero.mg.util.FormatUtils;
 import com.jalrero.mg.format.CountdownFormatter;
 import com.jalrero.mg.mvp.network.bean.goodscargo.TimerHandler;
@@ -325,7 +326,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
                     handleAddressResult(result);
                 }
             }
-        } else if (resultCode == 200) {
+        } else if (resultCode == PointSelectActivity.POINT_RESULT_CODE) {
             handlePickupResult(data);
         }
     }
