@@ -41,10 +41,10 @@ public class RequestCargoFragement extends MvpRefreshFragment<RequestCargoListPr
      * tab searches.
      */
     public static final String STATUS_ALL = null;
-    public static final String STATUS_TO_SHIP = "1";
-    public static final String STATUS_TO_RECEIVE = "2";
-    public static final String STATUS_SHIPPED = "3";
-    public static final String STATUS_COMPLETED = "4";
+    public static final String STATUS_PENDING_REVIEW = "1";
+    public static final String STATUS_AWAITING_PAYMENT = "2";
+    public static final String STATUS_REVIEW_CLOSED = "3";
+    public static final String STATUS_PAID = "4";
 
     public static final long CLICK_INTERVAL_MS = 1000;
     /**
