@@ -112,10 +112,10 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
         // Fragments and tabTitles are paired by index, so adding or reordering a tab means
         // changing both lists together.
         fragments.add(RequestCargoFragement.newInstance(RequestCargoFragement.STATUS_ALL));
-        fragments.add(RequestCargoFragement.newInstance("1"));
-        fragments.add(RequestCargoFragement.newInstance("2"));
-        fragments.add(RequestCargoFragement.newInstance("3"));
-        fragments.add(RequestCargoFragement.newInstance("4"));
+        fragments.add(RequestCargoFragement.newInstance(RequestCargoFragement.STATUS_PENDING_REVIEW));
+        fragments.add(RequestCargoFragement.newInstance(RequestCargoFragement.STATUS_AWAITING_PAYMENT));
+        fragments.add(RequestCargoFragement.newInstance(RequestCargoFragement.STATUS_REVIEW_CLOSED));
+        fragments.add(RequestCargoFragement.newInstance(RequestCargoFragement.STATUS_PAID));
         //页签
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add("全部");
