@@ -141,10 +141,10 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only the first tab is searched, so its box shows the last key with the cursor at
                 // the end. Other tabs show an empty box.
-                if (i == 0) {
+                if (position == 0) {
                     searchEt.setText(currentSearchKey);
                     searchEt.setSelection(currentSearchKey.length());
                 } else {
@@ -153,7 +153,7 @@ public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter>
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
