@@ -115,25 +115,25 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
      * an empty label and leave the buttons as they were. The timer label is hidden first, so only
      * a pending payment with more than 1000 ms left shows it.
      */
-    private String applyPayStatus(final ApiGoodsCargoDetailBean.Data d) {
+    private String applyPayStatus(final ApiGoodsCargoDetailBean.Data detail) {
         timerTv.setVisibility(View.GONE);
         cancelTimer();
-        if (d.pay_status == 1) {
+        if (detail.pay_status == 1) {
             showPayButton();
-            if (d.remain_time > 1000) {
+            if (detail.remain_time > 1000) {
                 timerTv.setVisibility(View.VISIBLE);
-                timerTv.setText(CountdownFormatter.formatDuration("剩余", d.remain_time, "失效"));
+                timerTv.setText(CountdownFormatter.formatDuration("剩余", detail.remain_time, "失效"));
             }
             // This runs even when 1000 ms or less remains. In that case the first tick takes the
             // else branch, hides the label and reloads the detail.
-            startCountdown(d);
+            startCountdown(detail);
             return "待付款";
         }
-        if (d.pay_status == 2) {
+        if (detail.pay_status == 2) {
             showResultButtons(false);
             return "待付款超时失效";
         }
-        if (d.pay_status == 3) {
+        if (detail.pay_status == 3) {
             showResultButtons(true);
             return "已付款";
         }
@@ -193,17 +193,17 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
      * through runOnUiThread. Example: remain_time 5000 updates the label to 4000, 3000, 2000 and
      * 1000, then the fifth tick reloads about 5 s after the start.
      */
-    private void startCountdown(final ApiGoodsCargoDetailBean.Data d) {
+    private void startCountdown(final ApiGoodsCargoDetailBean.Data detail) {
         cancelTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (d.remain_time > 1000) {
-                    // d is the same object stored in detailData, so openAddCargo later receives
-                    // the reduced remain_time.
-                    d.remain_time -= 1000;
-                    final String text = CountdownFormatter.formatDuration("剩余", d.remain_time, "失效");
+                if (detail.remain_time > 1000) {
+                    // detail is the same object stored in detailData, so openAddCargo later
+                    // receives the reduced remain_time.
+                    detail.remain_time -= 1000;
+                    final String text = CountdownFormatter.formatDuration("剩余", detail.remain_time, "失效");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
