@@ -78,7 +78,7 @@ public class RequestCargoOrderPresenter extends BasePresenter<RequestCargoOrderV
                     // 刷新数据
                     view.replaceAdapters(adapters);
                 } else {
-                    view.addAdapters(adapters);
+                    view.appendAdapters(adapters);
                 }
                 // 更新分页
                 updatePaging(pages, apiCargoOrderListBean.list);

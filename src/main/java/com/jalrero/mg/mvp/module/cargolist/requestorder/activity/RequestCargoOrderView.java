@@ -14,12 +14,12 @@ import java.util.List;
 public interface RequestCargoOrderView extends BaseView, RefreshView {
 
 
-    void addAdapters(List<DelegateAdapter.Adapter> adapters);
+    void appendAdapters(List<DelegateAdapter.Adapter> adapters);
 
     void openOrderDetails(String id);
 
     /**
-     * Replaces the current adapters, while addAdapters adds after them.
+     * Replaces the current adapters, while appendAdapters adds after them.
      */
     void replaceAdapters(List<DelegateAdapter.Adapter> adapters);
 

@@ -22,8 +22,8 @@ import com.scwang.smart.refresh.layout.util.SmartUtil;
 import java.util.List;
 
 /**
- * Order list page. The presenter hands over lists of delegate adapters, which are set on or
- * appended to the one DelegateAdapter built in initRecyclerView.
+ * Order list page. The presenter hands over lists of delegate adapters, which replace or are
+ * appended to those of the one DelegateAdapter built in initRecyclerView.
  */
 public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOrderPresenter> implements RequestCargoOrderView {
 
@@ -70,7 +70,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
 
 
     @Override
-    public void addAdapters(List<DelegateAdapter.Adapter> adapters) {
+    public void appendAdapters(List<DelegateAdapter.Adapter> adapters) {
         adapter.addAdapters(adapters);
     }
 
@@ -156,7 +156,7 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
     @Override
     public void replaceAdapters(List<DelegateAdapter.Adapter> adapters) {
         showContent();
-        // The adapters replace the existing ones, then the whole list is redrawn.
+        // The new adapters replace the existing ones, then the whole list is redrawn.
         adapter.setAdapters(adapters);
         adapter.notifyDataSetChanged();
     }
