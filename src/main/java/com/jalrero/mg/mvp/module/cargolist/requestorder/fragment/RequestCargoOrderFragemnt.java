@@ -36,18 +36,18 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
     private boolean isWarehouse = false;
     private int cargoType;
 
-    public static final String TYPE_FIRST = "1";
-    public static final String TYPE_SECOND = "2";
-    public static final String TYPE_THIRD = "3";
-    public static final String TYPE_FIFTH = "5";
+    public static final String WAREHOUSE_STATUS_TO_SHIP = "1";
+    public static final String WAREHOUSE_STATUS_TO_RECEIVE = "2";
+    public static final String WAREHOUSE_STATUS_COMPLETED = "3";
+    public static final String WAREHOUSE_STATUS_CLOSED = "5";
 
     /**
      * A null status means no status filter. Search runs only in that case.
      */
     public static final String STATUS_NONE = null;
-    public static final String STATUS_FIRST = "1";
-    public static final String STATUS_SECOND = "2";
-    public static final String STATUS_FOURTH = "4";
+    public static final String STATUS_TO_SHIP = "1";
+    public static final String STATUS_TO_RECEIVE = "2";
+    public static final String STATUS_COMPLETED = "4";
     public static final String SEARCH_NONE = null;
 
 
