@@ -94,20 +94,20 @@ public class RequestCargoOrderActivity extends BaseActivity {
         // Titles are added in the same order as fragments, so tab i shows fragments[i]. That gives
         // 4 tabs here and 5 in the other branch.
         if (!isAssigned) {
-            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.SEARCH_NONE, false));
-            fragments.add(RequestCargoOrderFragemnt.newInstance("1", false));
-            fragments.add(RequestCargoOrderFragemnt.newInstance("2", false));
-            fragments.add(RequestCargoOrderFragemnt.newInstance("4", false));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_NONE, false));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_TO_SHIP, false));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_TO_RECEIVE, false));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_COMPLETED, false));
             titles.add("全部");
             titles.add("待发货");
             titles.add("待收货");
             titles.add("已完成");
         } else {
             fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_NONE, true));
-            fragments.add(RequestCargoOrderFragemnt.newInstance("1", true));
-            fragments.add(RequestCargoOrderFragemnt.newInstance("2", true));
-            fragments.add(RequestCargoOrderFragemnt.newInstance("3", true));
-            fragments.add(RequestCargoOrderFragemnt.newInstance("5", true));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.WAREHOUSE_STATUS_TO_SHIP, true));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.WAREHOUSE_STATUS_TO_RECEIVE, true));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.WAREHOUSE_STATUS_COMPLETED, true));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.WAREHOUSE_STATUS_CLOSED, true));
             titles.add("全部");
             titles.add("待发货");
             titles.add("待收货");
