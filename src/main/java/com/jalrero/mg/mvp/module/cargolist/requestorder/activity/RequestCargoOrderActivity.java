@@ -64,8 +64,8 @@ public class RequestCargoOrderActivity extends BaseActivity {
                 && fragment instanceof RequestCargoOrderFragemnt
         ) {
             viewPager.setCurrentItem(0);
-            RequestCargoOrderFragemnt fragment0 = (RequestCargoOrderFragemnt) fragment;
-            fragment0.search(key);
+            RequestCargoOrderFragemnt orderFragment = (RequestCargoOrderFragemnt) fragment;
+            orderFragment.search(key);
         }
         hideKeyboard();
     }
