@@ -21,9 +21,9 @@ public class OrderTitleAdapter extends BaseQuickDelegateAdapter<ApiCargoOrderLis
 
     private ApiCargoOrderListBean.Data orderData;
 
-    public OrderTitleAdapter(Context context, ApiCargoOrderListBean.Data datas) {
+    public OrderTitleAdapter(Context context, ApiCargoOrderListBean.Data order) {
         super(context, new SingleLayoutHelper(), R.layout.item_cargo_order_title, ViewHolder.class, null);
-        orderData = datas;
+        orderData = order;
     }
 
     @Override
