@@ -555,9 +555,9 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         }
 
         // Sort type and direction are always sent. Defaults are "new" and "asc".
-        map.put("order_type", String.valueOf(orderType));// 按销售价格、销量、新品排序
+        map.put("order_type", orderType);// 按销售价格、销量、新品排序
 
-        map.put("order_direction", String.valueOf(orderDirection));// 排序方向
+        map.put("order_direction", orderDirection);// 排序方向
 
         // Prices are typed in yuan and sent multiplied by 100. For example, "12.5" becomes
         // "1250.0".
