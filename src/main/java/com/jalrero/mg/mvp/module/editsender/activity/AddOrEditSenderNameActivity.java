@@ -92,7 +92,7 @@ public class AddOrEditSenderNameActivity extends MvpActivity<EditSenderPresenter
     public void parseIntent() {
         // In add mode senderData is never read from the intent and stays null.
         if(getIntent()!=null) {
-            editType = getIntent().getIntExtra("key_flag_integer_type",1);
+            editType = getIntent().getIntExtra("key_flag_integer_type", TYPE_ADD);
             if(editType == TYPE_EDIT) {
                 senderData = getIntent().getParcelableExtra("key_flag_data");
             }
