@@ -372,79 +372,79 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
         // markColor 1..8 picks white, black, red, orange, yellow, green, blue, purple. Any other
         // value shows white, but that value is still stored as colorInt.
         switch (markColor) {
-            case 1:
+            case ApiDefaultMarkBean.COLOR_WHITE:
                 // On load, the color argument is replaced by this color's selected icon, so the -1
                 // passed from loadMarkData is never used.
                 if (!isClick) {
                     color = R.drawable.ic_mark_white_select;
                 }
                 applyColorIcon(whiteIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#FFFFFF"));
-                markData.color = "#FFFFFF";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_WHITE_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_WHITE_VALUE;
                 break;
-            case 2:
+            case ApiDefaultMarkBean.COLOR_BALCK:
                 if (!isClick) {
                     color = R.drawable.ic_mark_balck_select;
                 }
                 applyColorIcon(blackIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#010101"));
-                markData.color = "#010101";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_BALCK_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_BALCK_VALUE;
                 break;
-            case 3:
+            case ApiDefaultMarkBean.COLOR_RED:
                 if (!isClick) {
                     color = R.drawable.ic_mark_red_select;
                 }
                 applyColorIcon(redIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#F0393B"));
-                markData.color = "#F0393B";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_RED_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_RED_VALUE;
                 break;
-            case 4:
+            case ApiDefaultMarkBean.COLOR_ORANGE:
                 if (!isClick) {
                     color = R.drawable.ic_mark_orange_select;
                 }
                 applyColorIcon(orangeIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#F39C1A"));
-                markData.color = "#F39C1A";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_ORANGE_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_ORANGE_VALUE;
                 break;
-            case 5:
+            case ApiDefaultMarkBean.COLOR_YELLOW:
                 if (!isClick) {
                     color = R.drawable.ic_mark_yellow_select;
                 }
                 applyColorIcon(yellowIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#FDE608"));
-                markData.color = "#FDE608";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_YELLOW_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_YELLOW_VALUE;
                 break;
-            case 6:
+            case ApiDefaultMarkBean.COLOR_GREEN:
                 if (!isClick) {
                     color = R.drawable.ic_mark_green_select;
                 }
                 applyColorIcon(greenIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#2DE765"));
-                markData.color = "#2DE765";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_GREEN_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_GREEN_VALUE;
                 break;
-            case 7:
+            case ApiDefaultMarkBean.COLOR_BLUE:
                 if (!isClick) {
                     color = R.drawable.ic_mark_blue_select;
                 }
                 applyColorIcon(blueIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#289CEA"));
-                markData.color = "#289CEA";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_BLUE_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_BLUE_VALUE;
                 break;
-            case 8:
+            case ApiDefaultMarkBean.COLOR_PURPLE:
                 if (!isClick) {
                     color = R.drawable.ic_mark_purple_select;
                 }
                 applyColorIcon(purpleIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#7E26E1"));
-                markData.color = "#7E26E1";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_PURPLE_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_PURPLE_VALUE;
                 break;
             default:
                 if (!isClick) {
                     color = R.drawable.ic_mark_white_select;
                 }
                 applyColorIcon(whiteIv, color);
-                inputMarkEt.setTextColor(Color.parseColor("#FFFFFF"));
-                markData.color = "#FFFFFF";
+                inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_WHITE_VALUE));
+                markData.color = ApiDefaultMarkBean.COLOR_WHITE_VALUE;
                 break;
         }
         markData.colorInt = markColor;
@@ -454,7 +454,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
         if (isClick) {
             resetPreviousColorIcon();
         }
-        colorIndex = (markColor >= 1 && markColor <= 8) ? markColor : 1;
+        colorIndex = (markColor >= ApiDefaultMarkBean.COLOR_WHITE && markColor <= ApiDefaultMarkBean.COLOR_PURPLE) ? markColor : ApiDefaultMarkBean.COLOR_WHITE;
     }
 
     /**
@@ -483,28 +483,28 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
      */
     private void resetPreviousColorIcon() {
         switch (colorIndex) {
-            case 1:
+            case ApiDefaultMarkBean.COLOR_WHITE:
                 applyUnselectedColorIcon(whiteIv, R.drawable.ic_mark_white_not_select);
                 break;
-            case 2:
+            case ApiDefaultMarkBean.COLOR_BALCK:
                 applyUnselectedColorIcon(blackIv, R.drawable.ic_mark_balck_not_select);
                 break;
-            case 3:
+            case ApiDefaultMarkBean.COLOR_RED:
                 applyUnselectedColorIcon(redIv, R.drawable.ic_mark_red_not_select);
                 break;
-            case 4:
+            case ApiDefaultMarkBean.COLOR_ORANGE:
                 applyUnselectedColorIcon(orangeIv, R.drawable.ic_mark_orange_not_select);
                 break;
-            case 5:
+            case ApiDefaultMarkBean.COLOR_YELLOW:
                 applyUnselectedColorIcon(yellowIv, R.drawable.ic_mark_yellow_not_select);
                 break;
-            case 6:
+            case ApiDefaultMarkBean.COLOR_GREEN:
                 applyUnselectedColorIcon(greenIv, R.drawable.ic_mark_green_not_select);
                 break;
-            case 7:
+            case ApiDefaultMarkBean.COLOR_BLUE:
                 applyUnselectedColorIcon(blueIv, R.drawable.ic_mark_blue_not_select);
                 break;
-            case 8:
+            case ApiDefaultMarkBean.COLOR_PURPLE:
                 applyUnselectedColorIcon(purpleIv, R.drawable.ic_mark_purple_not_select);
                 break;
             default:
@@ -626,43 +626,43 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
                 // Without this guard, clicking the current color again would mark its icon
                 // selected, and resetPreviousColorIcon would then turn the same icon back to
                 // not-selected.
-                if (colorIndex != 1) {
-                    applyColor(R.drawable.ic_mark_white_select, 1, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_WHITE) {
+                    applyColor(R.drawable.ic_mark_white_select, ApiDefaultMarkBean.COLOR_WHITE, true);
                 }
                 break;
             case R.id.iv_black:
-                if (colorIndex != 2) {
-                    applyColor(R.drawable.ic_mark_balck_select, 2, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_BALCK) {
+                    applyColor(R.drawable.ic_mark_balck_select, ApiDefaultMarkBean.COLOR_BALCK, true);
                 }
                 break;
             case R.id.iv_red:
-                if (colorIndex != 3) {
-                    applyColor(R.drawable.ic_mark_red_select, 3, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_RED) {
+                    applyColor(R.drawable.ic_mark_red_select, ApiDefaultMarkBean.COLOR_RED, true);
                 }
                 break;
             case R.id.iv_orange:
-                if (colorIndex != 4) {
-                    applyColor(R.drawable.ic_mark_orange_select, 4, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_ORANGE) {
+                    applyColor(R.drawable.ic_mark_orange_select, ApiDefaultMarkBean.COLOR_ORANGE, true);
                 }
                 break;
             case R.id.iv_yellow:
-                if (colorIndex != 5) {
-                    applyColor(R.drawable.ic_mark_yellow_select, 5, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_YELLOW) {
+                    applyColor(R.drawable.ic_mark_yellow_select, ApiDefaultMarkBean.COLOR_YELLOW, true);
                 }
                 break;
             case R.id.iv_green:
-                if (colorIndex != 6) {
-                    applyColor(R.drawable.ic_mark_green_select, 6, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_GREEN) {
+                    applyColor(R.drawable.ic_mark_green_select, ApiDefaultMarkBean.COLOR_GREEN, true);
                 }
                 break;
             case R.id.iv_blue:
-                if (colorIndex != 7) {
-                    applyColor(R.drawable.ic_mark_blue_select, 7, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_BLUE) {
+                    applyColor(R.drawable.ic_mark_blue_select, ApiDefaultMarkBean.COLOR_BLUE, true);
                 }
                 break;
             case R.id.iv_purple:
-                if (colorIndex != 8) {
-                    applyColor(R.drawable.ic_mark_purple_select, 8, true);
+                if (colorIndex != ApiDefaultMarkBean.COLOR_PURPLE) {
+                    applyColor(R.drawable.ic_mark_purple_select, ApiDefaultMarkBean.COLOR_PURPLE, true);
                 }
                 break;
             case R.id.iv_big_select:
