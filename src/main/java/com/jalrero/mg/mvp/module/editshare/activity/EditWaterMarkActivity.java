@@ -286,16 +286,16 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
         }
         // font_size 1 is the large 18sp style and 2 is the small 15sp one. Any other value is
         // rewritten to 1 in markData.
-        if (markData.font_size == 1) {
+        if (markData.font_size == ApiDefaultMarkBean.FONT_BIG) {
             bigSelectIv.setImageResource(R.drawable.ic_mark_white_select);
             minselectIv.setImageResource(R.drawable.ic_mark_dark_not_select);
             inputMarkEt.setTextSize(18);
-        } else if (markData.font_size == 2) {
+        } else if (markData.font_size == ApiDefaultMarkBean.FONT_SMALL) {
             bigSelectIv.setImageResource(R.drawable.ic_mark_dark_not_select);
             minselectIv.setImageResource(R.drawable.ic_mark_white_select);
             inputMarkEt.setTextSize(15);
         } else {
-            markData.font_size = 1;
+            markData.font_size = ApiDefaultMarkBean.FONT_BIG;
             bigSelectIv.setImageResource(R.drawable.ic_mark_white_select);
             minselectIv.setImageResource(R.drawable.ic_mark_dark_not_select);
             inputMarkEt.setTextSize(18);
@@ -666,13 +666,13 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
                 }
                 break;
             case R.id.iv_big_select:
-                markData.font_size = 1;
+                markData.font_size = ApiDefaultMarkBean.FONT_BIG;
                 bigSelectIv.setImageResource(R.drawable.ic_mark_white_select);
                 minselectIv.setImageResource(R.drawable.ic_mark_dark_not_select);
                 inputMarkEt.setTextSize(18);
                 break;
             case R.id.iv_min_select:
-                markData.font_size = 2;
+                markData.font_size = ApiDefaultMarkBean.FONT_SMALL;
                 minselectIv.setImageResource(R.drawable.ic_mark_white_select);
                 bigSelectIv.setImageResource(R.drawable.ic_mark_dark_not_select);
                 inputMarkEt.setTextSize(15);
