@@ -546,7 +546,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
         // Only positions 1..5 have views, so slot 0 does nothing here. The false branch disables
         // the view, and nothing in this method enables it again.
         switch (position) {
-            case 1:
+            case ApiDefaultMarkBean.LEFT_TOP:
                 if (value) {
                     leftTopTv.setBackgroundResource(R.drawable.shape_mark_position_select);
                     leftTopTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
@@ -556,7 +556,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
                     leftTopTv.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
                 }
                 break;
-            case 2:
+            case ApiDefaultMarkBean.RIGHT_TOP:
                 if (value) {
                     rightTopTv.setBackgroundResource(R.drawable.shape_mark_position_select);
                     rightTopTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
@@ -566,7 +566,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
                     rightTopTv.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
                 }
                 break;
-            case 3:
+            case ApiDefaultMarkBean.CETER:
                 if (value) {
                     centerTv.setBackgroundResource(R.drawable.shape_mark_position_select);
                     centerTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
@@ -576,7 +576,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
                     centerTv.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
                 }
                 break;
-            case 4:
+            case ApiDefaultMarkBean.LEFT_BOOTOM:
                 if (value) {
                     leftBootomTv.setBackgroundResource(R.drawable.shape_mark_position_select);
                     leftBootomTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
@@ -587,7 +587,7 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
                 }
 
                 break;
-            case 5:
+            case ApiDefaultMarkBean.RIGHT_BOOTOM:
                 if (value) {
                     rightBootomTv.setBackgroundResource(R.drawable.shape_mark_position_select);
                     rightBootomTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
@@ -680,33 +680,33 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
             case R.id.tv_left_top:
                 // A toggle takes effect only for slots not already claimed by another entry's
                 // text, as set up in refreshPositions.
-                if (enabledPositions[1]) {
-                    selectedPositions[1] = !selectedPositions[1];
-                    setPositionStyle(leftTopTv, selectedPositions[1]);
+                if (enabledPositions[ApiDefaultMarkBean.LEFT_TOP]) {
+                    selectedPositions[ApiDefaultMarkBean.LEFT_TOP] = !selectedPositions[ApiDefaultMarkBean.LEFT_TOP];
+                    setPositionStyle(leftTopTv, selectedPositions[ApiDefaultMarkBean.LEFT_TOP]);
                 }
                 break;
             case R.id.tv_right_top:
-                if (enabledPositions[2]) {
-                    selectedPositions[2] = !selectedPositions[2];
-                    setPositionStyle(rightTopTv, selectedPositions[2]);
+                if (enabledPositions[ApiDefaultMarkBean.RIGHT_TOP]) {
+                    selectedPositions[ApiDefaultMarkBean.RIGHT_TOP] = !selectedPositions[ApiDefaultMarkBean.RIGHT_TOP];
+                    setPositionStyle(rightTopTv, selectedPositions[ApiDefaultMarkBean.RIGHT_TOP]);
                 }
                 break;
             case R.id.tv_center:
-                if (enabledPositions[3]) {
-                    selectedPositions[3] = !selectedPositions[3];
-                    setPositionStyle(centerTv, selectedPositions[3]);
+                if (enabledPositions[ApiDefaultMarkBean.CETER]) {
+                    selectedPositions[ApiDefaultMarkBean.CETER] = !selectedPositions[ApiDefaultMarkBean.CETER];
+                    setPositionStyle(centerTv, selectedPositions[ApiDefaultMarkBean.CETER]);
                 }
                 break;
             case R.id.tv_left_bootom:
-                if (enabledPositions[4]) {
-                    selectedPositions[4] = !selectedPositions[4];
-                    setPositionStyle(leftBootomTv, selectedPositions[4]);
+                if (enabledPositions[ApiDefaultMarkBean.LEFT_BOOTOM]) {
+                    selectedPositions[ApiDefaultMarkBean.LEFT_BOOTOM] = !selectedPositions[ApiDefaultMarkBean.LEFT_BOOTOM];
+                    setPositionStyle(leftBootomTv, selectedPositions[ApiDefaultMarkBean.LEFT_BOOTOM]);
                 }
                 break;
             case R.id.tv_right_bootom:
-                if (enabledPositions[5]) {
-                    selectedPositions[5] = !selectedPositions[5];
-                    setPositionStyle(rightBootomTv, selectedPositions[5]);
+                if (enabledPositions[ApiDefaultMarkBean.RIGHT_BOOTOM]) {
+                    selectedPositions[ApiDefaultMarkBean.RIGHT_BOOTOM] = !selectedPositions[ApiDefaultMarkBean.RIGHT_BOOTOM];
+                    setPositionStyle(rightBootomTv, selectedPositions[ApiDefaultMarkBean.RIGHT_BOOTOM]);
                 }
                 break;
             default:
