@@ -368,93 +368,93 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
     /**
      * 应用选中颜色
      */
-    private void applyColor(int color, int markColor, boolean isClick) {
-        // markColor 1..8 picks white, black, red, orange, yellow, green, blue, purple. Any other
+    private void applyColor(int selectedIconRes, int colorCode, boolean isClick) {
+        // colorCode 1..8 picks white, black, red, orange, yellow, green, blue, purple. Any other
         // value shows white, but that value is still stored as colorInt.
-        switch (markColor) {
+        switch (colorCode) {
             case ApiDefaultMarkBean.COLOR_WHITE:
-                // On load, the color argument is replaced by this color's selected icon, so the -1
-                // passed from loadMarkData is never used.
+                // On load, the selectedIconRes argument is replaced by this color's selected icon,
+                // so the -1 passed from loadMarkData is never used.
                 if (!isClick) {
-                    color = R.drawable.ic_mark_white_select;
+                    selectedIconRes = R.drawable.ic_mark_white_select;
                 }
-                applyColorIcon(whiteIv, color);
+                applyColorIcon(whiteIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_WHITE_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_WHITE_VALUE;
                 break;
             case ApiDefaultMarkBean.COLOR_BALCK:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_balck_select;
+                    selectedIconRes = R.drawable.ic_mark_balck_select;
                 }
-                applyColorIcon(blackIv, color);
+                applyColorIcon(blackIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_BALCK_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_BALCK_VALUE;
                 break;
             case ApiDefaultMarkBean.COLOR_RED:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_red_select;
+                    selectedIconRes = R.drawable.ic_mark_red_select;
                 }
-                applyColorIcon(redIv, color);
+                applyColorIcon(redIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_RED_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_RED_VALUE;
                 break;
             case ApiDefaultMarkBean.COLOR_ORANGE:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_orange_select;
+                    selectedIconRes = R.drawable.ic_mark_orange_select;
                 }
-                applyColorIcon(orangeIv, color);
+                applyColorIcon(orangeIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_ORANGE_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_ORANGE_VALUE;
                 break;
             case ApiDefaultMarkBean.COLOR_YELLOW:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_yellow_select;
+                    selectedIconRes = R.drawable.ic_mark_yellow_select;
                 }
-                applyColorIcon(yellowIv, color);
+                applyColorIcon(yellowIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_YELLOW_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_YELLOW_VALUE;
                 break;
             case ApiDefaultMarkBean.COLOR_GREEN:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_green_select;
+                    selectedIconRes = R.drawable.ic_mark_green_select;
                 }
-                applyColorIcon(greenIv, color);
+                applyColorIcon(greenIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_GREEN_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_GREEN_VALUE;
                 break;
             case ApiDefaultMarkBean.COLOR_BLUE:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_blue_select;
+                    selectedIconRes = R.drawable.ic_mark_blue_select;
                 }
-                applyColorIcon(blueIv, color);
+                applyColorIcon(blueIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_BLUE_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_BLUE_VALUE;
                 break;
             case ApiDefaultMarkBean.COLOR_PURPLE:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_purple_select;
+                    selectedIconRes = R.drawable.ic_mark_purple_select;
                 }
-                applyColorIcon(purpleIv, color);
+                applyColorIcon(purpleIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_PURPLE_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_PURPLE_VALUE;
                 break;
             default:
                 if (!isClick) {
-                    color = R.drawable.ic_mark_white_select;
+                    selectedIconRes = R.drawable.ic_mark_white_select;
                 }
-                applyColorIcon(whiteIv, color);
+                applyColorIcon(whiteIv, selectedIconRes);
                 inputMarkEt.setTextColor(Color.parseColor(ApiDefaultMarkBean.COLOR_WHITE_VALUE));
                 markData.color = ApiDefaultMarkBean.COLOR_WHITE_VALUE;
                 break;
         }
-        markData.colorInt = markColor;
+        markData.colorInt = colorCode;
         // Must run before colorIndex is overwritten below, since it reverts the icon of the
         // previously chosen color. The load path skips it because no earlier color icon is shown
         // as selected.
         if (isClick) {
             resetPreviousColorIcon();
         }
-        colorIndex = (markColor >= ApiDefaultMarkBean.COLOR_WHITE && markColor <= ApiDefaultMarkBean.COLOR_PURPLE) ? markColor : ApiDefaultMarkBean.COLOR_WHITE;
+        colorIndex = (colorCode >= ApiDefaultMarkBean.COLOR_WHITE && colorCode <= ApiDefaultMarkBean.COLOR_PURPLE) ? colorCode : ApiDefaultMarkBean.COLOR_WHITE;
     }
 
     /**
