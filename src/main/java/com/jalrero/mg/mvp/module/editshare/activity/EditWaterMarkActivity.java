@@ -170,8 +170,8 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
         saveTv = TextViewFactory.createTextView(ContextUtil.getContext(), "保存");
         // The cast assumes the factory gives the view LinearLayout params; any other params type
         // would throw ClassCastException.
-        LinearLayout.LayoutParams leftTextParams = (LinearLayout.LayoutParams) saveTv.getLayoutParams();
-        mTopBar.addRightView(saveTv, leftTextParams);
+        LinearLayout.LayoutParams saveParams = (LinearLayout.LayoutParams) saveTv.getLayoutParams();
+        mTopBar.addRightView(saveTv, saveParams);
         saveTv.setOnClickListener((v) -> onSaveClick(v));
 
 
