@@ -88,7 +88,7 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
     private int markWidth;
     private boolean applyToLocal = false;
 
-    public static final int MAX_MARK_COUNT = 500;
+    public static final int REQUEST_CODE = 500;
 
     @OnClick({R.id.tv_left_top, R.id.tv_right_top, R.id.tv_left_bootom, R.id.tv_right_bootom, R.id.tv_center,
             R.id.tv_left_top_mark, R.id.tv_right_top_mark, R.id.tv_left_bootom_mark, R.id.tv_right_bootom_mark, R.id.tv_center_mark
