@@ -510,7 +510,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 500 is the mark editor's result. A null result leaves both marks unchanged.
-        if (requestCode == 500) {
+        if (requestCode == SetWaterMarkActivity.REQUEST_CODE) {
             if (data == null) {
                 return;
             }

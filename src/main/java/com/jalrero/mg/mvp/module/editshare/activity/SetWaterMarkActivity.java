@@ -418,7 +418,7 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 501 && resultCode == RESULT_OK) {
+        if (requestCode == EditWaterMarkActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 markBean = data.getParcelableExtra("key_flag_data");
                 boolean[] checkStatus = data.getBooleanArrayExtra("key_flag_boolean");
