@@ -98,43 +98,43 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
         switch (view.getId()) {
             case R.id.tv_left_top:
             case R.id.tv_left_top_mark:
-                openMarkEditor(1);
+                openMarkEditor(ApiDefaultMarkBean.LEFT_TOP);
                 break;
 
             case R.id.tv_right_top:
             case R.id.tv_right_top_mark:
-                openMarkEditor(2);
+                openMarkEditor(ApiDefaultMarkBean.RIGHT_TOP);
                 break;
 
             case R.id.tv_left_bootom:
             case R.id.tv_left_bootom_mark:
-                openMarkEditor(4);
+                openMarkEditor(ApiDefaultMarkBean.LEFT_BOOTOM);
                 break;
 
             case R.id.tv_right_bootom:
             case R.id.tv_right_bootom_mark:
-                openMarkEditor(5);
+                openMarkEditor(ApiDefaultMarkBean.RIGHT_BOOTOM);
                 break;
 
             case R.id.tv_center :
             case R.id.tv_center_mark:
-                openMarkEditor(3);
+                openMarkEditor(ApiDefaultMarkBean.CETER);
                 break;
 
             case R.id.iv_left_top_delete :
-                clearMark(leftTopRl, leftTopMarkTv, addLeftTopTv, 1);
+                clearMark(leftTopRl, leftTopMarkTv, addLeftTopTv, ApiDefaultMarkBean.LEFT_TOP);
                 break;
             case R.id.iv_right_top_delete :
-                clearMark(rightTopRl, rightTopMarkTv, addRightTopTv, 2);
+                clearMark(rightTopRl, rightTopMarkTv, addRightTopTv, ApiDefaultMarkBean.RIGHT_TOP);
                 break;
             case R.id.iv_left_bootom_delete :
-                clearMark(leftBottomRl, leftBootomMarkTv, addLeftBootomTv, 4);
+                clearMark(leftBottomRl, leftBootomMarkTv, addLeftBootomTv, ApiDefaultMarkBean.LEFT_BOOTOM);
                 break;
             case R.id.iv_right_bootom_delete :
-                clearMark(rightBottomRl, rightBootomMarkTv, addRightBootomTv, 5);
+                clearMark(rightBottomRl, rightBootomMarkTv, addRightBootomTv, ApiDefaultMarkBean.RIGHT_BOOTOM);
                 break;
             case R.id.iv_center_delete :
-                clearMark(centerRl, centerMarkTv, addCenterTv, 3);
+                clearMark(centerRl, centerMarkTv, addCenterTv, ApiDefaultMarkBean.CETER);
                 break;
         }
     }
@@ -263,11 +263,11 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
         }
         if (markBean.list.size() <= 4){
             List<Integer> rightList = new ArrayList<>();
-            rightList.add(1);
-            rightList.add(2);
-            rightList.add(3);
-            rightList.add(4);
-            rightList.add(5);
+            rightList.add(ApiDefaultMarkBean.LEFT_TOP);
+            rightList.add(ApiDefaultMarkBean.RIGHT_TOP);
+            rightList.add(ApiDefaultMarkBean.CETER);
+            rightList.add(ApiDefaultMarkBean.LEFT_BOOTOM);
+            rightList.add(ApiDefaultMarkBean.RIGHT_BOOTOM);
 
             for (int i = 0; i < markBean.list.size(); i++) {
                 int position = markBean.list.get(i).position;
@@ -305,19 +305,19 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
      */
     private void placeMark(ApiDefaultMarkBean.Data data, int position, boolean isFromServer) {
         switch (position) {
-            case 1:
+            case ApiDefaultMarkBean.LEFT_TOP:
                 showMark(data, addLeftTopTv, leftTopMarkTv, leftTopRl);
                 break;
-            case 2:
+            case ApiDefaultMarkBean.RIGHT_TOP:
                 showMark(data, addRightTopTv, rightTopMarkTv, rightTopRl);
                 break;
-            case 4:
+            case ApiDefaultMarkBean.LEFT_BOOTOM:
                 showMark(data, addLeftBootomTv, leftBootomMarkTv, leftBottomRl);
                 break;
-            case 5:
+            case ApiDefaultMarkBean.RIGHT_BOOTOM:
                 showMark(data, addRightBootomTv, rightBootomMarkTv, rightBottomRl);
                 break;
-            case 3:
+            case ApiDefaultMarkBean.CETER:
                 showMark(data, addCenterTv, centerMarkTv, centerRl);
                 break;
             default:
