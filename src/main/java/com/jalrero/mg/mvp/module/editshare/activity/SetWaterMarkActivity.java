@@ -153,11 +153,11 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
             ApiDefaultMarkBean.Data data = markBean.list.get(i);
             if (showId == data.position){
                 data.position = showId;
-                data.font_size =1;
-                data.color = "#FFFFFF";
+                data.font_size = ApiDefaultMarkBean.FONT_BIG;
+                data.color = ApiDefaultMarkBean.COLOR_WHITE_VALUE;
                 data.contents = "";
                 data.transparency = 50;
-                data.colorInt = 1;
+                data.colorInt = ApiDefaultMarkBean.COLOR_WHITE;
             }
         }
     }
@@ -177,29 +177,29 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
         if (isFromServer) {
             switch (data.color) {
 
-                case "#FFFFFF":
-                    data.colorInt = 1;
+                case ApiDefaultMarkBean.COLOR_WHITE_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_WHITE;
                     break;
-                case "#010101":
-                    data.colorInt = 2;
+                case ApiDefaultMarkBean.COLOR_BALCK_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_BALCK;
                     break;
-                case "#F0393B":
-                    data.colorInt = 3;
+                case ApiDefaultMarkBean.COLOR_RED_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_RED;
                     break;
-                case "#F39C1A":
-                    data.colorInt = 4;
+                case ApiDefaultMarkBean.COLOR_ORANGE_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_ORANGE;
                     break;
-                case "#FDE608":
-                    data.colorInt = 5;
+                case ApiDefaultMarkBean.COLOR_YELLOW_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_YELLOW;
                     break;
-                case "#2DE765":
-                    data.colorInt = 6;
+                case ApiDefaultMarkBean.COLOR_GREEN_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_GREEN;
                     break;
-                case "#289CEA":
-                    data.colorInt = 7;
+                case ApiDefaultMarkBean.COLOR_BLUE_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_BLUE;
                     break;
-                case "#7E26E1":
-                    data.colorInt = 8;
+                case ApiDefaultMarkBean.COLOR_PURPLE_VALUE:
+                    data.colorInt = ApiDefaultMarkBean.COLOR_PURPLE;
                     break;
             }
         }
@@ -284,11 +284,11 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
                      ) {
                     ApiDefaultMarkBean.Data data = new ApiDefaultMarkBean.Data();
                     data.position = showId;
-                    data.font_size =1;
-                    data.color = "#FFFFFF";
+                    data.font_size = ApiDefaultMarkBean.FONT_BIG;
+                    data.color = ApiDefaultMarkBean.COLOR_WHITE_VALUE;
                     data.contents = "";
                     data.transparency = 50;
-                    data.colorInt = 1;
+                    data.colorInt = ApiDefaultMarkBean.COLOR_WHITE;
                     markBean.list.add(data);
                 }
             }
@@ -334,7 +334,7 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
         if (!TextUtils.isEmpty(data.color)) {
             markTv.setTextColor(Color.parseColor(data.color));
         }
-        if (data.font_size == 1) {
+        if (data.font_size == ApiDefaultMarkBean.FONT_BIG) {
             markTv.setTextSize(18);
         } else {
             markTv.setTextSize(15);
