@@ -262,25 +262,25 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
             markBean.list = new ArrayList<>();
         }
         if (markBean.list.size() <= 4){
-            List<Integer> rightList = new ArrayList<>();
-            rightList.add(ApiDefaultMarkBean.LEFT_TOP);
-            rightList.add(ApiDefaultMarkBean.RIGHT_TOP);
-            rightList.add(ApiDefaultMarkBean.CETER);
-            rightList.add(ApiDefaultMarkBean.LEFT_BOOTOM);
-            rightList.add(ApiDefaultMarkBean.RIGHT_BOOTOM);
+            List<Integer> missingPositions = new ArrayList<>();
+            missingPositions.add(ApiDefaultMarkBean.LEFT_TOP);
+            missingPositions.add(ApiDefaultMarkBean.RIGHT_TOP);
+            missingPositions.add(ApiDefaultMarkBean.CETER);
+            missingPositions.add(ApiDefaultMarkBean.LEFT_BOOTOM);
+            missingPositions.add(ApiDefaultMarkBean.RIGHT_BOOTOM);
 
             for (int i = 0; i < markBean.list.size(); i++) {
                 int position = markBean.list.get(i).position;
-                for (int k = 0; k < rightList.size(); k++) {
-                    if (position == rightList.get(k)) {
-                        rightList.remove(k);
+                for (int k = 0; k < missingPositions.size(); k++) {
+                    if (position == missingPositions.get(k)) {
+                        missingPositions.remove(k);
                         break;
                     }
                 }
             }
 
-            if (rightList.size() > 0) {
-                for (int showId: rightList
+            if (missingPositions.size() > 0) {
+                for (int showId: missingPositions
                      ) {
                     ApiDefaultMarkBean.Data data = new ApiDefaultMarkBean.Data();
                     data.position = showId;
