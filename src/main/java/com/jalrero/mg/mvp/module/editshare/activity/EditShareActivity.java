@@ -1074,9 +1074,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
         String vLink = "\nhttps://wap.shop.example/";
         String vGoodsParam = String.format("goods_detail?id=%s", goodsId);
 
-        StringBuilder vLinkBuilder = new StringBuilder();
-        vLinkBuilder.append(vLink).append(vGoodsParam);
-        vLink = vLinkBuilder.toString();
+        vLink = vLink + vGoodsParam;
         ApiUserInfoBean.ApiUserInfoItem userInfo = MegouApplication.getUserInfo();
         if (userInfo != null) {
             if (ObjectUtils.isNotEmpty(userInfo.getShop_url())) {
@@ -1084,8 +1082,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                 // Takes everything from the last "shop=" to the end of the shop URL. Example:
                 // "...?shop=42" appends "&shop=42".
                 String shopParam = shopUrl.substring(shopUrl.lastIndexOf("shop="), shopUrl.length());
-                StringBuilder builder = new StringBuilder(vLink);
-                vLink = builder.append("&").append(shopParam).toString();
+                vLink = vLink + "&" + shopParam;
             }
         }
 
