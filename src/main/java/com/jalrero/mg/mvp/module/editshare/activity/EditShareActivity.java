@@ -630,7 +630,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
             }
         }
 
-        final File finalF = f;
+        final File targetFile = f;
         try {
             Glide.with(this).downloadOnly().load(url).listener(new RequestListener<File>() {
                 @Override
@@ -736,12 +736,12 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                         // 保存到目标文件
                         try {
 
-                            try (FileOutputStream fio = new FileOutputStream(finalF)) {
+                            try (FileOutputStream fio = new FileOutputStream(targetFile)) {
                                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fio);
                                 fio.flush();
                             }
 
-                            GalleryImageSaver.notifyGallery(EditShareActivity.this, finalF);
+                            GalleryImageSaver.notifyGallery(EditShareActivity.this, targetFile);
 
                             // Both bitmaps are recycled only after the file is written and the
                             // gallery notified.
@@ -772,8 +772,8 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
                     } else {
                         // The gallery is notified only when FileUtils.copy returns true. The slot is marked
                         // either way.
-                        if (FileUtils.copy(resource, finalF)) {
-                            GalleryImageSaver.notifyGallery(EditShareActivity.this, finalF);
+                        if (FileUtils.copy(resource, targetFile)) {
+                            GalleryImageSaver.notifyGallery(EditShareActivity.this, targetFile);
                         }
                     }
                     // Marking the slot and checking all slots happen as one step under the class
@@ -994,12 +994,12 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
         //进度条监听
         mDownloader.setOnProgressListener(new AliMediaDownloader.OnProgressListener() {
             @Override
-            public void onDownloadingProgress(int i) {
-                dlgDownloadProgress.setProgress(i);
+            public void onDownloadingProgress(int progress) {
+                dlgDownloadProgress.setProgress(progress);
             }
 
             @Override
-            public void onProcessingProgress(int i) {
+            public void onProcessingProgress(int progress) {
 
             }
         });
