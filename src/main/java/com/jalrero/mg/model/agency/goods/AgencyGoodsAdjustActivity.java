@@ -222,7 +222,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
     @Override
     public void initView() {
         if (getIntent() != null)
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         //顶部按钮
         mTopBar.setTitle("商品调价");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -796,7 +796,7 @@ public class AgencyGoodsAdjustActivity extends VBaseA {
         if (intent != null) {
             // A new intent replaces the flag id and reloads. bindGoodsDetail then rebuilds every
             // SKU row.
-            flagId = intent.getStringExtra("key_flag_id");
+            flagId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
             showLoading();
             loadGoodsDetail();
         }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.adapter.BaseFragmentAdapter;
+import com.jalrero.mg.image.RouteNavigator;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.tab.MUITabSegment;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -46,8 +47,8 @@ public class AgencyGoodsListActivity extends VBaseA {
     public void initView() {
         if (getIntent() != null) {
             // 0 selects the first tab and 1 the second; a missing extra falls back to 0.
-            initialTabIndex = getIntent().getIntExtra("key_flag_integer_type", 0);
-            flagId = getIntent().getStringExtra("key_flag_id");
+            initialTabIndex = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
         mTopBar.setTitle("商品管理");
         mTopBar.addLeftBackImageButton().setOnClickListener(

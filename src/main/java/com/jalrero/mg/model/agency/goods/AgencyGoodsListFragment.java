@@ -106,10 +106,10 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
 
     public static AgencyGoodsListFragment newInstance(boolean isBrack, String goodsId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_flag_integer_type", isBrack ? 1 : 0);
+        bundle.putInt(RouteNavigator.KEY_FLAG_INTEGER_TYPE, isBrack ? 1 : 0);
         // "key_flag_id" is set only for a non-empty id, so otherwise initViews reads null.
         if (!TextUtils.isEmpty(goodsId)) {
-            bundle.putString("key_flag_id", goodsId);
+            bundle.putString(RouteNavigator.KEY_FLAG_ID, goodsId);
         }
         AgencyGoodsListFragment fragment = new AgencyGoodsListFragment();
         fragment.setArguments(bundle);
@@ -142,8 +142,8 @@ public class AgencyGoodsListFragment extends VRefreshBaseF {
         if (getArguments() != null) {
             // Defaults to 0 when the key is absent. newInstance stores 1 when isBrack is true and
             // 0 otherwise, and this value goes straight into the list request.
-            shelfType = getArguments().getInt("key_flag_integer_type", 0);
-            goodsIdArg = getArguments().getString("key_flag_id");
+            shelfType = getArguments().getInt(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
+            goodsIdArg = getArguments().getString(RouteNavigator.KEY_FLAG_ID);
         }
     }
 

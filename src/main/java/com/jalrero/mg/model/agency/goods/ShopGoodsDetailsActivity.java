@@ -825,8 +825,8 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         if (getIntent() != null) {
             // key_flag_data is the column data id. Its absence means a platform item, which drives
             // both the request and the buttons.
-            goodsId = getIntent().getStringExtra("key_flag_id");
-            goodsDataId = getIntent().getStringExtra("key_flag_data");
+            goodsId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            goodsDataId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DATA);
         }
         mTopBar.setTitle("商品详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -1004,8 +1004,8 @@ public class ShopGoodsDetailsActivity extends VBaseA {
         mOperateSeparatorV.setVisibility(View.GONE); //分割线
 
         if (intent != null) {
-            goodsId = intent.getStringExtra("key_flag_id");
-            goodsDataId = intent.getStringExtra("key_flag_data");
+            goodsId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            goodsDataId = intent.getStringExtra(RouteNavigator.KEY_FLAG_DATA);
 
             loadGoodsDetails();
         }

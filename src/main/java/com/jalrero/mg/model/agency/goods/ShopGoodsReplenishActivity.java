@@ -183,7 +183,7 @@ public class ShopGoodsReplenishActivity extends VRefreshBaseA {
     public void initView() {
         if (getIntent() != null) {
             // Falls back to the shelf type when the extra is absent.
-            type = getIntent().getIntExtra("key_flag_integer_type", TYPE_SHELF);
+            type = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_SHELF);
         }
         if (type == TYPE_SHELF) {
             mTopBar.setTitle("上新");

@@ -171,7 +171,7 @@ public class ClientOrderDetailsActivity extends VBaseA {
     @Override
     public void initView() {
         if (getIntent() != null) {
-            orderId = getIntent().getStringExtra("key_flag_id");
+            orderId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
         mTopBar.setTitle("客户订单详情");
         mTopBar.addLeftBackImageButton().setOnClickListener((View v) -> {

@@ -306,7 +306,7 @@ public class ClientOrderListActivity extends VRefreshBaseA {
 	public void initView() {
 		if (getIntent() != null) {
 			// Only the status comes from the intent. The default of -1 opens the all tab.
-			filterStatus = getIntent().getIntExtra("key_flag_integer_type", FLAG_ALL);
+			filterStatus = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, FLAG_ALL);
 		}
 		// TopBar设置
 		mTopBar.setTitle("客户订单");

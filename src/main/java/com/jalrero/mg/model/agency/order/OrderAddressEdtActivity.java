@@ -16,6 +16,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiAddressListBean;
 import com.jalrero.mg.nets.bean.ApiAreaBean;
@@ -346,7 +347,7 @@ public class OrderAddressEdtActivity extends VBaseA {
     @Override
     public void initView() {
         // Without this extra, initView loads nothing and the form starts empty.
-        flagId = getIntent().getStringExtra("key_flag_id");
+        flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         mTopBar.setTitle("编辑地址");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

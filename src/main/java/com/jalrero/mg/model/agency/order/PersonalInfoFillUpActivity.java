@@ -23,6 +23,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.nets.bean.ApiFileUpdateBean;
@@ -119,7 +120,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     // Both order kinds arrive under the same "key_flag_data" key. ORDER_TYPE
                     // decides which Parcelable class is read back.
                     ApiNewOrderDetailsBean.Data orderDetail = getIntent()
-                            .getParcelableExtra("key_flag_data");
+                            .getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
 
                     if (orderDetail != null) {
                         orderId = orderDetail.getId();
@@ -130,7 +131,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                 } else if (type.equals("ORDER")) {
 
                     ApiOrderDetailsBean.Data orderDetails = getIntent()
-                            .getParcelableExtra("key_flag_data");
+                            .getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
 
                     if (orderDetails != null) {
                         orderId = orderDetails.getId();

@@ -18,6 +18,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.nets.bean.order.ApiRefundOrderDetailsBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -96,7 +97,7 @@ public class RefundDetailsActivity extends VBaseA {
     public void initView() {
         // A missing intent leaves flagId null, so nothing loads.
         if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
         mTopBar.setTitle("售后详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {

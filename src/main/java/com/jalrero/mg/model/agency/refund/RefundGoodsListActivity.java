@@ -57,7 +57,7 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
     @Override
     public void initView() {
         if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
         mTopBar.setTitle("售后列表");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {

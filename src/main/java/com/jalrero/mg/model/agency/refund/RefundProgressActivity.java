@@ -14,6 +14,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.util.FormatUtils;
 import com.jalrero.mg.nets.bean.agent.ApiRefundProgressBean;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -57,7 +58,7 @@ public class RefundProgressActivity extends VBaseA {
     public void initView() {
         if (getIntent() != null) {
             // This extra key must match the one the opening screen puts the refund id under.
-            refundId = getIntent().getStringExtra("key_flag_id");
+            refundId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
         mTopBar.setTitle("售后进度");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {

@@ -21,6 +21,7 @@ import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.layout.MUIRelativeLayout;
@@ -84,9 +85,9 @@ public class AgencyStoreEditAcitivity extends VBaseA {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing type extra defaults to editing the store name.
-            editType = intent.getIntExtra("key_flag_integer_type", TYPE_NAME);
-            initialValue = intent.getStringExtra("key_flag_data");
-            titleText = intent.getStringExtra("key_flag_name");
+            editType = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_NAME);
+            initialValue = intent.getStringExtra(RouteNavigator.KEY_FLAG_DATA);
+            titleText = intent.getStringExtra(RouteNavigator.KEY_FLAG_NAME);
         }
         mTopBar.setTitle(titleText);
         switch (editType) {

@@ -151,7 +151,7 @@ public class UserVisitsDetailsActivity extends VRefreshBaseA {
 	public void initView() {
 		if (getIntent() != null) {
 			// The visitor id arrives in the "key_flag_id" extra.
-			visitorId = getIntent().getStringExtra("key_flag_id");
+			visitorId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
 		}
 		mTopBar.setTitle("访客详情");
 		mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {

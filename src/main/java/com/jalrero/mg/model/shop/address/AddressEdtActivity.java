@@ -30,6 +30,7 @@ import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiAddressListBean;
 import com.jalrero.mg.nets.bean.ApiAnalysisAddressBean;
@@ -122,8 +123,8 @@ public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.Confi
     public void initView() {
         if (getIntent() != null) {
             // A missing type extra means add mode, and addressId stays null when no id is passed.
-            editType = getIntent().getIntExtra("key_flag_integer_type", TYPE_ADD);
-            addressId = getIntent().getStringExtra("key_flag_id");
+            editType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_ADD);
+            addressId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override

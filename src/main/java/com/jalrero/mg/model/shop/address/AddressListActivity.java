@@ -102,8 +102,8 @@ public class AddressListActivity extends VRefreshBaseA {
   @Override
   public void initView() {
     if (getIntent() != null) {
-      selectMode = getIntent().getBooleanExtra("key_flag_boolean", false);
-      selectedAddressId = getIntent().getStringExtra("key_flag_id");
+      selectMode = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
+      selectedAddressId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
     }
     mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class AddressListActivity extends VRefreshBaseA {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
           ApiAddressBean bean = (ApiAddressBean) adapter.getData().get(position);
           Intent intent = new Intent();
-          intent.putExtra("key_flag_data", bean);
+          intent.putExtra(RouteNavigator.KEY_FLAG_DATA, bean);
           setResult(Activity.RESULT_OK, intent);
           onBackPressed();
         }

@@ -163,8 +163,8 @@ public class AlbumActivity extends VBaseA {
 
         Intent intent = getIntent();
         if (intent != null) {
-            currentPosition = intent.getIntExtra("key_flag_position", 0);
-            pageData = intent.getParcelableExtra("key_flag_data");
+            currentPosition = intent.getIntExtra(RouteNavigator.KEY_FLAG_POSITION, 0);
+            pageData = intent.getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
         }
 
     }

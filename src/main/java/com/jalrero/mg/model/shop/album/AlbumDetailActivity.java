@@ -147,7 +147,7 @@ public class AlbumDetailActivity extends VBaseA {
         Intent intent = getIntent();
         if (intent != null) {
             // getParcelableExtra returns null when the key is absent, which leaves pageData null.
-            pageData = intent.getParcelableExtra("key_flag_data");
+            pageData = intent.getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
         }
 
     }

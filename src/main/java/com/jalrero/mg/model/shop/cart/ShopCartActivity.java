@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.cart.ui.fragment.NormalShopCartFragment;
 import com.jalrero.mg.mvp.cart.ui.fragment.StorehouseShopCartFragment;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -90,7 +91,7 @@ public class ShopCartActivity extends VBaseA {
     public void initView() {
         // A missing extra yields TYPE_NORMAL.
         if (getIntent() != null) {
-            cartType = getIntent().getIntExtra("key_flag_integer_type", TYPE_NORMAL);
+            cartType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_NORMAL);
         }
         // 根据类型设置标题
         if (cartType == TYPE_STOREHOUSE) {

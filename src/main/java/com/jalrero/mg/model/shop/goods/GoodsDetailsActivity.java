@@ -1588,12 +1588,12 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         // Extras are read here: initView runs before initData and already needs goodsType/goodsId.
         if (getIntent() != null) {
             // The same extra drives shareOnOpen when the activity receives a new intent.
-            returnToMain = getIntent().getBooleanExtra("key_flag_boolean", false);
+            returnToMain = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
 
-            goodsId = getIntent().getStringExtra("key_flag_id");
+            goodsId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
             // Defaults to TYPE_NORMAL. It selects the details endpoint, the titles and the cart
             // type.
-            goodsType = getIntent().getIntExtra("key_flag_integer_type", TYPE_NORMAL);
+            goodsType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_NORMAL);
         }
         qrCodeDialogShowing = false;
         if (goodsType == TYPE_WAREHOUSE) {
@@ -1742,8 +1742,8 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         if (intent != null) {
             // On reuse of this instance, "key_flag_boolean" means auto-share, whereas initView
             // reads the same extra into returnToMain.
-            goodsId = intent.getStringExtra("key_flag_id");
-            shareOnOpen = intent.getBooleanExtra("key_flag_boolean", false);
+            goodsId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            shareOnOpen = intent.getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
         if (goodsId != null) {
             loadGoodsDetails();

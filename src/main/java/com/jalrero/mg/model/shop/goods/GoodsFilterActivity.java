@@ -542,8 +542,8 @@ public class GoodsFilterActivity extends VRefreshBaseA {
 
     public void initIntentData() {
         if (getIntent() != null) {
-            goodsListRequest = (RqGoodsListBean) getIntent().getSerializableExtra("key_flag_data");
-            returnToMain = getIntent().getBooleanExtra("key_flag_boolean",false);
+            goodsListRequest = (RqGoodsListBean) getIntent().getSerializableExtra(RouteNavigator.KEY_FLAG_DATA);
+            returnToMain = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN,false);
         }
     }
 

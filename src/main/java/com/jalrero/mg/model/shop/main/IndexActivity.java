@@ -79,9 +79,9 @@ public class IndexActivity extends VRefreshBaseA {
         // closes the page in initData.
         if (getIntent() != null) {
             // 拿到二级页面对应的flag id
-            flagId = getIntent().getStringExtra("key_flag_id");
-            pageTitle = getIntent().getStringExtra("key_flag_data");
-            backToHome = getIntent().getBooleanExtra("key_flag_boolean", false);
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            pageTitle = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DATA);
+            backToHome = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
     }
 

@@ -121,7 +121,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
         ImmersionBar.with(this).init();
         registerEventBus();
         if (getIntent() != null) {
-            flagType = getIntent().getIntExtra("key_flag_integer_type", 0);
+            flagType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
         }
     }
 
@@ -578,7 +578,7 @@ public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            flagType = intent.getIntExtra("key_flag_integer_type", 0);
+            flagType = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
             selectFlagTab();
         }
     }

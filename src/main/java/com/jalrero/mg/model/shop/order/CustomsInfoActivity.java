@@ -24,6 +24,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiAddressBean;
 import com.jalrero.mg.nets.bean.ApiAddressListBean;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
@@ -161,8 +162,8 @@ public class CustomsInfoActivity extends VBaseA {
     public void initView() {
         // key_flag_id carries the order id and key_flag_data the address id.
         if (getIntent() != null) {
-            orderId = getIntent().getStringExtra("key_flag_id");
-            addressId = getIntent().getStringExtra("key_flag_data");
+            orderId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            addressId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DATA);
         }
         mTopBar.setTitle("海关信息编辑");
         mTopBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);

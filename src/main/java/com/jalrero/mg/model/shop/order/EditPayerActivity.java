@@ -12,6 +12,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.util.EditTextUtils;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -59,10 +60,10 @@ public class EditPayerActivity extends VBaseA {
         if (intent != null) {
             // key_flag_id is the payer id, key_flag_name the current name, and key_flag_second_id
             // the current ID card number.
-            mode = intent.getIntExtra("key_flag_integer_type", TYPE_ADD);
-            payerId = intent.getStringExtra("key_flag_id");
-            originalName = intent.getStringExtra("key_flag_name");
-            originalIdCard = intent.getStringExtra("key_flag_second_id");
+            mode = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_ADD);
+            payerId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            originalName = intent.getStringExtra(RouteNavigator.KEY_FLAG_NAME);
+            originalIdCard = intent.getStringExtra(RouteNavigator.KEY_FLAG_SEND);
         }
         // Only edit mode prefills the inputs from the intent values, then clears focus from them.
         if (mode == TYPE_ADD) {

@@ -26,6 +26,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.order.adapter.HelpPayGoodsListAdapter;
 import com.jalrero.mg.nets.bean.order.ApiHelpPayOrderInfoBean;
 import com.jalrero.mg.util.ClipboardUtils;
@@ -108,7 +109,7 @@ public class HelpPayActivity extends VBaseA {
         if(intent != null)
         {
             //付款识别码
-            this.flagId = intent.getStringExtra("key_flag_id");
+            this.flagId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
     }
 

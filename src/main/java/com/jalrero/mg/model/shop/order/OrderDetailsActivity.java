@@ -343,7 +343,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
      */
     private void onPayerSelected(Intent data) {
         if (data != null) {
-            ApiPayerListBean.ApiPayerListItem payerItem = (ApiPayerListBean.ApiPayerListItem) data.getSerializableExtra("key_flag_data");
+            ApiPayerListBean.ApiPayerListItem payerItem = (ApiPayerListBean.ApiPayerListItem) data.getSerializableExtra(RouteNavigator.KEY_FLAG_DATA);
             if (payerItem != null) {
                 orderData.subscriber.setName(payerItem.name);
                 orderData.subscriber.setIdcard_number(payerItem.idcard_no);
@@ -562,9 +562,9 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
     @Override
     public void initView() {
         if (getIntent() != null) {
-            orderId = getIntent().getStringExtra("key_flag_id");
+            orderId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
             // A missing type extra falls back to 0, which is TYPE_MY_ORDER.
-            mOrderType = getIntent().getIntExtra("key_flag_integer_type", TYPE_MY_ORDER);
+            mOrderType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_MY_ORDER);
         }
         mTopBar.setTitle("订单详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(view -> onBackPressed());
@@ -730,8 +730,8 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         // so the reload below uses the new intent's order.
         super.onNewIntent(intent);
         setIntent(intent);
-        orderId = intent.getStringExtra("key_flag_id");
-        mOrderType = intent.getIntExtra("key_flag_integer_type", TYPE_MY_ORDER);
+        orderId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
+        mOrderType = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_MY_ORDER);
 
         // 停止倒计时
         if (countDownHelper != null) {

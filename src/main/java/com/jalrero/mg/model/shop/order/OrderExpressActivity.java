@@ -15,6 +15,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.order.adapter.OrderExpressAdater;
 import com.jalrero.mg.nets.bean.express.ApiExpressBean;
 import com.jalrero.mg.util.ClipboardUtils;
@@ -111,9 +112,9 @@ public class OrderExpressActivity extends VBaseA {
 
     public void readIntentArgs() {
         if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
             // Defaults to 0 when the extra is missing, which selects the order-id lookup.
-            flagType = getIntent().getIntExtra("key_flag_integer_type", 0);
+            flagType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
         }
     }
 

@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.adapter.BaseFragmentAdapter;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.widget.viewpager.ControlScrollViewPager;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.util.DisplayUtils;
@@ -82,7 +83,7 @@ public class OrderListActivity extends VBaseA {
             // Tab index to open first, read from the intent extra with a default of 0. A negative
             // value is clamped to 0 below, and a value past the last tab falls back to 0 when the
             // pager is set up.
-            initialTab = getIntent().getIntExtra("key_flag_integer_type", 0);
+            initialTab = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
         }
 
         mTopBar.setTitle("订单列表");

@@ -49,7 +49,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
 
     public static OrderListFragment newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_flag_integer_type", type);
+        bundle.putInt(RouteNavigator.KEY_FLAG_INTEGER_TYPE, type);
         OrderListFragment fragment = new OrderListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -84,7 +84,7 @@ public class OrderListFragment extends VRefreshBaseF implements OnItemChildClick
         super.initViews();
         if (getArguments() != null) {
             // A missing argument gives -1, the same as the "全部" list.
-            listType = getArguments().getInt("key_flag_integer_type", -1);
+            listType = getArguments().getInt(RouteNavigator.KEY_FLAG_INTEGER_TYPE, -1);
         }
         adapter = new OrderListAdapter();
         adapter.setOnItemChildClickListener(this);

@@ -138,11 +138,11 @@ public class OrderPayActivity extends VBaseA {
     public void initView() {
         // Read here: loadOrderPrice below needs them, and initData runs after initView.
         if (getIntent() != null) {
-            orderId = getIntent().getStringExtra("key_flag_id");
+            orderId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
             // Falls back to a normal order when the extra is absent.
-            orderType = getIntent().getIntExtra("key_flag_integer_type", ORDER_TYPE_NORMAL);
+            orderType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, ORDER_TYPE_NORMAL);
             if (orderType == ORDER_TYPE_HELP_PAY) {
-                orderData = getIntent().getParcelableExtra("key_flag_data");
+                orderData = getIntent().getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
             }
         }
         mTopBar.setTitle("付款");

@@ -210,13 +210,13 @@ public class OrderSettlementActivity extends VBaseA {
         // Read here: the settlement load below needs them, and initData runs after initView.
         if (getIntent() != null) {
             // In warehouse mode only flagData is read; the single-goods extras stay null or 0.
-            isWarehouseMode = getIntent().getBooleanExtra("key_flag_boolean", false);
-            flagData = getIntent().getStringExtra("key_flag_data");
+            isWarehouseMode = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
+            flagData = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_DATA);
             if (!isWarehouseMode) {
-                flagType = getIntent().getIntExtra("key_flag_integer_type", 0);
-                flagId = getIntent().getStringExtra("key_flag_id");
+                flagType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
+                flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
                 fraId = getIntent().getStringExtra("key_fra_id");
-                secondId = getIntent().getStringExtra("key_flag_second_id");
+                secondId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_SEND);
             }
         }
         if (!isWarehouseMode) {
@@ -642,7 +642,7 @@ public class OrderSettlementActivity extends VBaseA {
     //处理自提点的选择
     private void handlePickupResult(Intent data) {
         if (data != null) {
-            ApiPointListBean.ApiPointListItem bean = (ApiPointListBean.ApiPointListItem) data.getSerializableExtra("key_flag_data");
+            ApiPointListBean.ApiPointListItem bean = (ApiPointListBean.ApiPointListItem) data.getSerializableExtra(RouteNavigator.KEY_FLAG_DATA);
             if (bean != null) {
                 // The new pickup id is not bound to pickupPointItem here. The reload's
                 // bindPickupPoint sets it from the server's pickup data.
@@ -661,7 +661,7 @@ public class OrderSettlementActivity extends VBaseA {
     //处理支付人选择的数据
     private void handlePayerResult(Intent data) {
         if (data != null) {
-            ApiPayerListBean.ApiPayerListItem bean = (ApiPayerListBean.ApiPayerListItem) data.getSerializableExtra("key_flag_data");
+            ApiPayerListBean.ApiPayerListItem bean = (ApiPayerListBean.ApiPayerListItem) data.getSerializableExtra(RouteNavigator.KEY_FLAG_DATA);
             if (bean != null) {
                 payerItem = bean;
                 tvPayerName.setText("支付人：" + payerItem.name);
@@ -676,7 +676,7 @@ public class OrderSettlementActivity extends VBaseA {
      */
     private void handleAddressResult(Intent data) {
         if (data != null) {
-            ApiAddressBean bean = data.getParcelableExtra("key_flag_data");
+            ApiAddressBean bean = data.getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
             if (bean != null) {
                 // Only the id is stored here. addressBean is replaced when the reload result
                 // reaches bindAddress.

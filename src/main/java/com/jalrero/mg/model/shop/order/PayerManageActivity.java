@@ -74,8 +74,8 @@ public class PayerManageActivity extends VRefreshBaseA implements
     if (intent != null) {
       // Both flags default to false when the caller omits them. That gives a selectable list that
       // returns the tapped payer without a prompt.
-      readOnly = intent.getBooleanExtra("key_flag_boolean", false);
-      modifyMode = intent.getBooleanExtra("key_flag_second_id", false);
+      readOnly = intent.getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
+      modifyMode = intent.getBooleanExtra(RouteNavigator.KEY_FLAG_SEND, false);
     }
     mTopBar.setTitle("支付人管理");
     mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -282,7 +282,7 @@ public class PayerManageActivity extends VRefreshBaseA implements
     ApiPayerListBean.ApiPayerListItem item = payerAdapter.getData().get(position);
 
     Intent intent = new Intent();
-    intent.putExtra("key_flag_data", item);
+    intent.putExtra(RouteNavigator.KEY_FLAG_DATA, item);
     // The caller receives the payer under "key_flag_data" with result code 100, and the screen is
     // then left via onBackPressed.
     setResult(RESULT_CODE_PAYER, intent);

@@ -15,6 +15,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.order.adapter.PointSelectAdapter;
 import com.jalrero.mg.nets.bean.order.ApiPointListBean;
 import com.gallavo.arch.base.ui.VRefreshBaseA;
@@ -121,7 +122,7 @@ public class PointSelectActivity extends VRefreshBaseA {
         ApiPointListBean.ApiPointListItem data = adapter.getData().get(selectedPosition);
 
         Intent intent = new Intent();
-        intent.putExtra("key_flag_data", data);
+        intent.putExtra(RouteNavigator.KEY_FLAG_DATA, data);
         setResult(POINT_RESULT_CODE, intent);
         onBackPressed();
     }

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.ui.media.GalleryImageSaver;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.dialog.ActionDialog;
@@ -66,8 +67,8 @@ public class PhotoCheckActivity extends VBaseA {
     public void initView() {
         Intent intent = getIntent();
         if (intent != null) {
-            imagePaths = intent.getStringArrayListExtra("key_flag_data");
-            currentIndex = intent.getIntExtra("key_flag_integer_type", 0);
+            imagePaths = intent.getStringArrayListExtra(RouteNavigator.KEY_FLAG_DATA);
+            currentIndex = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
         }
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -134,7 +134,7 @@ public class RefundDetailsActivity extends VBaseA {
     @Override
     public void initView() {
         if (getIntent() != null) {
-            refundId = getIntent().getStringExtra("key_flag_id");
+            refundId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
         mTopBar.setTitle("售后详情");
         mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {

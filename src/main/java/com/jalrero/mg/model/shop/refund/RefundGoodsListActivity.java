@@ -85,7 +85,7 @@ public class RefundGoodsListActivity extends VRefreshBaseA {
     @Override
     public void initView() {
         if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
 
         mTopBar.setTitle("申请售后");

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.adapter.BaseFragmentAdapter;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiLevelBean;
 import com.jalrero.mg.widget.viewpager.ControlScrollViewPager;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -70,7 +71,7 @@ public class LevelPowerIntroductionActivity extends VBaseA {
         super.initData();
         Intent intent = getIntent();
         if(intent != null){
-            privilegeList = intent.getParcelableArrayListExtra("key_flag_data");
+            privilegeList = intent.getParcelableArrayListExtra(RouteNavigator.KEY_FLAG_DATA);
         }
         // Built here, after the list is read: VBaseA runs initView before initData.
         initPages();

@@ -228,25 +228,25 @@ public class WebActivity extends VBaseA {
             // key_flag_data means something different per type: the page URL for TYPE_URL, the
             // user id for TYPE_CUSTOMER_MESSAGE, and an HTML body for TYPE_SHOP_NOTICE and
             // TYPE_LEVEL_RULES. The other types read only the two flags.
-            pageType = intent.getIntExtra("key_flag_integer_type", TYPE_URL);
-            backToMain = intent.getBooleanExtra("key_flag_boolean", false);
+            pageType = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_URL);
+            backToMain = intent.getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
             if (pageType == TYPE_URL) {
-                url = intent.getStringExtra("key_flag_data");
-                linkTitle = intent.getStringExtra("key_flag_name");
+                url = intent.getStringExtra(RouteNavigator.KEY_FLAG_DATA);
+                linkTitle = intent.getStringExtra(RouteNavigator.KEY_FLAG_NAME);
             } else if (pageType == TYPE_CUSTOMER_MESSAGE) {
-                userId = intent.getStringExtra("key_flag_data");
+                userId = intent.getStringExtra(RouteNavigator.KEY_FLAG_DATA);
             } else if (pageType == TYPE_SHOP_NOTICE) {
-                bodyData = intent.getStringExtra("key_flag_data");
-                pageTitle = intent.getStringExtra("key_flag_name");
-                showShare = intent.getBooleanExtra("key_flag_status", false);
-                schoolId = intent.getStringExtra("key_flag_id");
+                bodyData = intent.getStringExtra(RouteNavigator.KEY_FLAG_DATA);
+                pageTitle = intent.getStringExtra(RouteNavigator.KEY_FLAG_NAME);
+                showShare = intent.getBooleanExtra(RouteNavigator.KEY_FLAG_STATUS, false);
+                schoolId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
                 // Titles over 12 characters are cut for the top bar and the share text. A
                 // 20-character title becomes its first 12 characters plus "...", 15 characters in
                 // all.
                 if (!TextUtils.isEmpty(pageTitle) && pageTitle.length() > 12)
                     pageTitle = pageTitle.substring(0, 12) + "...";
             } else if (pageType == TYPE_LEVEL_RULES) {
-                bodyData = intent.getStringExtra("key_flag_data");
+                bodyData = intent.getStringExtra(RouteNavigator.KEY_FLAG_DATA);
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.main.MainActivity;
 import com.gallavo.arch.base.ui.VBaseA;
 
@@ -53,7 +54,7 @@ public class WebViewActivity extends VBaseA {
     public void initView() {
         super.initView();
         if (getIntent() != null) {
-            backToMain = getIntent().getBooleanExtra("key_flag_boolean", false);
+            backToMain = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
     }
 

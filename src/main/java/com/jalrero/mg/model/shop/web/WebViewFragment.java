@@ -24,6 +24,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.api.ApiObserver;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.util.FormatUtils;
 import com.jalrero.mg.nets.bean.ApiAboutMeBean;
 import com.jalrero.mg.nets.bean.ApiServiceTokenBean;
@@ -293,15 +294,15 @@ public class WebViewFragment extends VBaseF {
         super.initViews();
 
         if (getArguments() != null) {
-            fragmentType = getArguments().getInt("key_flag_integer_type");
+            fragmentType = getArguments().getInt(RouteNavigator.KEY_FLAG_INTEGER_TYPE);
             if (fragmentType == TYPE_URL) {
                 //url
-                url = getArguments().getString("key_flag_data");
+                url = getArguments().getString(RouteNavigator.KEY_FLAG_DATA);
             } else if (fragmentType == TYPE_CUSTOMER_MESSAGE) {
-                userId = getArguments().getString("key_flag_data");
+                userId = getArguments().getString(RouteNavigator.KEY_FLAG_DATA);
             } else if (fragmentType == TYPE_SHOP_NOTICE) {
                 //商城公告id
-                noticeId = getArguments().getString("key_flag_id", noticeId);
+                noticeId = getArguments().getString(RouteNavigator.KEY_FLAG_ID, noticeId);
             }
         }
     }

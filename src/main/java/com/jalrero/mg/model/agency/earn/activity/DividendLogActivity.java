@@ -21,6 +21,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.agency.earn.adapter.DividendLogAdapter;
 import com.jalrero.mg.nets.bean.agent.ApiDividendListBean;
 import com.jalrero.mg.nets.bean.agent.ApiDividendTimeBean;
@@ -87,7 +88,7 @@ public class DividendLogActivity extends VRefreshBaseA {
         if (getIntent() != null) {
             // Month mode is off unless the caller sets this extra, so the default is year-only
             // selection.
-            mShowMonth = getIntent().getBooleanExtra("key_flag_boolean", false);
+            mShowMonth = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
      }
 

@@ -16,6 +16,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.nets.bean.agent.ApiWithdrawCreateBean;
 import com.jalrero.mg.util.FormatUtils;
@@ -66,7 +67,7 @@ public class WithdrawActivity extends VBaseA {
         super.initView();
         if (getIntent() != null) {
             // Defaults to 0 and is sent with both the info and the apply request.
-            mWithdrawType = getIntent().getIntExtra("key_flag_integer_type", 0);
+            mWithdrawType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 0);
         }
     }
 

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpActivity;
 import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.warehouse.presenter.OrderConfirmPresenter;
 import com.jalrero.mg.mvp.module.createwarehouse.adapter.CreatehouseConfirmOrderAdapter;
 import com.jalrero.mg.nets.bean.warehouse.APiCreateWarehouseConfirmOrderBean;
@@ -139,9 +140,9 @@ public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPre
         Intent intent = getIntent();
         if (intent != null) {
             //获取入口类型
-            flagType = intent.getIntExtra("key_flag_integer_type", FLAG_TYPE_NORMAL);
+            flagType = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, FLAG_TYPE_NORMAL);
             // 获取入口传入的数据
-            flagData = intent.getStringExtra("key_flag_data");
+            flagData = intent.getStringExtra(RouteNavigator.KEY_FLAG_DATA);
         }
     }
 

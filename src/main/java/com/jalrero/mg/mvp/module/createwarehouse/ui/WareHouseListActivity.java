@@ -311,10 +311,10 @@ public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPrese
         if (getIntent() != null) {
             // getStringExtra returns null for a missing key, so goodsId and searchName may be
             // null.
-            goodsId = getIntent().getStringExtra("key_flag_id");
-            returnToMain = getIntent().getBooleanExtra("key_flag_boolean", false);// 是否返回首页
-            searchName = getIntent().getStringExtra("key_flag_name");// 搜索关键字
-            returnToMainOnBack = getIntent().getBooleanExtra("key_flag_desc", false);
+            goodsId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
+            returnToMain = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);// 是否返回首页
+            searchName = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_NAME);// 搜索关键字
+            returnToMainOnBack = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_DESC, false);
         }
     }
 

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpActivity;
 import com.jalrero.mg.editsender.presenter.EditSenderPresenter;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.network.bean.senderlist.ApiSenderNameListBean;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
@@ -92,9 +93,9 @@ public class AddOrEditSenderNameActivity extends MvpActivity<EditSenderPresenter
     public void parseIntent() {
         // In add mode senderData is never read from the intent and stays null.
         if(getIntent()!=null) {
-            editType = getIntent().getIntExtra("key_flag_integer_type", TYPE_ADD);
+            editType = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_ADD);
             if(editType == TYPE_EDIT) {
-                senderData = getIntent().getParcelableExtra("key_flag_data");
+                senderData = getIntent().getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
             }
         }
     }

@@ -400,7 +400,7 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
     @Override
     public void parseIntent() {
         if (getIntent() != null) {
-            goodsId = getIntent().getStringExtra("key_flag_id");
+            goodsId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
     }
 
@@ -517,9 +517,9 @@ public class EditShareActivity extends MvpActivity<EditSharePresenter> implement
             // pickingDefaultMark, set before opening the editor, decides which mark the result
             // replaces. Both tips are then refreshed.
             if (pickingDefaultMark) {
-                defaultMarkBean = data.getParcelableExtra("key_flag_data");
+                defaultMarkBean = data.getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
             } else {
-                customMarkBean = data.getParcelableExtra("key_flag_data");
+                customMarkBean = data.getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
             }
             refreshDefaultMarkTip();
             refreshCustomMarkTip();

@@ -22,6 +22,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpActivity;
 import com.jalrero.mg.image.ImageLoader;
 import com.jalrero.mg.editshare.presenter.ShareDetailPresenter;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.network.bean.editshare.ApiDefaultMarkBean;
 import com.jalrero.mg.ui.text.TextViewFactory;
 import com.umeng.socialize.utils.ContextUtil;
@@ -249,9 +250,9 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
     @Override
     public void parseIntent() {
         if (getIntent() != null) {
-            markBean = getIntent().getParcelableExtra("key_flag_data");
-            logoPath = getIntent().getStringExtra("key_flag_path");
-            position = getIntent().getIntExtra("key_flag_position", 0);
+            markBean = getIntent().getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
+            logoPath = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_PATH);
+            position = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_POSITION, 0);
             // markData is the list entry itself, so edits on this screen change markBean.list
             // directly. If several entries share the position, the last one wins. When none
             // matches, the Data created below is not added to the list.
@@ -357,9 +358,9 @@ public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> imp
             }
         }
         Intent intent = new Intent();
-        intent.putExtra("key_flag_data", markBean);
+        intent.putExtra(RouteNavigator.KEY_FLAG_DATA, markBean);
         // The caller receives the bean together with the six selection flags under these keys.
-        intent.putExtra("key_flag_boolean", selectedPositions);
+        intent.putExtra(RouteNavigator.KEY_FLAG_BOOLEAN, selectedPositions);
         setResult(RESULT_OK, intent);
         onBackPressed();
     }

@@ -167,7 +167,7 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
 
     private void finishWithResult(boolean isApplyDefault) {
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("key_flag_data", markBean);
+        resultIntent.putExtra(RouteNavigator.KEY_FLAG_DATA, markBean);
         setResult(RESULT_OK, resultIntent);
         onBackPressed();
     }
@@ -253,9 +253,9 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
     @Override
     public void parseIntent() {
         if (getIntent() != null) {
-            imagePath = getIntent().getStringExtra("key_flag_path");
-            markBean = getIntent().getParcelableExtra("key_flag_data");
-            applyToLocal = getIntent().getBooleanExtra("key_flag_boolean", false);
+            imagePath = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_PATH);
+            markBean = getIntent().getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
+            applyToLocal = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
         if (markBean == null){
             markBean = new ApiDefaultMarkBean();
@@ -420,8 +420,8 @@ public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == EditWaterMarkActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
-                markBean = data.getParcelableExtra("key_flag_data");
-                boolean[] checkStatus = data.getBooleanArrayExtra("key_flag_boolean");
+                markBean = data.getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
+                boolean[] checkStatus = data.getBooleanArrayExtra(RouteNavigator.KEY_FLAG_BOOLEAN);
                 applySelectedMarks(markBean, checkStatus);
             }
         }

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpActivity;
 import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.withdraw.model.AlipayAccountModel;
 import com.jalrero.mg.withdraw.presenter.AccountPresenter;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -134,11 +135,11 @@ public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter
     public void parseIntent() {
         if (getIntent() != null) {
             // A missing extra defaults to true, which opens add mode.
-            form.selected = getIntent().getBooleanExtra("key_flag_boolean", true);
+            form.selected = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, true);
             if (!form.selected) {
                 // In edit mode a missing parcel leaves alipayList null. The fields then stay empty
                 // and form.accountId is not set.
-                form.alipayList = getIntent().getParcelableExtra("key_flag_data");
+                form.alipayList = getIntent().getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
                 if (form.alipayList != null) {
                     form.accountId = form.alipayList.id;
                 }

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.BaseActivity;
 import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.mvp.module.cargolist.requestcargo.center.adapter.FragmentViewpagerAdapter;
 import com.jalrero.mg.mvp.module.cargolist.requestorder.fragment.RequestCargoOrderFragemnt;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -173,8 +174,8 @@ public class RequestCargoOrderActivity extends BaseActivity {
     public void readArguments() {
         if (getIntent() != null) {
             // If the extra is missing, the current value (0 unless set earlier) is kept.
-            initialTab = getIntent().getIntExtra("key_flag_integer_type", initialTab);
-            isAssigned = getIntent().getBooleanExtra("key_flag_boolean", false);
+            initialTab = getIntent().getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, initialTab);
+            isAssigned = getIntent().getBooleanExtra(RouteNavigator.KEY_FLAG_BOOLEAN, false);
         }
     }
 

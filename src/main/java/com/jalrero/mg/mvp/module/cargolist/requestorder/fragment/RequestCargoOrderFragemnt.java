@@ -57,8 +57,8 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
     public static Fragment newInstance(String status, boolean isWarehouse) {
         RequestCargoOrderFragemnt myfragment = new RequestCargoOrderFragemnt();
         Bundle args = new Bundle();
-        args.putString("key_flag_status", status);
-        args.putBoolean("key_flag_boolean", isWarehouse);
+        args.putString(RouteNavigator.KEY_FLAG_STATUS, status);
+        args.putBoolean(RouteNavigator.KEY_FLAG_BOOLEAN, isWarehouse);
         myfragment.setArguments(args);
         return myfragment;
     }
@@ -118,8 +118,8 @@ public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOr
         // Without arguments, status stays null, isWarehouse stays false and cargoType stays 0.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            status = bundle.getString("key_flag_status");
-            isWarehouse = bundle.getBoolean("key_flag_boolean", false);
+            status = bundle.getString(RouteNavigator.KEY_FLAG_STATUS);
+            isWarehouse = bundle.getBoolean(RouteNavigator.KEY_FLAG_BOOLEAN, false);
             // cargoType is 2 for the warehouse list and 1 otherwise. It is passed along when
             // opening order details and the order express screen.
             cargoType = isWarehouse ? 2 : 1;

@@ -256,8 +256,8 @@ public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> 
     public void parseIntent() {
         if(getIntent()!= null){
             // Both extras are optional. With neither, the form opens empty.
-            detailData = getIntent().getParcelableExtra("key_flag_data");
-            goodsId = getIntent().getStringExtra("key_flag_id");
+            detailData = getIntent().getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
+            goodsId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
     }
 

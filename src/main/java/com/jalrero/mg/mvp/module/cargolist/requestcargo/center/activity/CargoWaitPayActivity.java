@@ -261,7 +261,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
     @Override
     public void parseIntent() {
         if (getIntent() != null) {
-            params.orderNo = getIntent().getStringExtra("key_flag_id");
+            params.orderNo = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
     }
 
@@ -321,7 +321,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SELECT) {
             //回调地址选择的结果
             if (data != null) {
-                ApiAddressBean result = data.getParcelableExtra("key_flag_data");
+                ApiAddressBean result = data.getParcelableExtra(RouteNavigator.KEY_FLAG_DATA);
                 if (result != null) {
                     handleAddressResult(result);
                 }
@@ -335,7 +335,7 @@ public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresente
         if (data != null) {
             // The pickup point arrives as Serializable under the same key the address uses as
             // Parcelable.
-            ApiPointListBean.ApiPointListItem pointListItem = (ApiPointListBean.ApiPointListItem) data.getSerializableExtra("key_flag_data");
+            ApiPointListBean.ApiPointListItem pointListItem = (ApiPointListBean.ApiPointListItem) data.getSerializableExtra(RouteNavigator.KEY_FLAG_DATA);
             if (pointListItem != null) {
                 showPickupPoint(pointListItem);
             }

@@ -370,7 +370,7 @@ public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPres
     @Override
     public void parseIntent() {
         if (getIntent() != null) {
-            flagId = getIntent().getStringExtra("key_flag_id");
+            flagId = getIntent().getStringExtra(RouteNavigator.KEY_FLAG_ID);
         }
     }
 
