@@ -22,6 +22,7 @@ import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiAreaCodeBean;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 添加会员客户页面
  */
-@Route(path = "/account/addmember")
+@Route(path = RouteNavigator.ACCOUNT_ADD_MEMBER)
 public class AddMemberActivity extends VBaseA {
 
     @BindView(R.id.topbar)

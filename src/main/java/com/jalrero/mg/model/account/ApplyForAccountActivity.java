@@ -21,6 +21,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.main.MainActivity;
 import com.jalrero.mg.nets.bean.ApiAreaCodeBean;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
@@ -37,7 +38,7 @@ import java.util.List;
 /**
  * 申请加入
  */
-@Route(path = "/account/apply_for_account")
+@Route(path = RouteNavigator.ACCOUNT_APPLY)
 public class ApplyForAccountActivity extends VBaseA {
   /**
    * Length of the get-code cooldown. The button shows each tick as, for example, "42 s".

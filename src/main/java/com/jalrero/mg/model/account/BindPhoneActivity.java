@@ -20,6 +20,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.api.ApiObserver;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiAreaCodeBean;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * 更换绑定手机页面
  */
-@Route(path = "/account/bindphone")
+@Route(path = RouteNavigator.ACCOUNT_BIND_PHONE)
 public class BindPhoneActivity extends VBaseA {
 
     /**

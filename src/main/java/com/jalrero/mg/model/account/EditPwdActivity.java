@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 重置密码页面
  */
-@Route(path = "/account/editpwd")
+@Route(path = RouteNavigator.ACCOUNT_EDIT_PWD)
 public class EditPwdActivity extends VBaseA implements CountDownHelper.Callback {
 
     private static final int countdownSec = 60;

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Route(path = "/account/login")
+@Route(path = RouteNavigator.ACCOUNT_LOGIN)
 public class LoginActivity extends VBaseA {
 
     @BindView(R.id.et_phone_input)

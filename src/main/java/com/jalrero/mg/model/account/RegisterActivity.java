@@ -48,7 +48,7 @@ import java.util.List;
  * Bind mode is chosen by the boolean extra "key_flag_boolean"; without it the screen runs the
  * normal registration flow.
  */
-@Route(path = "/account/register")
+@Route(path = RouteNavigator.ACCOUNT_REGISTER)
 public class RegisterActivity extends VBaseA implements CountDownHelper.Callback {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;

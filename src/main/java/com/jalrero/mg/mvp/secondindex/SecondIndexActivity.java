@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Opened by route path; the caller supplies the page id, title and back behaviour as extras.
  */
-@Route(path = "/shop/main/index")
+@Route(path = RouteNavigator.MAIN_INDEX)
 public class SecondIndexActivity extends MvpRefreshActivity<SecondIndexPresenter> implements SecondIndexView {
 
     private String flagId;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * deleted, or be dragged while sort mode is on. Sort mode hides the add and sort buttons and shows
  * done.
  */
-@Route(path = "/agency/category/list")
+@Route(path = RouteNavigator.AGENCY_CATEGORY_LIST)
 public class CategoryMannagerActivity extends VBaseA {
     @BindView(R.id.topbar)
     MUITopBar mTopbar;

@@ -22,6 +22,7 @@ import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.nets.bean.ApiFileUpdateBean;
 import com.jalrero.mg.nets.bean.category.ApiEditCategoryDataBean;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Creates a category when no "category_id" extra is given, and otherwise edits that category. A
  * successful save posts a ParentIdHolder so the list for parentId reloads.
  */
-@Route(path = "/agency/category/edit")
+@Route(path = RouteNavigator.AGENCY_CATEGORY_EDIT)
 public class EditCategoryActivity extends VBaseA {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;

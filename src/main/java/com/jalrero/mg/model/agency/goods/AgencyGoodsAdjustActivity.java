@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
  * Agency screen for setting SKU sale prices. Prices from the server are in cents, while the edit
  * fields hold yuan.
  */
-@Route(path = "/agency/goods/goodsadjust")
+@Route(path = RouteNavigator.AGENCY_GOODS_ADJUST)
 public class AgencyGoodsAdjustActivity extends VBaseA {
 
     /**

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * @description：商品列表
  */
-@Route(path = "/agency/goods/agencygoodslist")
+@Route(path = RouteNavigator.AGENCY_AGENCY_GOODS_LIST)
 public class AgencyGoodsListActivity extends VBaseA {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;

@@ -65,7 +65,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-@Route(path = "/agency/goods/shopgoodsdetails")
+@Route(path = RouteNavigator.AGENCY_SHOP_GOODS_DETAILS)
 public class ShopGoodsDetailsActivity extends VBaseA {
 
     private final static String TAG_GOODS_DESC = "tag_goods_desc";

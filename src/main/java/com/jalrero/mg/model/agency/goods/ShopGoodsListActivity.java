@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 代理添加商品页面<br>
  */
-@Route(path = "/agency/goods/shopgoodslist")
+@Route(path = RouteNavigator.AGENCY_SHOP_GOODS_LIST)
 public class ShopGoodsListActivity extends VRefreshBaseA {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 商品上新、补货、调价列表
  */
-@Route(path = "/agency/goods/replenish")
+@Route(path = RouteNavigator.AGENCY_GOODS_REPLENISH)
 public class ShopGoodsReplenishActivity extends VRefreshBaseA {
 
     /**

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @describe :客户订单详情
  */
-@Route(path = "/agent/orderdetails")
+@Route(path = RouteNavigator.AGENT_ORDER_DETAILS)
 public class ClientOrderDetailsActivity extends VBaseA {
 
 

@@ -40,7 +40,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
  * Customer order list opened by router path, with status tabs, keyword search and paged loading on
  * top of VRefreshBaseA.
  */
-@Route(path = "/agent/orderlist")
+@Route(path = RouteNavigator.AGENT_ORDER_LIST)
 public class ClientOrderListActivity extends VRefreshBaseA {
 
 	/**

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 编辑订单的收货地址
  */
-@Route(path = "/agent/edtorderaddress")
+@Route(path = RouteNavigator.AGENT_EDIT_ORDER_ADDRESS)
 public class OrderAddressEdtActivity extends VBaseA {
 
     //页面传入的ID

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 个人信息补填
  */
-@Route(path = "/shop/personalinfo/fillup")
+@Route(path = RouteNavigator.PERSONAL_INFO_FILL_UP)
 public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickListener {
 
     //标题栏

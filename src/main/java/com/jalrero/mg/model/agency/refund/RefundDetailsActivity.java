@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Reads the refund id from the "key_flag_id" string extra. That id is used both to load the
  * details and to submit the audit.
  */
-@Route(path = "/agent/refunddetails")
+@Route(path = RouteNavigator.AGENT_REFUND_DETAILS)
 public class RefundDetailsActivity extends VBaseA {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 售后商品列表
  */
-@Route(path = "/agent/refundgoodslist")
+@Route(path = RouteNavigator.AGENT_REFUND_GOODS_LIST)
 public class RefundGoodsListActivity extends VRefreshBaseA {
 
     @BindView(R.id.topbar)

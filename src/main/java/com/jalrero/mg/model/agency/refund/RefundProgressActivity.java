@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 售后-维权进度页面
  */
-@Route(path = "/agent/refundprogress")
+@Route(path = RouteNavigator.AGENT_REFUND_PROGRESS)
 public class RefundProgressActivity extends VBaseA {
 
     @BindView(R.id.topbar)

@@ -16,6 +16,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.share.ShareUtils;
 import com.jalrero.mg.nets.bean.ApiStoreCodeBean;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -24,7 +25,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 /**
  * 代理——分享——代理商的邀请码和二维码
  */
-@Route(path = "/agency/store/code")
+@Route(path = RouteNavigator.AGENCY_STORE_CODE)
 public class AgencyCodeActivity extends VBaseA {
 
     @BindView(R.id.topbar)

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 修改店铺名称、店铺简介或寄件人名称页面
  */
-@Route(path = "/agency/store/edit")
+@Route(path = RouteNavigator.AGENCY_STORE_EDIT)
 public class AgencyStoreEditAcitivity extends VBaseA {
 
     // 修该店铺名称

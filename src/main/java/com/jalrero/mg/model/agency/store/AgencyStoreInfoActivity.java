@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shop management screen. It shows the shop's profile, uploads a new header image, and opens
  * editors for the name, description and mode.
  */
-@Route(path = "/agency/store/storeinfo")
+@Route(path = RouteNavigator.AGENCY_STORE_INFO)
 public class AgencyStoreInfoActivity extends VBaseA {
 
     @BindView(R.id.topbar)

@@ -21,6 +21,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.event.EventHolders;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.network.api.ApiException;
 import com.jalrero.mg.network.api.ApiRequestManager;
 import com.jalrero.mg.network.api.BaseObserver;
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the shop's default, platform and self-built templates. Switching a template or saving the
  * profit ratio reloads the list from the server.
  */
-@Route(path = "/store/templete")
+@Route(path = RouteNavigator.STORE_TEMPLATE)
 public class AgencyStoreTemplateActivity extends VBaseA {
 
 

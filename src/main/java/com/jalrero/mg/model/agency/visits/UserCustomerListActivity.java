@@ -15,6 +15,7 @@ import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.base.adapter.BaseFragmentAdapter;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiExplainBean;
 import com.jalrero.mg.widget.dialog.ExplainDialog;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * Customer screen with two tabs, visitors and members, plus a help dialog.
  */
-@Route(path = "/agency/visits/list")
+@Route(path = RouteNavigator.AGENCY_VISITS_LIST)
 public class UserCustomerListActivity extends VBaseA {
 
 	@BindView(R.id.topbar)

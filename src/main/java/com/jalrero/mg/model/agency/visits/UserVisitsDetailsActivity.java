@@ -34,7 +34,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 /**
  * Visitor details: profile info above a two-column, paged grid of goods the visitor bought.
  */
-@Route(path = "/agency/visits/details")
+@Route(path = RouteNavigator.AGENCY_VISITS_DETAILS)
 public class UserVisitsDetailsActivity extends VRefreshBaseA {
 
 	@BindView(R.id.topbar)

@@ -51,7 +51,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-@Route(path = "/shop/address/edit")
+@Route(path = RouteNavigator.ADDRESS_EDIT)
 public class AddressEdtActivity extends VBaseA implements AreaSelectDialog.ConfirmClickListener {
     
     /** 用于区别添加和编辑地址*/

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 地址列表的管理页面
  */
-@Route(path = "/shop/address/list")
+@Route(path = RouteNavigator.ADDRESS_LIST)
 public class AddressListActivity extends VRefreshBaseA {
   /**
    * selectMode and selectedAddressId come from the launching intent. maxAddressNum stays 0 until

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 相册素材浏览页：可保存图片、下载视频并复制分享文案
  */
-@Route(path = "/shop/user/album")
+@Route(path = RouteNavigator.USER_ALBUM)
 public class AlbumActivity extends VBaseA {
 
     @BindView(R.id.topbar)

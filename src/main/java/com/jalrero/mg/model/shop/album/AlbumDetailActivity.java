@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Opened through this router path. All content comes from the Parcelable passed in the intent
  * under "key_flag_data".
  */
-@Route(path = "/shop/user/album_detail")
+@Route(path = RouteNavigator.USER_ALBUM_DETAIL)
 public class AlbumDetailActivity extends VBaseA {
 
     @BindView(R.id.topbar)

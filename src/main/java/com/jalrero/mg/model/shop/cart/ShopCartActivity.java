@@ -20,7 +20,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
  * The cart type comes from the int extra "key_flag_integer_type"; any value other than
  * TYPE_STOREHOUSE opens the normal cart.
  */
-@Route(path = "/shop/shopcart/shopcart")
+@Route(path = RouteNavigator.SHOPCART)
 public class ShopCartActivity extends VBaseA {
 
     public final static int TYPE_NORMAL = 0;

@@ -115,7 +115,7 @@ import q.rorbin.badgeview.QBadgeView;
  * covers the media banner with video, price and status, promotions, SKU purchase, shelf and price
  * adjustment, sharing and similar goods.
  */
-@Route(path = "/shop/goods/detailss")
+@Route(path = RouteNavigator.GOODS_DETAILS)
 public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuSelectCallback, AgencyPriceDialog.OnSubmitClickListener {
     /**
      * Values of goodsType, read from the "key_flag_integer_type" extra.

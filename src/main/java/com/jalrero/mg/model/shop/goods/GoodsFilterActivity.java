@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Route(path = "/shop/goods/filter")
+@Route(path = RouteNavigator.GOODS_FILTER)
 public class GoodsFilterActivity extends VRefreshBaseA {
 
     @BindView(R.id.topbar)

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Opened through this router path, so callers must navigate with exactly this string.
  */
-@Route(path = "/shop/goods/search")
+@Route(path = RouteNavigator.GOODS_SEARCH)
 public class GoodsSearchActivity extends VBaseA implements View.OnClickListener {
 
     @BindView(R.id.tv_search_bar_right)

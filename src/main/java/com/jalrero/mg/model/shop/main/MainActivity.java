@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Other pages open this screen through this route path.
  */
-@Route(path = "/main/main")
+@Route(path = RouteNavigator.MAIN_MAIN)
 public class MainActivity extends VBaseA implements HomeBtmNavView.TabCallback {
 
     //唯一标识符

@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 /**
  * Shows a title in the top bar and HTML from the launching intent in a WebView.
  */
-@Route(path = "/service_description/service_description")
+@Route(path = RouteNavigator.SERVICE_DESCRIPTION)
 public class ServiceDescriptionActivity extends VBaseA {
     //top bar
     private MUITopBar topBar;

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 海关信息
  */
-@Route(path = "/shop/order/customsinfo")
+@Route(path = RouteNavigator.ORDER_CUSTOMS_INFO)
 public class CustomsInfoActivity extends VBaseA {
 
     @BindView(R.id.topbar)

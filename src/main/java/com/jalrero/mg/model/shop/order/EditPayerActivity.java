@@ -22,7 +22,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
  * 编辑支付人信息
  */
 
-@Route(path = "/shop/edit/payer")
+@Route(path = RouteNavigator.EDIT_PAYER)
 public class EditPayerActivity extends VBaseA {
 
     /**

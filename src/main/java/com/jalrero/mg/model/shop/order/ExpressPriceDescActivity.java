@@ -9,6 +9,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.nets.bean.ApiExpressDescBean;
 import com.gallavo.arch.base.ui.VBaseA;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -16,7 +17,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 /**
  * 运费税费说明
  */
-@Route(path = "/shop/order/expressdesc")
+@Route(path = RouteNavigator.ORDER_EXPRESS_DESC)
 public class ExpressPriceDescActivity extends VBaseA {
 
     private TextView expressDescView;

@@ -45,7 +45,7 @@ import java.util.List;
  * 代付发送页
  */
 
-@Route(path = "/shop/HELP/PAY")
+@Route(path = RouteNavigator.HELP_PAY)
 public class HelpPayActivity extends VBaseA {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 订单详情
  */
-@Route(path = "/shop/order/details")
+@Route(path = RouteNavigator.ORDER_DETAILS)
 public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Callback {
     /**
      * These values are compared with the "key_flag_integer_type" intent extra.

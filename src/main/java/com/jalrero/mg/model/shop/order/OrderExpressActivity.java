@@ -32,7 +32,7 @@ import java.util.List;
  * Reads "key_flag_id" and "key_flag_integer_type" from the intent. Without an id, nothing is
  * requested.
  */
-@Route(path = "/shop/order/express")
+@Route(path = RouteNavigator.ORDER_EXPRESS)
 public class OrderExpressActivity extends VBaseA {
     // 查询类型，决定调用哪个物流接口
     private int flagType = 0;

@@ -35,7 +35,7 @@ import java.util.List;
  * Order list screen with five tabs. The search box filters only the first ("全部") tab; the other
  * tabs never receive a keyword.
  */
-@Route(path = "/shop/order/list")
+@Route(path = RouteNavigator.ORDER_LIST)
 public class OrderListActivity extends VBaseA {
 
     @BindView(R.id.topbar)

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * server endpoints for price, payment creation and status polling, and the chosen pay method picks
  * the client SDK.
  */
-@Route(path = "/shop/order/pay")
+@Route(path = RouteNavigator.ORDER_PAY)
 public class OrderPayActivity extends VBaseA {
 
     /**

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * mode loads a settlement and submits an order. Warehouse mode confirms an order assignment and
  * never fills settlementData.
  */
-@Route(path = "/shop/order/settlement")
+@Route(path = RouteNavigator.ORDER_SETTLEMENT)
 public class OrderSettlementActivity extends VBaseA {
     /**
      * The payer and pickup-point screens are also opened with request code 1, so onActivityResult

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the user's payers page by page. Depending on the intent flags, tapping a row returns that
  * payer to the caller, optionally after a confirmation.
  */
-@Route(path = "/shop/payer/manage")
+@Route(path = RouteNavigator.PAYER_MANAGE)
 public class PayerManageActivity extends VRefreshBaseA implements
     OnItemChildClickListener, OnItemClickListener {
 

@@ -24,7 +24,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 /**
  * @desc 选择自提点
  */
-@Route(path = "/shop/point/select")
+@Route(path = RouteNavigator.POINT_SELECT)
 public class PointSelectActivity extends VRefreshBaseA {
     /**
      * Result code set on confirm. The caller must compare against this value and read the chosen

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * description：查看大图
  */
-@Route(path = "/shop/photo/check")
+@Route(path = RouteNavigator.PHOTO_CHECK)
 public class PhotoCheckActivity extends VBaseA {
 
     @BindView(R.id.bga_banner)

@@ -28,6 +28,7 @@ import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
 import com.jalrero.mg.event.EventHolders;
 import com.jalrero.mg.image.ImageLoader;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.refund.adapter.MoreApplyAdapter;
 import com.jalrero.mg.nets.bean.ApiEmptyDataBean;
 import com.jalrero.mg.nets.bean.ApiFileUpdateBean;
@@ -50,7 +51,7 @@ import java.util.Map;
 /**
  * @Description: 申请售后(新)
  */
-@Route(path = "/shop/refund/apple")
+@Route(path = RouteNavigator.REFUND_APPLE)
 public class RefundApplyActivity extends VBaseA {
 
     public static final String EXTRA_ORDER_GOODS_ID = "order_goods_id";

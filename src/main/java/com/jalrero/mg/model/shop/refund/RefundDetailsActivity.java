@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 退款详情
  */
-@Route(path = "/shop/refund/details")
+@Route(path = RouteNavigator.REFUND_DETAILS)
 public class RefundDetailsActivity extends VBaseA {
 
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the after-sales goods for the flag id passed as "key_flag_id". Refresh and load-more are
  * disabled, so the list loads once and reloads only on a cart event.
  */
-@Route(path = "/shop/refund/goodslist")
+@Route(path = RouteNavigator.REFUND_GOODS_LIST)
 public class RefundGoodsListActivity extends VRefreshBaseA {
 
     @BindView(R.id.topbar)

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Paged list of refund orders. Tapping an entry's goods area opens its refund details.
  */
-@Route(path = "/shop/refund/list")
+@Route(path = RouteNavigator.REFUND_LIST)
 public class RefundListActivity extends VRefreshBaseA {
 
     @BindView(R.id.topbar)

@@ -42,7 +42,7 @@ import java.util.TreeMap;
 /**
  * Description: 系统设置页
  */
-@Route(path = "/shop/user/appsetting")
+@Route(path = RouteNavigator.USER_APP_SETTING)
 public class AppSettingActivity extends VBaseA {
 
     //自定义顶部栏

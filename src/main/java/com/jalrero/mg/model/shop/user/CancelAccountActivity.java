@@ -28,7 +28,7 @@ import com.gallavo.vmui.widget.dialog.BaseDialogBuilder;
 import com.gallavo.vmui.widget.dialog.ConfirmDialog;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
-@Route(path = "/shop/user/cancelaccount")
+@Route(path = RouteNavigator.USER_CANCEL_ACCOUNT)
 public class CancelAccountActivity extends VBaseA {
     private MUITopBar topBar;
     private CheckBox agreeCheckBox;

@@ -13,6 +13,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.api.ApiException;
 import com.jalrero.mg.api.ApiObserver;
 import com.jalrero.mg.api.ApiService2;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.util.FormatUtils;
 import com.jalrero.mg.nets.bean.ApiDiscountAuthorityBean;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -25,7 +26,7 @@ import java.text.SimpleDateFormat;
  * Shows whether the user may buy discounted goods and, if not, the trade amount toward the
  * threshold and the trade cycle dates.
  */
-@Route(path = "/discount/authority")
+@Route(path = RouteNavigator.DISCOUNT_AUTHORITY)
 public class DiscountAuthorityActivity extends VBaseA {
 
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 收藏的商品
  */
-@Route(path = "/shop/user/collected")
+@Route(path = RouteNavigator.USER_COLLECTED)
 public class GoodsCollectedActivity extends VRefreshBaseA {
 
     @BindView(R.id.topbar)

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * One tab and one page per privilege passed in the intent under "key_flag_data".
  */
-@Route(path = "/level/power/introduction")
+@Route(path = RouteNavigator.LEVEL_POWER_INTRODUCTION)
 public class LevelPowerIntroductionActivity extends VBaseA {
 
 

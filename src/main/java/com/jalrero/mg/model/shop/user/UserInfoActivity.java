@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @ClassName UserInfoActivity
  * @Description 用户设置
  */
-@Route(path = "/shop/user/userinfo")
+@Route(path = RouteNavigator.USER_INFO)
 public class UserInfoActivity extends VBaseA {
 
     @BindView(R.id.topbar)

@@ -47,7 +47,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 /**
  * 网页视图
  */
-@Route(path = "/megou/webview")
+@Route(path = RouteNavigator.MEGOU_WEBVIEW)
 public class WebActivity extends VBaseA {
     /**
      * 链接网址

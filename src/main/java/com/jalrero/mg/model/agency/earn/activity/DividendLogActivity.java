@@ -37,7 +37,7 @@ import java.util.Calendar;
  * mShowMonth 为 true 时按年月选择，否则只按年选择
  */
 
-@Route(path = "/agent/dividendlog")
+@Route(path = RouteNavigator.AGENT_DIVIDEND_LOG)
 public class DividendLogActivity extends VRefreshBaseA {
 
     @BindView(R.id.topbar)

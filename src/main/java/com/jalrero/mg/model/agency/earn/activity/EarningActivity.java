@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.MegouApplication;
 import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.agency.earn.DividendEarnFragment;
 import com.jalrero.mg.model.agency.earn.StoreEarnFragment;
 import com.gallavo.arch.base.ui.VBaseA;
@@ -23,7 +24,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
  * 功能描述：收入管理-店铺收益，区域级收益
  */
 
-@Route(path = "/agent/earning")
+@Route(path = RouteNavigator.AGENT_EARNING)
 public class EarningActivity extends VBaseA {
 
     @BindView(R.id.topbar)

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 建仓确认订单界面
  */
 
-@Route(path = "/create/warehouse/order")
+@Route(path = RouteNavigator.CREATE_WAREHOUSE_ORDER)
 public class CreatehouseConfirmOrderActivity extends MvpActivity<OrderConfirmPresenter>
         implements WareHouseListView {
 

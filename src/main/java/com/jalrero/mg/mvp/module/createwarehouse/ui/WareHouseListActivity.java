@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * 创建仓列表页
  */
-@Route(path = "/create/warehouse")
+@Route(path = RouteNavigator.CREATE_WAREHOUSE)
 public class WareHouseListActivity extends MvpRefreshActivity<WarehouseListPresenter> implements CreateWarehouseView {
 
     /**

@@ -23,7 +23,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
  * Reached through the "/edit/sender" route. The mode is read from "key_flag_integer_type", and in
  * edit mode the sender is read from "key_flag_data".
  */
-@Route(path = "/edit/sender")
+@Route(path = RouteNavigator.EDIT_SENDER)
 public class AddOrEditSenderNameActivity extends MvpActivity<EditSenderPresenter> implements EditSenderNameView{
     /**
      * Mode values for "key_flag_integer_type". A missing extra falls back to TYPE_ADD.

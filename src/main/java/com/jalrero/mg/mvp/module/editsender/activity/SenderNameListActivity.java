@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged list of sender names with delete confirmation, editing, and a count of how many more may
  * be added.
  */
-@Route(path = "/sender/list")
+@Route(path = RouteNavigator.SENDER_LIST)
 public class SenderNameListActivity extends MvpRefreshActivity<SenderListPresenter> implements SenderNameListView {
     /**
      * Checked in onActivityResult. A RESULT_OK arriving under this code reloads page 1.

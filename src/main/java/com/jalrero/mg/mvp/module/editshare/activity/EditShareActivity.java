@@ -78,7 +78,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-@Route(path = "/edit/share")
+@Route(path = RouteNavigator.EDIT_SHARE)
 public class EditShareActivity extends MvpActivity<EditSharePresenter> implements EditShareView {
 
     @BindView(R.id.topbar)

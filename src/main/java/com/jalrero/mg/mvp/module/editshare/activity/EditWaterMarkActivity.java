@@ -34,7 +34,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
  * bean, logo path and position from the intent and returns the edited bean plus the selection
  * flags with RESULT_OK.
  */
-@Route(path = "/edit/mark")
+@Route(path = RouteNavigator.EDIT_MARK)
 public class EditWaterMarkActivity extends MvpActivity<ShareDetailPresenter> implements EditShareMarkView {
 
 

@@ -31,7 +31,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(path = "/set/mark")
+@Route(path = RouteNavigator.SET_MARK)
 public class SetWaterMarkActivity extends MvpActivity<WaterMarkPresenter> implements EditShareSaveView {
 
     @BindView(R.id.topbar)

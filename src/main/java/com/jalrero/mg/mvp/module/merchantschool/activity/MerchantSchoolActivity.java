@@ -34,7 +34,7 @@ import java.util.List;
  * School screen, reachable by this route. It holds the category tabs, one CourseFragment page per
  * category, and an optional advert card.
  */
-@Route(path = "/merchant/school")
+@Route(path = RouteNavigator.MERCHANT_SCHOOL)
 public class MerchantSchoolActivity extends MvpActivity<MerchantSchoolPresenter> implements MerchantSchoolView {
 
     @BindView(R.id.topbar)

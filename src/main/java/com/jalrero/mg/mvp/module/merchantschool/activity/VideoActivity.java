@@ -27,7 +27,7 @@ import com.gallavo.vmui.widget.dialog.MUITipDialog;
  * Full-screen Aliyun VOD player with a title, a share button and an optional cover image,
  * reachable by this route.
  */
-@Route(path = "/ali/video")
+@Route(path = RouteNavigator.ALI_VIDEO)
 public class VideoActivity extends AppCompatActivity {
     private AliYunPlayerView playerView;
     private ApiVideoInfoBean.AliyunVod aliyunVod;

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Adds a new Alipay account or edits an existing one. The mode comes from the "key_flag_boolean"
  * extra read in parseIntent.
  */
-@Route(path = "/alipay/account")
+@Route(path = RouteNavigator.ALIPAY_ACCOUNT)
 public class EditOrAddAlipayAccountActivity extends MvpActivity<AccountPresenter> implements WithDrawBaseView {
     @BindView(R.id.topbar)
     MUITopBar mTopBar;

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(path = "/bank/account")
+@Route(path = RouteNavigator.BANK_ACCOUNT)
 public class EditOrAddBankAccountActivity extends MvpActivity<BankCardPresenter> implements WithDrawBankView, AreaSelectDialog.ConfirmClickListener {
 
     @BindView(R.id.topbar)

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpRefreshActivity;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.withdraw.presenter.TransactionDetailPresenter;
 import com.jalrero.mg.model.agency.earn.adapter.BalanceLogAdapter;
 import com.jalrero.mg.mvp.network.bean.withdraw.ApiTranscationDetailBean;
@@ -18,7 +19,7 @@ import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 import java.util.List;
 
-@Route(path = "/agent/balanceslog")
+@Route(path = RouteNavigator.AGENT_BALANCES_LOG)
 public class TransactionDetailActivity extends MvpRefreshActivity<TransactionDetailPresenter> implements WithDrawTransactionView {
 
     @BindView(R.id.topbar)

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * des:提现账户
  */
-@Route(path = "/withdraw/account")
+@Route(path = RouteNavigator.WITHDRAW_ACCOUNT)
 public class WithDrawAccountActivity extends MvpActivity<AccountInfoPresenter> implements WithDrawAccountView
 {
     /**

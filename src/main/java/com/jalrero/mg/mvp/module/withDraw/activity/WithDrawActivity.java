@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * des:提现页面
  */
-@Route(path = "/agent/withdraw")
+@Route(path = RouteNavigator.AGENT_WITHDRAW)
 public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements WithDrawInfoView
 {
     @BindView(R.id.topbar) MUITopBar mTopBar;

@@ -25,7 +25,7 @@ import java.util.List;
  * Other screens open this activity through this route path, so changing the string breaks
  * navigation to it.
  */
-@Route(path = "/agent/withdrawlog")
+@Route(path = RouteNavigator.AGENT_WITHDRAW_LOG)
 public class WithDrawDetailActivity extends MvpRefreshActivity<WithdrawDetailPresenter> implements WithDrawDetailView {
 
 

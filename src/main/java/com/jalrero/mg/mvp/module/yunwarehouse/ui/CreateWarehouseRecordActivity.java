@@ -13,6 +13,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.MvpRefreshActivity;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.yunwarehouse.list.presenter.WarehouseRecordPresenter;
 import com.jalrero.mg.nets.bean.warehouse.ApiWarehouseRecordBean;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
@@ -23,7 +24,7 @@ import java.util.List;
  * Router entry for the warehouse-record list. It reuses the cloud-warehouse list layout, so the
  * submit button it contains has to be hidden here.
  */
-@Route(path = "/warehouse/record")
+@Route(path = RouteNavigator.WAREHOUSE_RECORD)
 public class CreateWarehouseRecordActivity extends MvpRefreshActivity<WarehouseRecordPresenter> implements CreateWarehouseView {
 
     @BindView(R.id.recyclerview)

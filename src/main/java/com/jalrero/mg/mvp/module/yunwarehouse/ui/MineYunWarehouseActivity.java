@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Three stacked sections: goods still being matched, a spacer, and finished matches. initView
  * fixes their order.
  */
-@Route(path = "/yun/warehouse")
+@Route(path = RouteNavigator.YUN_WAREHOUSE)
 public class MineYunWarehouseActivity extends MvpRefreshActivity<WarehouseListPresenter> implements MineYunWarehouseView {
 
     @BindView(R.id.recyclerview)

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Description : 订单列表
  */
-@Route(path = "/addcargo/order")
+@Route(path = RouteNavigator.ADDCARGO_ORDER)
 public class RequestCargoOrderActivity extends BaseActivity {
 
 

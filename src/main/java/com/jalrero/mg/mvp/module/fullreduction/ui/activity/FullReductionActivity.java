@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the goods of one full-reduction activity. The "key_flag_id" extra gives the fra_id, and
  * "key_flag_boolean" decides whether back also opens the main screen.
  */
-@Route(path = "/full/reduction")
+@Route(path = RouteNavigator.FULL_REDUCTION)
 public class FullReductionActivity extends MvpRefreshActivity<FullReductionPresenter> implements FullReductionView, SkuSelectDialog.SkuSelectCallback {
 
     @BindView(R.id.topbar)

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 可配数量变动记录
  */
-@Route(path = "/matched/record")
+@Route(path = RouteNavigator.MATCHED_RECORD)
 public class HasMatchedRecordActivity extends MvpRefreshActivity<MatchedRecordPresenter> implements HasMatchedRecordView {
 
     @BindView(R.id.topbar)

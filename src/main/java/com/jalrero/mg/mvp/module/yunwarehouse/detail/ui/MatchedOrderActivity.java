@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 选择可配订单的商品
  */
-@Route(path = "/matched/order")
+@Route(path = RouteNavigator.MATCHED_ORDER)
 public class MatchedOrderActivity extends MvpRefreshActivity<MatchedOrderPresenter> implements MatchedOrderView {
 
     @BindView(R.id.topbar)

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 云仓商品详情
  */
-@Route(path = "/yun/datail")
+@Route(path = RouteNavigator.YUN_DETAIL)
 public class YunWarehouseDetailActivity extends MvpActivity<WarehouseDetailPresenter> implements YunWarehouseDetailView {
 
     @BindView(R.id.topbar)

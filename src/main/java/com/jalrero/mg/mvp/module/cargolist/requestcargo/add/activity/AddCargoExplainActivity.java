@@ -7,13 +7,14 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.activity.BaseActivity;
+import com.jalrero.mg.image.RouteNavigator;
 import com.gallavo.vmui.widget.topbar.MUITopBar;
 
 /**
  * Static help page for the add-goods form. It only sets a title and a back button; the body comes
  * entirely from the layout.
  */
-@Route(path = "/addcargo/explain")
+@Route(path = RouteNavigator.ADDCARGO_EXPLAIN)
 public class AddCargoExplainActivity extends BaseActivity {
 
     @BindView(R.id.topbar)

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 填写信息页
  */
-@Route(path = "/add/cargo")
+@Route(path = RouteNavigator.ADD_CARGO)
 public class AddRequestCargoActivity extends MvpActivity<RequestCargoPresenter> implements AddRequestCargoView {
 
     @BindView(R.id.topbar)

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 询货-订单支付
  */
-@Route(path = "/cargo/pay")
+@Route(path = RouteNavigator.CARGO_PAY)
 public class CargoWaitPayActivity extends MvpActivity<RequestCargoCenterPresenter> implements RequestCargoPayView {
     /**
      * 请求地址选择

@@ -38,7 +38,7 @@ import java.util.List;
  * Hosts five status tabs of the request list, a banner and a search box. A search always runs on
  * the first tab.
  */
-@Route(path = "/request/cargo")
+@Route(path = RouteNavigator.REQUEST_CARGO)
 public class RequestCargoActivity extends MvpActivity<RequestCargoListPresenter> implements RequestCargoListView {
 
     @BindView(R.id.topbar)

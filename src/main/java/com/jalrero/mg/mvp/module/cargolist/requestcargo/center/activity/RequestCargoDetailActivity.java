@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Opened through the router at this path. The request id comes from the "key_flag_id" extra read
  * in readIntentExtras.
  */
-@Route(path = "/addcargo/detail")
+@Route(path = RouteNavigator.ADDCARGO_DETAIL)
 public class RequestCargoDetailActivity extends MvpActivity<GoodsCargoDetailPresenter> implements RequestCargoDetailView {
 
     @BindView(R.id.topbar)
