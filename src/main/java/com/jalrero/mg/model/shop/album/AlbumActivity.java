@@ -566,7 +566,7 @@ public class AlbumActivity extends VBaseA {
 
             @Override
             public void onCompletion() {
-                // Marks the end of playback so the next onPrepared keeps the player.
+                // Marks the end of playback so the next onPrepared only resets the player.
                 paused = true;
                 if (pagerAdapter != null) {
                     pagerAdapter.prepareVideo();

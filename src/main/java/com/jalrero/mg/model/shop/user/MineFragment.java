@@ -740,13 +740,15 @@ public class MineFragment extends VBaseF implements OnItemClickListener {
 			case R.id.tv_test_fun:
 				startActivity(new Intent(getContext(), TestActivity.class));
 				break;
+			// The default branch comes before iv_adv, but Java matches case labels by value, so
+			// iv_adv is still handled below.
+			default:
+				break;
 			case R.id.iv_adv:
 				// An empty or null link makes the banner tap do nothing.
 				if (!TextUtils.isEmpty(personalAdvLink)) {
 					RouteNavigator.getInstance().openWebview(personalAdvLink);
 				}
-				break;
-			default:
 				break;
 
 		}

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Order list page. The presenter hands over lists of delegate adapters, which replace or are
- * appended to those of the one DelegateAdapter built in initRecyclerView.
+ * appended to those of the one DelegateAdapter built in initData.
  */
 public class RequestCargoOrderFragemnt extends MvpRefreshFragment<RequestCargoOrderPresenter> implements RequestCargoOrderView {
 
