@@ -95,7 +95,7 @@ public class RequestCargoOrderActivity extends BaseActivity {
         // Titles are added in the same order as fragments, so tab i shows fragments[i]. That gives
         // 4 tabs here and 5 in the other branch.
         if (!isAssigned) {
-            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_NONE, false));
+            fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.SEARCH_NONE, false));
             fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_TO_SHIP, false));
             fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_TO_RECEIVE, false));
             fragments.add(RequestCargoOrderFragemnt.newInstance(RequestCargoOrderFragemnt.STATUS_COMPLETED, false));
