@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 
+import com.aliyun.player.source.SourceResolver;
 import com.google.gson.JsonObject;
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.MegouApplication;
@@ -23,11 +25,17 @@ import com.jalrero.mg.widget.aliplayerview.AliYunPlayerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import shopapi.Store;
+import shopapi.VideoRoutes;
 
 /** Goods details with the SKU dialog (add to cart, buy now, its rules) and its visit record, collecting goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +147,44 @@ public class GoodsDetailsTest {
         assertTrue(loading != null && loading != before);
         // The first frame has come (the stand-in plays the server's file of the vid): the cover is gone.
         assertTrue(AppHost.waitUntil(() -> player.getCoverView().getVisibility() == View.GONE && !loading.isShowing(), 10000));
+    }
+
+    @Test
+    public void thePlayingVideoPausesWhileTheScreenIsHiddenAndPlaysOnWhenItReturns() throws Exception {
+        AppHost.loginAs("13800138000");
+        // A clip a minute long, so that it still plays when the screen is left.
+        File clip = new File(AppHost.context().getCacheDir(), "clip-9001.mp4");
+        assertTrue(clip.isFile() || clip.createNewFile());
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        SourceResolver.setVidUrlResolver(vid -> clip.getPath());
+        try {
+            ActivityController<GoodsDetailsActivity> screen = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                    new Intent(AppHost.context(), GoodsDetailsActivity.class).putExtra("key_flag_id", "101")).setup();
+            Activity details = screen.get();
+            assertTrue(AppHost.waitUntil(() -> ((android.widget.TextView) details.findViewById(R.id.tv_goods_name)).getText().length() > 0, 10000));
+            AppHost.tap(details.findViewById(R.id.tv_small_time));
+            // The picture pages hold players of the same id: the one that plays is the video page's.
+            AliYunPlayerView[] player = new AliYunPlayerView[1];
+            assertTrue(AppHost.waitUntil(() -> (player[0] = playingPlayer(details.findViewById(R.id.banner))) != null, 10000));
+
+            screen.pause().stop();
+            assertFalse(player[0].isPlaying());
+            screen.restart().resume();
+            assertTrue(player[0].isPlaying());
+        } finally {
+            SourceResolver.setVidUrlResolver(vid -> VideoRoutes.playUrl(AppHost.server(), vid));
+        }
+    }
+
+    private static AliYunPlayerView playingPlayer(View view) {
+        if (view instanceof AliYunPlayerView && ((AliYunPlayerView) view).isPlaying()) return (AliYunPlayerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                AliYunPlayerView playing = playingPlayer(((android.view.ViewGroup) view).getChildAt(i));
+                if (playing != null) return playing;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1016,7 +1016,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     protected void onResume() {
         super.onResume();
         if(banner != null){
-            banner.pause();
+            banner.play();
         }
     }
 
@@ -1024,7 +1024,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
     protected void onStop() {
         super.onStop();
         if(banner != null){
-            banner.play();
+            banner.pause();
         }
     }
 

@@ -1780,7 +1780,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     protected void onStop() {
         super.onStop();
         if (banner != null) {
-            banner.play();
+            banner.pause();
         }
     }
 
@@ -1788,7 +1788,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     protected void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.pause();
+            banner.play();
         }
         // The cart badge, user info and details refresh on each resume, only when logged in.
         if (MegouApplication.isLoggedIn()) {
