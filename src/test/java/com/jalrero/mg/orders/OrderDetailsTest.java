@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -16,12 +19,21 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.model.shop.order.OrderExpressActivity;
 import com.jalrero.mg.nets.bean.order.ApiPayerListBean;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.selector.PictureSelector;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 import shopapi.Store;
 
@@ -121,5 +133,40 @@ public class OrderDetailsTest {
         AppHost.tap(details.findViewById(R.id.btn_operate_conform));
         OrdersUi.tapInDialog("确定");
         OrdersUi.await("receipt confirmed", () -> "finished".equals(Store.str(order("5101"), "status")));
+    }
+
+    @Test
+    public void aCustomsPhotoWhoseUploadFailedIsNotSentAsTheOneBeforeIt() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity details = openDetails("5101", "SO5101");
+        AppHost.tap(details.findViewById(R.id.ll_custom_info_container));
+        Activity fill = OrdersUi.follow(details);
+        ((EditText) fill.findViewById(R.id.et_idcard_num)).setText("11010519491231002X");
+        int uploads = OrdersUi.store().table("uploads").size();
+        pickPhoto(fill, R.id.rl_photo_face_container, 8);
+        pickPhoto(fill, R.id.rl_photo_emblem_container, 8);
+        OrdersUi.await("both uploaded", () -> OrdersUi.store().table("uploads").size() == uploads + 2);
+        AppHost.waitUntil(() -> false, 500);
+        // A new front photo whose upload fails (its file is gone): the first one's id must not go in its place.
+        pickPhoto(fill, R.id.rl_photo_face_container, 0);
+        OrdersUi.await("upload refused", () -> ShadowToast.showedToast("图片上传失败"));
+        AppHost.tap(fill.findViewById(R.id.btn_submit));
+        assertEquals("请上传身份证正反面", OrdersUi.toast());
+    }
+
+    private static void pickPhoto(Activity fill, int side, int size) throws Exception {
+        AppHost.tap(fill.findViewById(side));
+        AppHost.idle();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(fill).getNextStartedActivityForResult();
+        File photo = new File(fill.getCacheDir(), "idcard-" + side + "-" + size + ".png");
+        if (size > 0) {
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Shadows.shadowOf(fill).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.Companion.resultIntent(
+                Collections.singletonList(new LocalMedia(photo.getAbsolutePath(), "image/png"))));
+        AppHost.idle();
     }
 }

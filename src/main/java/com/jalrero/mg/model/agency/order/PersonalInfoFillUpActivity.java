@@ -83,8 +83,8 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
      */
     private int photoIndex = -1; //当前正在设置第几张图片 - 正面：0， 反面：1
     /**
-     * Set only in the upload success callbacks. Images shown from the existing address data leave
-     * these ids null.
+     * Set only in the upload success callbacks and cleared when a new picture is picked. Images
+     * shown from the existing address data leave these ids null.
      */
     private String faceUploadId;// 正面上传成功后的id
     private String emblemUploadId;// 反面上传成功后的id
@@ -266,10 +266,10 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                 return;
             }
 
-            // Submit is gated on image visibility, not on the upload ids. Prefilled server images
-            // and freshly picked ones become visible before any upload finishes, so faceUploadId
-            // or emblemUploadId may still be null when this submits.
-            if (faceImage.getVisibility() == View.VISIBLE & emblemImage.getVisibility() == View.VISIBLE) {
+            // Both sides must show. A prefilled server image is sent without an id, so the photo
+            // on file stays; a side picked here goes only once its upload has given its id.
+            if (faceImage.getVisibility() == View.VISIBLE & emblemImage.getVisibility() == View.VISIBLE
+                    && (imagePaths[0] == null || faceUploadId != null) && (imagePaths[1] == null || emblemUploadId != null)) {
                 submitIdCardInfo();
             } else {
                 showToast("请上传身份证正反面");
@@ -402,6 +402,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     // The path is recorded before the upload starts because uploadEmblemImage
                     // returns early while imagePaths[1] is null.
                     imagePaths[0] = selectList.get(0).getAvailablePath();
+                    faceUploadId = null;
 
                     uploadFaceImage(selectList.get(0).getAvailablePath());
 
@@ -412,6 +413,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     emblemImage.setVisibility(View.VISIBLE);
 
                     imagePaths[1] = selectList.get(0).getAvailablePath();
+                    emblemUploadId = null;
 
                     uploadEmblemImage(selectList.get(0).getAvailablePath());
                 }
@@ -458,7 +460,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                         dismissLoading();
 
                         // This id is what submitIdCardInfo sends for the back side. A failed
-                        // upload keeps the previous value.
+                        // upload leaves it null, so submit waits for a new pick.
                         emblemUploadId = listBean.getData().getUpload_id();
                     }
                 });
@@ -490,7 +492,7 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                         dismissLoading();
 
                         // This id is what submitIdCardInfo sends for the front side. A failed
-                        // upload keeps the previous value.
+                        // upload leaves it null, so submit waits for a new pick.
                         faceUploadId = listBean.getData().getUpload_id();
 
                     }
