@@ -107,10 +107,10 @@ public class DiscountAuthorityActivity extends VBaseA {
                     @Override
                     public void onSuccess(ApiDiscountAuthorityBean bean) {
                         showContent();
-                        tvDes.setText(bean.data.intro_content);
                         // can_buy_preferential_goods equal to 1 hides both the progress and date
                         // cards; any other value fills them in.
                         if (ObjectUtils.isNotEmpty(bean) && ObjectUtils.isNotEmpty(bean.data)) {
+                            tvDes.setText(bean.data.intro_content);
                             if (bean.data.can_buy_preferential_goods == 1) {
                                 cvProgress.setVisibility(View.GONE);
                                 cvDate.setVisibility(View.GONE);
