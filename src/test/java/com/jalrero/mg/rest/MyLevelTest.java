@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
@@ -20,6 +23,7 @@ import com.jalrero.mg.model.shop.user.MyLevelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -89,5 +93,19 @@ public class MyLevelTest {
         assertTrue(texts.toString(), texts.contains("新人礼包"));
         assertTrue(texts.toString(), texts.contains("注册即得新人专享优惠"));
         assertFalse(texts.toString(), texts.contains("生日礼"));
+    }
+
+    @Test
+    public void aPrivilegesPageTheSystemRecreatesStillShowsItsText() throws Exception {
+        Activity page = openMyLevel();
+        AppHost.tap(page.findViewById(R.id.cv_level_power_introduction));
+        Intent intent = nextStarted();
+        Activity powers = AppHost.start(intent);
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(powers, saved);
+        Activity restored = Robolectric.buildActivity(LevelPowerIntroductionActivity.class, intent).setup(saved).get();
+        AppHost.idle();
+        List<String> texts = AppHost.visibleTexts(restored.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("注册即得新人专享优惠"));
     }
 }

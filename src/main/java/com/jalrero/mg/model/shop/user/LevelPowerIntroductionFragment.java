@@ -1,16 +1,18 @@
 package com.jalrero.mg.model.shop.user;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrero.mg.R;
+import com.jalrero.mg.image.RouteNavigator;
 import com.gallavo.arch.base.ui.VBaseF;
 
 /**
- * Shows one privilege's description; the text arrives through the constructor, not through
- * fragment arguments.
+ * Shows one privilege's description; the constructor keeps the text in the fragment's arguments,
+ * so a fragment the system recreates shows it too.
  */
 public class LevelPowerIntroductionFragment extends VBaseF {
 
@@ -20,8 +22,13 @@ public class LevelPowerIntroductionFragment extends VBaseF {
 
     String introduction;
 
+    public LevelPowerIntroductionFragment() {
+    }
+
     public LevelPowerIntroductionFragment(String desc) {
-        this.introduction = desc;
+        Bundle args = new Bundle();
+        args.putString(RouteNavigator.KEY_FLAG_DESC, desc);
+        setArguments(args);
     }
 
 
@@ -32,6 +39,7 @@ public class LevelPowerIntroductionFragment extends VBaseF {
 
     @Override
     public void initViews() {
+        introduction = requireArguments().getString(RouteNavigator.KEY_FLAG_DESC);
         // The text is set only when introduction is not empty; otherwise the layout's own
         // text stays.
         if(ObjectUtils.isNotEmpty(introduction)){
