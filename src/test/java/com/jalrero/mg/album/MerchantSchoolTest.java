@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aliyun.player.source.VidAuth;
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -125,6 +128,16 @@ public class MerchantSchoolTest {
         Field f = AliYunPlayerView.class.getDeclaredField("playStateView");
         f.setAccessible(true);
         return (View) f.get(player);
+    }
+
+    @Test
+    public void aSchoolTheSystemRecreatesListsTheSameCategorysCourses() throws Exception {
+        MerchantSchoolActivity school = openSchool();
+        shownCourses(school);
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(school, saved);
+        MerchantSchoolActivity restored = Robolectric.buildActivity(MerchantSchoolActivity.class, school.getIntent()).setup(saved).get();
+        assertEquals(3, Ui.count(shownCourses(restored)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalrero.mg.mvp.module.merchantschool.activity;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import butterknife.BindView;
 
 import com.jalrero.mg.R;
 import com.jalrero.mg.base.fragment.MvpRefreshFragment;
+import com.jalrero.mg.image.RouteNavigator;
 import com.jalrero.mg.merchantschool.presenter.MerchantCoursePresenter;
 import com.jalrero.mg.mvp.module.merchantschool.adapter.MerchantSchoolAdapter;
 import com.jalrero.mg.mvp.network.bean.school.ApiCourseDetailBean;
@@ -29,12 +31,18 @@ public class CourseFragment extends MvpRefreshFragment<MerchantCoursePresenter> 
     private String categoryId;
     private String tabTitle;
 
+    public CourseFragment() {
+    }
+
     /**
      * categoryId filters every list request. tabTitle is written onto the items that are clicked.
+     * Both are kept in the arguments, so a fragment the system recreates has them too.
      */
     public CourseFragment(String id, String tabTitle) {
-        this.categoryId = id;
-        this.tabTitle = tabTitle;
+        Bundle args = new Bundle();
+        args.putString(RouteNavigator.KEY_FLAG_ID, id);
+        args.putString(RouteNavigator.KEY_FLAG_NAME, tabTitle);
+        setArguments(args);
     }
 
     @Override
@@ -44,6 +52,8 @@ public class CourseFragment extends MvpRefreshFragment<MerchantCoursePresenter> 
 
     @Override
     public void initData() {
+        categoryId = requireArguments().getString(RouteNavigator.KEY_FLAG_ID);
+        tabTitle = requireArguments().getString(RouteNavigator.KEY_FLAG_NAME);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
