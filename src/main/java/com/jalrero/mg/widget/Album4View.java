@@ -73,6 +73,8 @@ public class Album4View extends LinearLayout {
         items = new ArrayList<>();
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
+        // Without a background a LinearLayout skips onDraw, where the grid is built.
+        setWillNotDraw(false);
     }
 
     /**

@@ -8,8 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -124,6 +127,17 @@ public class AlbumTest {
         AppHost.tap(viewer.findViewById(R.id.tv_edit_share));
         RecyclerView pictures = Ui.startedFromApp().findViewById(R.id.recyclerview);
         assertTrue(AppHost.waitUntil(() -> Ui.count(pictures) == 1 && Ui.row(pictures, 0).isShown(), 10000));
+    }
+
+    @Test
+    public void anAlbumRowShowsItsPicturesOnceTheListIsDrawn() throws Exception {
+        AppHost.loginAs(MERCHANT);
+        MainActivity main = openMain();
+        RecyclerView grid = albumGrid(main);
+        AppHost.tap(main.findViewById(R.id.ll_switch_layout)); // to the list, whose rows show the album's pictures
+        ViewGroup pictures = Ui.row(grid, positionOf(grid, "104")).findViewById(R.id.albumview);
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(pictures.getChildCount() > 0);
     }
 
     @Test
