@@ -61,13 +61,13 @@ public class InvalidGoodsAdapter extends DelegateAdapter.Adapter<InvalidGoodsAda
 
     /**
      * Refreshes the old last row and signals an insertion starting right after it. Example: with 3
-     * items and 2 appended, row 2 is refreshed and the insertion is reported at index 3.
+     * items and 2 appended, row 2 is refreshed and the two rows are reported inserted from index 3.
      */
     public void appendItems(List<ShopCartDataBean.ShopCartItem> items) {
         int currentSize = this.items.size();
         this.items.addAll(items);
         notifyItemChanged(currentSize - 1);
-        notifyItemInserted(currentSize);
+        notifyItemRangeInserted(currentSize, items.size());
     }
 
     @Override

@@ -54,14 +54,14 @@ public class StoreGoodsNormalAdapter extends DelegateAdapter.Adapter<StoreGoodsN
     }
 
     /**
-     * Refreshes the previous last row and reports an insertion right after it. Example: with 4
-     * items and 1 added, row 3 is refreshed and insertion is reported at 4.
+     * Refreshes the previous last row and reports the added rows right after it. Example: with 4
+     * items and 2 added, row 3 is refreshed and rows 4 and 5 are reported inserted.
      */
     public void addItems(List<ShopCartDataBean.ShopCartItem> items) {
         int currentSize = this.items.size();
         this.items.addAll(items);
         notifyItemChanged(currentSize - 1);
-        notifyItemInserted(currentSize);
+        notifyItemRangeInserted(currentSize, items.size());
     }
 
     @Override

@@ -41,9 +41,9 @@ public class WarehouseAdapter extends RecyclerView.Adapter<WarehouseAdapter.View
         this.data.addAll(data);
 
         // Rebinds the old last row so its divider shows again. For example, with 10 rows, row 9
-        // rebinds and insertion is reported at 10.
+        // rebinds and the new rows are reported inserted from 10.
         notifyItemChanged(oldSize - 1);
-        notifyItemInserted(oldSize);
+        notifyItemRangeInserted(oldSize, data.size());
     }
 
     @Override

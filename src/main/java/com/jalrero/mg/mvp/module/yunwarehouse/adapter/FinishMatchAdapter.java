@@ -60,7 +60,7 @@ public class FinishMatchAdapter extends DelegateAdapter.Adapter<FinishMatchAdapt
         int inx = this.matches.size();
         this.matches.addAll(matches);
         notifyItemChanged(inx - 1);
-        notifyItemInserted(inx);
+        notifyItemRangeInserted(inx, matches.size());
     }
 
     @Override

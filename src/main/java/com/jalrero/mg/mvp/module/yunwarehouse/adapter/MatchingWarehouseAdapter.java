@@ -56,7 +56,7 @@ public class MatchingWarehouseAdapter extends DelegateAdapter.Adapter<MatchingWa
         int inx = this.matches.size();
         this.matches.addAll(matches);
         notifyItemChanged(inx - 1);
-        notifyItemInserted(inx);
+        notifyItemRangeInserted(inx, matches.size());
     }
 
     /**

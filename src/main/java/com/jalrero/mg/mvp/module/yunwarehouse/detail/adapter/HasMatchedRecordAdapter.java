@@ -39,7 +39,7 @@ public class HasMatchedRecordAdapter extends RecyclerView.Adapter<HasMatchedReco
         // The old last row is rebound because it now gains a divider: the indicator is hidden only
         // on the final row.
         notifyItemChanged(tempPosition - 1);
-        notifyItemInserted(tempPosition);
+        notifyItemRangeInserted(tempPosition, appendData.size());
     }
 
     @Override

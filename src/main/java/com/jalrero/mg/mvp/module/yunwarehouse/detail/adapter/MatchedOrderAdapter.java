@@ -37,7 +37,7 @@ public class MatchedOrderAdapter extends RecyclerView.Adapter<MatchedOrderAdapte
     public void appendData(List<ApiMatchedOrderBean.Data> appendData) {
         int tempPosition = data.size();
         data.addAll(appendData);
-        notifyItemInserted(tempPosition);
+        notifyItemRangeInserted(tempPosition, appendData.size());
     }
 
     public List<ApiMatchedOrderBean.Data> getData() {
