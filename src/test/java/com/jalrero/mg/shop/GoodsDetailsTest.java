@@ -20,6 +20,7 @@ import com.jalrero.mg.R;
 import com.jalrero.mg.model.shop.goods.GoodsDetailsActivity;
 import com.jalrero.mg.model.shop.user.GoodsCollectedActivity;
 import com.jalrero.mg.util.SpHelper;
+import com.jalrero.mg.widget.banner.GoodsDetailBanner;
 import com.jalrero.mg.widget.aliplayerview.AliYunPlayerView;
 
 import org.junit.Before;
@@ -150,7 +151,7 @@ public class GoodsDetailsTest {
     }
 
     @Test
-    public void thePlayingVideoPausesWhileTheScreenIsHiddenAndPlaysOnWhenItReturns() throws Exception {
+    public void theVideoPlaysOnlyWhileItsPageAndTheScreenAreShown() throws Exception {
         AppHost.loginAs("13800138000");
         // A clip a minute long, so that it still plays when the screen is left.
         File clip = new File(AppHost.context().getCacheDir(), "clip-9001.mp4");
@@ -162,10 +163,18 @@ public class GoodsDetailsTest {
                     new Intent(AppHost.context(), GoodsDetailsActivity.class).putExtra("key_flag_id", "101")).setup();
             Activity details = screen.get();
             assertTrue(AppHost.waitUntil(() -> ((android.widget.TextView) details.findViewById(R.id.tv_goods_name)).getText().length() > 0, 10000));
+            AppHost.waitUntil(() -> false, 2000); // the details that onResume loads again (they turn the banner to its first picture)
             AppHost.tap(details.findViewById(R.id.tv_small_time));
             // The picture pages hold players of the same id: the one that plays is the video page's.
             AliYunPlayerView[] player = new AliYunPlayerView[1];
             assertTrue(AppHost.waitUntil(() -> (player[0] = playingPlayer(details.findViewById(R.id.banner))) != null, 10000));
+
+            // Swiped to a picture and back.
+            androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
+            pages.setCurrentItem(1);
+            assertFalse(player[0].isPlaying());
+            pages.setCurrentItem(0);
+            assertTrue(player[0].isPlaying());
 
             screen.pause().stop();
             assertFalse(player[0].isPlaying());
@@ -174,6 +183,31 @@ public class GoodsDetailsTest {
         } finally {
             SourceResolver.setVidUrlResolver(vid -> VideoRoutes.playUrl(AppHost.server(), vid));
         }
+    }
+
+    @Test
+    public void picturesShownFullScreenStayFullScreenWhenTheScreenComesBackAndBackLeavesIt() throws Exception {
+        AppHost.loginAs("13800138000");
+        ActivityController<GoodsDetailsActivity> screen = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent(AppHost.context(), GoodsDetailsActivity.class).putExtra("key_flag_id", "101")).setup();
+        GoodsDetailsActivity details = screen.get();
+        assertTrue(AppHost.waitUntil(() -> ((android.widget.TextView) details.findViewById(R.id.tv_goods_name)).getText().length() > 0, 10000));
+        AppHost.waitUntil(() -> false, 2000); // the details that onResume loads again
+        GoodsDetailBanner banner = details.findViewById(R.id.banner);
+        androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX() && page.findViewById(R.id.iv_cover) != null) AppHost.tap(page);
+        }
+        assertTrue(banner.getIsCheckImageMode());
+
+        // Away and back (a permission prompt does the same): the details load again.
+        screen.pause().resume();
+        AppHost.waitUntil(() -> false, 2000);
+        assertTrue(banner.getIsCheckImageMode());
+        details.onBackPressed();
+        assertFalse(details.isFinishing());
+        assertFalse(banner.getIsCheckImageMode());
     }
 
     private static AliYunPlayerView playingPlayer(View view) {

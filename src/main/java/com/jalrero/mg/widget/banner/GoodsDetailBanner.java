@@ -779,14 +779,13 @@ public class GoodsDetailBanner extends FrameLayout {
     }
 
     /**
-     * Page 0 pauses the player (adapter.onPause) and hides the indicators. Any other page updates
-     * the indicator and calls adapter.onResume while the player is playing, unless playback has
-     * just completed.
+     * Page 0 resumes the player (adapter.onResume) and hides the indicators. Any other page updates
+     * the indicator and pauses the player while it is playing, unless playback has just completed.
      */
     private void handlePageChanged(int position) {
         if (position == 0) {
             if (adapter != null) {
-                adapter.onPause();
+                adapter.onResume();
             }
             if (bannerMode == BannerMode.Small) {
                 smallIndicator.setVisibility(GONE);
@@ -799,7 +798,7 @@ public class GoodsDetailBanner extends FrameLayout {
         } else {
             setIndicatorNum(position);
             if (adapter != null && adapter.isPlaying() && !videoStarted) {
-                adapter.onResume();
+                adapter.onPause();
             }
             if (bannerMode == BannerMode.Small) {
                 // The first picture-page selection, including the initial jump to page 1, leaves
