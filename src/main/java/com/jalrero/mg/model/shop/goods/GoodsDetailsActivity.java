@@ -887,7 +887,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
         }
         if (mediaList.size() > 0) {
             banner.setData(mediaList, hasVideo);
-            banner.setBannerMode(BannerMode.Small);
+            banner.setBannerMode(inFullScreen ? BannerMode.Large : BannerMode.Small);
         } else {
             banner.hideSmallIndicator();
         }
