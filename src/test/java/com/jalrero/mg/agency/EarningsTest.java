@@ -87,6 +87,24 @@ public class EarningsTest {
     }
 
     @Test
+    public void anAccountAddedFromTheWithdrawScreenIsTheOneItWithdrawsTo() throws Exception {
+        Shop.clear("withdraw_accounts");
+        Shop.click(earning, R.id.btn_submit);
+        androidx.fragment.app.FragmentActivity withdraw = Shop.open(() -> { });
+        Shop.waitFor("the balance to withdraw", () -> Shop.text(withdraw, R.id.tv_balance).contains("128.80"));
+        Shop.click(withdraw, R.id.ll_add_withdraw);
+        AppHost.idle();
+        androidx.fragment.app.Fragment accounts = withdraw.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.jalrero.mg.widget.dialog.SelectWithDrawDialog).findFirst().get();
+        AppHost.tap(accounts.getView().findViewById(R.id.ll_top_container)); // 添加支付宝账户
+        Activity add = Shop.open(() -> { });
+        Shop.type(add, R.id.et_alipay_account, "li@example.com");
+        Shop.type(add, R.id.et_alipay_name, "李四");
+        Shop.click(add, R.id.bt_confirm);
+        Shop.waitShown(withdraw, "支付宝 (li@example.com)");
+    }
+
+    @Test
     public void dividendLogShowsTheYearPickedInItsDatePicker() throws Exception {
         Shop.clear("agency_dividends");
         int lastYear = java.time.Year.now().getValue() - 1;

@@ -132,6 +132,7 @@ public class WithDrawActivity extends MvpActivity<WithdrawPresenter> implements 
         // Uses the sourceType read from the intent at the top of this method.
         presenter.loadWithdrawData(withDrawRequest.sourceType);
         presenter.fetchAccountInfo();
+        registerEventBus();
     }
 
     @Override
