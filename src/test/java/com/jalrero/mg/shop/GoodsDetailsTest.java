@@ -152,7 +152,7 @@ public class GoodsDetailsTest {
 
     @Test
     public void theVideoPlaysOnlyWhileItsPageAndTheScreenAreShown() throws Exception {
-        AppHost.loginAs("13800138000");
+        MegouApplication.setLoggedIn(false); // a guest's page does not load its details again on each resume
         // A clip a minute long, so that it still plays when the screen is left.
         File clip = new File(AppHost.context().getCacheDir(), "clip-9001.mp4");
         assertTrue(clip.isFile() || clip.createNewFile());
@@ -163,15 +163,16 @@ public class GoodsDetailsTest {
                     new Intent(AppHost.context(), GoodsDetailsActivity.class).putExtra("key_flag_id", "101")).setup();
             Activity details = screen.get();
             assertTrue(AppHost.waitUntil(() -> ((android.widget.TextView) details.findViewById(R.id.tv_goods_name)).getText().length() > 0, 10000));
-            AppHost.waitUntil(() -> false, 2000); // the details that onResume loads again (they turn the banner to its first picture)
             AppHost.tap(details.findViewById(R.id.tv_small_time));
             // The picture pages hold players of the same id: the one that plays is the video page's.
             AliYunPlayerView[] player = new AliYunPlayerView[1];
             assertTrue(AppHost.waitUntil(() -> (player[0] = playingPlayer(details.findViewById(R.id.banner))) != null, 10000));
 
-            // Swiped to a picture and back.
+            // Swiped to a picture (a prompt over the screen meanwhile leaves it paused) and back.
             androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
             pages.setCurrentItem(1);
+            assertFalse(player[0].isPlaying());
+            screen.pause().resume();
             assertFalse(player[0].isPlaying());
             pages.setCurrentItem(0);
             assertTrue(player[0].isPlaying());
@@ -192,7 +193,6 @@ public class GoodsDetailsTest {
                 new Intent(AppHost.context(), GoodsDetailsActivity.class).putExtra("key_flag_id", "101")).setup();
         GoodsDetailsActivity details = screen.get();
         assertTrue(AppHost.waitUntil(() -> ((android.widget.TextView) details.findViewById(R.id.tv_goods_name)).getText().length() > 0, 10000));
-        AppHost.waitUntil(() -> false, 2000); // the details that onResume loads again
         GoodsDetailBanner banner = details.findViewById(R.id.banner);
         androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -203,7 +203,7 @@ public class GoodsDetailsTest {
 
         // Away and back (a permission prompt does the same): the details load again.
         screen.pause().resume();
-        AppHost.waitUntil(() -> false, 2000);
+        assertTrue(AppHost.waitUntil(() -> details.findViewById(R.id.tv_goods_name).isShown(), 10000)); // shown again once loaded
         assertTrue(banner.getIsCheckImageMode());
         details.onBackPressed();
         assertFalse(details.isFinishing());

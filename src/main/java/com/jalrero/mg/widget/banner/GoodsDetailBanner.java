@@ -136,8 +136,12 @@ public class GoodsDetailBanner extends FrameLayout {
         context = null;
     }
 
+    /**
+     * Plays on only on the video page; on a picture page the player waits for the user to turn back
+     * to it (handlePageChanged).
+     */
     public void play() {
-        if (adapter != null) {
+        if (adapter != null && currentPosition == 0) {
             adapter.onResume();
         }
     }
