@@ -459,9 +459,12 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     public void onSuccess(ApiFileUpdateBean listBean) {
                         dismissLoading();
 
-                        // This id is what submitIdCardInfo sends for the back side. A failed
-                        // upload leaves it null, so submit waits for a new pick.
-                        emblemUploadId = listBean.getData().getUpload_id();
+                        // This id is what submitIdCardInfo sends for the back side, kept only while
+                        // its picture is still the one picked. A failed upload leaves it null, so
+                        // submit waits for a new pick.
+                        if (imgPath.equals(imagePaths[1])) {
+                            emblemUploadId = listBean.getData().getUpload_id();
+                        }
                     }
                 });
     }
@@ -491,9 +494,12 @@ public class PersonalInfoFillUpActivity extends VBaseA implements View.OnClickLi
                     public void onSuccess(ApiFileUpdateBean listBean) {
                         dismissLoading();
 
-                        // This id is what submitIdCardInfo sends for the front side. A failed
-                        // upload leaves it null, so submit waits for a new pick.
-                        faceUploadId = listBean.getData().getUpload_id();
+                        // This id is what submitIdCardInfo sends for the front side, kept only while
+                        // its picture is still the one picked. A failed upload leaves it null, so
+                        // submit waits for a new pick.
+                        if (imgPath.equals(imagePaths[0])) {
+                            faceUploadId = listBean.getData().getUpload_id();
+                        }
 
                     }
                 });
