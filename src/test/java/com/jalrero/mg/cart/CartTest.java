@@ -78,6 +78,17 @@ public class CartTest {
     }
 
     @Test
+    public void theQuantityDialogConfirmedUnchangedSendsTheQuantityItShows() {
+        AppHost.tap(CartUi.inRow(root, R.id.tv_num, CREAM));
+        View[] dialog = new View[1];
+        assertTrue(AppHost.waitUntil(() -> (dialog[0] = CartUi.latestDialogView()) != null, 10000));
+        String shown = ((android.widget.TextView) dialog[0].findViewById(R.id.et_num)).getText().toString();
+        store.set("carts", "1", "num", Integer.parseInt(shown) + 7); // changed on another phone since the tab loaded
+        AppHost.tap(dialog[0].findViewById(R.id.tv_confirm));
+        assertTrue(AppHost.waitUntil(() -> String.valueOf(num("1")).equals(shown), 10000));
+    }
+
+    @Test
     public void deleteInEditModeRemovesTheSelectedRowOnTheServer() {
         AppHost.tap(root.findViewById(R.id.tv_edit));
         AppHost.idle(); // ButterKnife takes one click per frame

@@ -71,7 +71,8 @@ public class ModifySkuNumberDialog extends DialogFragment
         TextView tvConfirm = rootView.findViewById(R.id.tv_confirm);
 
         if(selectNum > 0){
-
+            // The watcher is not attached yet, so the shown quantity is taken as the value here.
+            num = selectNum;
             editText.setText(String.valueOf(selectNum));
             editText.setSelection(editText.length());//将光标移至文字末尾
         }
