@@ -1,6 +1,7 @@
 package com.jalrero.mg.agency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,18 @@ public class WithdrawAccountTest {
         assertEquals("chen@example.com", Store.str(acc, "alipay_account"));
         assertEquals("陈店长", Store.str(acc, "alipay_name"));
         Shop.waitShown(accounts, "支付宝: chen@example.com"); // the accounts screen reloads at once
+    }
+
+    @Test
+    public void theAccountsScreenShowsNoErrorWhileItsAccountsLoad() throws Exception {
+        Activity list;
+        // The server answers once the test lets go of its store.
+        synchronized (AppHost.server().store()) {
+            list = Shop.open(() -> RouteNavigator.getInstance().openWithdrawAccount());
+            AppHost.idle();
+            assertFalse(AppHost.visibleTexts(list.getWindow().getDecorView()).contains("加载失败"));
+        }
+        Shop.waitShown(list, "支付宝账户");
     }
 
     @Test

@@ -24,7 +24,7 @@ public class AccountInfoPresenter extends BasePresenter<WithDrawAccountView> {
 
     public void loadAccountInfo(boolean isShowLoading) {
         if (isShowLoading) {
-            view.showErrorView();
+            view.showStatusLoading();
         }
         ApiRequestManager.getInstance().loadWithdrawAccountInfo()
                 .subscribe(new BaseObserver<ApiWidthDrawAllAccountInfo>() {

@@ -8,6 +8,8 @@ import com.jalrero.mg.nets.bean.withdraw.ApiWidthDrawAllAccountInfo;
  */
 public interface WithDrawAccountView extends LoadingView {
 
+    void showStatusLoading();
+
     void showAlipayAccount(ApiWidthDrawAllAccountInfo.AlipayList data);
 
     void showBankCardIncomplete(ApiWidthDrawAllAccountInfo.BankList bankList);
