@@ -335,7 +335,7 @@ public class ShopGoodsDetailsActivity extends VBaseA {
 
                     @Override
                     public void onSuccess(ApiVideoBean bean) {
-                        if (bean == null || bean.data == null || bean.data.aliyunvod == null) { return; }
+                        if (bean == null || bean.data == null || bean.data.aliyunvod == null) { dismissLoading(); return; }
                         VidAuth vidAuth = new VidAuth();
                         vidAuth.setVid(bean.data.aliyunvod.VideoId);
                         vidAuth.setPlayAuth(bean.data.aliyunvod.PlayAuth);

@@ -827,8 +827,10 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
 
             @Override
             public void onSuccess(ApiVideoBean data) {
-                if (data == null || data.data == null || data.data.aliyunvod == null)
+                if (data == null || data.data == null || data.data.aliyunvod == null) {
+                    dismissLoading();
                     return;
+                }
                 VidAuth vidAuth = new VidAuth();
                 vidAuth.setVid(data.data.aliyunvod.VideoId);
                 vidAuth.setPlayAuth(data.data.aliyunvod.PlayAuth);
