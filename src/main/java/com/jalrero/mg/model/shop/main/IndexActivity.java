@@ -212,13 +212,14 @@ public class IndexActivity extends VRefreshBaseA {
         // Each section yields an optional header item followed by one item per detail, in server
         // order.
         for (ApiIndexBean.ApiIndex_Data section : apiIndexDataList) {
-            if (section != null) {
-                // A header is added when either title is non-empty; the other may be empty.
-                if (!TextUtils.isEmpty(section.getTitle()) ||
-                        !TextUtils.isEmpty(section.getVice_title())) {
-                    // 如果标题存在, 就搞一个标题
-                    homeMultipleItems.add(new HomeMultipleItem(section.getTitle(), section.getVice_title()));
-                }
+            if (section == null) {
+                continue;
+            }
+            // A header is added when either title is non-empty; the other may be empty.
+            if (!TextUtils.isEmpty(section.getTitle()) ||
+                    !TextUtils.isEmpty(section.getVice_title())) {
+                // 如果标题存在, 就搞一个标题
+                homeMultipleItems.add(new HomeMultipleItem(section.getTitle(), section.getVice_title()));
             }
             List<ApiIndexBean.ApiIndex_Details> detailsList = section.getDetails();
             int size = detailsList.size();
