@@ -61,14 +61,19 @@ public class GoodsFraAdapter extends BaseQuickAdapter<ShopCartDataBean.ShopCartZ
                 }
             }
         });
-        // Only iv_checkbox, tv_add_num and tv_reduce_num are forwarded. Other registered ids are
-        // ignored here.
+        // The inner adapter registers the picture, title and body as child views, so taps on them
+        // arrive here and are reported as goods clicks. Other registered ids are ignored here.
         itemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (clickListener != null) {
                     switch (view.getId()) {
-                        case R.id.iv_checkbox:
+                        case R.id.iv_avater:
+                        case R.id.ll_container:
+                        case R.id.tv_title:
+                            clickListener.onGoodsClick(helper.getAdapterPosition(), position);
+                            break;
+                        case R.id.fl_checkbox:
                             clickListener.onCheckboxClick(helper.getAdapterPosition(), position);
                             break;
                         case R.id.tv_add_num:
