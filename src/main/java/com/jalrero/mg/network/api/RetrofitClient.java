@@ -8,7 +8,6 @@ import com.jalrero.mg.mvp.network.bean.init.InitDataBean;
 import com.jalrero.mg.nets.bean.ApiInitBean;
 import com.jalrero.mg.nets.constant.ApiConstants;
 import com.jalrero.mg.interceptor.SortedParamSignInterceptor;
-import com.jalrero.mg.nets.error.ApiError;
 import com.jalrero.mg.nets.error.ApiErrorMapper;
 import com.jalrero.mg.util.SpHelper;
 
@@ -278,9 +277,9 @@ public class RetrofitClient {
         @Override
         public ObservableSource<T> apply(T response) throws Exception {
             if (!response.status && !response.result) {
-                // error_code must hold a decimal integer for this mapping. For example, "1002"
-                // becomes the code 1002.
-                return Observable.error(new ApiError(Integer.parseInt(response.error_code),
+                // The server's code is kept as text, as in wrapResult, so codes such as
+                // "SGIN_ERROR" reach BaseObserver as sent.
+                return Observable.error(new ApiException(response.error_code,
                         response.error_msg));
             }
             return Observable.just(response);
