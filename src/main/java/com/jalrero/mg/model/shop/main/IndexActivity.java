@@ -115,9 +115,9 @@ public class IndexActivity extends VRefreshBaseA {
         adapter = new HomeMultipleItemAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        // The status view set here stays until a response arrives. Both success and error hide it.
+        // The loading view set here stays until a response arrives. Both success and error hide it.
         if (flagId != null) {
-            showError();
+            showLoading();
             requestIndexData();
         } else {
             showToast("二级页面id错误");
@@ -179,7 +179,10 @@ public class IndexActivity extends VRefreshBaseA {
             public void handleApiError(ApiException apiException) {
                 super.handleApiError(apiException);
                 // The status view is cleared on failure too, so the page does not stay in its
-                // initial state.
+                // initial state. A failed later page is asked for again on the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showContent();
                 finishRefresh(false);
                 finishLoadMore(false);
