@@ -65,15 +65,16 @@ public class WithdrawPresenter extends BasePresenter<WithDrawInfoView> {
      * @param type 提现类型
      */
     public void loadWithdrawData(final int type) {
-        view.showErrorView();
+        view.showStatusLoading();
         ApiRequestManager.getInstance().loadWithdrawData(type)
                 .subscribe(new BaseObserver<ApiWithDrawDataBean>() {
                     @Override
                     public void onApiError(ApiException e) {
-                        // An error without a message leaves the view as it was set before the
-                        // request.
+                        // An error without a message shows the error view.
                         if (e != null && !TextUtils.isEmpty(e.getError_msg())) {
                             view.showEmpty(R.drawable.mui_multistatus_default_error, e.getError_msg(), false);
+                        } else {
+                            view.showErrorView();
                         }
 
                     }

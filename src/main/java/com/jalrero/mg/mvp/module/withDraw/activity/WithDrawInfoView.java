@@ -9,6 +9,8 @@ import com.jalrero.mg.nets.bean.withdraw.ApiWidthDrawAllAccountInfo;
  */
 public interface WithDrawInfoView extends LoadingView {
 
+    void showStatusLoading();
+
     void showWithDrawData(ApiWithDrawDataBean.Data data);
 
     /**
