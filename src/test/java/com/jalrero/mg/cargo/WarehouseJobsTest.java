@@ -133,23 +133,49 @@ public class WarehouseJobsTest {
         assertTrue(shows(rowShowing(cartList(cart), "康源 复合维生素片 60片"), "¥102"));
     }
 
-    @Test
-    public void pullingAWarehouseGoodsListOfTwoPagesEndsItsRefresh() throws Exception {
-        // Eight more rows of the first goods make a second page (ten rows a page); they go again at the end.
+    /** Adds copies of the first warehouse goods (ten rows a page); the caller removes them again. */
+    private List<String> copiesOfTheFirstWarehouseGoods(int count) {
         List<String> added = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < count; i++) {
             JsonObject copy = store.table("warehouse_goods").get(0).deepCopy();
             copy.remove("id");
             added.add(Store.str(store.insert("warehouse_goods", copy), "id"));
         }
+        return added;
+    }
+
+    /** Mine → 建仓, once its first page of ten rows is listed. */
+    private static WareHouseListActivity openWarehouseGoodsList() throws Exception {
+        CargoTestSupport.fromMine(R.id.ll_create_store);
+        WareHouseListActivity list = routed(WareHouseListActivity.class);
+        await(() -> rows(list.findViewById(R.id.recyclerview)) == 10);
+        return list;
+    }
+
+    @Test
+    public void pullingAWarehouseGoodsListOfTwoPagesEndsItsRefresh() throws Exception {
+        List<String> added = copiesOfTheFirstWarehouseGoods(8); // a second page
         try {
-            CargoTestSupport.fromMine(R.id.ll_create_store);
-            WareHouseListActivity list = routed(WareHouseListActivity.class);
-            await(() -> rows(list.findViewById(R.id.recyclerview)) == 10);
-            SmartRefreshLayout refresh = list.findViewById(R.id.refreshlayout);
+            SmartRefreshLayout refresh = openWarehouseGoodsList().findViewById(R.id.refreshlayout);
             assertTrue(refresh.autoRefresh());
             await(() -> refresh.getState() != RefreshState.None);
             await(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            for (String id : added) store.remove("warehouse_goods", id);
+        }
+    }
+
+    @Test
+    public void loadingTheMiddlePageOfAWarehouseGoodsListShowsItsRowsAndEndsTheLoadMore() throws Exception {
+        List<String> added = copiesOfTheFirstWarehouseGoods(18); // three pages
+        try {
+            WareHouseListActivity list = openWarehouseGoodsList();
+            RecyclerView rows = list.findViewById(R.id.recyclerview);
+            SmartRefreshLayout refresh = list.findViewById(R.id.refreshlayout);
+            assertTrue(refresh.autoLoadMore());
+            await(() -> rows(rows) == 20);
+            await(() -> refresh.getState() == RefreshState.None);
+            assertTrue(rows.isShown());
         } finally {
             for (String id : added) store.remove("warehouse_goods", id);
         }

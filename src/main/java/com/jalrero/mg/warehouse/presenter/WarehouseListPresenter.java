@@ -52,7 +52,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
 
     /**
      * Page 1 also empties the list and shows the no-goods state. Paging ends once current_page reaches last_page;
-     * for example, current 3 of last 3 shows no-more-data.
+     * for example, current 3 of last 3 shows no-more-data, and current 2 of last 3 ends the load-more.
      */
     private void handlePageState(ApiWareHouseListBean data, int page) {
         if (page == 1) {
@@ -63,7 +63,7 @@ public class WarehouseListPresenter extends BasePresenter<CreateWarehouseView> {
             view.finishLoadMoreNoMore();
         } else {
             if (page > 1) {
-                view.showEmptyView();
+                view.finishLoadMore();
             }
         }
     }
