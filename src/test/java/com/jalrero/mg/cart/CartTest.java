@@ -89,6 +89,16 @@ public class CartTest {
     }
 
     @Test
+    public void theQuantityDialogIsShownAgainWhenTheScreenIsRecreated() {
+        AppHost.tap(CartUi.inRow(root, R.id.tv_num, CREAM));
+        assertTrue(AppHost.waitUntil(() -> CartUi.latestDialogView() != null, 10000));
+        main.recreate(); // as on a rotation
+        AppHost.idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.et_num) != null));
+    }
+
+    @Test
     public void deleteInEditModeRemovesTheSelectedRowOnTheServer() {
         AppHost.tap(root.findViewById(R.id.tv_edit));
         AppHost.idle(); // ButterKnife takes one click per frame

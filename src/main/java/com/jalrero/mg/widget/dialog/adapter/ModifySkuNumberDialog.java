@@ -36,6 +36,13 @@ public class ModifySkuNumberDialog extends DialogFragment
      */
     private int num = 0;
 
+    /**
+     * Used when the system restores the shown dialog; the quantity, stock and listener are not kept.
+     */
+    public ModifySkuNumberDialog()
+    {
+    }
+
     public ModifySkuNumberDialog(int selectNum, int stock)
     {
         this.selectNum = selectNum;
