@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.jalrero.mg.AppHost;
 import com.jalrero.mg.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrero.mg.nets.bean.agent.ApiTagGoodsListBean;
@@ -17,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopapi.Store;
 
 /** The shop owner sets the shop's SKU prices (商品管理 → 调价 → the adjust screen); a price below cost is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,29 @@ public class GoodsPriceTest {
         assertEquals("¥141.45", Shop.text(details, R.id.tv_agency_price));
         Activity adjust = Shop.open(() -> Shop.click(details, R.id.btn_agency_price_adjust));
         Shop.waitFor("the SKU rows", () -> ((ViewGroup) adjust.findViewById(R.id.ll_sku_price_adjust_container)).getChildCount() == 3);
+    }
+
+    @Test
+    public void aFailedAdjustLookupFromGoodsDetailsClosesItsLoadingDialog() throws Exception {
+        // A copy of goods 101 that the shop sells; the platform withdraws it while its page is open.
+        Store store = AppHost.server().store();
+        JsonObject goods = store.find("goods", "101").deepCopy();
+        goods.remove("id");
+        String goodsId = Store.str(store.insert("goods", goods), "id");
+        String id = Shop.insert("agency_goods", "user_id", "2", "goods_id", goodsId, "name", "调价失败测试商品",
+                "cost_price", 11800, "sale_price", 16900, "is_bracket", 1, "created_at", 1);
+        try {
+            Shop.loginOwner();
+            Activity details = Shop.open(() -> com.jalrero.mg.image.RouteNavigator.getInstance().openGoodsDetails(goodsId));
+            Shop.waitFor("the agency bar", () -> details.findViewById(R.id.fl_agency_container).isShown());
+            store.remove("goods", goodsId);
+            Shop.click(details, R.id.btn_agency_price_adjust);
+            Shop.waitShown(details, "加载失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            store.remove("agency_goods", id);
+            store.remove("goods", goodsId);
+        }
     }
 
     @Test

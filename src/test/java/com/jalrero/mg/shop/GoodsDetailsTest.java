@@ -210,6 +210,34 @@ public class GoodsDetailsTest {
         assertFalse(banner.getIsCheckImageMode());
     }
 
+    @Test
+    public void savingTheServiceQrCodeAfterAPictureSavesTheQrCodeAlone() throws Exception {
+        AppHost.loginAs("13800138000");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity details = openDetails("101");
+        androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
+        View picture = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX() && page.findViewById(R.id.iv_cover) != null) picture = page;
+        }
+        AppHost.tap(picture); // full screen, where a held picture offers 保存图片
+        picture.findViewById(R.id.iv_cover).performLongClick();
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
+        File pictures = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "meigou");
+        assertTrue(AppHost.waitUntil(() -> pictures.list() != null && pictures.list().length == 1, 10000));
+
+        details.onBackPressed();
+        AppHost.tap(details.findViewById(R.id.ll_service_container));
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveQRCode) != null, 10000));
+        AppHost.idle();
+        int toasts = ShadowToast.shownToastCount();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveQRCode));
+        assertTrue(AppHost.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppHost.idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // no 图片已存在 for the picture saved before
+    }
+
     private static AliYunPlayerView playingPlayer(View view) {
         if (view instanceof AliYunPlayerView && ((AliYunPlayerView) view).isPlaying()) return (AliYunPlayerView) view;
         if (view instanceof android.view.ViewGroup) {

@@ -494,11 +494,13 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
     }
 
     /**
-     * Only marks the request; the save happens in onPermissionsResult once storage permission is
-     * granted.
+     * Only marks the request, and clears an earlier picture or video save so that only the QR code
+     * is saved; the save happens in onPermissionsResult once storage permission is granted.
      */
     private void onQrCodeSaveClick(View v) {
         pendingQrSave = true;
+        pendingImageSave = false;
+        imageSaveUrl = null;
         requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
@@ -1507,6 +1509,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
             @Override
             public void handleApiError(ApiException e) {
                 super.handleApiError(e);
+                dismissLoading();
                 GoodsDetailsActivity.this.showError();
             }
 
@@ -1518,6 +1521,7 @@ public class GoodsDetailsActivity extends VBaseA implements SkuSelectDialog.SkuS
                     agencyId = data.getData().getAgency_id();
                     RouteNavigator.getInstance().openGoodsAdjust(agencyId);
                 } else {
+                    dismissLoading();
                     GoodsDetailsActivity.this.showError();
                 }
             }
