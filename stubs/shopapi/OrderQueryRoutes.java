@@ -437,12 +437,8 @@ final class OrderQueryRoutes implements ShopApiServer.Routes {
         d.addProperty("idcard_status", addr != null && !Store.str(addr, "idcard_number", "").isEmpty()
                 && !Store.str(addr, "idcard_front", "").isEmpty() && !Store.str(addr, "idcard_verso", "").isEmpty() ? 1 : 0);
         d.addProperty("is_need_idcard_pic", Store.num(o, "need_idcard_pic", 1));
-        JsonObject sub = o.has("subscriber") && o.get("subscriber").isJsonObject() ? o.getAsJsonObject("subscriber") : null;
-        // Always an object: the app writes the chosen payer into it before sending updateordersubscriber.
-        JsonObject payer = new JsonObject();
-        payer.addProperty("name", sub == null ? "" : Store.str(sub, "name", ""));
-        payer.addProperty("idcard_number", sub == null ? "" : Store.str(sub, "idcard_number", ""));
-        d.add("subscriber", payer);
+        // No subscriber while the order has no payer.
+        if (o.has("subscriber") && o.get("subscriber").isJsonObject()) d.add("subscriber", Store.pick(o.getAsJsonObject("subscriber"), "name", "idcard_number"));
         d.addProperty("can_update_subscriber", st == 0 ? 1 : 0);
         d.add("close_goods", new JsonArray());
         d.add("goods_list", zones(d.getAsJsonArray("goods")));

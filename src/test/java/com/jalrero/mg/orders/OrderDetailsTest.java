@@ -94,6 +94,7 @@ public class OrderDetailsTest {
 
     @Test
     public void changeThePayerOfAnUnpaidOrder() throws Exception {
+        order("5001").remove("subscriber"); // no payer yet
         Activity details = openDetails("5001", "SO202406010001");
         AppHost.tap(details.findViewById(R.id.ll_select_payer));
         org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
@@ -107,6 +108,20 @@ public class OrderDetailsTest {
         JsonObject sub = order("5001").getAsJsonObject("subscriber");
         assertEquals("王芳", Store.str(sub, "name"));
         assertEquals("11010519491231002X", Store.str(sub, "idcard_number"));
+    }
+
+    @Test
+    public void theRouteReopenedForAnotherKindOfOrderShowsThatOrder() throws Exception {
+        OrdersUi.reseed("orders", "{id:'5201',order_sn:'DO5201',order_type:'distribution',user_id:'1',status:'created',pay_status:1,"
+                + "total_price:33800,address_id:'1',created_at:" + System.currentTimeMillis() / 1000 + ",goods:[{goods_id:'101',sku_id:'1011',num:2,price:16900}]}");
+        Activity details = openDetails("5001", "SO202406010001");
+        // As a matched cloud-warehouse record opens its distribution order (type 2) while this screen is open.
+        Intent reopen = new Intent(details, details.getClass()).putExtra(RouteNavigator.KEY_FLAG_ID, "5201")
+                .putExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, 2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(details, reopen);
+        Activity shown = OrdersUi.follow(details);
+        OrdersUi.await("the distribution order shown", () -> AppHost.visibleTexts(shown.getWindow().getDecorView())
+                .stream().anyMatch(t -> t.contains("DO5201")));
     }
 
     @Test

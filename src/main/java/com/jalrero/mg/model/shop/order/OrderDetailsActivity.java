@@ -337,14 +337,17 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
     }
 
     /**
-     * The chosen payer is written into the cached orderData.subscriber before the server call.
-     * This needs orderData and its subscriber to be non-null. The server then receives these
-     * values, and the page reloads on success.
+     * The chosen payer is written into the cached orderData.subscriber before the server call,
+     * which is created for an order that has no payer yet. The server then receives these values,
+     * and the page reloads on success.
      */
     private void onPayerSelected(Intent data) {
         if (data != null) {
             ApiPayerListBean.ApiPayerListItem payerItem = (ApiPayerListBean.ApiPayerListItem) data.getSerializableExtra(RouteNavigator.KEY_FLAG_DATA);
             if (payerItem != null) {
+                if (orderData.subscriber == null) {
+                    orderData.subscriber = new ApiNewOrderDetailsBean().new Subscriber();
+                }
                 orderData.subscriber.setName(payerItem.name);
                 orderData.subscriber.setIdcard_number(payerItem.idcard_no);
                 changePayer();
@@ -731,7 +734,12 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
         super.onNewIntent(intent);
         setIntent(intent);
         orderId = intent.getStringExtra(RouteNavigator.KEY_FLAG_ID);
-        mOrderType = intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_MY_ORDER);
+        if (intent.getIntExtra(RouteNavigator.KEY_FLAG_INTEGER_TYPE, TYPE_MY_ORDER) != mOrderType) {
+            // initView builds the goods list for one order type, so another type opens a new screen.
+            finish();
+            startActivity(intent);
+            return;
+        }
 
         // 停止倒计时
         if (countDownHelper != null) {
