@@ -389,7 +389,7 @@ public class MyBannerAdapterV2 extends PagerAdapter {
 
     public void resume() {
         if (playerView != null) {
-            playerView.showControls();
+            playerView.resumePlayer();
         }
     }
 
