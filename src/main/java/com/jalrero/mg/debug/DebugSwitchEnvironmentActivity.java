@@ -51,7 +51,7 @@ public class DebugSwitchEnvironmentActivity extends MvpActivity<DebugPresenter> 
         customEt = findViewById(R.id.et_custom_environment);
         initDataTv = findViewById(R.id.tv_init_data);
         RadioButton testRb = findViewById(R.id.rb_environment_test);
-        testRb.setText(SpHelper.getInstance().getDebugEnvironment());
+        testRb.setText(SpHelper.TEST_ENVIRONMENT);
         Button applyBtn = findViewById(R.id.btn_apply_environment);
         applyBtn.setOnClickListener(this::onApplyClick);
         findViewById(R.id.btn_load_init).setOnClickListener(v -> presenter.loadInitData());
@@ -70,7 +70,7 @@ public class DebugSwitchEnvironmentActivity extends MvpActivity<DebugPresenter> 
         if (checked == R.id.rb_environment_release) {
             url = ENV_RELEASE;
         } else if (checked == R.id.rb_environment_test) {
-            url = SpHelper.getInstance().getDebugEnvironment();
+            url = SpHelper.TEST_ENVIRONMENT;
         } else if (checked == R.id.rb_environment_custom) {
             url = customEt.getText().toString().trim();
             if (TextUtils.isEmpty(url) || !(url.startsWith("http://") || url.startsWith("https://"))) {

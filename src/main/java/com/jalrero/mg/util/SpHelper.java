@@ -115,10 +115,15 @@ public class SpHelper {
     }
 
     /**
+     * 测试环境地址，也是未设置调试环境时读到的值
+     */
+    public static final String TEST_ENVIRONMENT = "http://api.test.shop.example/";
+
+    /**
      * 获取调试环境信息
      */
     public String getDebugEnvironment() {
-        return sp.getString(SpKeys.DEBUG_ENVIRONMENT, "http://api.test.shop.example/");
+        return sp.getString(SpKeys.DEBUG_ENVIRONMENT, TEST_ENVIRONMENT);
     }
 
     /**

@@ -66,6 +66,11 @@ public class DebugSwitchEnvironmentTest {
         AppHost.tap(page.findViewById(R.id.btn_apply_environment));
 
         assertEquals("https://api.shop.example/", SpHelper.getInstance().getBaseUrl());
+
+        // The test choice still gives the test server, though release left an empty setting.
+        ((RadioButton) page.findViewById(R.id.rb_environment_test)).setChecked(true);
+        AppHost.tap(page.findViewById(R.id.btn_apply_environment));
+        assertEquals("http://api.test.shop.example/", SpHelper.getInstance().getBaseUrl());
     }
 
     @Test
