@@ -44,6 +44,9 @@ public class CartTest {
         AppHost.loginAs("13800138000");
         store = AppHost.server().store();
         main = AppHost.start(new Intent(AppHost.context(), MainActivity.class));
+        // The cart tab's DoubleClickListener keeps the last tap's wall-clock time in a static field: the tap of a
+        // test run right before must not make this one a double tap.
+        AppHost.waitUntil(() -> false, 450);
         AppHost.tap(main.findViewById(R.id.ll_tab_cart));
         AppHost.idle();
         // The cart tab's own views (the other tabs' fragments hold views with the same ids).
