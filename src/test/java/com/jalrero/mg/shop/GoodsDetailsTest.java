@@ -194,11 +194,7 @@ public class GoodsDetailsTest {
         GoodsDetailsActivity details = screen.get();
         assertTrue(AppHost.waitUntil(() -> ((android.widget.TextView) details.findViewById(R.id.tv_goods_name)).getText().length() > 0, 10000));
         GoodsDetailBanner banner = details.findViewById(R.id.banner);
-        androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (page.getLeft() == pages.getScrollX() && page.findViewById(R.id.iv_cover) != null) AppHost.tap(page);
-        }
+        AppHost.tap(shownPicture(details));
         assertTrue(banner.getIsCheckImageMode());
 
         // Away and back (a permission prompt does the same): the details load again.
@@ -210,17 +206,22 @@ public class GoodsDetailsTest {
         assertFalse(banner.getIsCheckImageMode());
     }
 
+    /** The banner's picture page on screen. */
+    private static View shownPicture(Activity details) {
+        androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX() && page.findViewById(R.id.iv_cover) != null) return page;
+        }
+        throw new AssertionError("no picture page shown");
+    }
+
     @Test
     public void savingTheServiceQrCodeAfterAPictureSavesTheQrCodeAlone() throws Exception {
         AppHost.loginAs("13800138000");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity details = openDetails("101");
-        androidx.viewpager.widget.ViewPager pages = details.findViewById(R.id.vp);
-        View picture = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (page.getLeft() == pages.getScrollX() && page.findViewById(R.id.iv_cover) != null) picture = page;
-        }
+        View picture = shownPicture(details);
         AppHost.tap(picture); // full screen, where a held picture offers 保存图片
         picture.findViewById(R.id.iv_cover).performLongClick();
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");

@@ -346,7 +346,7 @@ public class OrderDetailsActivity extends VBaseA implements CountDownHelper.Call
             ApiPayerListBean.ApiPayerListItem payerItem = (ApiPayerListBean.ApiPayerListItem) data.getSerializableExtra(RouteNavigator.KEY_FLAG_DATA);
             if (payerItem != null) {
                 if (orderData.subscriber == null) {
-                    orderData.subscriber = new ApiNewOrderDetailsBean().new Subscriber();
+                    orderData.subscriber = new ApiNewOrderDetailsBean.Subscriber();
                 }
                 orderData.subscriber.setName(payerItem.name);
                 orderData.subscriber.setIdcard_number(payerItem.idcard_no);

@@ -533,7 +533,7 @@ public class ApiNewOrderDetailsBean extends ApiBeanAbstact {
     /**
      * Name and ID card number of the subscriber; the sample shows both masked.
      */
-    public class Subscriber {
+    public static class Subscriber {
         /**
          * idcard_number : xxxxxx
          * name : xxxx
